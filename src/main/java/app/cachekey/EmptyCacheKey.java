@@ -1,0 +1,29 @@
+package app.cachekey;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+
+import app.key.CacheKey;
+
+/**
+ * A cache key that has no identifying data.
+ */
+public final class EmptyCacheKey implements CacheKey {
+    private static final EmptyCacheKey instance = new EmptyCacheKey();
+
+    private EmptyCacheKey() {
+    }
+
+    public static EmptyCacheKey getInstance() {
+        return instance;
+    }
+
+    /**
+     * Adds no bytes, so a digest that includes this key equals one without it.
+     */
+    @Override
+    public void updateDigest(MessageDigest digest) throws UnsupportedEncodingException {
+        // Do nothing.
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.device.session;
+
+import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.response.StartVideoResponse;
+import com.velravik.sdk.utils.LogUtil;
+
+/** Starts the video again after the connection has been closed. */
+class RestartVideoFunc2 implements s.n.o_2<BaseCmdResponse, s.c<StartVideoResponse>> {
+    /**
+     * Keeps the quality option of the first start.
+     */
+    final RetryFrameTimeOutListener retryListener;
+
+    public RestartVideoFunc2(RetryFrameTimeOutListener retryListener) {
+        this.retryListener = retryListener;
+    }
+
+    @Override
+    public s.c<StartVideoResponse> call(BaseCmdResponse baseCmdResponse) {
+        LogUtil.d("onFrameTimeOut", "closeConn");
+        VideoController controller = retryListener.subscriber.controller;
+        // Retries twice, 500 ms apart.
+        return controller.getCommand().startVideo(DeviceSdkHelper.buildDefaultInfo(retryListener.subscriber.device),
+                VideoController.buildStartVideoRequestFor(controller, this.retryListener.subscriber.device, SourceType.Device, this.retryListener.subscriber.qualityOption))
+                .v3(new VideoCallbackRetry(this.retryListener.subscriber.device.getDeviceId(), 2, 500, true, this.retryListener.subscriber.renderManager));
+    }
+}

@@ -1,0 +1,141 @@
+package app.firmware;
+
+import android.content.Context;
+
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.constant.UpgradeType;
+import com.velravik.sdk.device.upgrade.OnProgressListener;
+import com.velravik.sdk.device.upgrade.OnUpgradeFailedListener;
+import com.velravik.sdk.device.upgrade.Upgrade;
+import com.velravik.sdk.device.upgrade.UpgradeManger;
+import com.velravik.sdk.utils.LogUtil;
+
+import java.util.concurrent.CountDownLatch;
+
+import app.firmware.store.FirmwareCache;
+import app.upgrade.db.FirmwaveInfo;
+
+import s.c;
+import s.i_2;
+import s.n.o_2;
+
+/**
+ * 升级固件
+ */
+public class UpgradeTask implements Runnable, OnProgressListener, OnUpgradeFailedListener {
+
+    private static final String TAG = UpgradeTask.class.getSimpleName();
+    private String firmwarePath;
+    private Context context;
+    private String deviceId;
+    private String deviceType;
+    private String md5;
+
+    private Upgrade upgrade;
+    private UpgradeManger upgradeManager;
+    private CountDownLatch latch;
+    private OnProgressListener progressListener;
+
+    public UpgradeTask(Context context, String deviceId, String firmwarePath, String deviceType, String md5) {
+        this.context = context;
+        this.deviceId = deviceId;
+        this.deviceType = deviceType;
+        this.md5 = md5;
+        this.firmwarePath = firmwarePath;
+    }
+
+    @Override
+    public void run() {
+        int deviceStatus = FirmwareCache.getDeviceStatus(context, deviceId);
+        if (deviceStatus != 2) {
+            return;
+        }
+        FirmwaveInfo record = FirmwareCache.getFirmwareRecord(context, md5, deviceType);
+        if (record == null) {
+            return;
+        }
+        /** 开始升级*/
+        upgradeManager = SdkManager.get().command().upgradeManager();
+        upgradeManager.create(deviceId, firmwarePath, UpgradeType.LOCAL, record.filePath)
+                .g1(new o_2<Upgrade, c<Upgrade>>() {
+                    @Override
+                    public c<Upgrade> call(Upgrade upgrade) {
+                        upgrade.setOnUpgradeFailedListener(UpgradeTask.this);
+                        upgrade.setOnProgressListener(UpgradeTask.this);
+                        UpgradeTask.this.upgrade = upgrade;
+                        return upgrade.start();
+                    }
+                }).f4(new i_2<Upgrade>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                if (upgrade != null) {
+                    upgrade.destroy();
+                }
+
+                FirmwareCache.saveDeviceStatus(context, deviceId, 4, System.currentTimeMillis());
+                String msg = "手机到设备升级 ------传输固件失败  Throwable:" + t.getMessage();
+            }
+
+            @Override
+            public void onNext(Upgrade upgrade) {
+            }
+        });
+    }
+
+    public void setOnProgressCallback(OnProgressListener callback) {
+        progressListener = callback;
+    }
+
+    @Override
+    public void onFailed() {
+        LogUtil.e(TAG, "onFailed callback ");
+        if (upgrade != null) {
+            upgrade.destroy();
+        }
+        FirmwareCache.saveDeviceStatus(context, deviceId, 4, System.currentTimeMillis());
+    }
+
+    @Override
+    public void onProgress(long l, long l1) {
+        if (progressListener != null) {
+            progressListener.onProgress(l, l1);
+        }
+        String msg = "手机到设备升级 ------" + "手机传输固件至设备 " + "传输进度 "
+                + "正在传输  " + l + "totalSize : " + l1;
+        if (l >= l1) {
+            if (upgrade != null) {
+                upgrade.confirmUpgrade().f4(new i_2<Upgrade>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        if (upgrade != null) {
+                            upgrade.destroy();
+                        }
+                        FirmwareCache.saveDeviceStatus(context, deviceId, 4, System.currentTimeMillis());
+                    }
+
+                    @Override
+                    public void onNext(Upgrade upgrade) {
+                        if (upgrade.getErrorNo() != 0 && upgrade.getErrorNo() != 3001) {
+                            FirmwareCache.saveDeviceStatus(context, deviceId, 4, System.currentTimeMillis());
+                        }
+                        if (UpgradeTask.this.upgrade != null) {
+                            UpgradeTask.this.upgrade.destroy();
+                        }
+                    }
+                });
+            }
+            msg = "手机到设备升级 ------" + "手机传输固件至设备 " + "传输进度 "
+                    + "完成 " + l + "totalSize : " + l1;
+        }
+    }
+}

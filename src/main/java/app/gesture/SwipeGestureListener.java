@@ -1,0 +1,179 @@
+package app.gesture;
+
+import android.os.AsyncTask;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Turns fling gestures into a swipe mode and reports it to the Listener through a SwipeTask.
+ */
+public class SwipeGestureListener implements GestureDetector.OnGestureListener{
+    private boolean animating = false;
+
+    private Listener listener;
+
+    public SwipeGestureListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent arg0) {
+        return false;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+                           float velocityY) {
+        // While a swipe is still playing, further flings are consumed without starting another
+        // task.
+        if (animating) {
+            return true;
+        }
+
+        final float xDistance = Math.abs(e1.getX() - e2.getX());
+        final float yDistance = Math.abs(e1.getY() - e2.getY());
+        final float x1,x2,y1,y2;
+        x1 = e1.getX();
+        x2 = e2.getX();
+        y1 = e1.getY();
+        y2 = e2.getY();
+
+        final int mode;
+        // A fling counts only when the dominant axis moved more than 80 px; e.g. dx=120, dy=30
+        // gives a horizontal swipe, dx=60, dy=50 gives none.
+        if (xDistance > yDistance && xDistance > 80.0f) {
+            // Right-to-left gives 6, left-to-right gives 4; on the vertical axis upward gives 2,
+            // downward gives 0.
+            if (x1 > x2) {
+                mode = 6;
+            } else  {
+                mode = 4;
+            }
+        } else if (yDistance > xDistance && yDistance > 80.0f){
+            if (y1 > y2) {
+                mode = 2;
+            } else {
+                mode = 0;
+            }
+        } else {
+            mode = -1;
+        }
+
+        if (mode != -1) {
+            new SwipeTask(mode).execute();
+        }
+
+        // Returns true even when no mode is found, so the fling is always consumed.
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent arg0) {
+
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,
+                            float arg3) {
+        return false;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent arg0) {
+
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent arg0) {
+        return false;
+    }
+
+    public interface Listener {
+        public void onSwipeStart(int id);
+        public void onSwipeDirection(int direction);
+        public void onSwipeDone(int id);
+    }
+
+    /**
+     * Runs one swipe: reports start on the UI thread, then direction and done from the background
+     * thread about one second apart.
+     */
+    public class SwipeTask extends AsyncTask<Void, Void, Integer> {
+        private int direction;
+
+        public SwipeTask(int direction) {
+            this.direction = direction;
+        }
+
+        @Override
+        public Integer doInBackground(Void... params) {
+            // Also set in onPreExecute; set again here before the listener callbacks.
+            animating = true;
+            // ids reported to the listener while and after the swipe plays
+            final int displayId;
+            final int offsetDegree;
+
+            // The done id is the display id plus one, except 252 and 253 both give 254; any other
+            // mode, including 4, falls to 4 and 5.
+            switch (this.direction) {
+                case 0:
+                    displayId = 0;
+                    offsetDegree = 1;
+                    break;
+                case 2:
+                    displayId = 2;
+                    offsetDegree = 3;
+                    break;
+                case 6:
+                    displayId = 6;
+                    offsetDegree = 7;
+                    break;
+                case 252:
+                    displayId = 252;
+                    offsetDegree = 254;
+                    break;
+                case 253:
+                    displayId = 253;
+                    offsetDegree = 254;
+                    break;
+                default:
+                    displayId = 4;
+                    offsetDegree = 5;
+                    break;
+            }
+
+            if (listener != null) {
+                listener.onSwipeDirection(displayId);
+            }
+
+            try {
+                // Holds animating true for about one second so flings during this time are
+                // ignored.
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                // nothing to do
+            }
+
+            animating = false;
+
+            if (listener != null) {
+                listener.onSwipeDone(offsetDegree);
+            }
+
+            return 0;
+        }
+
+        @Override
+        public void onPostExecute(Integer result) {
+            super.onPostExecute(result);
+        }
+
+        @Override
+        public void onPreExecute() {
+            animating = true;
+            if (listener != null) {
+                listener.onSwipeStart(direction);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.http.client;
+
+import p.OkHttpClient;
+
+public class HttpClientFactory {
+
+    public static OkHttpClient createClient(HttpProfile httpProfile) {
+        switch (httpProfile) {
+            case DEFAULT:
+                return new DefaultOkHttpClient().newOkHttpClient();
+            case UNSAFE_HTTPS:
+                return new UnsafeOkHttpClient().newOkHttpClient();
+            default:
+                throw new IllegalArgumentException("OkHttpClientFactory : Illegal type value");
+        }
+    }
+}

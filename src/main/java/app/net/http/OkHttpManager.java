@@ -1,0 +1,131 @@
+package app.net.http;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.net.progress.TokenInterceptor;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import p.b0;
+import p.f;
+import p.f0;
+import p.w;
+
+/**
+ * Process-wide singleton wrapping one client builder; callbacks are posted to the main thread.
+ */
+public class OkHttpManager {
+
+    private static final String TAG = "----OkHttpManage";
+
+    private b0.a client;
+    private Handler handler;
+
+    private static OkHttpManager instance;
+
+    private OkHttpManager() {
+        initClient();
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Synchronised so concurrent first calls create only one instance.
+     */
+    public synchronized static OkHttpManager getInstance() {
+        if (instance == null) {
+            instance = new OkHttpManager();
+        }
+        return instance;
+    }
+
+    private void initClient() {
+        b0 okhttpclient = new b0();
+        client = okhttpclient.f0();
+        client.g0(Proxy.NO_PROXY);
+        // The numbers are given as seconds, so 30 * 1000 means 30000 seconds, not 30 seconds.
+        client.j0(30 * 1000L, TimeUnit.SECONDS);
+        client.k(30 * 1000L, TimeUnit.SECONDS);
+        client.R0(30 * 1000L, TimeUnit.SECONDS);
+        // Every request gets the token interceptor ahead of any added later.
+        client.d(new TokenInterceptor());
+    }
+
+    private void postProgress(final HttpCallback callback, final int percent) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onProgress(percent);
+            }
+        });
+    }
+
+    private void postFailure(final HttpCallback callback, final p.e call, final IOException e) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure(call, e);
+            }
+        });
+    }
+
+    private void postSuccess(final HttpCallback callback, final String result) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+
+    public void enqueue(final HttpRequest httpRequest, final HttpCallback callback) {
+        // A new client is built from the builder on each call, so interceptors added before this
+        // point take effect.
+        p.e call = client.f().a(httpRequest.build());
+        call.Q(new f() {
+            @Override
+            public void onFailure(p.e call, IOException e) {
+                if (callback != null) postFailure(callback, call, e);
+            }
+
+            @Override
+            public void onResponse(p.e call, f0 response) throws IOException {
+                if (response.Z()) {
+                    // The body can be read only once, so the string is kept and reused for both
+                    // the log and the callback.
+                    String message = response.D().string();
+                    System.out.println(TAG + ":" + message);
+                    if (callback != null) {
+                        postSuccess(callback, message);
+                    } else {
+                        String a = "onResponse成功: " + message;
+                    }
+                    if (response.D() != null) {
+                        response.D().close();
+                    }
+
+                } else {
+                    if (callback != null) {
+                        // An unsuccessful response is passed as its status code through
+                        // onProgress, not onFailure.
+                        postProgress(callback, response.P());
+                    } else {
+                        String a = "onResponse失败: " + response.P();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Interceptors accumulate and are never removed; repeated calls add duplicates.
+     */
+    public OkHttpManager addInterceptor(w interceptor) {
+        client.d(interceptor);
+        return this;
+    }
+
+}

@@ -1,0 +1,139 @@
+package app.network;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+import app.exception.NetworkException;
+import app.util.NetworkUtils;
+import app.util.StringUtils;
+
+import p.MediaType;
+import p.OkHttpClient;
+import p.Request;
+import p.RequestBody;
+import p.Response;
+
+import s.Observable;
+import s.Subscriber;
+
+/**
+ * appContext is static, so the latest constructed client's context is used by every doRequest.
+ */
+public class ApiClient<T> implements RequestApi<T> {
+
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.j("application/json; charset=utf-8");
+    private static Context appContext;
+
+
+    public ApiClient(Context context) {
+        appContext = context;
+    }
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static MediaType getJsonMediaType() {
+        return JSON_MEDIA_TYPE;
+    }
+
+    public static String normalizeJson(String json) {
+        return passThrough(json);
+    }
+
+    private static String passThrough(String json) {
+        return json;
+    }
+
+    /**
+     * An empty or null jsonStr leaves the body null, which makes the builder issue a bodiless
+     * request; a non-empty one is sent as UTF-8 JSON.
+     */
+    public static Observable doRequest(final String url, final String accessToken, final String jsonStr) {
+
+        return Observable.r0(new Observable.OnSubscribe<String>() {
+
+            @Override
+            public void call(Subscriber<? super String> observer) {
+                try {
+
+                    // A network type of 0 is treated as offline, and the request is skipped before
+                    // any connection is made.
+                    if (NetworkUtils.getNetworkType(getContext()) == 0) {
+                        throw new NetworkException("网络请求失败, 请稍后重试");
+                    }
+
+                    RequestBody requestBody = null;
+                    if (!StringUtils.isEmpty(jsonStr)) {
+                        requestBody = RequestBody.create(getJsonMediaType(), jsonStr);
+                    }
+
+                    Request request = new Request.Builder()
+                            .a("accessToken", accessToken)
+                            .B(url)
+                            .r(requestBody)
+                            .b();
+
+                    // A fresh OkHttpClient per call, so the cookie jar and cache from
+                    // HttpClientProvider are not used here.
+                    OkHttpClient client = new OkHttpClient();
+                    Response response = client.newCall(request).execute();
+
+                    if (response.Z()) {
+                        String body = "body" + response.b0();
+                        String resp = "response" + response.toString();
+                        String contentType = response.S("Content-Type");
+                        String json;
+
+                        // Both branches read the body as a string once; normalizeJson returns it
+                        // unchanged.
+                        if (contentType != null && contentType.contains("application\\json")) {
+                            json = response.D().string();
+                        } else {
+                            json = normalizeJson(response.D().string());
+                        }
+
+                        String data = "json" + json;
+                        observer.onNext(json);
+
+                    } else {
+                        throw new IOException("网络请求失败, 请稍后重试");
+                    }
+                } catch (IOException e) {
+                    String exception = "IOException" + e.toString();
+                    observer.onError(new IOException("网络请求失败, 请稍后重试"));
+                } catch (NetworkException e) {
+                    observer.onError(new NetworkException("当前无可用网络连接, 请检查网络设置"));
+                }
+
+                // onCompleted runs even after onError, because it sits outside the try.
+                observer.onCompleted();
+            }
+        });
+    }
+
+    @Override
+    public Observable getJson(final String url, final String accessToken) {
+        // GET variants pass "" so no request body is built.
+        Observable<String> obs = doRequest(url, accessToken, "");
+        return obs;
+    }
+
+    @Override
+    public Observable postJson(final String url, final String accessToken, final String jsonStr) {
+        Observable<String> obs = doRequest(url, accessToken, jsonStr);
+        return obs;
+    }
+
+    @Override
+    public Observable<T> getString(final String url, final String accessToken) {
+        Observable<String> obs = doRequest(url, accessToken, "");
+        return (Observable<T>) obs;
+    }
+
+    @Override
+    public Observable postString(final String url, final String accessToken, final String jsonStr) {
+        Observable<String> obs = doRequest(url, accessToken, jsonStr);
+        return obs;
+    }
+}

@@ -1,0 +1,134 @@
+package app.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import p.Cache;
+import p.CacheControl;
+import p.Cookie;
+import p.CookieJar;
+import p.HttpUrl;
+import p.Interceptor;
+import p.OkHttpClient;
+import p.Request;
+import p.Response;
+
+/**
+ * HttpClient
+ */
+public class HttpClientProvider {
+
+    private static OkHttpClient okHttpClient;
+    private static Context appContext;
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+
+    /**
+     * The context is replaced on every call, but the client is built only once; later contexts
+     * affect only cookie/cache lookups through getContext().
+     */
+    public static OkHttpClient getClient(Context context) {
+        appContext = context;
+        if (okHttpClient == null) {
+
+            File cacheDir = new File(context.getCacheDir().getAbsolutePath(), "cache");
+            // Disk cache capped at 10 * 1024 * 1024 = 10 MiB under the app cache directory.
+            Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
+
+            // The timeouts are 10 * 1000 seconds (10000 s), not 10 s, because the unit is SECONDS.
+            okHttpClient = new OkHttpClient.Builder()
+                    .cookieJar(new PersistentCookieJar())//持久化cookies
+                    .k(10 * 1000, TimeUnit.SECONDS)
+                    .R0(10 * 1000, TimeUnit.SECONDS)
+                    .j0(10 * 1000, TimeUnit.SECONDS)
+                    .cache(cache)//设置缓存目录
+                    .f();
+        }
+
+        return okHttpClient;
+
+    }
+
+    /**
+     * The store is created when the jar is built, so getClient must have set appContext first.
+     */
+    public static class PersistentCookieJar implements CookieJar {
+       private final SharedPrefsCookieStore cookieStore = new SharedPrefsCookieStore(getContext());
+
+        private PersistentCookieJar() {}
+
+        @Override
+        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            if (cookies != null && cookies.size() > 0) {
+                for (Cookie item : cookies) {
+                    cookieStore.saveCookie(url, item);
+                }
+            }
+        }
+
+
+        @Override
+        public List<Cookie> loadForRequest(HttpUrl url) {
+            // Cookies are looked up by exact host only; the cookie's domain and path are not
+            // matched against the URL.
+            return cookieStore.getCookies2(url);
+        }
+    }
+
+    /**
+     * Offline, the request is forced to the cache; responses get a max-age of 1 h online, or
+     * accept up to 28 days stale offline.
+     */
+    public static class CacheInterceptor implements Interceptor {
+        private CacheInterceptor() {}
+
+        @Override
+        public Response intercept(Chain chain) throws  IOException {
+            Request request = chain.request();
+
+            if (!isNetworkAvailable(getContext())) {
+                request = request.n()
+                        .cacheControl(CacheControl.o)
+                        .b();
+            }
+
+            Response response = chain.proceed(request);
+            if (isNetworkAvailable(getContext())) {
+                int maxAge = 60 * 60; // read from cache for 1 hour
+                response = response.d0()
+                        .D("Pragma")
+                        .v("Cache-Control", "public, max-age=" + maxAge)
+                        .c();
+            } else {
+                int maxStale = 60 * 60 * 24 * 28; // tolerate 28-day stale
+                response = response.d0()
+                        .D("Pragma")
+                        .v("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .c();
+            }
+
+            return response;
+        }
+    }
+
+    /**
+     * A null active network means no connection, so this returns false instead of throwing.
+     */
+    public static Boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        if(networkInfo == null)
+            return false;
+        return networkInfo.isAvailable();
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.report.type;
+
+/**
+ * 事件类型
+ */
+public enum EventCategory {
+
+    /**
+     * Category strings for grouping events. page_retain stands for the time a page was kept on
+     * screen.
+     */
+    EVENT_TYPE_GENERAL("general"),                  // 普通类事件
+
+    EVENT_TYPE_ACCOUNT("account"),                  // 账号类事件
+
+    EVENT_TYPE_DEVICE("device"),                    // 设备类事件
+
+    EVENT_TYPE_VIDEO("video"),                      // 视频类事件
+
+    EVENT_TYPE_CLOUD_SERVICE("cloud_service"),      // 云服务类事件
+
+    EVENT_TYPE_PROMOTION("promotion"),              // 推广类事件
+
+    EVENT_TYPE_PAGE_RETAIN("page_retain");          // 页面停留时长类型
+
+    private String typeValue;
+
+    EventCategory(String typeValue) {
+        this.typeValue = typeValue;
+    }
+
+
+    /**
+     * Returns a GeneralEventType, not an EventCategory. It returns null when no typeName equals
+     * the input, including for null input.
+     */
+    public static GeneralEventType fromTypeValue(String typeValue) {
+        GeneralEventType[] values = GeneralEventType.values();
+        for (GeneralEventType c : values) {
+            if (c.getTypeName().equals(typeValue)) return c;
+        }
+        return null;
+    }
+
+    public String getTypeValue() {
+        return typeValue;
+    }
+}

@@ -1,0 +1,11 @@
+package app.settings;
+
+/**
+ * Holds no extensions; the registration method does nothing.
+ */
+public final class EntryRegistry {
+  private EntryRegistry() {}
+  public static void registerAllExtensions(
+      k.h.e.n_2 registry) {
+  }
+}

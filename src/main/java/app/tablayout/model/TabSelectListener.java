@@ -1,0 +1,7 @@
+package app.tablayout.model;
+
+public interface TabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}

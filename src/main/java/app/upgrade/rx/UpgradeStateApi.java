@@ -1,0 +1,38 @@
+package app.upgrade.rx;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.Map;
+
+import s.c;
+import s.i_2;
+import s.s.e;
+import app.firmware.store.FirmwareCache;
+
+public class UpgradeStateApi {
+    /**
+     * Ids with no stored state are missing from the map rather than mapped to 0.
+     */
+    public static Map<String, Integer> getStates(Context context, List<String> deviceIds) {
+        return FirmwareCache.getDeviceStatuses(context, deviceIds);
+    }
+
+    public static int getState(Context context, String deviceId) {
+        return FirmwareCache.getDeviceStatus(context, deviceId);
+    }
+
+    /**
+     * Emits a single state and completes; the read happens on the k4 scheduler, not at creation
+     * time.
+     */
+    public static c<Integer> observeState(final Context context, final String deviceId) {
+        return c.r0(new c.j0<Integer>(){
+            @Override
+            public void call(i_2<? super Integer> subscriber) {
+                subscriber.onNext(FirmwareCache.getDeviceStatus(context, deviceId));
+                subscriber.onCompleted();
+            }
+        }).k4(e.e());
+    }
+}

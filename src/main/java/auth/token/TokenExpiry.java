@@ -1,0 +1,21 @@
+package auth.token;
+
+import android.content.Intent;
+
+import com.velravik.sdk.Velravik;
+
+import g.b.m.c.e;
+
+public class TokenExpiry {
+    public static void broadcastTokenExpired() {
+        Intent intent = new Intent("com.velravik.video.token.expired");
+        // Sends the intent through the helper obtained from the SDK context, not through
+        // Context.sendBroadcast.
+        e.b(Velravik.get().getBuilder().getContext()).d(intent);
+    }
+
+    public static boolean isTokenExpiredCode(int errorCode) {
+        // Only these two codes count as expired, and any other error code returns false.
+        return errorCode == 80020 || errorCode == 80021;
+    }
+}

@@ -1,0 +1,46 @@
+package com.cloud.sdk.http.client.wrapper;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * 返回一个连接、读、写超时时间统一的client
+ */
+public class UniformTimeoutClientWrapper extends ClientWrapper {
+    /**
+     * One value in milliseconds used for the connect, read and write timeouts.
+     */
+    private final long timeout;
+
+    public UniformTimeoutClientWrapper(OkHttpClient client, long timeout) {
+        this.timeout = timeout;
+        // Stored in client3 with getClient overridden, so the inherited client field stays null.
+        client3 = configure(client);
+    }
+
+    public UniformTimeoutClientWrapper(ClientWrapper wrapper, long timeout) {
+        this(wrapper.getClient(), timeout);
+    }
+
+    @Override
+    public OkHttpClient getClient() {
+        return client3;
+    }
+
+    @Override
+    public OkHttpClient configure(OkHttpClient client) {
+        // Unlike the other wrappers, a null client gives a null result instead of an exception, so
+        // getClient can return null.
+        if (client == null) {
+            return null;
+        }
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.k(timeout, TimeUnit.MILLISECONDS);
+        builder.j0(timeout, TimeUnit.MILLISECONDS);
+        builder.R0(timeout, TimeUnit.MILLISECONDS);
+        return builder.build();
+    }
+
+    private OkHttpClient client3;
+}

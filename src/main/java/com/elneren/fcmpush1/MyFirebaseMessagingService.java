@@ -1,0 +1,63 @@
+package com.elneren.fcmpush1;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+import app.camera.CommonUtil;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.mycam.cam.R;
+import com.veldavio.microshare.module.MainActivity;
+
+/**
+ * Receives FCM messages. Data payloads and notification bodies are only logged here.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyFirebaseMsgService";    private void logScheduleJob() {
+        CommonUtil.logIfDebug(1, "FCM-----MscheduleJob");
+    }    private void logTaskDone() {
+        CommonUtil.logIfDebug(1, "FCM-----Short lived task is done.");
+    }    private void sendNotification(String messageBody) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+
+        String channelId = getString(R.string.default_notification_channel_id);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
+                .a0(R.drawable.app)
+                .C("FCM Message")
+                .B(messageBody)
+                .s(true)
+                .setSound(defaultSoundUri)
+                .A(pendingIntent);
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.g());
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        CommonUtil.logIfDebug(1, "FCM-----From:" + remoteMessage.D());
+
+        // Only a non-empty data map triggers the job log.
+        if(remoteMessage.w().size() > 0) {
+            String payload = "Message data payload: " + remoteMessage.w();
+                this.logScheduleJob();
+        }
+
+        if(remoteMessage.W() != null) {
+            CommonUtil.logIfDebug(1, "FCM-----Message Notification Body:" + remoteMessage.W().a());
+        }
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.veldavio.microshare;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.veldavio.microshare.module.MainActivity;
+
+import java.text.SimpleDateFormat;
+
+import app.camera.AppState;
+
+/**
+ * Shows a notification for each push. When sound is on and no refresh is running, it also copies
+ * push data into AppState and broadcasts "shix.push.bro".
+ */
+public class MyFCMService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyFCMService";
+    private String dataPayload;
+    private String notificationBody;
+
+    private void showNotification(String messageBody) {
+        //点击通知后跳转的页面
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Request code 0 and FLAG_ONE_SHOT mean the intent fires for one tap only. FLAG_IMMUTABLE
+        // is required when targeting Android 12 or later.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+
+        Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .a0(R.drawable.app) //app图标
+                .C("MicroShare")
+                .B(messageBody)
+                .s(true)
+                .setSound(notificationSound)//通知声音
+                .A(pendingIntent);//点击后执行的跳转
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = notificationBuilder.g();
+        // The fixed id 0 makes each push replace the previous notification instead of stacking.
+        notificationManager.notify(0 /* ID of notification */, notification); //设置notification的Id用于更新通知时使用
+
+    }
+
+    /**
+     * 接受信息
+     *
+     * @param remoteMessage
+     */
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String timehaha = "FCM MyFCMService onMessageReceived time="+remoteMessage.c0();;//获得时间戳
+        // Formatted in the device's default locale and time zone.
+        String time = "FCM MyFCMService onMessageReceived time="+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(remoteMessage.c0());//获得时间戳
+        String from = "FCM MyFCMService From: " + remoteMessage.D();
+        // Reset for every message so values from an earlier push do not carry over.
+        dataPayload = null;
+        notificationBody = null;
+        // Check if message contains a data payload.
+        if (remoteMessage.w().size() > 0) {//remoteMessage.w()是获取数据
+            String MessageData = "FCM MyFCMService Message data payload: " + remoteMessage.w();
+            dataPayload = remoteMessage.w().toString();
+        }
+        // Check if message contains a notification payload.
+        if (remoteMessage.W() != null) {//remoteMessage.W()是获取通知信息
+            String MessageBody = "FCM MyFCMService Message Notification Body: " + remoteMessage.W().a();
+            notificationBody = remoteMessage.W().a();
+        }
+        if (remoteMessage.W() != null) {
+            showNotification(remoteMessage.W().a());//弹出notification
+        }
+
+        //收到推送时 把数据包发送出去
+        if (AppState.isSoundEnabled && !AppState.isRefreshing) {//开启了声音通知 && 没在刷新页面 --->发送通知刷新数据
+            // dataPayload must parse as a JSON object. Its "deviceid" goes to AppState.userName,
+            // and notificationBody, which is null without a notification part, goes to
+            // AppState.accessToken.
+            if (dataPayload != null) {
+                JSONObject obj = JSON.parseObject(dataPayload);
+                AppState.accessToken = notificationBody;
+                AppState.userName = obj.getString("deviceid");
+                //广播发送数据
+                Intent intent = new Intent();
+                intent.setAction("shix.push.bro");
+                // The broadcast carries no extras; receivers read AppState instead.
+                getApplicationContext().sendBroadcast(intent);
+            }
+
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.velravik.libanalytics.http.enums;
+
+public enum NetOperator {
+    /**
+     * Constants map to lowercase operator names. NONE gives "none" when no operator applies, and
+     * getTypeValue() returns the text.
+     */
+    CHINA_MOBILE("china_mobile"), CHINA_UNICOM("china_unicom"), CHINA_TELECOM("china_telecom"), NONE("none");
+    private String typeValue;
+
+    NetOperator(String typeValue){this.typeValue=typeValue;}
+
+    public static EventType fromTypeValue(String typeValue){
+        for(EventType eventType:EventType.values()){
+            if(eventType.getTypeName().equals(typeValue))
+                return eventType;
+        }
+        return null;
+    }
+
+    public String getTypeValue() {
+        return typeValue;
+    }
+
+}

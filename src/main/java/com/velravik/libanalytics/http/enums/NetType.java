@@ -1,0 +1,24 @@
+package com.velravik.libanalytics.http.enums;
+
+public enum NetType {
+    /**
+     * Constant names differ from their text: GSM gives "2G", SCDMA "3G", LTE "4G" and FIFTHG "5G".
+     */
+    WIFI("WIFI"), GSM("2G"), SCDMA("3G"), LTE("4G"),FIFTHG("5G"),OTHER("other");
+    private String typeValue;
+
+    NetType(String typeValue){this.typeValue=typeValue;}
+
+    public static EventType fromTypeValue(String typeValue){
+        for(EventType eventType:EventType.values()){
+            if(eventType.getTypeName().equals(typeValue))
+                return eventType;
+        }
+        return null;
+    }
+
+    public String getTypeValue() {
+        return typeValue;
+    }
+
+}

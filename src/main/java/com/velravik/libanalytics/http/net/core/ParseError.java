@@ -1,0 +1,18 @@
+package com.velravik.libanalytics.http.net.core;
+
+/**
+ * Signals that a response could not be parsed. Depending on the constructor, it carries either the
+ * response or a cause.
+ */
+public class ParseError extends VolleyError {
+    public ParseError() {
+    }
+
+    public ParseError(NetworkResponse response) {
+        super(response);
+    }
+
+    public ParseError(Throwable cause) {
+        super(cause);
+    }
+}

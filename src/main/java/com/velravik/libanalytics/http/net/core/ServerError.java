@@ -1,0 +1,14 @@
+package com.velravik.libanalytics.http.net.core;
+
+/**
+ * Carries the server response when one is given. The no-argument form leaves networkResponse null.
+ */
+public class ServerError extends VolleyError {
+    public ServerError(NetworkResponse response) {
+        super(response);
+    }
+
+    public ServerError() {
+        super();
+    }
+}

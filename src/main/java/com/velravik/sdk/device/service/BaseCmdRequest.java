@@ -1,0 +1,14 @@
+package com.velravik.sdk.device.service;
+
+import core.net.http.request.check.NullCheckable;
+
+/**
+ * Reports no missing fields, so requests are never rejected by the null check.
+ */
+public class BaseCmdRequest implements NullCheckable{
+
+    @Override
+    public boolean checkNull(){
+        return false;
+    }
+}

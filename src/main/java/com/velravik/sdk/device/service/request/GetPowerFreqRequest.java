@@ -1,0 +1,28 @@
+package com.velravik.sdk.device.service.request;
+
+import com.velravik.sdk.device.service.BaseCmdRequest;
+
+/**
+ * Request for one channel's power frequency. Only the channel number is carried, and it defaults
+ * to 0.
+ */
+public class GetPowerFreqRequest extends BaseCmdRequest {
+
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public void setCh_no(int ch_no) {
+        this.ch_no = ch_no;
+    }
+
+    public int ch_no;
+
+    @Override
+    public String toString() {
+        return "GetPowerFreqRequest{" +
+                "ch_no=" + ch_no +
+                '}';
+    }
+}

@@ -1,0 +1,344 @@
+package com.velravik.sdk.iotdevice.func.base;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.iotdevice.func.base.constants.NightModeSwitch;
+import com.velravik.sdk.iotdevice.func.base.constants.TimeSeason;
+import com.velravik.sdk.iotdevice.func.base.result.ControlNightModeFrequencyResult;
+import com.velravik.sdk.iotdevice.func.base.result.ControlNightModeSwitchResult;
+import com.velravik.sdk.iotdevice.func.base.result.ControlNightModeTimeResult;
+import com.velravik.sdk.iotdevice.func.base.result.ControlTimeSeasonResult;
+import com.velravik.sdk.iotdevice.func.base.result.ObtainIotTimeResult;
+import com.velravik.sdk.iotdevice.func.base.result.ObtainIotTimeZoneResult;
+import com.velravik.sdk.iotdevice.func.base.result.ObtainNightModeFrequencyResult;
+import com.velravik.sdk.iotdevice.func.base.result.ObtainNightModeSwitchResult;
+import com.velravik.sdk.iotdevice.func.base.result.ObtainNightModeTimeResult;
+import com.velravik.sdk.iotdevice.func.base.result.ObtainSnResult;
+import com.velravik.sdk.iotdevice.func.base.result.ObtainTimeSeasonResult;
+import com.velravik.sdk.iotdevice.func.base.result.SetIotTimeResult;
+import com.velravik.sdk.iotdevice.func.base.result.SetIotTimeZoneResult;
+import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.constant.iotdevice.SupportControlCmd;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.result.iotdevice.GetDeviceReportDataResult;
+import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
+
+import java.util.ArrayList;
+
+import s.c;
+import s.n.o_2;
+
+/**
+ * 基础的功能类
+ */
+public abstract class BaseFunc {
+
+    /**
+     * Stays null until install accepts a device, and every command checks it first.
+     */
+    public Device mDevice;
+
+    /**
+     * The product type a device must list before this function can be installed on it.
+     */
+    public ProductType mProductType;
+
+    public BaseFunc(ProductType productType) {
+        this.mProductType = productType;
+    }
+
+    /**
+     * Rejects a null device, a device with no product types, and a device whose types do not
+     * include mProductType; a rejected device leaves any earlier one installed.
+     */
+    public void install(Device random) throws NotSupportFuncException {
+        if (random == null
+                || random.getProductTypes() == null
+                || !random.getProductTypes().contains(mProductType)) {
+            throw new NotSupportFuncException();
+        }
+        this.mDevice = random;
+    }
+
+    /**
+     * Every command below fails with NotInstalledDeviceException until this returns true.
+     */
+    public boolean isInstalled() {
+        return mDevice != null;
+    }
+
+    /**
+     * Control commands go to the hub device id with the sub-device id as a separate argument,
+     * while the obtain methods address the device id directly.
+     */
+    public c<ControlNightModeFrequencyResult> controlNightModeFrequency(int requestId, int date) {
+        if (isInstalled()) {
+            ArrayList<Long> list = new ArrayList<>();
+            // The int argument is widened to long, the element type the command list expects.
+            list.add((long) date);
+            return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
+                    SupportControlCmd.CONTROL_NIGHT_MODE_FREQUENCY.getCmd(),
+                    mDevice.getSubDeviceId(), list, null, null, null)
+                    .X1(new o_2<IotRunCmdResult, ControlNightModeFrequencyResult>() {
+                        @Override
+                        public ControlNightModeFrequencyResult call(IotRunCmdResult iotRunCmdResult) {
+                            ControlNightModeFrequencyResult controlNightModeFrequencyResult =
+                                    new ControlNightModeFrequencyResult(iotRunCmdResult);
+                            controlNightModeFrequencyResult.handle();
+                            return controlNightModeFrequencyResult;
+                        }
+                    });
+        } else {
+            // When nothing is installed, the error is emitted through the returned stream instead
+            // of being thrown to the caller.
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    public c<ControlNightModeSwitchResult> controlNightModeSwitch(int requestId, NightModeSwitch newValue) {
+        if (isInstalled()) {
+            ArrayList<Long> list = new ArrayList<>();
+            // Sends the enum's numeric value, not its ordinal.
+            list.add((long) newValue.getValue());
+            return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
+                    SupportControlCmd.CONTROL_NIGHT_MODE.getCmd(),
+                    mDevice.getSubDeviceId(), list, null, null, null)
+                    .X1(new o_2<IotRunCmdResult, ControlNightModeSwitchResult>() {
+                        @Override
+                        public ControlNightModeSwitchResult call(IotRunCmdResult iotRunCmdResult) {
+                            ControlNightModeSwitchResult controlNightModeSwitchResult =
+                                    new ControlNightModeSwitchResult(iotRunCmdResult);
+                            controlNightModeSwitchResult.handle();
+                            return controlNightModeSwitchResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    public c<ControlNightModeTimeResult> controlNightModeTime(
+            int requestId, int nightModeBeginTime, int nightModeStopTime) {
+        if (isInstalled()) {
+            // Order matters here: the begin time goes first and the stop time second.
+            ArrayList<Long> list = new ArrayList<>();
+            list.add((long) nightModeBeginTime);
+            list.add((long) nightModeStopTime);
+            return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
+                    SupportControlCmd.CONTROL_NIGHT_MODE_TIME.getCmd(),
+                    mDevice.getSubDeviceId(), list, null, null, null)
+                    .X1(new o_2<IotRunCmdResult, ControlNightModeTimeResult>() {
+                        @Override
+                        public ControlNightModeTimeResult call(IotRunCmdResult iotRunCmdResult) {
+                            ControlNightModeTimeResult controlNightModeTimeResult =
+                                    new ControlNightModeTimeResult(iotRunCmdResult);
+                            controlNightModeTimeResult.handle();
+                            return controlNightModeTimeResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    /**
+     * The time is read back from report data stored under the same command that setIotTime sends.
+     */
+    public c<ObtainIotTimeResult> obtainIotTime(int requestId) {
+        if (isInstalled()) {
+            return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
+                    SupportControlCmd.SET_DEVICE_TIME.getCmd())
+                    .X1(new o_2<GetDeviceReportDataResult, ObtainIotTimeResult>() {
+                        @Override
+                        public ObtainIotTimeResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
+                            ObtainIotTimeResult obtainIotTimeResult = new ObtainIotTimeResult(getDeviceReportDataResult);
+                            obtainIotTimeResult.handle();
+                            return obtainIotTimeResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    /**
+     * The time zone is read back from report data stored under the set-time-zone command.
+     */
+    public c<ObtainIotTimeZoneResult> obtainIotTimeZone(int requestId) {
+        if (isInstalled()) {
+            return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
+                    SupportControlCmd.SET_DEVICE_TIME_ZONE.getCmd())
+                    .X1(new o_2<GetDeviceReportDataResult, ObtainIotTimeZoneResult>() {
+                        @Override
+                        public ObtainIotTimeZoneResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
+                            ObtainIotTimeZoneResult obtainIotTimeZoneResult = new ObtainIotTimeZoneResult(getDeviceReportDataResult);
+                            obtainIotTimeZoneResult.handle();
+                            return obtainIotTimeZoneResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    public c<ObtainNightModeFrequencyResult> obtainNightModeFrequency(int requestId) {
+        if (isInstalled()) {
+            return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
+                    SupportControlCmd.OBTAIN_NIGHT_MODE_FREQUENCY.getCmd())
+                    .X1(new o_2<GetDeviceReportDataResult, ObtainNightModeFrequencyResult>() {
+                        @Override
+                        public ObtainNightModeFrequencyResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
+                            ObtainNightModeFrequencyResult obtainNightModeFrequencyResult =
+                                    new ObtainNightModeFrequencyResult(getDeviceReportDataResult);
+                            obtainNightModeFrequencyResult.handle();
+                            return obtainNightModeFrequencyResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    public c<ObtainNightModeSwitchResult> obtainNightModeSwitch(int requestId) {
+        if (isInstalled()) {
+            return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
+                    SupportControlCmd.OBTAIN_NIGHT_MODE.getCmd())
+                    .X1(new o_2<GetDeviceReportDataResult, ObtainNightModeSwitchResult>() {
+                        @Override
+                        public ObtainNightModeSwitchResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
+                            ObtainNightModeSwitchResult obtainNightModeSwitchResult =
+                                    new ObtainNightModeSwitchResult(getDeviceReportDataResult);
+                            obtainNightModeSwitchResult.handle();
+                            return obtainNightModeSwitchResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    public c<ObtainNightModeTimeResult> obtainNightModeTime(int requestId) {
+        if (isInstalled()) {
+            return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
+                    SupportControlCmd.OBTAIN_NIGHT_MODE_TIME.getCmd())
+                    .X1(new o_2<GetDeviceReportDataResult, ObtainNightModeTimeResult>() {
+                        @Override
+                        public ObtainNightModeTimeResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
+                            ObtainNightModeTimeResult obtainNightModeTimeResult =
+                                    new ObtainNightModeTimeResult(getDeviceReportDataResult);
+                            obtainNightModeTimeResult.handle();
+                            return obtainNightModeTimeResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    /**
+     * This command takes no arguments, so the list is null.
+     */
+    public c<ObtainSnResult> obtainSn(int requestId) {
+        if (isInstalled()) {
+            return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
+                    SupportControlCmd.OBTAIN_SN.getCmd(),
+                    mDevice.getSubDeviceId(), null, null, null, null)
+                    .X1(new o_2<IotRunCmdResult, ObtainSnResult>() {
+                        @Override
+                        public ObtainSnResult call(IotRunCmdResult iotRunCmdResult) {
+                            ObtainSnResult obtainSnResult = new ObtainSnResult(iotRunCmdResult);
+                            obtainSnResult.handle();
+                            return obtainSnResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    /**
+     * The season is read back under the same command that controlTimeSeason sends.
+     */
+    public c<ObtainTimeSeasonResult> obtainTimeSeason(int requestId) {
+        if (isInstalled()) {
+            return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
+                    SupportControlCmd.SET_TIME_SEASON.getCmd())
+                    .X1(new o_2<GetDeviceReportDataResult, ObtainTimeSeasonResult>() {
+                        @Override
+                        public ObtainTimeSeasonResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
+                            ObtainTimeSeasonResult obtainTimeSeasonResult =
+                                    new ObtainTimeSeasonResult(getDeviceReportDataResult);
+                            obtainTimeSeasonResult.handle();
+                            return obtainTimeSeasonResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    /**
+     * The timestamp is an int, widened to long only when added to the list.
+     */
+    public c<SetIotTimeResult> setIotTime(int requestId, int newTimeStamp) {
+        if (isInstalled()) {
+            ArrayList<Long> list = new ArrayList<>();
+            list.add((long) newTimeStamp);
+            return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
+                    SupportControlCmd.SET_DEVICE_TIME.getCmd(),
+                    mDevice.getSubDeviceId(), list, null, null, null)
+                    .X1(new o_2<IotRunCmdResult, SetIotTimeResult>() {
+                        @Override
+                        public SetIotTimeResult call(IotRunCmdResult iotRunCmdResult) {
+                            SetIotTimeResult setIotTimeResult = new SetIotTimeResult(iotRunCmdResult);
+                            setIotTimeResult.handle();
+                            return setIotTimeResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    /**
+     * The time-zone value is sent exactly as given, with no range check.
+     */
+    public c<SetIotTimeZoneResult> setIotTimeZone(int requestId, int newValue) {
+        if (isInstalled()) {
+            ArrayList<Long> list = new ArrayList<>();
+            list.add((long) newValue);
+            return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
+                    SupportControlCmd.SET_DEVICE_TIME_ZONE.getCmd(),
+                    mDevice.getSubDeviceId(), list, null, null, null)
+                    .X1(new o_2<IotRunCmdResult, SetIotTimeZoneResult>() {
+                        @Override
+                        public SetIotTimeZoneResult call(IotRunCmdResult iotRunCmdResult) {
+                            SetIotTimeZoneResult setIotTimeZoneResult = new SetIotTimeZoneResult(iotRunCmdResult);
+                            setIotTimeZoneResult.handle();
+                            return setIotTimeZoneResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+
+    public c<ControlTimeSeasonResult> controlTimeSeason(int requestId, TimeSeason newSeasonValue) {
+        if (isInstalled()) {
+            ArrayList<Long> list = new ArrayList<>();
+            list.add((long) newSeasonValue.getValue());
+            return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
+                    SupportControlCmd.SET_TIME_SEASON.getCmd(),
+                    mDevice.getSubDeviceId(), list, null, null, null)
+                    .X1(new o_2<IotRunCmdResult, ControlTimeSeasonResult>() {
+                        @Override
+                        public ControlTimeSeasonResult call(IotRunCmdResult iotRunCmdResult) {
+                            ControlTimeSeasonResult controlTimeSeasonResult = new ControlTimeSeasonResult(iotRunCmdResult);
+                            controlTimeSeasonResult.handle();
+                            return controlTimeSeasonResult;
+                        }
+                    });
+        } else {
+            return c.X0(new NotInstalledDeviceException());
+        }
+    }
+}

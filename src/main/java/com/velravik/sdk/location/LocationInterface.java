@@ -1,0 +1,22 @@
+package com.velravik.sdk.location;
+
+import com.velravik.sdk.http.annotation.ApiVersion;
+import com.velravik.sdk.http.annotation.Host;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import reactive.Observable2;
+
+@ApiVersion(ApiVersion.Version.CMS_V5)
+@Host("api.service.example")
+public interface LocationInterface {
+
+    /**
+     * The client_id placeholder and empty token are left for the request pipeline to fill.
+     */
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable2<SetLocationResponseV5> setLocationV5(@Body SetLocationRequestV5 request);
+
+
+}

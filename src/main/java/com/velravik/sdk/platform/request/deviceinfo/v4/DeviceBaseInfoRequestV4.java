@@ -1,0 +1,24 @@
+package com.velravik.sdk.platform.request.deviceinfo.v4;
+
+import com.velravik.sdk.platform.base.V4BaseRequest;
+
+import java.util.List;
+
+public class DeviceBaseInfoRequestV4 extends V4BaseRequest {
+    private Body body = new Body();
+
+    public DeviceBaseInfoRequestV4(int seq, List<String> deviceIds) {
+        super("DeviceInfo", seq);
+        this.body.device_ids = deviceIds;
+    }
+
+    @Override public boolean verifyParameters() {
+        // Null or empty device_ids fails the check; the ids are stored as passed, and the list is
+        // not copied.
+        return body != null && body.device_ids != null && !body.device_ids.isEmpty();
+    }
+
+    public class Body {
+        public List<String> device_ids;
+    }
+}

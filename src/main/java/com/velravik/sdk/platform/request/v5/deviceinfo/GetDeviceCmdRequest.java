@@ -1,0 +1,22 @@
+package com.velravik.sdk.platform.request.v5.deviceinfo;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+import java.util.List;
+
+public class GetDeviceCmdRequest extends V5BaseRequest {
+    public class Body {
+        public List<String> device_ids;
+    }
+
+    public Body body;
+
+    /**
+     * The device id list is stored as given.
+     */
+    public GetDeviceCmdRequest(int seq, List<String> deviceIds) {
+        super("GetDeviceCmd", seq);
+        body = new Body();
+        body.device_ids = deviceIds;
+    }
+}

@@ -1,0 +1,22 @@
+package com.velravik.sdk.platform.request.v5.deviceinfo;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+import java.util.List;
+
+public class GetDeviceSharedUserRequest extends V5BaseRequest {
+    public class Body {
+        public List<String> device_ids;
+    }
+
+    public Body body;
+
+    /**
+     * The device id list is stored as given.
+     */
+    public GetDeviceSharedUserRequest(int seq, List<String> device_ids) {
+        super("GetDeviceSharedUser", seq);
+        body = new Body();
+        body.device_ids = device_ids;
+    }
+}

@@ -1,0 +1,50 @@
+package com.velravik.sdk.platform.result.countrycode;
+
+import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.entity.countrycode.CountryCode;
+import com.velravik.sdk.platform.response.countrycode.CountryCodeResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CountryCodeResult extends PlatformApiResult<CountryCodeResponse> {
+    public List<CountryCode> mCountryCodes = new ArrayList<>();
+
+    public CountryCodeResult(CountryCodeResponse response) {
+        super(response);
+    }
+
+    /**
+     * 获取国家或者地区的电话区号列表
+     */
+    public List<CountryCode> getCountryCodes() {
+        return mCountryCodes;
+    }
+
+    @Override
+    public void createBy(CountryCodeResponse response) {
+        if (response != null) {
+            List<CountryCodeResponse.Body> list = response.body;
+            // A null body list throws here; only a null response is guarded.
+            if (!list.isEmpty()) {
+                boolean hasDefault = false;
+                for (CountryCodeResponse.Body j : list) {
+                    CountryCode c = new CountryCode();
+                    // Throws when a region name is null.
+                    c.setRegionName(j.region_name.trim());
+                    c.setRegionCode(j.region_code);
+                    c.setFlagUrl(j.flag_url);
+                    c.setPhoneCode(j.phone_code);
+                    if (j.is_default == 1) hasDefault = true;
+                    c.setIsdefault(j.is_default);
+                    mCountryCodes.add(c);
+                }
+                // When no entry is flagged as default, the first entry becomes the default, so a
+                // non-empty list always ends with at least one default.
+                if (!hasDefault) mCountryCodes.get(0).setIsdefault(1);
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.velravik.sdk.romupgrade.iot;
+
+import com.velravik.sdk.http.annotation.ApiVersion;
+import com.velravik.sdk.http.annotation.Host;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import s.c;
+
+@ApiVersion(ApiVersion.Version.CMS_V5)
+@Host("video-cms.example")
+public interface IoTRomUpgradeInterface {
+    /**
+     * Check and update share one path; the command name inside the request body selects the
+     * operation.
+     */
+    @POST("/v5/iot_user_device?client_id=%1s&token=")
+    c<IoTRomCheckResponse> iotCheckRom(@Body IoTRomCheckRequest request);
+
+    @POST("/v5/iot_user_device?client_id=%1s&token=")
+    c<IoTRomUpdateResponse> iotUpdateRom(@Body IoTRomUpdateRequest request);
+
+}

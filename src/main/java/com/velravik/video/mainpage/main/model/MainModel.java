@@ -1,0 +1,17 @@
+package com.velravik.video.mainpage.main.model;
+
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.result.v5.userlogin.UserLogoutResult;
+
+import java.util.List;
+
+import s.c;
+
+/**
+ * Source of the device list and the logout call for the main page.
+ */
+public interface MainModel {
+    c<List<Device>> getDevices();
+
+    c<UserLogoutResult> logout();
+}

@@ -1,0 +1,19 @@
+package com.velravik.video.message.view;
+
+import com.velravik.video.message.model.SystemMessage;
+
+import g.b.a.f0;
+
+import java.util.List;
+
+public interface SystemMessageViewInterface {
+    /**
+     * Receives the converted, sorted page; it may be empty.
+     */
+    void onLoadSystemMessage(@f0 List<SystemMessage> messageList);
+    void onHandleSuccess();
+    /**
+     * Gets the platform's error description when agree or refuse fails.
+     */
+    void onHandleFailed(String error);
+}

@@ -1,0 +1,35 @@
+package fisheye.api;
+
+import app.scene2.DomeMode;
+import app.render.view.FisheyeRenderer;
+
+public interface SceneController {
+
+    /**
+     * Speed of the scene's animation.
+     */
+    void setAnimationSpeed(int animationSpeed);
+
+    /**
+     * Called once per rendered frame with the given matrix.
+     */
+    void drawFrame(float[] matrix);
+
+    void release();
+
+    String getSceneName();
+
+    void setScaleMode(FisheyeRenderer.CameraType type);
+
+    void initialize();
+
+    /**
+     * Called when the render view size changes.
+     */
+    void resize(int width, int height);
+
+    void setEventListener(DomeMode glView);
+
+    void setPosition(int x, int y);
+
+}

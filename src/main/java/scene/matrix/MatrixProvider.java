@@ -1,0 +1,12 @@
+package scene.matrix;
+
+import fisheye.gl.scene.math.Matrix4;
+
+/**
+ * Supplies one combined transform built from model, view and projection matrices.
+ */
+public interface MatrixProvider {
+  void setMatrices(Matrix4 model, Matrix4 view, Matrix4 projection);
+
+  float[] getMvpMatrix();
+}

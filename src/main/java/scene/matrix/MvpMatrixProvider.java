@@ -1,0 +1,35 @@
+package scene.matrix;
+
+import android.opengl.Matrix;
+
+import fisheye.gl.scene.math.Matrix4;
+
+/**
+ * Holds private clones of the three matrices, so later changes to the caller's objects do not
+ * reach the product until setMatrices runs again.
+ */
+public class MvpMatrixProvider implements MatrixProvider {
+
+  private Matrix4 modelMatrix;
+  private Matrix4 viewMatrix;
+  private Matrix4 projectionMatrix;
+
+  @Override public void setMatrices(Matrix4 model, Matrix4 view, Matrix4 projection) {
+    this.modelMatrix = model.clone();
+    this.viewMatrix = view.clone();
+    this.projectionMatrix = projection.clone();
+  }
+
+  /**
+   * Returns a new array on each call; the matrices must have been set first.
+   */
+  @Override public float[] getMvpMatrix() {
+    float[] buffer = new float[16];
+    Matrix.setIdentityM(buffer, 0);
+    Matrix.multiplyMM(buffer, 0, projectionMatrix.getValues(), 0, modelMatrix.getValues(), 0);
+    // Writes into the same array it reads as the right operand, giving view * (projection *
+    // model).
+    Matrix.multiplyMM(buffer, 0, viewMatrix.getValues(), 0, buffer, 0);
+    return buffer;
+  }
+}
