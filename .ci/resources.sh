@@ -4,7 +4,7 @@
 set -e
 cd "$(dirname "$0")/.."
 base=$(pwd)
-t=$base/target
+t=${1:-$base/target}
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-x"
 resdirs=()
 pkgs=(com.mycam.cam com.veldavio.common com.velravik.cloud)
@@ -15,9 +15,9 @@ for aar in "$t"/aar/*.aar; do
   if [ ! -d "$x" ] || [ "$aar" -nt "$x" ]; then
     rm -rf "$x"; mkdir -p "$x"
     unzip -q -o "$aar" -d "$x"
-    [ -f "$x/classes.jar" ] && unzip -q -o "$x/classes.jar" -d "$t/classes"
     touch "$x"
   fi
+  [ -f "$x/classes.jar" ] && unzip -q -n "$x/classes.jar" -d "$t/classes"
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
     resdirs+=(-S "$x/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)
