@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import sdk.diagnosis.core.LogUtil;
+import com.velravik.sdk.utils.LogUtil;
 import app.event.EventSender;
 import app.event.PushCallback;
 import app.report.FilePushRequest;

@@ -1,6 +1,17 @@
 package app.archive;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -75,6 +86,103 @@ public class FileUtils2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** The app's cache folder (external when mounted, else internal). */
+    public static String getCacheDir(Context context) {
+        File dir = context.getExternalCacheDir();
+        if (dir == null) {
+            dir = context.getCacheDir();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /** Where a downloaded firmware file goes: the cache folder. */
+    public static String getFilePath(Context context, String fileName) {
+        return getCacheDir(context) + File.separator + fileName;
+    }
+
+    /** The file name a firmware image is stored under: its version and md5. */
+    public static String buildFileName(String version, String md5) {
+        return version + "_" + md5;
+    }
+
+    public static boolean isFileExists(String path) {
+        return path != null && new File(path).isFile();
+    }
+
+    /** True when the file's MD5 equals md5 (hex, either case). */
+    public static boolean checkMd5Match(String path, String md5) {
+        if (path == null || md5 == null) {
+            return false;
+        }
+        String actual = fileMd5(new File(path));
+        return actual != null && actual.equalsIgnoreCase(md5);
+    }
+
+    public static boolean verifyMd5(String path, String md5) {
+        return isFileExists(path) && checkMd5Match(path, md5);
+    }
+
+    private static String fileMd5(File file) {
+        InputStream in = null;
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            in = new FileInputStream(file);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, n);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    /** Folder for saved pictures, created when missing. */
+    public static String getImageDir(Context context) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    public static String getPictureDir(Context context) {
+        return getImageDir(context);
+    }
+
+    /** Writes the bitmap as JPEG to path; false when it cannot be written. */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(path);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }

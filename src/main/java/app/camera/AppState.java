@@ -50,6 +50,16 @@ public class AppState {
      */
     public static List<DeviceHolder> deviceHolders = new ArrayList<DeviceHolder>();
     public static int playPosition = 0;
+    /** Live view: 1 live, 10 playback; playState 0 when stopped. */
+    public static int playMode = 0;
+    public static int playState = 0;
+    public static int fromLivePage = 0;
+    public static int apRetryCount = 0;
+    /** The last push's title and text, cleared once shown. */
+    public static String pushTitle = null;
+    public static String pushContent = null;
+    public static boolean isAppStarted = false;
+    public static boolean isInBackground = true;
 
     /**
      * Returns a new list of holders whose platform Device is non-null and matches type exactly,

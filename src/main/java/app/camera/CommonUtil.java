@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import common.core.content.permission.PermissionHelper;
+import android.support.v4.content.ContextCompat;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -295,7 +295,7 @@ public class CommonUtil
     boolean result = false;
     try
     {
-      BuildProperties properties = BuildProperties.getInstance();
+      BuildProperties properties = BuildProperties.newInstance();
       if ((properties.getProperty("ro.miui.ui.version.code", null) == null) && (properties.getProperty("ro.miui.ui.version.name", null) == null) && (properties.getProperty("ro.miui.internal.storage", null) == null))
         return result;
       result = true;
@@ -499,7 +499,7 @@ public class CommonUtil
     {
       if (i >= permissions.length)
         return true;
-      if (PermissionHelper.checkSelfPermission(context, permissions[i]) != 0)
+      if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0)
         return false;
     }
   }
@@ -700,7 +700,7 @@ public class CommonUtil
 
   public static boolean checkPermission(Context context, String permission)
   {
-    int result = PermissionHelper.checkSelfPermission(context, permission);
+    int result = ContextCompat.checkSelfPermission(context, permission);
     String message = "checkPermission:" + permission + " value:" + result + "\n";
     logLevel5(1, message);
     return result == 0;
@@ -777,4 +777,30 @@ public class CommonUtil
     // negative.
     return b3 << 24 | (b0 | b1 << 8 | b2 << 16);
   }
+
+  // Names the callers use for the helpers above.
+  public static final void logIfDebug(int level, String message) { logInternal(level, message); }
+  public static final void logInfo(int level, String message) { logInternal(level, message); }
+  public static final void logError(int level, String message) { logInternal(level, message); }
+  public static final void logWarn(int level, String message) { logInternal(level, message); }
+  public static final void logVerbose(int level, String message) { logInternal(level, message); }
+  public static final void logTrace(int level, String message) { logInternal(level, message); }
+  public static final void log(int level, String message) { logInternal(level, message); }
+  public static final void logMessage(int level, String message) { logInternal(level, message); }
+  public static final void logMessage(String tag, String message) { logWithTag(tag, message); }
+  public static final void logTag(String tag, String message) { logWithTag(tag, message); }
+
+  public static boolean hasPermission(Context context, String permission) { return checkPermission(context, permission); }
+  public static boolean hasPermissions(Context context, String[] permissions) { return hasAllPermissions(context, permissions); }
+  public static void vibrate(Activity activity) { vibrateDefault(activity); }
+
+  public static int getIntValue(Context context, String key, int defaultValue) { return getCommonInt(context, key, defaultValue); }
+  public static int GetCommonShareIntValue(Context context, String key, int defaultValue) { return getCommonInt(context, key, defaultValue); }
+  public static void saveValue(Context context, String key, String stringValue, int intValue) { saveCommonValues(context, key, stringValue, intValue); }
+  public static void SetCommonShareIntValue(Context context, String key, String stringValue, int intValue) { saveCommonValues(context, key, stringValue, intValue); }
+
+  public static void saveProductInfo(Context context, String deviceId, int type, int mode) { saveProductTypeAndMode(context, deviceId, type, mode); }
+  public static int getProductModel(Context context, String deviceId) { return getProductMode(context, deviceId); }
+  public static void saveApPassword(Context context, String deviceId, String password) { saveProductPassword(context, deviceId, password); }
+  public static String getApPassword(Context context, String deviceId) { return getProductPassword(context, deviceId); }
 }

@@ -3,10 +3,10 @@ package app.capture;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.render.view.CameraType;
-import app.render.view.Config;
-import app.render.view.DataSourceType;
-import app.render.view.InstallOrientation;
+import app.render.view.FisheyeRenderer.CameraType;
+import app.render.view.FisheyeRenderer.Config;
+import app.render.view.FisheyeRenderer.DataSourceType;
+import app.render.view.FisheyeRenderer.InstallOrientation;
 import app.player.view.DisplayMode;
 import app.render.gl.VideoRenderer;
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.DbDevice;
@@ -113,7 +113,7 @@ public class RenderController {
         // The guard is cleared only by the SDK callback, so two calls before it fires both
         // register.
         if (!initialized) {
-            EapilRenderSDK.r().s(Velravik.get().getBuilder().getContext(), "DbdFwU1e4SGCNQLTa9Qgxd3ceRCg7VH8i1aZ8Iy8GdVA6Tm4pmhHRXanrJR7p1ddizQqe4njjoNTwqnVwLnk7A==", new RenderListener() {
+            EapilRenderSDK.getInstace().s(Velravik.get().getBuilder().getContext(), "DbdFwU1e4SGCNQLTa9Qgxd3ceRCg7VH8i1aZ8Iy8GdVA6Tm4pmhHRXanrJR7p1ddizQqe4njjoNTwqnVwLnk7A==", new RenderListener() {
 
                 @Override // app.sdk.core.RenderListener
                 public void onOpen() {

@@ -16,7 +16,7 @@ import com.velravik.video.sdk.callback.OnFrameTimeOutListener;
 import com.velravik.video.sdk.callback.OnPlayerStateChangeListener;
 import com.velravik.video.sdk.callback.OnWindowSizeChangeListener;
 
-import g.b.a.k0;
+import android.support.annotation.RequiresApi;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -318,7 +318,7 @@ public class TextureRenderer implements OnWindowSizeChangeListener {
         }
     }
 
-    @k0(api = 14)
+    @RequiresApi(api = 14)
     synchronized public void renderFrame(ByteBuffer bitmapBuffer) {
         synchronized (this) {
             // After release() the bitmap is recycled and nulled, so frames that arrive late are

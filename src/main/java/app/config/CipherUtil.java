@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,7 +24,7 @@ public class CipherUtil {
     /**
      * 读取assets中的加密文件并返回解密后的字符串
      */
-    public static String readAssetDecrypted(Context context, @f0 String path) {
+    public static String readAssetDecrypted(Context context, @NonNull String path) {
         // An empty array remains when the asset read throws, so decryption still runs, and it runs
         // on zero bytes.
         byte[] content = new byte[0];

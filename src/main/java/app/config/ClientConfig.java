@@ -11,8 +11,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import k.h.d.f;
-import k.h.d.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Lazy singleton. Config is parsed from assets on first access and then kept for the life of the
@@ -80,15 +80,15 @@ public class ClientConfig {
      * @param config json string
      */
     private void parseConfig(String config) throws ConfigException {
-        f gson = new f();
+        Gson gson = new Gson();
         try {
             // Parsing a JSON null literal gives a null entity that is still marked loaded, and
             // getters then throw NullPointerException.
-            this.config = gson.l(config, DanaConfigEntity.class);
+            this.config = gson.fromJson(config, DanaConfigEntity.class);
             // This is set only after a successful parse, so a failed load is retried on the next
             // getter call.
             setLoaded(true);
-        } catch (v e) {
+        } catch (JsonSyntaxException e) {
             // 配置文件内容不是合法的json格式
             throw new ConfigException("Config format error");
         }

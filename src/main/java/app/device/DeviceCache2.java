@@ -10,8 +10,8 @@ import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.CollectionUtils;
-import app.common.util.StringUtils;
+import app.core.common.util.CollectionUtils;
+import app.core.common.util.StringUtils;
 
 /**
  * Device list cache backed by SharedPreferences. The whole list is stored as one JSON array under

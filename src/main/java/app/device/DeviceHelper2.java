@@ -18,7 +18,7 @@ import java.lang.ref.SoftReference;
 
 import app.camera.AppState;
 import app.camera.CommonUtil;
-import app.common.widget.ToastUtils;
+import app.base.util.toast.ToastUtils;
 
 /**
  * Per-device playback helper. It registers itself as the SDK's play and record callbacks, which

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.camera.CommonUtil;
-import app.thread.ThreadPoolManager;
+import app.taskpool.ThreadPoolManager;
 
 /**
  * Lazily created singleton with no locking, wrapping DeviceSDK handle management. A device's

@@ -34,7 +34,7 @@ public class ScreenUtil {
         return (int)(px / scale + 0.5f);
     }
     
-    public static Class getElementClass(Collection collection) {
+    public static Class getItemType(Collection collection) {
         if(collection != null && !collection.isEmpty()) {
             // Only the first element decides the class. A null first element throws here.
             return collection.iterator().next().getClass();
@@ -162,7 +162,7 @@ public class ScreenUtil {
      * Each int in array is a channel number. All cells with the same number merge into one
      * MultiChannel whose corners are pixel positions.
      */
-    public static List<MultiChannel> buildGroupCells(int[][] array, float scren_width, float screen_height) {
+    public static List<MultiChannel> buildMultiChannels(int[][] array, float scren_width, float screen_height) {
         String TAG = "multGroup";
         LogUtil.d(TAG, "width:" + scren_width + "\theight:" + screen_height);
         float width = scren_width; //layout容器的宽

@@ -1,5 +1,6 @@
 package app.display;
 
+import android.support.v4.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -44,21 +45,21 @@ public class TimeAnalytics {
         Intent intent = new Intent(VIDEO_ACTION);
         intent.putExtra(TYPE_KEY, TYPE_START_F);
         intent.putExtra(TAG_KEY, tag);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendRunningTimeF(Context context, String tag) {
         Intent intent = new Intent(VIDEO_ACTION);
         intent.putExtra(TYPE_KEY, TYPE_RUNNING_F);
         intent.putExtra(TAG_KEY, tag);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendStoppedTimeF(Context context, String tag) {
         Intent intent = new Intent(VIDEO_ACTION);
         intent.putExtra(TYPE_KEY, TYPE_STOP_F);
         intent.putExtra(TAG_KEY, tag);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -68,21 +69,21 @@ public class TimeAnalytics {
         Intent intent = new Intent(VIDEO_ACTION);
         intent.putExtra(TYPE_KEY, TYPE_START_B);
         intent.putExtra(TAG_KEY, tag);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendRunningTimeB(Context context, String tag) {
         Intent intent = new Intent(VIDEO_ACTION);
         intent.putExtra(TYPE_KEY, TYPE_RUNNING_B);
         intent.putExtra(TAG_KEY, tag);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendStoppedTimeB(Context context, String tag) {
         Intent intent = new Intent(VIDEO_ACTION);
         intent.putExtra(TYPE_KEY, TYPE_STOP_B);
         intent.putExtra(TAG_KEY, tag);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -92,21 +93,21 @@ public class TimeAnalytics {
         Intent intent = new Intent(VIDEO_ACTION);
         intent.putExtra(TYPE_KEY, TYPE_START);
         intent.putExtra(TAG_KEY, tag);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendRunning(Context context, String tag) {
         Intent intent = new Intent(VIDEO_ACTION);
         intent.putExtra(TYPE_KEY, TYPE_RUNNING);
         intent.putExtra(TAG_KEY, tag);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendStopped(Context context, String tag) {
         Intent intent = new Intent(VIDEO_ACTION);
         intent.putExtra(TYPE_KEY, TYPE_STOP);
         intent.putExtra(TAG_KEY, tag);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

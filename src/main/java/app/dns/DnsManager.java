@@ -4,13 +4,13 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.dns.DnsParseResult;
 import com.velravik.sdk.utils.LogUtil;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import app.config.ClientConfig;
 import app.config.ConfigException;
 import app.http.client.HttpClientFactory;
 import app.http.client.HttpProfile;
-import app.report.StatsReporter;
+import app.timing.TimeAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,13 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
-import p.b0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class DnsManager {
 
@@ -28,7 +34,7 @@ public class DnsManager {
     private String queryUrl;
     private ExecutorService executor;
     private List<String> queryUrls;
-    private b0 httpClient;
+    private OkHttpClient httpClient;
 
     private static final String HTTPS_PREFIX = "https://";
     private static final String HTTP_PREFIX = "http://";
@@ -73,27 +79,27 @@ public class DnsManager {
             return;
         }
         state = STATE_RUNNING;
-        s.c.H1(queryUrl).X1(new s.n.o_2<String, DnsParseResult>() {
+        Observable.just(queryUrl).map(new Func1<String, DnsParseResult>() {
             @Override
             public DnsParseResult call(String o) {
                 attempts++;
                 return new DnsParseTask(httpClient, o).parse();
             }
-        }).g1(new s.n.o_2<DnsParseResult, s.c<String>>() {
+        }).flatMap(new Func1<DnsParseResult, Observable<String>>() {
             @Override
-            public s.c<String> call(DnsParseResult result) {
+            public Observable<String> call(DnsParseResult result) {
                 if (result == null) {
-                    return s.c.r1(queryUrls);
+                    return Observable.from(queryUrls);
                 }
-                return s.c.X0(new DnsParseSuccessException("main dns parse success!", result));
+                return Observable.error(new DnsParseSuccessException("main dns parse success!", result));
             }
-        }).X1(new s.n.o_2<String, DnsParseResult>() {
+        }).map(new Func1<String, DnsParseResult>() {
             @Override
             public DnsParseResult call(String o) {
                 attempts++;
                 return new DnsParseTask(httpClient, o).parse();
             }
-        }).f1(null, new s.n.o_2<DnsParseResult, Boolean>() {
+        }).firstOrDefault(null, new Func1<DnsParseResult, Boolean>() {
             @Override
             public Boolean call(DnsParseResult result) {
                 if (result != null) {
@@ -101,25 +107,25 @@ public class DnsManager {
                 }
                 return false;
             }
-        }).g1(new s.n.o_2<DnsParseResult, s.c<String>>() {
+        }).flatMap(new Func1<DnsParseResult, Observable<String>>() {
             @Override
-            public s.c<String> call(DnsParseResult result) {
+            public Observable<String> call(DnsParseResult result) {
                 if (result == null) {
-                    return s.c.X0(new DnsParseFailedException("Dns Parse Failed!"));
+                    return Observable.error(new DnsParseFailedException("Dns Parse Failed!"));
                 }
-                return s.c.X0(new DnsParseSuccessException("alert dns parse success!", result));
+                return Observable.error(new DnsParseSuccessException("alert dns parse success!", result));
             }
-        }).k4(s.s.e.e()).j4(new s.n.b<Object>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 LogUtil.i("dnsParse", "next o = " + o);
             }
-        }, new s.n.b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.i("dnsParse", "throwable :" + throwable.getMessage());
                 if (throwable instanceof DnsParseFailedException) {
-                    StatsReporter.reportEvent("dns_parse", -1001, "dnsParse failed", System.currentTimeMillis() - startTime);
+                    TimeAnalytics.sendAnalytics("dns_parse", -1001, "dnsParse failed", System.currentTimeMillis() - startTime);
                     LogUtil.i("dnsParse", "DnsParseFailedException ");
                     onParseFailed("parse failed");
                     LogUtil.i("dnsParse", "DnsParseFailedException end");
@@ -133,7 +139,7 @@ public class DnsManager {
                 }
                 attempts = 0;
             }
-        }, new s.n.a() {
+        }, new Action0() {
             @Override
             public void call() {
                 attempts = 0;
@@ -146,15 +152,15 @@ public class DnsManager {
         resolvedHosts = null;
         buildQueryUrls();
         HttpProfile profile = HttpProfile.UNSAFE_HTTPS;
-        httpClient = HttpClientFactory.create(profile);
-        httpClient = httpClient.f0()
-                .c(new p.m0.a(new p.m0.a.b() {
+        httpClient = HttpClientFactory.createClient(profile);
+        httpClient = httpClient.newBuilder()
+                .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
 
                     }
                 }))
-                .f();
+                .build();
     }
 
     private void buildQueryUrls() {
@@ -216,7 +222,7 @@ public class DnsManager {
         state = STATE_FAILED;
     }
 
-    public synchronized void onParseSucceeded(@f0 Map<String, String> result) {
+    public synchronized void onParseSucceeded(@NonNull Map<String, String> result) {
         if (resolvedHosts != null) {
             LogUtil.i(LOG_TAG, " DnsParse Successed and give up results ");
             return;

@@ -9,22 +9,22 @@ import com.velravik.sdk.utils.LogUtil;
 
 import java.io.IOException;
 
-import k.h.d.f;
+import com.google.gson.Gson;
 
-import p.b0;
-import p.d0;
-import p.e;
-import p.e0;
-import p.f0;
-import p.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
 
 public class DnsParseTask
 {
-    private final b0 client;
+    private final OkHttpClient client;
     private String host;
     public DeviceLogReportCache logCache = DeviceLogReportCache.getInstance();
 
-    public DnsParseTask(b0 client, String host)
+    public DnsParseTask(OkHttpClient client, String host)
     {
         this.client = client;
         this.host = host;
@@ -36,36 +36,36 @@ public class DnsParseTask
             LogUtil.i("dnsParse", "into parse\uff0c host = " + host);
             String  hostLog = "into parse\uff0c host = " + host;
             logCache.setDnsParseLogCachePut(hostLog);
-            f gson = new f();
-            String parseJson = gson.u(new DnsParseRequest(0));
+            Gson gson = new Gson();
+            String parseJson = gson.toJson(new DnsParseRequest(0));
             LogUtil.i("dnsParse", "parseJson = " + parseJson);
             String addlog = "parseJson = " + parseJson;
             logCache.setDnsParseLogCachePut(addlog);
 
-            e0 requestBody = e0.create(x.j("application/json"), parseJson);
-            d0 request = new d0.a()
-                    .B(host)
-                    .r(requestBody)
-                    .b();
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), parseJson);
+            Request request = new Request.Builder()
+                    .url(host)
+                    .post(requestBody)
+                    .build();
             String reqeststr = "request  =" + request.toString();
             logCache.setDnsParseLogCachePut(reqeststr);
-            e call = client.a(request);
-            f0 response = null;
+            Call call = client.newCall(request);
+            Response response = null;
             String code = null;
             String sstr = null;
             try {
                 response = call.execute();
-                LogUtil.i("dnsParse", "res code  = " + response.P());
-                code = "res code  = " + response.P();
+                LogUtil.i("dnsParse", "res code  = " + response.code());
+                code = "res code  = " + response.code();
                 logCache.setDnsParseLogCachePut("res   = " + response.toString());
                 logCache.setDnsParseLogCachePut(code);
-                if (response.Z()) {
-                    String result = response.D().string();
+                if (response.isSuccessful()) {
+                    String result = response.body().string();
                     LogUtil.i("dnsParse", "dns parse host = " + host + "; dns parse result = " + result);
                     sstr = "dns parse host = " + host + "; dns parse result = " + result;
                     logCache.setDnsParseLogCachePut(sstr);
 
-                    DnsParseResponse dnsParseResponse = gson.l(result, DnsParseResponse.class);
+                    DnsParseResponse dnsParseResponse = gson.fromJson(result, DnsParseResponse.class);
                     return new DnsParseResult(dnsParseResponse);
                 } else {
                     LogUtil.i("dnsParse", "dns parse failed, host = " + host);

@@ -6,7 +6,8 @@ import android.os.Build;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 
-import app.system.SystemInfo;
+import app.device2.SystemInfo;
+import app.display.ScreenUtil;
 
 public class AppConfig {
 
@@ -49,16 +50,16 @@ public class AppConfig {
 
 
         //网络运营商
-        this.netOperator = SystemInfo.getNetOperator(context);
+        this.netOperator = SystemInfo.getOperatorName(context);
         this.netType =
-                SystemInfo.getNetTypeName(NetworkUtils.getNetworkType());
+                SystemInfo.getNetworkTypeValue(NetworkUtils.getNetworkType());
         // 信号强度只查询, 结果不保存, signalIntensity 保持 -1
-        SystemInfo.getSignalStrength(context);
+        SystemInfo.listenSignalStrength(context);
 
-        this.terminalBand = SystemInfo.getBrand();
+        this.terminalBand = ScreenUtil.getBrand();
         this.terminalModel = SystemInfo.getModel();
         this.terminalOsType = this.appType;
-        this.terminalOsBit = (SystemInfo.is64Bit() ? 64 : 32);
+        this.terminalOsBit = (SystemInfo.isArm64() ? 64 : 32);
 
         this.terminalOsVer = "android_" + Build.VERSION.RELEASE;
         String message = "AppConfig: terminal_os_ver:" + terminalOsVer;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Process;
 
 import app.exception.SdkNotInitException;
-import app.system.SystemInfo;
+import app.device2.SystemInfo;
 
 /**
  * 事件SDK入口: 在 Application 中通过 EventManagerBuilder#start2() 完成初始化

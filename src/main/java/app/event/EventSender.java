@@ -2,7 +2,7 @@ package app.event;
 
 import app.report.FilePushRequest;
 import app.report.TerminalReport;
-import app.task.TaskExecutors;
+import app.thread.TaskExecutors;
 
 import java.util.concurrent.FutureTask;
 

@@ -5,12 +5,13 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.event.net.volley.NetworkResponse;
-import app.event.net.volley.ParseError;
-import app.event.net.volley.Response;
-import app.event.net.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
-public class JsonArrayRequest extends BaseRequest2 {
+public class JsonArrayRequest extends JsonRequest<JSONArray> {
 
     /**
      * Creates a new request.

@@ -7,12 +7,13 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.event.net.volley.NetworkResponse;
-import app.event.net.volley.ParseError;
-import app.event.net.volley.Response;
-import app.event.net.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
-public class JsonObjectRequest extends BaseRequest2 {
+public class JsonObjectRequest extends JsonRequest<JSONObject> {
 
 
     public JsonObjectRequest(int method, String url, String requestBody,

@@ -3,14 +3,14 @@ package app.event;
 import android.text.TextUtils;
 
 import app.archive.AesEncryptor;
-import app.http.AuthException;
-import app.http.BaseRequest;
-import app.http.NetworkResponse;
-import app.http.Response;
-import app.http.Response.ErrorListener;
-import app.http.Response.Listener;
-import app.http.ResponseError;
-import app.http.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.ParseError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,7 +27,7 @@ import java.util.UUID;
  * Request whose body is built here in memory, either as boundary-separated parts or as one raw
  * file, optionally AES-encrypted when a key is given.
  */
-public class MultipartRequest extends BaseRequest<String> {
+public class MultipartRequest extends Request<String> {
 
     private static final String TAG = "MultipartRequest";
     private final String contentType = "application/octet-stream";
@@ -118,11 +118,11 @@ public class MultipartRequest extends BaseRequest<String> {
                     new String(
                             response.data,
                             HttpHeaderParser.parseCharset(response.headers)),
-                    HttpHeaderParser.parseCacheEntry(response)
+                    HttpHeaderParser.parseCacheHeaders(response)
             );
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return Response.error(new ResponseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -134,7 +134,7 @@ public class MultipartRequest extends BaseRequest<String> {
     }
 
     @Override
-    public byte[] getBody() throws AuthException {
+    public byte[] getBody() throws AuthFailureError {
         // The flag is fixed by which constructor ran, so the method and body shape always match.
         if (useSingleFile) {
             return buildSingleFileBody();
@@ -171,7 +171,7 @@ public class MultipartRequest extends BaseRequest<String> {
      * With neither params nor files, falls back to the base body so an empty request carries no
      * stray footer.
      */
-    private byte[] buildMultipartBody() throws AuthException {
+    private byte[] buildMultipartBody() throws AuthFailureError {
         if ((params == null || params.size() <= 0)   //参数为空
                 && (files == null || files.size() <= 0)) {//文件为空
             return super.getBody();
@@ -236,7 +236,7 @@ public class MultipartRequest extends BaseRequest<String> {
      * Same as the multipart body but with no footer, so a lone file is sent as its raw or
      * encrypted bytes.
      */
-    private byte[] buildSingleFileBody() throws AuthException {
+    private byte[] buildSingleFileBody() throws AuthFailureError {
         if ((params == null || params.size() <= 0)   //参数为空
                 && (singleFile == null)) {//文件为空
             return super.getBody();

@@ -6,14 +6,14 @@ import android.util.Base64;
 
 import app.ArchiveDep;
 import app.StoragePaths;
-import app.http.AuthException;
-import app.http.NetError;
-import app.http.RequestQueue;
-import app.http.Response.ErrorListener;
-import app.http.Response.Listener;
-import app.http.toolbox.Volley;
-import app.json.JsonBuilder;
-import app.json.JsonConverter;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.report.FilePushRequest;
 import app.report.Reply;
 import app.report.Request;
@@ -86,7 +86,7 @@ public class NetHelper {
      * the callback.
      */
     private void pushJson(final Request extraMessage, final PushCallback callback) {
-        final JsonConverter jsonConverter = new JsonBuilder().configure().build();
+        final Gson jsonConverter = new GsonBuilder().disableHtmlEscaping().create();
         Logger.logInfo(TAG, "push json-->" + jsonConverter.toJson(extraMessage));
         AppConfig config = EventManager.getAppConfig();
         final Map<String, String> headers = new HashMap<>();
@@ -109,7 +109,7 @@ public class NetHelper {
 
 
         // method 1 is POST
-        JsonBodyRequest request = new JsonBodyRequest(1, sb.toString(),
+        JsonObjectRequest request = new JsonObjectRequest(1, sb.toString(),
                 jsonConverter.toJson(extraMessage), new Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -119,8 +119,8 @@ public class NetHelper {
                 // A success code with no item calls nothing back.
                 if (replyModel.getCode() == 0) {
                     if ((replyModel.getItem() != null)) {
-                        String path = replyModel.getItem().getPushUrl();
-                        String key = replyModel.getItem().getSecretKey();
+                        String path = replyModel.getItem().getValue();
+                        String key = replyModel.getItem().getKey();
                         if (callback != null) {
                             callback.onPushSuccess(path, key);
                         }
@@ -133,7 +133,7 @@ public class NetHelper {
             }
         }, new ErrorListener() {
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.logInfo(TAG,"--onVolleyError--");
                 if (callback != null) {
                     callback.onPushFailed();
@@ -142,7 +142,7 @@ public class NetHelper {
         }) {
 
             @Override
-            public Map<String, String> getHeaders() throws AuthException{
+            public Map<String, String> getHeaders() throws AuthFailureError{
                 Logger.logInfo(TAG,"headers-->" + headers);
                 headers.put("Accept", "application/json");
                 // The headers map is never null here, so the base headers are always replaced and
@@ -196,7 +196,7 @@ public class NetHelper {
                 }, new ErrorListener() {
 
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.logInfo(TAG,error.getMessage());
                 if (callback != null) {
                     callback.onPushFailed();
@@ -308,7 +308,7 @@ public class NetHelper {
      * Wraps the single event in a list, since the server takes an array.
      */
     public void pushSingleEvent(final EventReport bean, final PushCallback callback) {
-        final JsonConverter jsonConverter = new JsonBuilder().configure().build();
+        final Gson jsonConverter = new GsonBuilder().disableHtmlEscaping().create();
         List<EventReport> eventList = new ArrayList<>();
         eventList.add(bean);
         Logger.logInfo(TAG, "push json-->" + jsonConverter.toJson(eventList));
@@ -320,7 +320,7 @@ public class NetHelper {
         headers.put("X-Nonce" , nonce);
         headers.put("X-Signature", hmacSha256(nonce, config.getAppKey()));
         // method 1 is POST
-        JsonBodyRequest request = new JsonBodyRequest(1, SdkConfig.serverUrl,
+        JsonObjectRequest request = new JsonObjectRequest(1, SdkConfig.serverUrl,
                 jsonConverter.toJson(eventList), new Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -338,7 +338,7 @@ public class NetHelper {
             }
         }, new ErrorListener() {
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.logInfo(TAG,"--onVolleyError--");
                 // Without a network response, such as a timeout, no callback fires.
                 if (callback != null && error != null && error.networkResponse != null) {
@@ -348,7 +348,7 @@ public class NetHelper {
         }) {
 
             @Override
-            public Map<String, String> getHeaders() throws AuthException{
+            public Map<String, String> getHeaders() throws AuthFailureError{
                 Logger.logInfo(TAG,"headers-->" + headers);
                 headers.put("Accept", "application/json");
                 return headers != null ? headers : super.getHeaders();

@@ -16,7 +16,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import app.firmware.store.FirmwareCache;
-import app.firmware.util.FileUtils2;
+import app.archive.FileUtils2;
 import app.upgrade.db.FirmwaveInfo;
 
 /**
@@ -38,8 +38,8 @@ public class DownloadTask implements Runnable {
         this.context = context;
         this.deviceId = deviceId;
         this.fileName = fileName;
-        this.cacheDir = FileUtils2.getCacheDir();
-        this.filePath = FileUtils2.getFilePath(this.fileName);
+        this.cacheDir = FileUtils2.getCacheDir(context);
+        this.filePath = FileUtils2.getFilePath(context, this.fileName);
         LogUtil.d("dwj", "DownloadRunnable: mUrl = " + this.url + "; md5 = " + md5 + "; filePath = " + this.filePath);
     }
 

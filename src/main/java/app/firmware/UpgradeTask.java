@@ -14,10 +14,10 @@ import java.util.concurrent.CountDownLatch;
 
 import app.firmware.store.FirmwareCache;
 import app.upgrade.db.FirmwaveInfo;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
-import s.c;
-import s.i_2;
-import s.n.o_2;
 
 /**
  * 升级固件
@@ -57,15 +57,15 @@ public class UpgradeTask implements Runnable, OnProgressListener, OnUpgradeFaile
         /** 开始升级*/
         upgradeManager = SdkManager.get().command().upgradeManager();
         upgradeManager.create(deviceId, firmwarePath, UpgradeType.LOCAL, record.filePath)
-                .g1(new o_2<Upgrade, c<Upgrade>>() {
+                .flatMap(new Func1<Upgrade, Observable<Upgrade>>() {
                     @Override
-                    public c<Upgrade> call(Upgrade upgrade) {
+                    public Observable<Upgrade> call(Upgrade upgrade) {
                         upgrade.setOnUpgradeFailedListener(UpgradeTask.this);
                         upgrade.setOnProgressListener(UpgradeTask.this);
                         UpgradeTask.this.upgrade = upgrade;
                         return upgrade.start();
                     }
-                }).f4(new i_2<Upgrade>() {
+                }).subscribe(new Subscriber<Upgrade>() {
             @Override
             public void onCompleted() {
 
@@ -109,7 +109,7 @@ public class UpgradeTask implements Runnable, OnProgressListener, OnUpgradeFaile
                 + "正在传输  " + l + "totalSize : " + l1;
         if (l >= l1) {
             if (upgrade != null) {
-                upgrade.confirmUpgrade().f4(new i_2<Upgrade>() {
+                upgrade.confirmUpgrade().subscribe(new Subscriber<Upgrade>() {
                     @Override
                     public void onCompleted() {
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.veldavio.common.R;
 
 /**
@@ -50,7 +51,7 @@ public class DarkLoadingDialog extends Dialog {
         setContentView(R.layout.dialog_loading_darger);
         getWindow().getAttributes().gravity = Gravity.CENTER;
         spinKitView = findViewById(R.id.loading);
-        k.g.c.a.a.f.b sprite = new k.g.c.a.a.f.b();
+        Circle sprite = new Circle();
         spinKitView.setIndeterminateDrawable(sprite);
         messageView = findViewById(R.id.loadingText);
         layout = findViewById(R.id.llLoadgingBg);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.veldavio.common.R;
 
 /**
@@ -50,7 +51,7 @@ public class LoadingDialog2 extends Dialog {
         setContentView(R.layout.dialog_loading);
         getWindow().getAttributes().gravity = Gravity.CENTER;
         spinKitView = findViewById(R.id.loading);
-        k.g.c.a.a.f.b sprite = new k.g.c.a.a.f.b();
+        Circle sprite = new Circle();
         spinKitView.setIndeterminateDrawable(sprite);
         messageView = findViewById(R.id.loadingText);
         layout = findViewById(R.id.llLoadgingBg);
@@ -105,7 +106,7 @@ public class LoadingDialog2 extends Dialog {
     /**
      * size is in scaled pixels, the TextView default unit.
      */
-    public void setMessageSize(float size){
+    public void setTextSize(float size){
         if (messageView != null)
             messageView.setTextSize(size);
     }
@@ -125,5 +126,17 @@ public class LoadingDialog2 extends Dialog {
 
     public static SpinKitView getSpinKit(LoadingDialog2 dialog) {
         return dialog.spinKitView;
+    }
+
+    // The dialog last made by create, for screens that show and hide one shared loading dialog.
+    private static LoadingDialog2 current;
+
+    public static LoadingDialog2 create(Context context) {
+        current = new LoadingDialog2(context);
+        return current;
+    }
+
+    public static LoadingDialog2 getCurrent() {
+        return current;
     }
 }

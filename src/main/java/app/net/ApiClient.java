@@ -11,9 +11,9 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import app.exception.NetworkException;
-import app.core.common.util.FileUtils2;
+import app.archive.FileUtils2;
 import app.device.PushManager;
-import app.core.main.device.VersionInfo;
+import app.device2.SystemInfo;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -30,7 +30,7 @@ public class ApiClient {
     /**
      * Shared by every JSON request body built in this class.
      */
-    public static final MediaType jsonMediaType = MediaType.j("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * One client for every call, so all requests share its settings; created once when the class
@@ -48,9 +48,9 @@ public class ApiClient {
 
         // 15 second timeouts
         client = new OkHttpClient.Builder()
-                .k(15, TimeUnit.SECONDS)
-                .R0(15, TimeUnit.SECONDS)
-                .j0(15, TimeUnit.SECONDS)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
                 .build();
 
     }
@@ -61,10 +61,10 @@ public class ApiClient {
      */
     private static Request.Builder buildHeaders() {
         return new Request.Builder()
-                .a("x-platform", "Android")
-                .a("x-platform-version", Build.VERSION.RELEASE)
-                .a("x-version", VersionInfo.getVersion())
-                .a("User-Agent", "Android/" + Build.VERSION.RELEASE + " Coal/" + VersionInfo.getVersion());
+                .addHeader("x-platform", "Android")
+                .addHeader("x-platform-version", Build.VERSION.RELEASE)
+                .addHeader("x-version", SystemInfo.getVersionName(MicroShareApplication.getApplication()))
+                .addHeader("User-Agent", "Android/" + Build.VERSION.RELEASE + " Coal/" + SystemInfo.getVersionName(MicroShareApplication.getApplication()));
     }
 
     /**
@@ -91,8 +91,8 @@ public class ApiClient {
         // The json string becomes the body as given; nothing here validates it.
         RequestBody body = RequestBody.create(jsonMediaType, json);
         request = buildHeaders()
-                .B(PushManager.baseUrl + url)
-                .r(body)
+                .url(PushManager.baseUrl + url)
+                .post(body)
                 .build();
 
         // Any transport failure is rethrown as a new IOException with a fixed message, so the
@@ -107,7 +107,7 @@ public class ApiClient {
 
         // A response that fails this check ends in an IOException, so callers only ever receive
         // the body of an accepted response.
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         // The body is read fully into memory once and can't be read again from this response.
@@ -130,8 +130,8 @@ public class ApiClient {
         String info = "create result---------------" + url;
         RequestBody body = RequestBody.create(jsonMediaType, json);
         request = buildHeaders()
-                .B(PushManager.baseUrl + url)
-                .r(body)
+                .url(PushManager.baseUrl + url)
+                .post(body)
                 .build();
 
         try {
@@ -142,7 +142,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
 
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
 
@@ -161,9 +161,9 @@ public class ApiClient {
 
         RequestBody body = RequestBody.create(jsonMediaType, json);
         Request request = buildHeaders()
-                .a("accessToken", ACCESS_TOKEN)
-                .B(PushManager.baseUrl + url)
-                .r(body)
+                .addHeader("accessToken", ACCESS_TOKEN)
+                .url(PushManager.baseUrl + url)
+                .post(body)
                 .build();
         Response response;
         try {
@@ -171,7 +171,7 @@ public class ApiClient {
         } catch (IOException e) {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -185,8 +185,8 @@ public class ApiClient {
             throw new NetworkException("当前无可用网络连接, 请检查网络设置");
         }
         Request request = buildHeaders()
-                .B(PushManager.baseUrl + url)
-                .r(body)
+                .url(PushManager.baseUrl + url)
+                .post(body)
                 .build();
 
         Response response;
@@ -195,7 +195,7 @@ public class ApiClient {
         } catch (IOException e) {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -210,9 +210,9 @@ public class ApiClient {
         }
         RequestBody body = RequestBody.create(jsonMediaType, "");
         Request request = buildHeaders()
-                .a("accessToken", ACCESS_TOKEN)
-                .B(PushManager.baseUrl + url)
-                .r(body)
+                .addHeader("accessToken", ACCESS_TOKEN)
+                .url(PushManager.baseUrl + url)
+                .post(body)
                 .build();
 
         Response response;
@@ -221,7 +221,7 @@ public class ApiClient {
         } catch (IOException e) {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -235,10 +235,10 @@ public class ApiClient {
             throw new NetworkException("当前无可用网络连接, 请检查网络设置");
         }
         Request request = buildHeaders()
-                .a("Content-Type", "application/json")
-                .a("accessToken", ACCESS_TOKEN)
-                .B(PushManager.baseUrl + url)
-                .r(requestBody)
+                .addHeader("Content-Type", "application/json")
+                .addHeader("accessToken", ACCESS_TOKEN)
+                .url(PushManager.baseUrl + url)
+                .post(requestBody)
                 .build();
 
         Response response;
@@ -250,10 +250,10 @@ public class ApiClient {
             String error = "e" + e.toString();
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             // Runs before the exception is thrown.
             response.b0();
-            String info = "e" + response.Z();
+            String info = "e" + response.isSuccessful();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         String msg = response.body().string();
@@ -272,7 +272,7 @@ public class ApiClient {
 
         RequestBody body = RequestBody.create(jsonMediaType, json);
         Request request = buildHeaders()
-                .B(PushManager.baseUrl + url)
+                .url(PushManager.baseUrl + url)
                 .s(body)
                 .build();
 
@@ -282,7 +282,7 @@ public class ApiClient {
         } catch (IOException e) {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -296,8 +296,8 @@ public class ApiClient {
 
         RequestBody body = RequestBody.create(jsonMediaType, json);
         Request request = buildHeaders()
-                .a("accessToken", ACCESS_TOKEN)
-                .B(PushManager.baseUrl + url)
+                .addHeader("accessToken", ACCESS_TOKEN)
+                .url(PushManager.baseUrl + url)
                 .s(body)
                 .build();
 
@@ -307,7 +307,7 @@ public class ApiClient {
         } catch (IOException e) {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -319,7 +319,7 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .B(PushManager.baseUrl + url)
+                .url(PushManager.baseUrl + url)
                 .s(body)
                 .build();
 
@@ -329,7 +329,7 @@ public class ApiClient {
         } catch (IOException e) {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -341,8 +341,8 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .a("accessToken", ACCESS_TOKEN)
-                .B(PushManager.baseUrl + url)
+                .addHeader("accessToken", ACCESS_TOKEN)
+                .url(PushManager.baseUrl + url)
                 .s(body)
                 .build();
 
@@ -352,7 +352,7 @@ public class ApiClient {
         } catch (IOException e) {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -367,8 +367,8 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .B(PushManager.baseUrl + url)
-                .d()
+                .url(PushManager.baseUrl + url)
+                .get()
                 .build();
 
         Response response;
@@ -378,7 +378,7 @@ public class ApiClient {
         } catch (IOException e) {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -394,9 +394,9 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .a("accessToken", ACCESS_TOKEN)
-                .B(PushManager.baseUrl + url)
-                .d()
+                .addHeader("accessToken", ACCESS_TOKEN)
+                .url(PushManager.baseUrl + url)
+                .get()
                 .build();
 
         Response response = null;
@@ -406,7 +406,7 @@ public class ApiClient {
         } catch (IOException e) {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -423,14 +423,14 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .B(PushManager.baseUrl + url)
+                .url(PushManager.baseUrl + url)
                 .build();
 
         Response response;
 
         // Its result is used without a null check.
         response = client.newCall(request).execute();
-        if (!response.Z()) {
+        if (!response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
 
@@ -450,7 +450,7 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .B(PushManager.baseUrl + url)
+                .url(PushManager.baseUrl + url)
                 .build();
         Response response;
 
@@ -463,8 +463,8 @@ public class ApiClient {
 
         }
 
-        if (response == null || !response.Z()) {
-            String info = "" + response.Z();
+        if (response == null || !response.isSuccessful()) {
+            String info = "" + response.isSuccessful();
             throw new IOException("网络请求失败, 请稍后重试");
         }
 
@@ -480,8 +480,8 @@ public class ApiClient {
             throw new NetworkException("当前无可用网络连接, 请检查网络设置");
         }
         Request request = buildHeaders()
-                .a("accessToken", token)
-                .B(PushManager.baseUrl + url)
+                .addHeader("accessToken", token)
+                .url(PushManager.baseUrl + url)
                 .build();
         Response response = null;
         try {
@@ -490,7 +490,7 @@ public class ApiClient {
 
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
-        if (response == null || !response.Z()) {
+        if (response == null || !response.isSuccessful()) {
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -505,8 +505,8 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .B(url)
-                .a("Content-Type", "application/json")
+                .url(url)
+                .addHeader("Content-Type", "application/json")
 
                 .build();
 
@@ -529,12 +529,12 @@ public class ApiClient {
      */
     public static long getContentLength(String url) throws NetworkException, IOException {
         Request request = buildHeaders()
-                .B(url)
+                .url(url)
                 .build();
 
         Call call = client.newCall(request);
         Response response = call.execute();
-        if (!response.Z())
+        if (!response.isSuccessful())
             throw new IOException("Unexpected code " + response);
 
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.exception.DataException;
 import app.exception.NetworkException;
-import app.core.common.ui.ToastUtils;
+import app.base.util.toast.ToastUtils;
 
 /**
  * Runs a list of steps in order; a ChainStep runs on a worker thread and
@@ -33,7 +33,16 @@ public class TaskChain {
     public interface ChainStep<T> extends Step<T> {
     }
 
+    /**
+     * A step run on the handler's thread with the previous result; callers implement onComplete.
+     */
     public interface Continuation<T> extends Step<T> {
+        Object onComplete(T data) throws NetworkException, IOException, DataException;
+
+        @Override
+        default Object process(T data) throws NetworkException, IOException, DataException {
+            return onComplete(data);
+        }
     }
 
     /**
@@ -106,7 +115,7 @@ public class TaskChain {
             // The next index runs only once the handler has received the result.
             runAsync(step, new Continuation() {
                 @Override
-                public Object process(Object data) throws NetworkException, IOException, DataException {
+                public Object onComplete(Object data) throws NetworkException, IOException, DataException {
                     runStep(index + 1);
                     return null;
                 }

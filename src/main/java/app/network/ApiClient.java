@@ -6,16 +6,16 @@ import java.io.IOException;
 
 import app.exception.NetworkException;
 import app.util.NetworkUtils;
-import app.util.StringUtils;
+import app.core.common.util.StringUtils;
 
-import p.MediaType;
-import p.OkHttpClient;
-import p.Request;
-import p.RequestBody;
-import p.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import rx.Observable;
+import rx.Subscriber;
 
-import s.Observable;
-import s.Subscriber;
 
 /**
  * appContext is static, so the latest constructed client's context is used by every doRequest.
@@ -51,7 +51,7 @@ public class ApiClient<T> implements RequestApi<T> {
      */
     public static Observable doRequest(final String url, final String accessToken, final String jsonStr) {
 
-        return Observable.r0(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
 
             @Override
             public void call(Subscriber<? super String> observer) {

@@ -9,15 +9,15 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.Cache;
-import p.CacheControl;
-import p.Cookie;
-import p.CookieJar;
-import p.HttpUrl;
-import p.Interceptor;
-import p.OkHttpClient;
-import p.Request;
-import p.Response;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * HttpClient

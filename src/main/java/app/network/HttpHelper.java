@@ -1,11 +1,11 @@
 package app.network;
 
 import android.content.Context;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
-import s.Observable;
-import s.Observer;
-import s.k.e.AndroidSchedulers;
-import s.s.Schedulers;
 
 /**
  * Static facade over ApiClient; getInstance must run before any request method, or apiClient is
@@ -50,7 +50,7 @@ public class HttpHelper {
      * thread.
      */
     public static<T> void subscribe(Observable<T> observable2, Observer<T> observer) {
-        observable2.k4(Schedulers.d()).D2(AndroidSchedulers.a()).subscribe(observer);
+        observable2.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.network;
+import rx.Observable;
 
-import s.Observable;
 
 /**
  * Every method yields an Observable; the GET variants take no body, the POST variants send param

@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import p.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;

@@ -5,7 +5,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import p.Cookie;
+import okhttp3.Cookie;
 
 /**
  * SerializableCookie

@@ -16,8 +16,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import p.Cookie;
-import p.HttpUrl;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 /**
  * SharedPrefsCookieStore

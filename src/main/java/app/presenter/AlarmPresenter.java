@@ -84,7 +84,7 @@ public class AlarmPresenter extends BasePresenter<AlarmMessageView> {
         // fail at the cast.
         TaskChain.Continuation loadDoneStep = new TaskChain.Continuation<List>() {
             @Override
-            public Object process(List param) throws NetworkException, IOException, DataException {
+            public Object onComplete(List param) throws NetworkException, IOException, DataException {
                 return onAlarmMsgsLoaded(param);
             }
         };
@@ -103,7 +103,7 @@ public class AlarmPresenter extends BasePresenter<AlarmMessageView> {
         // receives.
         TaskChain.Continuation postDoneStep = new TaskChain.Continuation<Session>() {
             @Override
-            public Object process(Session session) throws NetworkException, IOException, DataException {
+            public Object onComplete(Session session) throws NetworkException, IOException, DataException {
                 return onAlarmMsgPosted(session);
             }
         };

@@ -44,7 +44,7 @@ public class CommonPresenter extends BasePresenter<AppVersionView> {
 
         TaskChain.Continuation showVersionStep = new TaskChain.Continuation<AppVersionInfo>() {
             @Override
-            public Object process(AppVersionInfo param) {
+            public Object onComplete(AppVersionInfo param) {
                 // Skips the result when the view has been detached before the check finished.
                 if (view != null) {
                     view.showAppVersion(param);
@@ -75,7 +75,7 @@ public class CommonPresenter extends BasePresenter<AppVersionView> {
        // and user id.
        TaskChain.Continuation uploadDoneStep = new TaskChain.Continuation<Session>() {
            @Override
-           public Object process(Session param) {
+           public Object onComplete(Session param) {
                if (view !=null) {
                    view.onCheckResult(param.isLoggedIn(), param.getUserId());
                }

@@ -1,5 +1,6 @@
 package app.push;
 
+import android.support.v4.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -37,7 +38,7 @@ import com.huawei.hms.support.api.push.TokenResult;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,9 +55,12 @@ import k.d.g.push.PushEventSink;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
-import s.i_2;
-import s.n.o_2;
 
 /**
  * Routes push traffic from the vendor channels (Xiaomi, Huawei, FCM and the Velravik channel) into
@@ -116,7 +120,7 @@ public class PushHelper {
 
         PushStatusService.getInstance()
                 //上报设备推送状态
-                .reportPushMetaData(1,pushPlatformInfos).f4(new i_2<ReportPushMetaDataResult>() {
+                .reportPushMetaData(1,pushPlatformInfos).subscribe(new Subscriber<ReportPushMetaDataResult>() {
             @Override
             public void onCompleted() {
 
@@ -258,20 +262,20 @@ public class PushHelper {
                 .addScope(HuaweiId.HUAEWEIID_BASE_SCOPE)
                 .addConnectionCallbacks(new HuaweiApiClient.ConnectionCallbacks() {
                     @Override
-                    public void a() {
+                    public void onConnected() {
 
                         huaweiConnected = true;
                         latch.countDown();
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onConnectionSuspended(int i) {
                         huaweiConnected = true;
                     }
                 })
                 .addOnConnectionFailedListener(new HuaweiApiClient.OnConnectionFailedListener() {
                     @Override
-                    public void a(@f0 ConnectionResult connectionResult) {
+                    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
                         huaweiConnected = false;
                         // Clearing the client here stops buildPlatformConfig from requesting a
                         // Huawei token on a client that failed to connect.
@@ -430,7 +434,7 @@ public class PushHelper {
         return msgId;
     }
 
-    @f0
+    @NonNull
     public static  PushManager.PushManagerBuilder buildPlatformConfig(Context context,int[] platforms){
         PushManager.PushManagerBuilder builder = new PushManager.PushManagerBuilder(context);
 
@@ -450,7 +454,7 @@ public class PushHelper {
                 if(huaweiClient != null){
                     HuaweiPush.HuaweiPushApi.getToken(huaweiClient).setResultCallback(new ResultCallback<TokenResult>() {
                         @Override
-                        public void b(TokenResult tokenResult) {
+                        public void onResult(TokenResult tokenResult) {
                         }
                     });
                 }
@@ -802,14 +806,14 @@ public class PushHelper {
      * response, not when registration itself finishes.
      */
     public static void selectPlatformAsync(final Context context, final String token, final boolean supportedGoogle, final PushCallback callback) {
-        s.c.H1(null).X1(new o_2<Object, Object>() {
+        Observable.just(null).map(new Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 List<Integer> supportedPlatform = getSupportedPlatforms(context,supportedGoogle);
 
                 PushStatusService.getInstance()
                         .selectPushPlatform(0, PushChanel.PUSH_NEW_VERSION.getChanel(), Build.BRAND,token, supportedPlatform)
-                        .f4(new i_2<SelectPushPlatformResult>() {
+                        .subscribe(new Subscriber<SelectPushPlatformResult>() {
                             @Override
                             public void onCompleted() {
 
@@ -846,12 +850,12 @@ public class PushHelper {
                         });
                 return null;
             }
-        }).k4(s.s.e.e()).i4(new s.n.b<Object>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
 
             }
-        }, new s.n.b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
 
@@ -889,7 +893,7 @@ public class PushHelper {
         // receiver of the inbound action does not get its own output back.
         Intent intent = new Intent(PushHelper.ALARM_MSG_ACTION + "_2");
         intent.putExtra(EXTRA_MSG, msg);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     }
 
@@ -900,7 +904,7 @@ public class PushHelper {
     private static void sendSysBroadcast(Context context, SdkBaseSysMsg pushMsg) {
         Intent intent = new Intent(PushHelper.SYS_MSG_ACTION + "_2");
         intent.putExtra(EXTRA_MSG, pushMsg);
-        g.b.m.c.e.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -987,7 +991,7 @@ public class PushHelper {
         }
 
 
-        g.b.m.c.e.b(context).d(hwPushIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(hwPushIntent);
     }
 
     /**
@@ -1036,7 +1040,7 @@ public class PushHelper {
 
         }
 
-        g.b.m.c.e.b(context).d(xmIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(xmIntent);
 
     }
 

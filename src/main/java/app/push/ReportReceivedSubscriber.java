@@ -6,14 +6,14 @@ import com.velravik.sdk.database.xutils.util.DbUtils;
 import com.velravik.sdk.platform.request.push.ReportPushReceivedRequest;
 import com.velravik.sdk.platform.result.push.ReportPushReceivedResult;
 import com.velravik.sdk.utils.LogUtil;
+import rx.Subscriber;
 
-import s.i_2;
 
 /**
  * Subscriber for a received-report request. On success it increments the stored tag's "reported"
  * counter.
  */
-public final class ReportReceivedSubscriber extends i_2<ReportPushReceivedResult> {
+public final class ReportReceivedSubscriber extends Subscriber<ReportPushReceivedResult> {
     public final ReportPushReceivedRequest.PushMsgTAG tag;
     public final DbUtils utils;
 

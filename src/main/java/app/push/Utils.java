@@ -22,7 +22,7 @@ import com.huawei.hms.api.HuaweiApiClient;
 import com.huawei.hms.support.api.hwid.HuaweiId;
 import com.huawei.hms.support.api.hwid.HuaweiIdSignInOptions;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -265,7 +265,7 @@ public class Utils {
                 }).addOnConnectionFailedListener(new HuaweiApiClient.OnConnectionFailedListener() {
 
                     @Override
-                    public void onConnectionFailed(@f0 ConnectionResult connectionResult) {
+                    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
                         states.put("pd_huawei", false);
                     }
                 }).build();

@@ -65,7 +65,7 @@ public class QrCodeBitmap {
      * @param qrlogo    二维码Logo图片
      * @return 二维码图片
      */
-    public static Bitmap createQrCode(String content, int QR_width,
+    public static Bitmap createQRCode(String content, int QR_width,
                                       int QR_height, Bitmap qrlogo) {
         // Returns null for null or empty content, or when encoding throws WriterException.
         try {

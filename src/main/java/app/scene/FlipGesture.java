@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import androidx.core.view.MotionEventCompat;
+import android.support.v4.view.MotionEventCompat;
 
 import scene.control.SceneManager;
 import lib.fisheye.engine.model.Orientation;

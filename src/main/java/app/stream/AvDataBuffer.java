@@ -1,6 +1,6 @@
 package app.stream;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.constant.DataCode;

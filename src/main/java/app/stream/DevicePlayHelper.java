@@ -181,7 +181,7 @@ public class DevicePlayHelper {
     }
 
 
-    public void setTrafficMonitor(String deviceId, TrafficMonitorHelper.d listener) {
+    public void setTrafficMonitor(String deviceId, TrafficMonitorHelper.TrafficStatListener listener) {
         if (deviceId == null)
             return;
         if (players != null) {

@@ -7,7 +7,7 @@ import com.velravik.sdk.device.constant.DataCode;
 import com.velravik.video.callback.DistributeCallback;
 import com.velravik.video.callback.OnRecordCmdCallback;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -68,7 +68,7 @@ public class FrameDispatcher implements Runnable {
         private AtomicInteger threadIndex = new AtomicInteger(0);
 
         @Override
-        public Thread newThread(@f0 Runnable r) {
+        public Thread newThread(@NonNull Runnable r) {
             return new Thread(r, getTag() + "#" + threadIndex.getAndIncrement());
         }
     };

@@ -26,10 +26,10 @@ public class TaskExecutors extends ThreadPoolExecutor {
      */
     private static final int MAX_POOL_SIZE = Runtime.getRuntime().availableProcessors() + 1;
     /**
-     * This static field is set by calling getInstance during class initialisation. The field is
+     * This static field is set by calling getExecutor during class initialisation. The field is
      * still null at that point, so the pool is built exactly once here.
      */
-    private static TaskExecutors sInstance = getInstance();
+    private static TaskExecutors sInstance = getExecutor();
 
     private TaskExecutors(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit,
         BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory) {
@@ -43,7 +43,7 @@ public class TaskExecutors extends ThreadPoolExecutor {
         });
     }
 
-    public static TaskExecutors getInstance() {
+    public static TaskExecutors getExecutor() {
         if (sInstance == null) {
             synchronized (TaskExecutors.class) {
                 if (sInstance == null) {

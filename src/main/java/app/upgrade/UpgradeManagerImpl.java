@@ -5,9 +5,10 @@ import com.velravik.sdk.device.constant.UpgradeType;
 import com.velravik.sdk.device.upgrade.Upgrade;
 import com.velravik.sdk.device.upgrade.UpgradeManger;
 
-import app.upgrade.log.Logger;
+import app.device.cmd.util.Logger;
+import rx.functions.Func1;
+import rx.Observable;
 
-import s.n.o_2;
 
 public class UpgradeManagerImpl implements UpgradeManger {
     public DeviceManager deviceManager;
@@ -23,25 +24,25 @@ public class UpgradeManagerImpl implements UpgradeManger {
      * @param shakeHandUpType UpgradeType
      */
     @Override
-    public s.c<Upgrade> create(String deviceId, String uuid, UpgradeType shakeHandUpType, String firmwareVersion) {
+    public Observable<Upgrade> create(String deviceId, String uuid, UpgradeType shakeHandUpType, String firmwareVersion) {
         // The native create call runs at assembly time, before anyone subscribes, and not on each
         // subscription.
-        return s.c.H1(deviceManager.native_upgradeCreate(deviceId, uuid, shakeHandUpType, firmwareVersion))
-                .g1(new o_2<Upgrade, s.c<Upgrade>>() {
+        return Observable.just(deviceManager.native_upgradeCreate(deviceId, uuid, shakeHandUpType, firmwareVersion))
+                .flatMap(new Func1<Upgrade, Observable<Upgrade>>() {
                     @Override
-                    public s.c<Upgrade> call(Upgrade upgrade) {
+                    public Observable<Upgrade> call(Upgrade upgrade) {
                         // The manager is attached before the error check, so even failed instances
                         // carry it.
                         upgrade.setManager(deviceManager);
                         if (upgrade.getErrorNo() == 0) {
 
-                            Logger.log(upgrade.toString());
-                            return s.c.H1(upgrade);
+                            Logger.logIfEnabled(upgrade.toString());
+                            return Observable.just(upgrade);
                         } else {
-                            Logger.log("UpgradeManger create fail " + upgrade.getErrorNo());
+                            Logger.logIfEnabled("UpgradeManger create fail " + upgrade.getErrorNo());
                             // The error number is passed as the Throwable message. Subscribers
                             // must parse it back out to tell codes apart.
-                            return s.c.X0(new Throwable("" + upgrade.getErrorNo()));
+                            return Observable.error(new Throwable("" + upgrade.getErrorNo()));
                         }
                     }
                 });

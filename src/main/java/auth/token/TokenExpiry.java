@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.velravik.sdk.Velravik;
 
-import g.b.m.c.e;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class TokenExpiry {
     public static void broadcastTokenExpired() {
         Intent intent = new Intent("com.velravik.video.token.expired");
         // Sends the intent through the helper obtained from the SDK context, not through
         // Context.sendBroadcast.
-        e.b(Velravik.get().getBuilder().getContext()).d(intent);
+        LocalBroadcastManager.getInstance(Velravik.get().getBuilder().getContext()).sendBroadcast(intent);
     }
 
     public static boolean isTokenExpiredCode(int errorCode) {

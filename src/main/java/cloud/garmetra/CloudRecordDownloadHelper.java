@@ -36,14 +36,14 @@ import lib.media.cloud.record.cache.CodecInfoCache;
 import app.video.playback.cloud.entity.RecordKey;
 import app.video.playback.cloud.entity.RecordSegment;
 
-import p.OkHttpClient;
-import p.Request;
-import p.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import s.Observable;
-import s.i_2;
-import s.n.Action1;
-import s.n.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 public class CloudRecordDownloadHelper {
 
@@ -684,13 +684,13 @@ public class CloudRecordDownloadHelper {
                 args.setItems(items);
                 final CountDownLatch countDownLatch = new CountDownLatch(1);
                 CloudService.getService().getCloudSecurityTokens(101, args)
-                        .g1(new Func1<GetCloudSecurityTokensResult, Observable<
+                        .flatMap(new Func1<GetCloudSecurityTokensResult, Observable<
                                 CloudSecurityToken>>() {
                             @Override
                             public Observable<CloudSecurityToken> call(GetCloudSecurityTokensResult result) {
                                 return Observable.from(result.getCloudSecurityTokens());
                             }
-                        }).g1(new Func1<CloudSecurityToken, Observable<RecordSegment>>() {
+                        }).flatMap(new Func1<CloudSecurityToken, Observable<RecordSegment>>() {
                     @Override
                     public Observable<RecordSegment> call(CloudSecurityToken cloudSecurityToken) {
 
@@ -708,7 +708,7 @@ public class CloudRecordDownloadHelper {
                                 info.getSign());
                         return Observable.just(segmentTemp);
                     }
-                }).f4(new i_2<RecordSegment>() {
+                }).subscribe(new Subscriber<RecordSegment>() {
                     @Override
                     public void onNext(RecordSegment bean) {
                         addSegment(bean);
@@ -771,7 +771,7 @@ public class CloudRecordDownloadHelper {
         int cmd = 10032;
         CloudService.getService().
                 getMsgSecurityTokens(cmd, deviceId, startTime, 2)
-                .g1(new Func1<GetMsgSecurityTokensResult, Observable<MsgSecurityToken>>() {
+                .flatMap(new Func1<GetMsgSecurityTokensResult, Observable<MsgSecurityToken>>() {
                     @Override
                     public Observable<MsgSecurityToken> call(GetMsgSecurityTokensResult getMsgSecurityTokensResult) {
                         // get(0) assumes the result holds at least one token. An empty list throws
@@ -785,18 +785,18 @@ public class CloudRecordDownloadHelper {
                         return Observable.from(getMsgSecurityTokensResult.getMsgSecurityTokens());
                     }
                 })
-                .i4(new Action1<MsgSecurityToken>() {
+                .subscribe(new Action1<MsgSecurityToken>() {
                     @Override
                     public void call(MsgSecurityToken cloudInfo) {
                         setOffset(CloudRecordDownloadHelper.this, cloudInfo.getOffset());
                         Observable.from(cloudInfo.getSign_info())
-                                .a1(new Func1<SignInfo, Boolean>() {
+                                .filter(new Func1<SignInfo, Boolean>() {
                                     @Override
                                     public Boolean call(SignInfo signInfo) {
                                         return signInfo.getRet_code() == 0;
                                     }
                                 })
-                                .g1(new Func1<SignInfo, Observable<RecordSegment>>() {
+                                .flatMap(new Func1<SignInfo, Observable<RecordSegment>>() {
                                     @Override
                                     public Observable<RecordSegment> call(SignInfo signInfo) {
                                         RecordSegment segmentTemp = new RecordSegment();
@@ -807,7 +807,7 @@ public class CloudRecordDownloadHelper {
                                                 signInfo.getSign());
                                         return Observable.just(segmentTemp);
                                     }
-                                }).f4(new i_2<RecordSegment>() {
+                                }).subscribe(new Subscriber<RecordSegment>() {
                             @Override
                             public void onNext(RecordSegment segment) {
                                 try {

@@ -11,8 +11,8 @@ import com.velravik.sdk.platform.result.cloud.GetUserDeviceCloudTokenResult;
 
 import java.util.List;
 
-import s.c;
-import s.n.o_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Lazy singleton whose token and user id fields are static, so all instances and both getters
@@ -57,18 +57,18 @@ public class UserCloudTokenCache {
      * The fetched token is stored in deviceToken, the field that getUserToken reads from the
      * cache.
      */
-    private c<UserCloudToken> fetchUserToken() throws Exception {
-        return Velravik.get().getCloudService().getUserCloudToken(1).g1(new o_2<GetUserCloudTokenResult, c<UserCloudToken>>() {
+    private Observable<UserCloudToken> fetchUserToken() throws Exception {
+        return Velravik.get().getCloudService().getUserCloudToken(1).flatMap(new Func1<GetUserCloudTokenResult, Observable<UserCloudToken>>() {
                     @Override
-                    public c<UserCloudToken> call(GetUserCloudTokenResult result) {
+                    public Observable<UserCloudToken> call(GetUserCloudTokenResult result) {
                         List<UserCloudToken> tokens = result.getUserCloudTokenList();
                         if (tokens != null && tokens.size() > 0) {
                             UserCloudTokenCache.setCachedDeviceToken(tokens.get(0));
-                            return c.H1(UserCloudTokenCache.getCachedDeviceToken());
+                            return Observable.just(UserCloudTokenCache.getCachedDeviceToken());
                         } else {
                             // An empty or null token list becomes an error in the returned stream
                             // instead of a thrown exception.
-                            return c.X0(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
+                            return Observable.error(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
                         }
                     }
                 });
@@ -78,16 +78,16 @@ public class UserCloudTokenCache {
      * The fetched token is stored in userToken, the field that getDeviceToken reads from the
      * cache.
      */
-    private c<UserCloudToken> fetchDeviceToken() {
-        return Velravik.get().getCloudService().getUserDeviceCloudToken(0).g1(new o_2<GetUserDeviceCloudTokenResult, c<UserCloudToken>>() {
+    private Observable<UserCloudToken> fetchDeviceToken() {
+        return Velravik.get().getCloudService().getUserDeviceCloudToken(0).flatMap(new Func1<GetUserDeviceCloudTokenResult, Observable<UserCloudToken>>() {
                     @Override
-                    public c<UserCloudToken> call(GetUserDeviceCloudTokenResult getUserDeviceCloudTokenResult) {
+                    public Observable<UserCloudToken> call(GetUserDeviceCloudTokenResult getUserDeviceCloudTokenResult) {
                         List<UserCloudToken> tokens = getUserDeviceCloudTokenResult.getUserCloudTokenList();
                         if(tokens != null && tokens.size()>0){
                             UserCloudTokenCache.setCachedUserToken(tokens.get(0));
-                            return c.H1(UserCloudTokenCache.getCachedUserToken());
+                            return Observable.just(UserCloudTokenCache.getCachedUserToken());
                         }else{
-                            return c.X0(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
+                            return Observable.error(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
                         }
                     }
                 });
@@ -103,7 +103,7 @@ public class UserCloudTokenCache {
         return instance;
     }
 
-    public c<UserCloudToken> getDeviceToken() {
+    public Observable<UserCloudToken> getDeviceToken() {
         synchronized (deviceLock) {
             // Assumes a logged-in user; a null user throws here.
             User user = UserCache.getCache().getUser();
@@ -122,7 +122,7 @@ public class UserCloudTokenCache {
                     if (now4SvrTime >= userToken.getCloudExpireTime()) {//token expired
                         return fetchDeviceToken();
                     } else {
-                        return c.H1(userToken);
+                        return Observable.just(userToken);
                     }
                 } else {
                     return fetchDeviceToken();
@@ -134,7 +134,7 @@ public class UserCloudTokenCache {
     /**
      * Same flow as getDeviceToken, but it reads deviceToken and refreshes through fetchUserToken.
      */
-    public c<UserCloudToken> getUserToken() throws Exception {
+    public Observable<UserCloudToken> getUserToken() throws Exception {
         synchronized (userLock) {
             User user = UserCache.getCache().getUser();
             if (UserCloudTokenCache.userId == null) {
@@ -149,7 +149,7 @@ public class UserCloudTokenCache {
                     if(now4SvrTime >= deviceToken.getCloudExpireTime()){
                         return fetchUserToken();
                     }else{
-                        return c.H1(deviceToken);
+                        return Observable.just(deviceToken);
                     }
                 }else{
                     return fetchUserToken();

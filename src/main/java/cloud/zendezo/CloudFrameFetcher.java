@@ -16,7 +16,7 @@ import com.velravik.video.jni.CloudPlayback;
 import java.util.Arrays;
 import java.util.List;
 
-import s.n.b;
+import rx.functions.Action1;
 
 public class CloudFrameFetcher {
 
@@ -74,12 +74,12 @@ public class CloudFrameFetcher {
         // The server lookup result is not used. Playback starts on both success and error, so this
         // call only orders the steps.
         Velravik.get().getCloudService().getDeviceServers(0, Arrays.asList(devId))
-                .i4(new b<GetDeviceServersResult>() {
+                .subscribe(new Action1<GetDeviceServersResult>() {
                     @Override
                     public void call(GetDeviceServersResult getDeviceServersResult) {
                         startPlayback(CloudFrameFetcher.this,cloudPlayback,uuid,devId,channelNo,createTime,listener,liveVideoReceiver);
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         startPlayback(CloudFrameFetcher.this,cloudPlayback,uuid,devId,channelNo,createTime,listener,liveVideoReceiver);
@@ -99,7 +99,7 @@ public class CloudFrameFetcher {
         // Always plays with FILE_STORAGE here, whatever storage type the caller passed to
         // obtainFrames.
         Velravik.get().getCloudService().getCloudRecordPlayInfo(1, devId, channelNo, createTime)
-                .i4(new b<GetCloudRecordPlayInfoResult>() {
+                .subscribe(new Action1<GetCloudRecordPlayInfoResult>() {
                     @Override
                     public void call(GetCloudRecordPlayInfoResult getCloudRecordPlayInfoResult) {
                         List<CloudRecordPlayInfo> playInfoList = getCloudRecordPlayInfoResult.getCloudRecordPlayInfoList();
@@ -118,7 +118,7 @@ public class CloudFrameFetcher {
                         }
                     }
 
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if(listener != null) {

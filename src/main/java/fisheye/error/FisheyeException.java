@@ -1,6 +1,6 @@
 package fisheye.error;
 
-import lib.fisheye.engine.util.Log;
+import fisheye.log.Log;
 
 public class FisheyeException extends RuntimeException {
 

@@ -7,8 +7,8 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Build;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.RequiresApi;
+import android.support.annotation.NonNull;
+import android.support.annotation.RequiresApi;
 
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.constant.DataCode;

@@ -3,7 +3,7 @@ package media.decoder;
 import android.content.Context;
 import android.os.Environment;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.constant.MsgType;

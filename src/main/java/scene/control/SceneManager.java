@@ -24,7 +24,7 @@ import app.scene2.DomeMode;
 import app.scene2.RotatingScene;
 import app.scene2.Scene;
 
-public class SceneManager {
+public class SceneManager implements fisheye.api.ScreenTypeListener {
 
   /**
    * Delay before a restored SCENE1 is marked running again after the return animation.
@@ -193,7 +193,7 @@ public class SceneManager {
     }
   }
 
-  public void setScreenType(FisheyeRenderer.CameraType type) {
+  @Override public void setScreenType(FisheyeRenderer.CameraType type) {
     this.screenType = type;
   }
 

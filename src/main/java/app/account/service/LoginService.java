@@ -14,7 +14,7 @@ import app.exception.NetworkException;
 import app.net.ApiClient;
 import app.user.Session;
 import app.util.PasswordUtils;
-import app.util.StringUtils;
+import app.core.common.util.StringUtils;
 
 /**
  * Login calls; the avatarUrl field of the returned Session carries either the error code or

@@ -14,7 +14,7 @@ import app.exception.NetworkException;
 import app.net.ApiClient;
 import app.user.Session;
 import app.util.PasswordUtils;
-import app.util.StringUtils;
+import app.core.common.util.StringUtils;
 
 /**
  * Sign-up calls; like the other services they report through a Session rather than throwing on a

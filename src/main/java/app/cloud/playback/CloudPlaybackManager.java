@@ -20,7 +20,8 @@ import java.nio.ByteBuffer;
 
 import app.stream.DevicePlayHelper;
 import rx.functions.Action1;
-import s.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * 云存回放管理(单例)
@@ -158,7 +159,7 @@ public class CloudPlaybackManager {
                 setPlaying(false);
                 // Posts onComplete through an rx chain scheduled on another scheduler instead of
                 // calling it from the SDK callback thread. Errors are ignored.
-                c.H1(null).D2(s.k.e.a.a()).i4(new Action1<Object>() {
+                Observable.just(null).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (callback != null) {
@@ -181,7 +182,7 @@ public class CloudPlaybackManager {
                 playback.stop();
                 playback = null;
                 setPlaying(false);
-                c.H1(null).D2(s.k.e.a.a()).i4(new Action1<Object>() {
+                Observable.just(null).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (callback != null) {

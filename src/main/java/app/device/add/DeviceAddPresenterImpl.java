@@ -12,12 +12,15 @@ import com.veldavio.microshare.MicroShareApplication;
 import app.wifi.airlink.AddDeviceModel;
 import app.wifi.airlink.AddDeviceModelImpl;
 import device.view.WifiConnectView;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Adds a device and reports its bind and online state to the view; the view may be null and every
  * callback checks it.
  */
-public class DeviceAddPresenterImpl implements DeviceAddPresenter {
+public class DeviceAddPresenterImpl implements AddDevicePresenter {
     private AddDeviceModel api;
     private WifiConnectView view;
 
@@ -28,17 +31,17 @@ public class DeviceAddPresenterImpl implements DeviceAddPresenter {
 
     @Override
     public void addDevice(String deviceId, String pwd) {
-        // Results are observed on the scheduler from s.k.e.a.a() before the view is touched.
+        // Results are observed on the scheduler from AndroidSchedulers.mainThread() before the view is touched.
         api.addDevice2(deviceId, pwd)
-                .D2(s.k.e.a.a())
-                .j4(new s.n.b<AddDeviceResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AddDeviceResult>() {
                                @Override
                                public void call(AddDeviceResult addDeviceResult) {
                                    if (view != null) {
                                        view.dismissDialog2();
                                    }
                                }
-                           }, new s.n.b<Throwable>() {
+                           }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
                                    // Only PlatformApiError is shown to the user; other errors are
@@ -49,7 +52,7 @@ public class DeviceAddPresenterImpl implements DeviceAddPresenter {
                                    }
                                }
                            },
-                        new s.n.a() {
+                        new Action0() {
                             @Override
                             public void call() {
                             }
@@ -58,12 +61,12 @@ public class DeviceAddPresenterImpl implements DeviceAddPresenter {
 
     @Override
     public void queryDevice(String deviceId) {
-        api.getAddedOnlineInfo(deviceId).D2(s.k.e.a.a()).i4(new s.n.b<DeviceAddedOnlineInfoV4>() {
+        api.getAddedOnlineInfo(deviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DeviceAddedOnlineInfoV4>() {
             @Override
             public void call(DeviceAddedOnlineInfoV4 deviceAddedOnlineInfoV4) {
                 handleDeviceInfo(deviceAddedOnlineInfoV4);
             }
-        }, new s.n.b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
 

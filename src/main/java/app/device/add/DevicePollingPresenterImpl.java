@@ -11,7 +11,13 @@ import java.util.concurrent.TimeUnit;
 import app.wifi.airlink.AddedOnlineInfoModel;
 import app.wifi.airlink.AddedOnlineInfoModelImpl;
 import device.view.WifiSettingView;
-import s.n.o_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Polls a device's online state and drives a 0 to 100 progress count; reaching 100 ends polling.
@@ -22,8 +28,8 @@ public class DevicePollingPresenterImpl implements DevicePollingPresenter {
     private Context context;
     private static final String TAG = "b";
 
-    private s.j_2 pollingSubscription;
-    private s.j_2 progressSubscription;
+    private Subscription pollingSubscription;
+    private Subscription progressSubscription;
     private AddedOnlineInfoModel api;
 
     public DevicePollingPresenterImpl(Context context, WifiSettingView view, String deviceId) {
@@ -49,14 +55,14 @@ public class DevicePollingPresenterImpl implements DevicePollingPresenter {
     @Override
     public void startPolling(String deviceId) {
         // 轮询使用构造时传入的设备ID，参数未使用
-        pollingSubscription = s.c.B1(2000, 6000, TimeUnit.MILLISECONDS)
-                .g1(new o_2<Long, s.c<DeviceAddedOnlineInfoV4>>() {
+        pollingSubscription = Observable.interval(2000, 6000, TimeUnit.MILLISECONDS)
+                .flatMap(new Func1<Long, Observable<DeviceAddedOnlineInfoV4>>() {
                     @Override
-                    public s.c<DeviceAddedOnlineInfoV4> call(Long aLong) {
+                    public Observable<DeviceAddedOnlineInfoV4> call(Long aLong) {
                         return api.getAddedOnlineInfo(DevicePollingPresenterImpl.this.deviceId);
                     }
-                }).D2(s.k.e.a.a())
-                .i4(new s.n.b<DeviceAddedOnlineInfoV4>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DeviceAddedOnlineInfoV4>() {
                     @Override
                     public void call(DeviceAddedOnlineInfoV4 deviceAddedOnlineInfoV4) {
                         // Polling stops on the first ONLINE result, so the view is notified once.
@@ -65,7 +71,7 @@ public class DevicePollingPresenterImpl implements DevicePollingPresenter {
                             stopPolling();
                         }
                     }
-                }, new s.n.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -76,19 +82,19 @@ public class DevicePollingPresenterImpl implements DevicePollingPresenter {
     @Override
     public void startProgress() {
         // 每秒发出一个进度值，从0到100
-        progressSubscription = s.c.S2(0, 101).k0(new o_2<Integer, s.c<Integer>>() {
+        progressSubscription = Observable.range(0, 101).concatMap(new Func1<Integer, Observable<Integer>>() {
             @Override
-            public s.c<Integer> call(Integer integer) {
+            public Observable<Integer> call(Integer integer) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                return s.c.H1(integer);
+                return Observable.just(integer);
             }
-        }).k4(s.s.e.d())
-                .D2(s.k.e.a.a())
-                .j4(new s.n.b<Integer>() {
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
                         // At 100, polling is stopped and the setProgress call is skipped.
@@ -99,12 +105,12 @@ public class DevicePollingPresenterImpl implements DevicePollingPresenter {
                             if (view != null) view.setProgress(integer);
                         }
                     }
-                }, new s.n.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                     }
-                }, new s.n.a() {
+                }, new Action0() {
                     @Override
                     public void call() {
                         LogUtil.d(TAG, "stop progress");

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.mycam.cam.R;
 
-import support.content.ThemeColors;
+import android.support.v4.content.ContextCompat;
 
-import app.util.DisplayUtils;
+import app.update.DisplayUtils;
 
 /**
  * Popup offering three resolutions, codes 0 HD, 1 SD, 2 normal; the chosen one is shown in yellow,
@@ -57,19 +57,19 @@ public class ResolutionPopup extends PopupWindow implements View.OnClickListener
      * Takes the same codes as onClick; any other value leaves all three white.
      */
     public void highlightResolution(int resolution) {
-        hdButton.setTextColor(ThemeColors.getColor(activity, R.color.white));
-        sdButton.setTextColor(ThemeColors.getColor(activity, R.color.white));
-        normalButton.setTextColor(ThemeColors.getColor(activity, R.color.white));
+        hdButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        sdButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        normalButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
         switch (resolution) {
             case 0:
-                hdButton.setTextColor(ThemeColors.getColor(activity, R.color.yellow));
+                hdButton.setTextColor(ContextCompat.getColor(activity, R.color.yellow));
                 break;
             case 1:
-                sdButton.setTextColor(ThemeColors.getColor(activity, R.color.yellow));
+                sdButton.setTextColor(ContextCompat.getColor(activity, R.color.yellow));
                 break;
             case 2:
-                normalButton.setTextColor(ThemeColors.getColor(activity, R.color.yellow));
+                normalButton.setTextColor(ContextCompat.getColor(activity, R.color.yellow));
                 break;
         }
     }
@@ -91,21 +91,21 @@ public class ResolutionPopup extends PopupWindow implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // All three are reset to white first so only the tapped one ends up yellow.
-        hdButton.setTextColor(ThemeColors.getColor(activity, R.color.white));
-        sdButton.setTextColor(ThemeColors.getColor(activity, R.color.white));
-        normalButton.setTextColor(ThemeColors.getColor(activity, R.color.white));
+        hdButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        sdButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        normalButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
         switch (v.getId()) {
             case R.id.tvResolutionHD:
                 resolution = 0;
-                hdButton.setTextColor(ThemeColors.getColor(activity, R.color.yellow));
+                hdButton.setTextColor(ContextCompat.getColor(activity, R.color.yellow));
                 break;
             case R.id.tvResolutionSD:
                 resolution = 1;
-                sdButton.setTextColor(ThemeColors.getColor(activity, R.color.yellow));
+                sdButton.setTextColor(ContextCompat.getColor(activity, R.color.yellow));
                 break;
             case R.id.tvResolutionNormal:
                 resolution = 2;
-                normalButton.setTextColor(ThemeColors.getColor(activity, R.color.yellow));
+                normalButton.setTextColor(ContextCompat.getColor(activity, R.color.yellow));
                 break;
         }
         // The listener gets the code before dismiss; with no listener the tap only recolours and

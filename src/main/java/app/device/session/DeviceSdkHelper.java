@@ -14,7 +14,7 @@ import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 
 import app.device.listener.MediaStateListener;
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 /**
  * 封装抽象层
@@ -43,7 +43,7 @@ public class DeviceSdkHelper {
     /**
      * Builds a video-connection info with the fixed default account and normal live type.
      */
-    @f0
+    @NonNull
     public static CmdDeviceInfo buildDefaultInfo(Device device) {
         CmdDeviceInfo cmd = new CmdDeviceInfo();
         cmd.setDevice_id(device.getDeviceId());
@@ -58,7 +58,7 @@ public class DeviceSdkHelper {
     /**
      * Same defaults as buildDefaultInfo, but the caller chooses the connection way.
      */
-    @f0
+    @NonNull
     public static CmdDeviceInfo buildInfoWithWay(Device device, ConnectWay way) {
         CmdDeviceInfo cmd = new CmdDeviceInfo();
         cmd.setDevice_id(device.getDeviceId());
@@ -74,7 +74,7 @@ public class DeviceSdkHelper {
      * Chooses the AUDIO way only when audio is wanted and the device supports separate links;
      * otherwise it stays on the VIDEO link.
      */
-    @f0
+    @NonNull
     public static CmdDeviceInfo buildAudioInfo(Device device, boolean isNeedAudio) {
         CmdDeviceInfo cmd = new CmdDeviceInfo();
         cmd.setDevice_id(device.getDeviceId());

@@ -28,6 +28,9 @@ import com.fenvaren.ddp.SyncQueue;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.TimeUnit;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Controls live audio playback from a device and talkback to it. Every start and stop reports its
@@ -78,8 +81,8 @@ public class LiveAudioController extends DeviceSdkHelper {
             return;
         }
         getCommand().sendMediaData(buildAudioInfo(device, true), buildSendMediaDataRequest(data))
-                .k4(s.s.e.c())
-                .f4(new ResponseSubscriber<BaseCmdResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ResponseSubscriber<BaseCmdResponse>() {
                     @Override
                     public void onNext(BaseCmdResponse stopTalkBackResponse) {
                         // 结果不需要处理
@@ -299,8 +302,8 @@ public class LiveAudioController extends DeviceSdkHelper {
         mediaStateListener.onAudioStateChanged(uniqueId, StreamState.STARTING);
         registerCallback(device, callback); //注册监听
         getCommand().startAudio(DeviceSdkHelper.buildAudioInfo(device, true), buildStartAudioRequest(uniqueId, device))
-                .k4(s.s.e.e())
-                .f4(new s.i_2<StartAudioResponse>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<StartAudioResponse>() {
 
                     @Override
                     public void onNext(StartAudioResponse response) {
@@ -340,12 +343,12 @@ public class LiveAudioController extends DeviceSdkHelper {
 
         // On a device switch no stop command is sent, and the stop is reported as done right away.
         if (!isSwitchDev) {
-            getCommand().stopAudio(buildAudioInfo(device, true), buildStopAudioRequest(uniqueId, device)).k4(s.s.e.e()).i4(new s.n.b<BaseCmdResponse>() {
+            getCommand().stopAudio(buildAudioInfo(device, true), buildStopAudioRequest(uniqueId, device)).subscribeOn(Schedulers.io()).subscribe(new Action1<BaseCmdResponse>() {
                 @Override
                 public void call(BaseCmdResponse stopAudioResponse) {
                     mediaStateListener.onAudioStateChanged(uniqueId, StreamState.STOPPED);
                 }
-            }, new s.n.b<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     // If the stop fails and forceStop is false, local playback is restarted. This
@@ -376,13 +379,13 @@ public class LiveAudioController extends DeviceSdkHelper {
         if (!isSwitchDev) {  //isSwitchDev为false时才发送停止指令
             // The timeout is 20 ms. A slower response takes the error path.
             getCommand().stopTalkBack(buildAudioInfo(device, true), buildStopTalkBackRequest(device, uniqueId))
-                    .k4(s.s.e.e()).x0(20, TimeUnit.MILLISECONDS)
-                    .i4(new s.n.b<BaseCmdResponse>() {
+                    .subscribeOn(Schedulers.io()).delay(20, TimeUnit.MILLISECONDS)
+                    .subscribe(new Action1<BaseCmdResponse>() {
                         @Override
                         public void call(BaseCmdResponse stopTalkBackResponse) {
                             mediaStateListener.onTalkStateChanged(uniqueId, StreamState.STOPPED);
                         }
-                    }, new s.n.b<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             if (forceStop) {  //即使失败也视为已停止
@@ -406,8 +409,8 @@ public class LiveAudioController extends DeviceSdkHelper {
 
         mediaStateListener.onTalkStateChanged(uniqueId, StreamState.STARTING);
         getCommand().startTalkBack(buildAudioInfo(device, true), buildStartTalkBackRequest(device, uniqueId))
-                .k4(s.s.e.e())
-                .f4(new s.i_2<StartTalkBackResponse>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<StartTalkBackResponse>() {
 
                     @Override
                     public void onCompleted() {

@@ -5,6 +5,7 @@ import com.velravik.sdk.utils.LogUtil;
 import com.velravik.video.sdk.callback.OnFrameTimeOutListener;
 
 import app.player.view.VideoRenderManager;
+import rx.android.schedulers.AndroidSchedulers;
 
 /** On a frame timeout of a reused stream, reconnects and starts the video again. */
 class LiveFrameTimeOutListener implements OnFrameTimeOutListener {
@@ -33,8 +34,8 @@ class LiveFrameTimeOutListener implements OnFrameTimeOutListener {
         // Close first, then start again, so the device opens a new session instead of reusing the
         // stalled one.
         controller.getCommand().closeConn(DeviceSdkHelper.buildDefaultInfo(device))
-                .g1(new RestartVideoFunc(this))
-                .D2(s.k.e.a.a())
-                .j4(new NoOpObjectAction(this), new TimeoutErrorAction(this), new TimeoutPlayerStopAction(this));
+                .flatMap(new RestartVideoFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NoOpObjectAction(this), new TimeoutErrorAction(this), new TimeoutPlayerStopAction(this));
     }
 }

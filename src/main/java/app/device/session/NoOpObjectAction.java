@@ -1,9 +1,10 @@
 package app.device.session;
+import rx.functions.Action1;
 
 /**
  * Ignores the restart result; the completion action handles success.
  */
-class NoOpObjectAction implements s.n.b<Object> {
+class NoOpObjectAction implements Action1<Object> {
     final LiveFrameTimeOutListener listener;
 
     NoOpObjectAction(LiveFrameTimeOutListener listener) {

@@ -1,9 +1,10 @@
 package app.device.session;
+import rx.functions.Action1;
 
 /**
  * The restart result is ignored here.
  */
-class NoOpObjectAction2 implements s.n.b<Object> {
+class NoOpObjectAction2 implements Action1<Object> {
     final RetryFrameTimeOutListener retryListener;
 
     public NoOpObjectAction2(RetryFrameTimeOutListener retryListener) {

@@ -4,6 +4,7 @@ import app.DeviceLogReportCache;
 
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.video.sdk.callback.OnFrameTimeOutListener;
+import rx.android.schedulers.AndroidSchedulers;
 
 /** On a frame timeout after a successful start, reconnects and starts the video again. */
 class RetryFrameTimeOutListener implements OnFrameTimeOutListener {
@@ -23,8 +24,8 @@ class RetryFrameTimeOutListener implements OnFrameTimeOutListener {
         VideoController.getDeviceLogCache(subscriber.controller).setDeviceCoverCachePut("******\n");
         // Close and then start, as in LiveFrameTimeOutListener.
         subscriber.controller.getCommand().closeConn(DeviceSdkHelper.buildDefaultInfo(subscriber.device))
-                .g1(new RestartVideoFunc2(this))
-                .D2(s.k.e.a.a())
-                .j4(new NoOpObjectAction2(this), new TimeoutErrorAction2(this), new TimeoutPlayerStopAction2(this));
+                .flatMap(new RestartVideoFunc2(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NoOpObjectAction2(this), new TimeoutErrorAction2(this), new TimeoutPlayerStopAction2(this));
     }
 }

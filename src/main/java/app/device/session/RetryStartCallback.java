@@ -1,6 +1,8 @@
 package app.device.session;
 
 import com.velravik.sdk.platform.entity.device.Device;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /** Starts the video once the channel selection has been accepted by the device. */
 class RetryStartCallback extends DeviceSdkHelper.ResponseSubscriber {
@@ -23,8 +25,8 @@ class RetryStartCallback extends DeviceSdkHelper.ResponseSubscriber {
         controller.getCommand()
                 .startVideo(DeviceSdkHelper.buildDefaultInfo(device),
                         VideoController.buildDefaultStartVideoRequest(controller,device, sourceType))
-                .k4(s.s.e.e())
-                .D2(s.k.e.a.a())
-                .f4(new StartRetryCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new StartRetryCallback(this));
     }
 }

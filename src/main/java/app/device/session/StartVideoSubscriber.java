@@ -14,9 +14,10 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.video.constant.Category;
+import rx.Subscriber;
 
 /** Handles the result of the start video command of a new live stream and reports it. */
-class StartVideoSubscriber extends s.i_2 {
+class StartVideoSubscriber extends Subscriber {
     /**
      * One instance per start; it holds what the later frame timeout handlers need.
      */

@@ -11,9 +11,10 @@ import app.stream.DevicePlayHelper;
 import com.velravik.sdk.device.helper.StateMonitor;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.video.constant.Category;
+import rx.functions.Action1;
 
 /** Reports the timeout and stops the live video once the restart after a frame timeout failed. */
-class TimeoutErrorAction implements s.n.b<Throwable>{
+class TimeoutErrorAction implements Action1<Throwable>{
     /**
      * Runs when the close or every restart retry failed.
      */

@@ -1,11 +1,12 @@
 package app.device.session;
 
 import com.velravik.sdk.utils.LogUtil;
+import rx.functions.Action0;
 
 /**
  * On a successful restart, push back the frame timeout.
  */
-class TimeoutPlayerStopAction2 implements s.n.a {
+class TimeoutPlayerStopAction2 implements Action0 {
     final RetryFrameTimeOutListener retryListener;
 
     public TimeoutPlayerStopAction2(RetryFrameTimeOutListener retryListener) {

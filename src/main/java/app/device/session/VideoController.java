@@ -45,10 +45,16 @@ import com.velravik.video.callback.OnRecordInitResultCallback;
 import com.velravik.video.constant.Category;
 import com.fenvaren.ddp.AudioControlManager;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Drives live, replay, SD card, cloud and local playback for one device and reports every step to
@@ -61,7 +67,7 @@ public class VideoController extends DeviceSdkHelper {
      * Holds the 60 second guard started by startLiveVideoAsync. Every start path unsubscribes it
      * on the first result, so at most one guard is live at a time.
      */
-    private s.j_2 timeoutSubscription;
+    private Subscription timeoutSubscription;
     private FisheyeRenderer renderer;
     private DeviceLogReportCache deviceLogCache = DeviceLogReportCache.getInstance();
 
@@ -89,10 +95,10 @@ public class VideoController extends DeviceSdkHelper {
         StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_VIDEO, device.getDeviceId(), 1);
         long startTime = System.currentTimeMillis();
         getCommand().startVideo(buildDefaultInfo(device), buildStartVideoRequest(device, SourceType.Device))
-                .k4(s.s.e.e())
-                .D2(s.k.e.a.a())
-                .v3(new VideoCallbackRetry(device.getDeviceId(), 4, 1000, true, videoRenderManager))
-                .f4(new s.i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new VideoCallbackRetry(device.getDeviceId(), 4, 1000, true, videoRenderManager))
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -149,9 +155,9 @@ public class VideoController extends DeviceSdkHelper {
                 startAudioRequest.setCh_no(firstGridChannel);
             }
             getCommand().startAudio(buildAudioInfo(device, true), startAudioRequest)
-                    .k4(s.s.e.e())
-                    .v3(new VideoCallbackRetry(device.getDeviceId(), 2, 1000, true, videoRenderManager))
-                    .f4(new s.i_2<StartAudioResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .retryWhen(new VideoCallbackRetry(device.getDeviceId(), 2, 1000, true, videoRenderManager))
+                    .subscribe(new Subscriber<StartAudioResponse>() {
                         @Override
                         public void onError(Throwable e) {
                             StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_AUDIO, device.getDeviceId(), 1);
@@ -190,9 +196,9 @@ public class VideoController extends DeviceSdkHelper {
                 }
             }
             getCommand().startTalkBack(buildAudioInfo(device, true), request)
-                    .k4(s.s.e.e())
-                    .v3(new VideoCallbackRetry(device.getDeviceId(), 2, 1000, true, videoRenderManager))
-                    .f4(new s.i_2<StartTalkBackResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .retryWhen(new VideoCallbackRetry(device.getDeviceId(), 2, 1000, true, videoRenderManager))
+                    .subscribe(new Subscriber<StartTalkBackResponse>() {
                         @Override
                         public void onError(Throwable e) {
                             StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_TALKBACK, device.getDeviceId(), 1);
@@ -219,10 +225,10 @@ public class VideoController extends DeviceSdkHelper {
      */
     private void startVideoOnce(final UniqueId uniqueId, final Device device, final VideoRenderManager videoRenderManager) {
         getCommand().startVideo(buildDefaultInfo(device), buildStartVideoRequest(device, SourceType.Device))
-                .k4(s.s.e.e())
-                .D2(s.k.e.a.a())
-                .v3(new VideoCallbackRetry(device.getDeviceId(), 4, 1000, true, videoRenderManager))
-                .f4(new s.i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new VideoCallbackRetry(device.getDeviceId(), 4, 1000, true, videoRenderManager))
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -290,7 +296,7 @@ public class VideoController extends DeviceSdkHelper {
      * fallback is 45 for Eapil devices and 60 for others, or 25 for channel and multi channel
      * views.
      */
-    @f0
+    @NonNull
     private StartVideoRequest buildStartVideoRequestWithQuality(Device device, SourceType dataType, VideoQualityOption qualityOption) {
         StartVideoRequest request = new StartVideoRequest();
         // An IPC ignores the saved VIDEO_CONFIG value and uses only the option or the fixed
@@ -343,7 +349,7 @@ public class VideoController extends DeviceSdkHelper {
         return request;
     }
 
-    @f0
+    @NonNull
     private StopVideoRequest buildStopVideoRequest(Device device) {
         StopVideoRequest request = new StopVideoRequest();
         // Non IPC devices send no channel, so the device's current view is stopped.
@@ -391,7 +397,7 @@ public class VideoController extends DeviceSdkHelper {
     public void startLiveVideo(final UniqueId uniqueId, final Device device, SourceType DataType, final VideoRenderManager videoRenderManager) {
         mediaStateListener.onVideoStateChanged(uniqueId, StreamState.STARTING);
         StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_VIDEO, device.getDeviceId(), 0);
-        s.i_2 startVideoCallBack = new RetryStartCallback(this, device, DataType, uniqueId);
+        Subscriber startVideoCallBack = new RetryStartCallback(this, device, DataType, uniqueId);
         configureChannels(uniqueId, device, DataType, videoRenderManager, startVideoCallBack);
 
     }
@@ -412,13 +418,13 @@ public class VideoController extends DeviceSdkHelper {
         timeoutSubscription = null;
         // The guard's callbacks do nothing; the subscription only marks a start that has not yet
         // answered.
-        timeoutSubscription = s.c.H1(null).x0(60L, TimeUnit.SECONDS)
-                .D2(s.s.e.e())
-                .i4(new s.n.b<Object>() {
+        timeoutSubscription = Observable.just(null).delay(60L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                     }
-                }, new s.n.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -450,10 +456,10 @@ public class VideoController extends DeviceSdkHelper {
             // IDLE through StartVideoSubscriber.
             mediaStateListener.onVideoStateChanged(uniqueId, StreamState.STARTED);
             getCommand().startVideo(buildDefaultInfo(device), buildStartVideoRequestWithQuality(device, SourceType.Device, qualityOption))
-                    .k4(s.s.e.e())
-                    .D2(s.k.e.a.a())
-                    .v3(new VideoCallbackRetry(device.getDeviceId(), 2, 500, true, videoRenderManager))
-                    .f4(new StartVideoSubscriber(this, device, startTime, videoRenderManager, uniqueId, qualityOption));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .retryWhen(new VideoCallbackRetry(device.getDeviceId(), 2, 500, true, videoRenderManager))
+                    .subscribe(new StartVideoSubscriber(this, device, startTime, videoRenderManager, uniqueId, qualityOption));
         }
 
     }
@@ -510,8 +516,8 @@ public class VideoController extends DeviceSdkHelper {
                 extendData != null ? extendData.getSampleRate() : 8000, extendData != null ? extendData.getChannelNum() : 1, extendData != null ? extendData.getSampleBit() : 16,
                 DeviceHelper.isFishDevice(device), DeviceHelper.isDvrOrNvr(device), videoRenderManager);
         getCommand().playRecord(buildDefaultInfo(device), buildPlayRecordRequest(sdRecord))
-                .k4(s.s.e.e())
-                .f4(new ResponseSubscriber<BaseCmdResponse>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ResponseSubscriber<BaseCmdResponse>() {
                     @Override
                     public void onNext(BaseCmdResponse response) {
                         // Start offset 0 begins the repair at the record's own start time.
@@ -640,9 +646,9 @@ public class VideoController extends DeviceSdkHelper {
         getConnectionDispatcher().unregister(device.getDeviceId());
         if (disConnection) {
             getCommand().closeConn(buildDefaultInfo(device))
-                    .k4(s.s.e.e())
-                    .D2(s.k.e.a.a())
-                    .f4(new s.i_2<BaseCmdResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -660,9 +666,9 @@ public class VideoController extends DeviceSdkHelper {
                     });
         } else if (!isPause) {
             getCommand().stopVideo(buildDefaultInfo(device), buildStopVideoRequest(device))
-                    .k4(s.s.e.e())
-                    .D2(s.k.e.a.a())
-                    .f4(new s.i_2() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -710,9 +716,9 @@ public class VideoController extends DeviceSdkHelper {
         SdRepairHelper.getInstance().stop(device.getDeviceId(), sdRecord.getChannelNum());
         if (disConnection) {
             getCommand().closeConn(buildDefaultInfo(device))
-                    .k4(s.s.e.e())
-                    .D2(s.k.e.a.a())
-                    .f4(new s.i_2<BaseCmdResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -730,10 +736,10 @@ public class VideoController extends DeviceSdkHelper {
                     });
         } else {
             getCommand().stopPlayRecord(buildDefaultInfo(device), buildStopPlayRecordRequest(uniqueId, sdRecord))
-                    .k4(s.s.e.e())
-                    .D2(s.k.e.a.a())
-                    .D2(s.k.e.a.a())
-                    .f4(new ResponseSubscriber<BaseCmdResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<BaseCmdResponse>() {
                         @Override
                         public void onNext(BaseCmdResponse response) {
 
@@ -791,7 +797,7 @@ public class VideoController extends DeviceSdkHelper {
      * 1 grid becomes one plain channel. A larger grid renders as channel 0 and sends setChanAdv.
      * Other source types do nothing, and callback is never called.
      */
-    public void configureChannels(UniqueId uniqueId, Device device, SourceType dataType, VideoRenderManager videoRenderManager, s.i_2 callback) {
+    public void configureChannels(UniqueId uniqueId, Device device, SourceType dataType, VideoRenderManager videoRenderManager, Subscriber callback) {
         LogUtil.d(TAG, "dataType: " + dataType);
         if (dataType == SourceType.Channel) {
             AudioTrackExtendData extendData = device.getAudioTrackExtendData();
@@ -800,8 +806,8 @@ public class VideoController extends DeviceSdkHelper {
                     extendData != null ? extendData.getSampleBit() : 16,
                     DeviceHelper.isFishDevice(device), DeviceHelper.isDvrOrNvr(device), videoRenderManager);
             getCommand().setChan(buildDefaultInfo(device), buildSetChanRequest(uniqueId))
-                    .k4(s.s.e.e())
-                    .f4(callback);
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(callback);
         } else if (dataType == SourceType.MultiChannel) {
             int[][] array = (int[][]) uniqueId.getUniqueId();
             int row = array.length;
@@ -814,8 +820,8 @@ public class VideoController extends DeviceSdkHelper {
                         extendData != null ? extendData.getChannelNum() : 1, extendData != null ? extendData.getSampleBit() : 16,
                         DeviceHelper.isFishDevice(device), DeviceHelper.isDvrOrNvr(device), videoRenderManager);
                 getCommand().setChan(buildDefaultInfo(device), buildSetChanRequest(new UniqueId.IntArrayId(PlaybackController.flatten(array, row, column))))
-                        .k4(s.s.e.e())
-                        .f4(callback);
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(callback);
             } else {
                 AudioTrackExtendData extendData = device.getAudioTrackExtendData();
                 DevicePlayHelper.getInstance().startPlay(ContextUtil.get().getContext(), Category.LIVE_VIDEO, device.getDeviceId(),
@@ -824,8 +830,8 @@ public class VideoController extends DeviceSdkHelper {
                         extendData != null ? extendData.getSampleBit() : 16, DeviceHelper.isFishDevice(device), DeviceHelper.isDvrOrNvr(device), videoRenderManager);
                 getCommand().setChanAdv(buildDefaultInfo(device),
                         buildSetChanAdvRequest(uniqueId))
-                        .k4(s.s.e.e())
-                        .f4(callback);
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(callback);
             }
         }
     }
@@ -850,11 +856,11 @@ public class VideoController extends DeviceSdkHelper {
 
         // Result and error are both ignored; the report is fire and forget.
         Velravik.get().getDeviceInfoService().reportDeviceWatchInfo(1, devId, System.currentTimeMillis())
-                .i4(new s.n.b<ReportDeviceWatchInfoResult>() {
+                .subscribe(new Action1<ReportDeviceWatchInfoResult>() {
                     @Override
                     public void call(ReportDeviceWatchInfoResult watchInfoResult) {
                     }
-                }, new s.n.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }
@@ -880,7 +886,7 @@ public class VideoController extends DeviceSdkHelper {
         return controller.buildStartVideoRequestWithQuality(device, sourceType, qualityOption);
     }
 
-    public static s.j_2 getTimeoutSubscription(VideoController controller) {
+    public static Subscription getTimeoutSubscription(VideoController controller) {
         return controller.timeoutSubscription;
     }
 

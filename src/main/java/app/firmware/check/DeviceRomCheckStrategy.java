@@ -45,11 +45,11 @@ public class DeviceRomCheckStrategy extends RomCheckStrategy {
                             newDeviceRom.setRomUrl(checkEntity.downUrl);
                         }
                         UpgradeInfo deviceUpgrallInfo = new UpgradeInfo();
-                        deviceUpgrallInfo.setFirmwareType(3);
-                        deviceUpgrallInfo.setDeviceId(checkEntity.deviceId);
-                        deviceUpgrallInfo.setNeedUpgrade(needDeviceUpgrade);
-                        deviceUpgrallInfo.setCurrentRom(currentDeviceRom);
-                        deviceUpgrallInfo.setNewRom(newDeviceRom);
+                        deviceUpgrallInfo.setType(3);
+                        deviceUpgrallInfo.setName(checkEntity.deviceId);
+                        deviceUpgrallInfo.setForceUpdate(needDeviceUpgrade);
+                        deviceUpgrallInfo.setMainRomInfo(currentDeviceRom);
+                        deviceUpgrallInfo.setSubRomInfo(newDeviceRom);
                         // Unlike the dual strategy, saves with the last flag true.
                         FirmwareCache.saveUpgradeInfo(context, from, deviceUpgrallInfo, true);
                         upgradeInfos.add(deviceUpgrallInfo);

@@ -46,13 +46,13 @@ public class DualRomCheckStrategy extends RomCheckStrategy{
                       }
 
                       UpgradeInfo deviceUpgrallInfo = new UpgradeInfo();
-                      deviceUpgrallInfo.setFirmwareType(1);
-                      deviceUpgrallInfo.setDeviceId(romCheckEntity.deviceId);
-                      deviceUpgrallInfo.setNeedUpgrade(needDeviceUpgrade);
-                      deviceUpgrallInfo.setCurrentRom(currentDeviceRom);
-                      deviceUpgrallInfo.setNewRom(newDeviceRom);
+                      deviceUpgrallInfo.setType(1);
+                      deviceUpgrallInfo.setName(romCheckEntity.deviceId);
+                      deviceUpgrallInfo.setForceUpdate(needDeviceUpgrade);
+                      deviceUpgrallInfo.setMainRomInfo(currentDeviceRom);
+                      deviceUpgrallInfo.setSubRomInfo(newDeviceRom);
                       //更新检查状态
-                      deviceUpgrallInfo.setNeedUpgrade(romCheckEntity.deviceRomStatus == RomStatus.NEED_UPGRADE);
+                      deviceUpgrallInfo.setForceUpdate(romCheckEntity.deviceRomStatus == RomStatus.NEED_UPGRADE);
                       FirmwareCache.saveUpgradeInfo(context, from, deviceUpgrallInfo, false);
 
                       upgradeInfos.add(deviceUpgrallInfo);
@@ -67,12 +67,12 @@ public class DualRomCheckStrategy extends RomCheckStrategy{
                       newWifiRom.setFwType(0);
 
                       UpgradeInfo wifiUpgradeInfo = new UpgradeInfo();
-                      wifiUpgradeInfo.setFirmwareType(1);
-                      wifiUpgradeInfo.setDeviceId(romCheckEntity.deviceId);
-                      wifiUpgradeInfo.setCurrentRom(currentWifiRom);
-                      wifiUpgradeInfo.setNewRom(newWifiRom);
+                      wifiUpgradeInfo.setType(1);
+                      wifiUpgradeInfo.setName(romCheckEntity.deviceId);
+                      wifiUpgradeInfo.setMainRomInfo(currentWifiRom);
+                      wifiUpgradeInfo.setSubRomInfo(newWifiRom);
                       //更新检查状态
-                      wifiUpgradeInfo.setNeedUpgrade(romCheckEntity.wifiRomStatus == RomStatus.NEED_UPGRADE);
+                      wifiUpgradeInfo.setForceUpdate(romCheckEntity.wifiRomStatus == RomStatus.NEED_UPGRADE);
                       FirmwareCache.saveUpgradeInfo(context, from, wifiUpgradeInfo, false);
 
                       upgradeInfos.add(wifiUpgradeInfo);

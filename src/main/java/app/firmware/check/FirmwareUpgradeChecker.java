@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.firmware.constants.StateFlags;
-import app.firmware.upgrade.device.DeviceTypeCheck;
+import app.firmware.upgrade.util.DeviceTypeCheck;
 import app.upgrade.model.RomInfo;
 import app.upgrade.model.UpgradeInfo;
 import app.firmware.store.FirmwareCache;

@@ -9,7 +9,7 @@ import com.velravik.sdk.utils.device.DeviceHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.device.DeviceTypeCheck;
+import app.firmware.upgrade.util.DeviceTypeCheck;
 import app.upgrade.model.UpgradeInfo;
 import rx.functions.Action1;
 

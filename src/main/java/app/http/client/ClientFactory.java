@@ -11,7 +11,7 @@ import com.cloud.sdk.http.client.wrapper.InterceptorClientWrapper;
 import com.cloud.sdk.http.client.wrapper.LoggingClientWrapper;
 import com.cloud.sdk.http.client.wrapper.UniformTimeoutClientWrapper;
 
-import p.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public class ClientFactory {
 

@@ -4,8 +4,8 @@ import com.velravik.sdk.http.okhttp.okhttpclient.CustomOkHttpClientInterface;
 
 import java.util.concurrent.TimeUnit;
 
-import p.ConnectionPool;
-import p.OkHttpClient;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 public class DefaultOkHttpClient implements CustomOkHttpClientInterface {
 

@@ -1,6 +1,6 @@
 package app.http.client;
 
-import p.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public class HttpClientFactory {
 

@@ -1,6 +1,6 @@
 package app.http.intercept;
 
-import p.w;
+import okhttp3.Interceptor;
 
-public abstract class BaseInterceptor implements w {
+public abstract class BaseInterceptor implements Interceptor {
 }

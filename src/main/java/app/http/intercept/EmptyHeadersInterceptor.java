@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p.e0;
+import okhttp3.RequestBody;
 
 /**
  * Request interceptor which adds empty headers and uses the fallback logic
@@ -15,7 +15,7 @@ public class EmptyHeadersInterceptor extends FallbackInterceptor {
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
     @Override
-    public Map<String, String> headersFor(e0 requestBody) {
+    public Map<String, String> headersFor(RequestBody requestBody) {
         Map<String, String> emptyHeaders = new LinkedHashMap<>();
         return emptyHeaders;
     }

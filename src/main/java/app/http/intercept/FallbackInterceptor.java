@@ -1,9 +1,10 @@
 package app.http.intercept;
 
+import android.support.v4.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import app.dns.DnsManager;
-import app.report.RequestReporter;
+import app.timing.TimingHelper;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.netstate.util.NetStateBaseUtil;
@@ -17,11 +18,11 @@ import java.util.concurrent.TimeUnit;
 
 import net.evnetra.probe.PortManager;
 
-import p.d0;
-import p.e0;
-import p.f0;
-import p.v;
-import p.w;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 /**
  * Interceptor which adds headers, rewrites hosts from the DNS parse results
@@ -38,13 +39,13 @@ public abstract class FallbackInterceptor extends BaseInterceptor {
      * @param headers       headers to add by Key-Value pairs.
      * @return new request with appended headers, or the original request when there are none
      */
-    private d0 applyHeaders(d0 originRequest, Map<String, String> headers) {
+    private Request applyHeaders(Request originRequest, Map<String, String> headers) {
         if (headers == null || headers.size() == 0) return originRequest;
-        d0.a newRequestBuilder = originRequest.n();
+        Request.Builder newRequestBuilder = originRequest.newBuilder();
         for (Map.Entry<String, String> header : headers.entrySet()) {
-            newRequestBuilder.a(header.getKey(), header.getValue());
+            newRequestBuilder.addHeader(header.getKey(), header.getValue());
         }
-        return newRequestBuilder.b();
+        return newRequestBuilder.build();
     }
 
     /**
@@ -83,13 +84,13 @@ public abstract class FallbackInterceptor extends BaseInterceptor {
      * @param request request with host which must be rewritten.
      * @return new request with replaced host.
      */
-    private d0 rewriteHost(d0 request) {
-        String host = request.q().F();
+    private Request rewriteHost(Request request) {
+        String host = request.url().host();
         Map<String, String> dnsParsed = DnsManager.getInstance().getResolvedHosts();
         if (dnsParsed.keySet().contains(host)) {
             String newHost = dnsParsed.get(host);
-            v newUrl = request.q().H().x(newHost).h();
-            return request.n().D(newUrl).b();
+            HttpUrl newUrl = request.url().newBuilder().host(newHost).build();
+            return request.newBuilder().url(newUrl).build();
         } else if (dnsParsed.values().contains(host)) {
             //host had been already replaced
             return request;
@@ -101,14 +102,14 @@ public abstract class FallbackInterceptor extends BaseInterceptor {
      * Makes the request. If it fails or the response is not successful, asks the port probe
      * for another port and repeats the request on that port.
      */
-    private f0 proceedWithFallback(w.a chain, d0 rewritedRequest)
+    private Response proceedWithFallback(Interceptor.Chain chain, Request rewritedRequest)
             throws IOException
     {
-        f0 response = null;
+        Response response = null;
         boolean needFallback;
         try {
-            response = chain.e(rewritedRequest);
-            needFallback = !response.Z();
+            response = chain.proceed(rewritedRequest);
+            needFallback = !response.isSuccessful();
         } catch (IOException e) {
             e.printStackTrace();
             needFallback = true;
@@ -118,9 +119,9 @@ public abstract class FallbackInterceptor extends BaseInterceptor {
             PortManager pm = PortManager.getInstance();
             int port = pm.getProbe(rewritedRequest, NetStateDetailUtil.getCurrentNetId()).getPort();
             if (port != -1) {
-                v url = rewritedRequest.q().H().D(port).h();
-                d0 fallbackRequest = rewritedRequest.n().D(url).b();
-                response = chain.e(fallbackRequest);
+                HttpUrl url = rewritedRequest.url().newBuilder().port(port).build();
+                Request fallbackRequest = rewritedRequest.newBuilder().url(url).build();
+                response = chain.proceed(fallbackRequest);
             }
         }
 
@@ -129,38 +130,38 @@ public abstract class FallbackInterceptor extends BaseInterceptor {
 
     private void notifyDisconnected() {
         Intent intent = new Intent("com.velravik.video.network_disconnected");
-        g.b.m.c.e.b(Velravik.get().getBuilder().getContext()).d(intent);
+        LocalBroadcastManager.getInstance(Velravik.get().getBuilder().getContext()).sendBroadcast(intent);
     }
 
     @Override
-    public f0 a(w.a chain)  {
+    public Response intercept(Interceptor.Chain chain)  {
         if (!NetStateBaseUtil.isConnected()) {
             notifyDisconnected();
             throw new NetworkDisconnectedError();
         }
-        d0 originalRequest = chain.request();
-        Map<String, String> customHeaders = headersFor(originalRequest.f());
-        d0 requestWithHeaders = applyHeaders(originalRequest, customHeaders);
-        d0 request = prepareRequest(requestWithHeaders);
-        f0 response = null;
+        Request originalRequest = chain.request();
+        Map<String, String> customHeaders = headersFor(originalRequest.body());
+        Request requestWithHeaders = applyHeaders(originalRequest, customHeaders);
+        Request request = prepareRequest(requestWithHeaders);
+        Response response = null;
         try {
             if (ensureDnsReady()) {
-                d0 rewritedRequest = rewriteHost(request);
+                Request rewritedRequest = rewriteHost(request);
                 response = proceedWithFallback(chain, rewritedRequest);
             } else {
-                response = chain.e(request);
+                response = chain.proceed(request);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            RequestReporter.reportFailure(request, null);
+            TimingHelper.reportHttpError(request, null);
         }
         return response;
     }
 
 
-    public d0 prepareRequest(d0 originalRequest) {
+    public Request prepareRequest(Request originalRequest) {
         return originalRequest;
     }
 
-    public abstract Map<String, String> headersFor(e0 requestBody);
+    public abstract Map<String, String> headersFor(RequestBody requestBody);
 }

@@ -2,7 +2,7 @@ package app.http.intercept;
 
 import java.util.Map;
 
-import p.e0;
+import okhttp3.RequestBody;
 
 /**
  * Request interceptor which adds no headers.
@@ -10,7 +10,7 @@ import p.e0;
 public class NullHeadersInterceptor extends FallbackInterceptor {
 
     @Override
-    public Map<String, String> headersFor(e0 requestBody) {
+    public Map<String, String> headersFor(RequestBody requestBody) {
         return null;
     }
 

@@ -6,9 +6,9 @@ import com.velravik.sdk.utils.MetaDataUtil;
 
 import java.util.Map;
 
-import p.d0;
-import p.e0;
-import p.v;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
 
 /**
  * Request interceptor which fills the client id into the URL, appends the user token
@@ -23,22 +23,22 @@ public class TokenInterceptor extends FallbackInterceptor {
     }
 
     @Override
-    public d0 prepareRequest(d0 originalRequest) {
-        d0 request;
-        v requestURL;
-        requestURL = originalRequest.q();
-        if (requestURL.a0().toString().contains(noToken)) {
-            String request_url = requestURL.a0().toString().replace("%1s", MetaDataUtil.getClientId(Velravik.get().getBuilder().getContext()));
-            request = originalRequest.n().B(request_url).b();
+    public Request prepareRequest(Request originalRequest) {
+        Request request;
+        HttpUrl requestURL;
+        requestURL = originalRequest.url();
+        if (requestURL.url().toString().contains(noToken)) {
+            String request_url = requestURL.url().toString().replace("%1s", MetaDataUtil.getClientId(Velravik.get().getBuilder().getContext()));
+            request = originalRequest.newBuilder().url(request_url).build();
             return request;
         }
 
-        String request_url = requestURL.a0().toString().replace("%1s", MetaDataUtil.getClientId(Velravik.get().getBuilder().getContext()));
+        String request_url = requestURL.url().toString().replace("%1s", MetaDataUtil.getClientId(Velravik.get().getBuilder().getContext()));
         if (UserCache.getCache().getUser().isLogin()){
             request_url += UserCache.getCache().getUser().getToken();
-            request = originalRequest.n()
-                    .B(request_url)
-                    .b();
+            request = originalRequest.newBuilder()
+                    .url(request_url)
+                    .build();
         } else {
             request = originalRequest;
         }
@@ -46,7 +46,7 @@ public class TokenInterceptor extends FallbackInterceptor {
     }
 
     @Override
-    public Map<String, String> headersFor(e0 requestBody) {
+    public Map<String, String> headersFor(RequestBody requestBody) {
         return null;
     }
 }

@@ -6,11 +6,11 @@ import com.velravik.sdk.VelravikSDKConfig;
 import com.velravik.sdk.http.okhttp.intercept.log.HttpLogInterceptorInterface;
 import com.velravik.sdk.utils.LogUtil;
 
-import k.h.d.JsonParser;
-import k.h.d.g_2;
-import k.h.d.v;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
-import p.m0.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpLogProvider implements HttpLogInterceptorInterface {
 
@@ -44,10 +44,10 @@ public class HttpLogProvider implements HttpLogInterceptorInterface {
      */
     private String prettyPrint(String json) {
         try {
-            g_2 gson = new g_2();
+            GsonBuilder gson = new GsonBuilder();
             JsonParser jp = new JsonParser();
-            return gson.x().e().d().t(jp.parse(json));
-        } catch (v e) {
+            return gson.setPrettyPrinting().disableHtmlEscaping().create().toJson(jp.parse(json));
+        } catch (JsonSyntaxException e) {
             return json;
         }
     }

@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public abstract class HttpCallback {
 
-    public abstract void onFailure(p.e call, IOException e);
+    public abstract void onFailure(okhttp3.Call call, IOException e);
 
     public abstract void onSuccess(String result);
 

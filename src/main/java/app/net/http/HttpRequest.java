@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.d0;
-import p.e0;
-import p.s_2;
-import p.w;
-import p.x;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 /**
  * Builds one GET or POST request from a Builder. Instances made with the public constructor have
@@ -44,7 +44,7 @@ public class HttpRequest {
         return uriBuilder.build().toString();
     }
 
-    private e0 buildBody() {
+    private RequestBody buildBody() {
         if (Builder.isJsonBody(builder)) {
             String json;
             // With asJsonParam and exactly one parameter, that value alone becomes the body and
@@ -62,34 +62,34 @@ public class HttpRequest {
                 json = JSON.toJSONString(params);
             }
             String a = "buildJsonParam: " + json;
-            return e0.create(x.j("application/json; charset=utf-8"), json);
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         }
         // Form body used after asForm, with values sent as strings.
-        s_2.a params = new s_2.a();
+        FormBody.Builder params = new FormBody.Builder();
         for (HttpParam x : Builder.getParams(builder)) {
-            params.a(x.getName(), x.getValue() == null ? "" : x.getValue().toString());
+            params.add(x.getName(), x.getValue() == null ? "" : x.getValue().toString());
         }
-        return params.c();
+        return params.build();
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public d0 build() {
-        d0.a httpRequestBuilder = new d0.a();
+    public Request build() {
+        Request.Builder httpRequestBuilder = new Request.Builder();
         // Methods are compared by reference; this matches because Builder assigns only these
         // literals. Any other method leaves the request without a URL.
         if (Builder.getMethod(builder) == "GET") {
-            httpRequestBuilder.B(buildUrl());
-            httpRequestBuilder.g();
+            httpRequestBuilder.url(buildUrl());
+            httpRequestBuilder.get();
         } else if (Builder.getMethod(builder) == "POST") {
             // POST parameters go in the body, not the query string.
-            httpRequestBuilder.B(Builder.getUrl(builder));
-            httpRequestBuilder.r(buildBody());
+            httpRequestBuilder.url(Builder.getUrl(builder));
+            httpRequestBuilder.post(buildBody());
         }
-        String a = "buildRequest: " + httpRequestBuilder.b();
-        return httpRequestBuilder.b();
+        String a = "buildRequest: " + httpRequestBuilder.build();
+        return httpRequestBuilder.build();
     }
 
     public void enqueue(HttpCallback httpCallback) {
@@ -99,7 +99,7 @@ public class HttpRequest {
     /**
      * Adds the interceptor to the shared client, so it also applies to every later request.
      */
-    public void enqueueWith(w interceptor, HttpCallback httpCallback) {
+    public void enqueueWith(Interceptor interceptor, HttpCallback httpCallback) {
         OkHttpManager.getInstance().addInterceptor(interceptor).enqueue(this, httpCallback);
     }
 

@@ -9,10 +9,11 @@ import java.io.IOException;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import p.b0;
-import p.f;
-import p.f0;
-import p.w;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Process-wide singleton wrapping one client builder; callbacks are posted to the main thread.
@@ -21,7 +22,7 @@ public class OkHttpManager {
 
     private static final String TAG = "----OkHttpManage";
 
-    private b0.a client;
+    private OkHttpClient.Builder client;
     private Handler handler;
 
     private static OkHttpManager instance;
@@ -42,15 +43,15 @@ public class OkHttpManager {
     }
 
     private void initClient() {
-        b0 okhttpclient = new b0();
-        client = okhttpclient.f0();
-        client.g0(Proxy.NO_PROXY);
+        OkHttpClient okhttpclient = new OkHttpClient();
+        client = okhttpclient.newBuilder();
+        client.proxy(Proxy.NO_PROXY);
         // The numbers are given as seconds, so 30 * 1000 means 30000 seconds, not 30 seconds.
-        client.j0(30 * 1000L, TimeUnit.SECONDS);
-        client.k(30 * 1000L, TimeUnit.SECONDS);
-        client.R0(30 * 1000L, TimeUnit.SECONDS);
+        client.readTimeout(30 * 1000L, TimeUnit.SECONDS);
+        client.connectTimeout(30 * 1000L, TimeUnit.SECONDS);
+        client.writeTimeout(30 * 1000L, TimeUnit.SECONDS);
         // Every request gets the token interceptor ahead of any added later.
-        client.d(new TokenInterceptor());
+        client.addNetworkInterceptor(new TokenInterceptor());
     }
 
     private void postProgress(final HttpCallback callback, final int percent) {
@@ -62,7 +63,7 @@ public class OkHttpManager {
         });
     }
 
-    private void postFailure(final HttpCallback callback, final p.e call, final IOException e) {
+    private void postFailure(final HttpCallback callback, final Call call, final IOException e) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -84,36 +85,36 @@ public class OkHttpManager {
     public void enqueue(final HttpRequest httpRequest, final HttpCallback callback) {
         // A new client is built from the builder on each call, so interceptors added before this
         // point take effect.
-        p.e call = client.f().a(httpRequest.build());
-        call.Q(new f() {
+        Call call = client.build().newCall(httpRequest.build());
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(p.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (callback != null) postFailure(callback, call, e);
             }
 
             @Override
-            public void onResponse(p.e call, f0 response) throws IOException {
-                if (response.Z()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
                     // The body can be read only once, so the string is kept and reused for both
                     // the log and the callback.
-                    String message = response.D().string();
+                    String message = response.body().string();
                     System.out.println(TAG + ":" + message);
                     if (callback != null) {
                         postSuccess(callback, message);
                     } else {
                         String a = "onResponse成功: " + message;
                     }
-                    if (response.D() != null) {
-                        response.D().close();
+                    if (response.body() != null) {
+                        response.body().close();
                     }
 
                 } else {
                     if (callback != null) {
                         // An unsuccessful response is passed as its status code through
                         // onProgress, not onFailure.
-                        postProgress(callback, response.P());
+                        postProgress(callback, response.code());
                     } else {
-                        String a = "onResponse失败: " + response.P();
+                        String a = "onResponse失败: " + response.code();
                     }
                 }
             }
@@ -123,8 +124,8 @@ public class OkHttpManager {
     /**
      * Interceptors accumulate and are never removed; repeated calls add duplicates.
      */
-    public OkHttpManager addInterceptor(w interceptor) {
-        client.d(interceptor);
+    public OkHttpManager addInterceptor(Interceptor interceptor) {
+        client.addNetworkInterceptor(interceptor);
         return this;
     }
 

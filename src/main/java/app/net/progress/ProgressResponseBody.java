@@ -2,32 +2,32 @@ package app.net.progress;
 
 import java.io.IOException;
 
-import p.g0;
-import p.x;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import q.a0;
-import q.m_2;
-import q.o0;
-import q.o_2;
-import q.s_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Response body wrapper that reports read progress to a listener while delegating type and length
  * to the wrapped body.
  */
-public class ProgressResponseBody extends g0 {
+public class ProgressResponseBody extends ResponseBody {
 
-    private g0 responseBody;
+    private ResponseBody responseBody;
     private ProgressListener listener;
-    private o_2 cachedSource;
+    private BufferedSource cachedSource;
 
-    public ProgressResponseBody(g0 responseBody, ProgressListener listener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener listener) {
         this.responseBody = responseBody;
         this.listener = listener;
     }
 
     @Override
-    public x contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
@@ -37,22 +37,22 @@ public class ProgressResponseBody extends g0 {
     }
 
     @Override
-    public o_2 source() {
+    public BufferedSource source() {
         // Built once and reused, so every read goes through the same counting source and bytesRead
         // is not reset.
         if (cachedSource == null) {
-            cachedSource = a0.d(wrapSource(responseBody.source()));
+            cachedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return cachedSource;
     }
 
-    private o0 wrapSource(o0 source) {
-        return new s_2(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             public long totalBytes = 0L;
             public long bytesRead = 0L;
 
             @Override
-            public long read(m_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 // Length is fetched lazily on the first read; if it is 0 it is fetched again on
                 // each read.
                 if (totalBytes == 0) {

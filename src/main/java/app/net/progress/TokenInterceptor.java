@@ -4,27 +4,27 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import p.f0;
-import p.w;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Adds an access_token header to every request when a token is present.
  */
-public class TokenInterceptor implements w {
+public class TokenInterceptor implements Interceptor {
     private static final String TAG = "----TokenHeaderInterceptor";
 
     @Override
-    public f0 a(w.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The token is always empty here, so only the first branch currently runs and requests
         // pass through unchanged.
         String access_token = "";
         if (TextUtils.isEmpty(access_token)) {
-            return chain.e(chain.request().n().b());
+            return chain.proceed(chain.request().newBuilder().build());
         } else {
-            return chain.e(
-                    chain.request().n()
-                            .n("access_token", access_token)
-                            .b()
+            return chain.proceed(
+                    chain.request().newBuilder()
+                            .header("access_token", access_token)
+                            .build()
             );
         }
     }

@@ -7,10 +7,10 @@ import android.os.Environment;
 import android.view.Surface;
 import android.view.SurfaceView;
 
-import app.render.view.CameraType;
-import app.render.view.Config;
-import app.render.view.DataSourceType;
-import app.render.view.InstallOrientation;
+import app.render.view.FisheyeRenderer.CameraType;
+import app.render.view.FisheyeRenderer.Config;
+import app.render.view.FisheyeRenderer.DataSourceType;
+import app.render.view.FisheyeRenderer.InstallOrientation;
 import app.capture.ScreenshotHelper;
 import app.player.view.RenderMode;
 

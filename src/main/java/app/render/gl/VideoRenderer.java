@@ -3,10 +3,10 @@ package app.render.gl;
 import android.opengl.GLSurfaceView;
 import android.view.Surface;
 
-import app.render.view.CameraType;
-import app.render.view.Config;
-import app.render.view.DataSourceType;
-import app.render.view.InstallOrientation;
+import app.render.view.FisheyeRenderer.CameraType;
+import app.render.view.FisheyeRenderer.Config;
+import app.render.view.FisheyeRenderer.DataSourceType;
+import app.render.view.FisheyeRenderer.InstallOrientation;
 import app.capture.ScreenshotHelper;
 import app.player.view.RenderMode;
 

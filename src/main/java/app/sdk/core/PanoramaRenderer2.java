@@ -52,7 +52,7 @@ public class PanoramaRenderer2 {
 				EGLContext context) {
 			// Runs before the context is destroyed so the SDK can free its GL objects while the
 			// context still exists.
-			EapilRenderSDK.r().Y0(handle);
+			EapilRenderSDK.getInstace().Y0(handle);
 			// Marks the handle releasable; a destroy that was requested earlier only takes effect
 			// once this is true.
 			PanoramaRenderer2.this.ready = true;
@@ -66,7 +66,7 @@ public class PanoramaRenderer2 {
 
 		@Override
 		public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-			EapilRenderSDK.r().R(PanoramaRenderer2.this.handle);
+			EapilRenderSDK.getInstace().R(PanoramaRenderer2.this.handle);
 			// While a surface exists, release is deferred until destroyContext sets this back to
 			// true.
 			PanoramaRenderer2.this.ready = false;
@@ -74,12 +74,12 @@ public class PanoramaRenderer2 {
 
 		@Override
 		public void onSurfaceChanged(GL10 gl, int width, int height) {
-			EapilRenderSDK.r().L0(width, height, handle);
+			EapilRenderSDK.getInstace().L0(width, height, handle);
 		}
 
 		@Override
 		public void onDrawFrame(GL10 gl) {
-			EapilRenderSDK.r().F(handle);
+			EapilRenderSDK.getInstace().F(handle);
 		}
 
 	}
@@ -128,7 +128,7 @@ public class PanoramaRenderer2 {
 	public void startRenderThread() {
 		// Guards against allocating a second handle and thread on repeated calls.
 		if (!this.started) {
-			this.handle = EapilRenderSDK.r().o(false);
+			this.handle = EapilRenderSDK.getInstace().o(false);
 			// The thread name carries the handle, for example handle 3 gives "k.e.a.p3".
 			this.renderThread = new HandlerThread(threadNamePrefix
 					+ this.handle);
@@ -159,7 +159,7 @@ public class PanoramaRenderer2 {
 					// Both flags are checked here, at run time, not when the task was posted.
 					if (PanoramaRenderer2.this.destroyRequested
 							&& PanoramaRenderer2.this.ready) {
-						EapilRenderSDK.r().p(
+						EapilRenderSDK.getInstace().p(
 								PanoramaRenderer2.this.handle);
 						PanoramaRenderer2.this.handle = -1;
 						if (PanoramaRenderer2.this.renderThread != null) {
@@ -192,7 +192,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().N(
+					EapilRenderSDK.getInstace().N(
 							PanoramaRenderer2.this.context,
 							PanoramaRenderer2.this.handle, rotate);
 
@@ -209,7 +209,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().S0(
+					EapilRenderSDK.getInstace().S0(
 							PanoramaRenderer2.this.context,
 							PanoramaRenderer2.this.handle);
 				}
@@ -225,7 +225,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().T0(
+					EapilRenderSDK.getInstace().T0(
 							PanoramaRenderer2.this.context,
 							PanoramaRenderer2.this.handle);
 				}
@@ -242,7 +242,7 @@ public class PanoramaRenderer2 {
 	public void setStringFlag(final String key, final boolean value) {
 		// Called directly on the caller's thread, not posted; the same holds for the other methods
 		// without renderHandler.post.
-		EapilRenderSDK.r().j0(this.context, key, this.handle,
+		EapilRenderSDK.getInstace().j0(this.context, key, this.handle,
 				value);
 	}
 
@@ -256,7 +256,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().a0(
+					EapilRenderSDK.getInstace().a0(
 							type.getType());
 				}
 			});
@@ -271,7 +271,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().h0(
+					EapilRenderSDK.getInstace().h0(
 							PanoramaRenderer2.this.handle);
 				}
 			});
@@ -291,7 +291,7 @@ public class PanoramaRenderer2 {
 		if (buffer == null) {
 			return;
 		}
-		EapilRenderSDK.r().w0(this.handle, buffer,
+		EapilRenderSDK.getInstace().w0(this.handle, buffer,
 				offset, length);
 	}
 
@@ -302,7 +302,7 @@ public class PanoramaRenderer2 {
 	 * @param height
 	 */
 	public void setSize(final int width, final int height) {
-	    EapilRenderSDK.r().v(width, height);
+	    EapilRenderSDK.getInstace().v(width, height);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().f0(buffer, offset,
+					EapilRenderSDK.getInstace().f0(buffer, offset,
 							length);
 				}
 			});
@@ -347,7 +347,7 @@ public class PanoramaRenderer2 {
 					if (buffer == null) {
 						return;
 					}
-					EapilRenderSDK.r().N0(PanoramaRenderer2.this.handle,
+					EapilRenderSDK.getInstace().N0(PanoramaRenderer2.this.handle,
 							buffer, offset, length);
 				}
 			});
@@ -364,7 +364,7 @@ public class PanoramaRenderer2 {
 	public EapilPanoramaCoordinate convertCoordinate(double screenX,
 			double screenY) {
 
-		return EapilRenderSDK.r().G(this.handle,
+		return EapilRenderSDK.getInstace().G(this.handle,
 				screenX, screenY);
 	}
 
@@ -377,7 +377,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().V(
+					EapilRenderSDK.getInstace().V(
 							PanoramaRenderer2.this.context,
 							PanoramaRenderer2.this.handle);
 				}
@@ -393,7 +393,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().E(
+					EapilRenderSDK.getInstace().E(
 							PanoramaRenderer2.this.context,
 							PanoramaRenderer2.this.handle);
 				}
@@ -409,7 +409,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().y(
+					EapilRenderSDK.getInstace().y(
 							PanoramaRenderer2.this.context,
 							PanoramaRenderer2.this.handle);
 				}
@@ -425,7 +425,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().a1(
+					EapilRenderSDK.getInstace().a1(
 							PanoramaRenderer2.this.context,
 							PanoramaRenderer2.this.handle);
 				}
@@ -442,7 +442,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().b1(
+					EapilRenderSDK.getInstace().b1(
 							PanoramaRenderer2.this.context,
 							PanoramaRenderer2.this.handle);
 				}
@@ -460,7 +460,7 @@ public class PanoramaRenderer2 {
 	 */
 	public byte[] renderToBytes(float[] matrix, float width, float height) {
 
-		return EapilRenderSDK.r().U(this.handle, matrix, width,
+		return EapilRenderSDK.getInstace().U(this.handle, matrix, width,
 				height);
 	}
 
@@ -473,7 +473,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void setDirection(float dx, float dy, float dz) {
 
-		EapilRenderSDK.r().c0(dx, dy, dz);
+		EapilRenderSDK.getInstace().c0(dx, dy, dz);
 
 	}
 
@@ -486,7 +486,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().C(
+					EapilRenderSDK.getInstace().C(
 							PanoramaRenderer2.this.handle);
 				}
 			});
@@ -505,7 +505,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().o0(tx, ty, tz,
+					EapilRenderSDK.getInstace().o0(tx, ty, tz,
 							PanoramaRenderer2.this.handle);
 				}
 			});
@@ -524,7 +524,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().r0(
+					EapilRenderSDK.getInstace().r0(
 							PanoramaRenderer2.this.handle, rx, ry, rz);
 				}
 			});
@@ -543,7 +543,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().Q(
+					EapilRenderSDK.getInstace().Q(
 							PanoramaRenderer2.this.handle, rx, ry, rz);
 				}
 			});
@@ -557,7 +557,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void setMatrix(float[] matrix) {
 
-		EapilRenderSDK.r().v0(this.handle, matrix);
+		EapilRenderSDK.getInstace().v0(this.handle, matrix);
 
 	}
 
@@ -571,7 +571,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().B(flags,
+					EapilRenderSDK.getInstace().B(flags,
 							PanoramaRenderer2.this.handle);
 				}
 			});
@@ -590,7 +590,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().M0(PanoramaRenderer2.this.handle, mx, my, mz);
+					EapilRenderSDK.getInstace().M0(PanoramaRenderer2.this.handle, mx, my, mz);
 				}
 			});
 		}
@@ -611,7 +611,7 @@ public class PanoramaRenderer2 {
 					// A null target is ignored inside the task, so the call still posts a task but
 					// has no effect.
 					if (target != null) {
-						EapilRenderSDK.r().D0(
+						EapilRenderSDK.getInstace().D0(
 								PanoramaRenderer2.this.handle,
 								target.getType(), state);
 					}
@@ -633,7 +633,7 @@ public class PanoramaRenderer2 {
 				public void run() {
 
 					if (target != null) {
-						EapilRenderSDK.r().z0(
+						EapilRenderSDK.getInstace().z0(
 								PanoramaRenderer2.this.handle,
 								target.getType(), alpha);
 					}
@@ -655,7 +655,7 @@ public class PanoramaRenderer2 {
 				public void run() {
 
 					if (target != null) {
-						EapilRenderSDK.r().q0(
+						EapilRenderSDK.getInstace().q0(
 								PanoramaRenderer2.this.handle,
 								target.getType(), state);
 					}
@@ -676,7 +676,7 @@ public class PanoramaRenderer2 {
 				@Override
 				public void run() {
 					if (target != null) {
-						EapilRenderSDK.r().F0(
+						EapilRenderSDK.getInstace().F0(
 								PanoramaRenderer2.this.handle,
 								target.getType(), index);
 					}
@@ -702,7 +702,7 @@ public class PanoramaRenderer2 {
 				@Override
 				public void run() {
 					if (target != null) {
-						EapilRenderSDK.r().E0(
+						EapilRenderSDK.getInstace().E0(
 								PanoramaRenderer2.this.handle,
 								target.getType(), x, y, w, h);
 
@@ -720,7 +720,7 @@ public class PanoramaRenderer2 {
 				@Override
 				public void run() {
 					if (target != null) {
-						EapilRenderSDK.r().J0(
+						EapilRenderSDK.getInstace().J0(
 								PanoramaRenderer2.this.handle,
 								target.getType(), visible);
 					}
@@ -744,7 +744,7 @@ public class PanoramaRenderer2 {
 				@Override
 				public void run() {
 					if (target != null) {
-						EapilRenderSDK.r().p0(
+						EapilRenderSDK.getInstace().p0(
 								PanoramaRenderer2.this.handle,
 								target.getType(), radius, hangle, vangle);
 					}
@@ -767,7 +767,7 @@ public class PanoramaRenderer2 {
 
 					// Both arguments must be non-null, otherwise the call is skipped.
 					if (target != null && mode != null) {
-						EapilRenderSDK.r().x0(
+						EapilRenderSDK.getInstace().x0(
 								PanoramaRenderer2.this.handle,
 								target.getType(), mode.getType());
 					}
@@ -782,7 +782,7 @@ public class PanoramaRenderer2 {
 	 * @param path
 	 */
 	public void setFilePath(String path) {
-		EapilRenderSDK.r().A0(this.handle, path);
+		EapilRenderSDK.getInstace().A0(this.handle, path);
 	}
 	
 	/**
@@ -795,7 +795,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().X(src);
+					EapilRenderSDK.getInstace().X(src);
 				}
 			});
 		}
@@ -810,7 +810,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void setBuffer(final byte[] buffer, final int offset,
 			final int length) {
-		EapilRenderSDK.r().x(buffer, offset, length);
+		EapilRenderSDK.getInstace().x(buffer, offset, length);
 	}
 
 	/**
@@ -819,7 +819,7 @@ public class PanoramaRenderer2 {
 	 * @return View Matrix
 	 */
 	public float[] getViewMatrix() {
-		return EapilRenderSDK.r().P(this.handle);
+		return EapilRenderSDK.getInstace().P(this.handle);
 	}
 
 	/**
@@ -833,7 +833,7 @@ public class PanoramaRenderer2 {
 	 */
 	public float[] getTransform(float azimuth, float polar, float inclination,
 			float roll) {
-		return EapilRenderSDK.r().L(this.handle, azimuth, polar,
+		return EapilRenderSDK.getInstace().L(this.handle, azimuth, polar,
 				inclination, roll);
 	}
 
@@ -843,7 +843,7 @@ public class PanoramaRenderer2 {
 	 * @return Set of Center Ranges
 	 */
 	public EapilCenterRange[] getCenterRanges() {
-		return EapilRenderSDK.r().K(this.handle);
+		return EapilRenderSDK.getInstace().K(this.handle);
 	}
 
 	/**
@@ -858,7 +858,7 @@ public class PanoramaRenderer2 {
 		if (buffer == null) {
 			return;
 		}
-		EapilRenderSDK.r().W0(this.context, buffer, offset,
+		EapilRenderSDK.getInstace().W0(this.context, buffer, offset,
 				length, this.handle);
 	}
 
@@ -874,7 +874,7 @@ public class PanoramaRenderer2 {
 		if (buffer == null) {
 			return;
 		}
-		EapilRenderSDK.r().U0(this.context, buffer, offset,
+		EapilRenderSDK.getInstace().U0(this.context, buffer, offset,
 				length, this.handle);
 	}
 
@@ -889,7 +889,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().b0(width, height);
+					EapilRenderSDK.getInstace().b0(width, height);
 				}
 			});
 		}
@@ -901,7 +901,7 @@ public class PanoramaRenderer2 {
 	 * @param fov
 	 */
 	public void setFov(final float fov) {
-		EapilRenderSDK.r().k0(this.handle, fov);
+		EapilRenderSDK.getInstace().k0(this.handle, fov);
 	}
 
 	/**
@@ -911,7 +911,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void setSmoothEnabled(boolean smooth) {
 
-		EapilRenderSDK.r().u0(this.handle, smooth);
+		EapilRenderSDK.getInstace().u0(this.handle, smooth);
 	}
 
 	/**
@@ -924,7 +924,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().s0(
+					EapilRenderSDK.getInstace().s0(
 							PanoramaRenderer2.this.handle, loop);
 				}
 			});
@@ -940,7 +940,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void setGyroOffset(float x, float y, float z) {
 
-		EapilRenderSDK.r().Z(x, y, z);
+		EapilRenderSDK.getInstace().Z(x, y, z);
 	}
 
 	/**
@@ -949,7 +949,7 @@ public class PanoramaRenderer2 {
 	 * @return state reported by the SDK
 	 */
 	public boolean isActive() {
-		return EapilRenderSDK.r().Y();
+		return EapilRenderSDK.getInstace().Y();
 	}
 
 	/**
@@ -957,7 +957,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void initRender() {
 
-		EapilRenderSDK.r().g0(this.handle);
+		EapilRenderSDK.getInstace().g0(this.handle);
 	}
 
 	/**
@@ -969,7 +969,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().J(
+					EapilRenderSDK.getInstace().J(
 							PanoramaRenderer2.this.context,
 							PanoramaRenderer2.this.handle);
 				}
@@ -982,7 +982,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void stopRendering() {
 
-		EapilRenderSDK.r().T(this.handle);
+		EapilRenderSDK.getInstace().T(this.handle);
 	}
 
 	/**
@@ -990,7 +990,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void resumeRender() {
 
-		EapilRenderSDK.r().w();
+		EapilRenderSDK.getInstace().w();
 	}
 
 	/**
@@ -998,7 +998,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void setFlip(boolean flip) {
 
-		EapilRenderSDK.r().H(this.handle, flip);
+		EapilRenderSDK.getInstace().H(this.handle, flip);
 	}
 
 	/**
@@ -1011,7 +1011,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().S(
+					EapilRenderSDK.getInstace().S(
 							PanoramaRenderer2.this.handle, preview);
 				}
 			});
@@ -1025,7 +1025,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void setDepthTest(boolean depth) {
 
-		EapilRenderSDK.r().G0(this.handle, depth);
+		EapilRenderSDK.getInstace().G0(this.handle, depth);
 	}
 
 	/**
@@ -1038,7 +1038,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().P0(
+					EapilRenderSDK.getInstace().P0(
 							PanoramaRenderer2.this.handle, mirror);
 				}
 			});
@@ -1055,7 +1055,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().O0(
+					EapilRenderSDK.getInstace().O0(
 							PanoramaRenderer2.this.handle, enabled);
 				}
 			});
@@ -1075,7 +1075,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().n0(
+					EapilRenderSDK.getInstace().n0(
 							PanoramaRenderer2.this.handle, index, cx, cy);
 				}
 			});
@@ -1089,7 +1089,7 @@ public class PanoramaRenderer2 {
 	 * @param vangle
 	 */
 	public void setViewAngles(final float hangle, final float vangle) {
-		EapilRenderSDK.r().Q0(this.handle, hangle, vangle);
+		EapilRenderSDK.getInstace().Q0(this.handle, hangle, vangle);
 	}
 
 	/**
@@ -1105,7 +1105,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().B0(
+					EapilRenderSDK.getInstace().B0(
 							PanoramaRenderer2.this.handle, hangle, vangle, roll);
 				}
 			});
@@ -1121,7 +1121,7 @@ public class PanoramaRenderer2 {
 
 		// Throws NullPointerException for a null mode, since the null check happens only on the
 		// posting methods.
-		EapilRenderSDK.r().I0(this.handle, mode.getType());
+		EapilRenderSDK.getInstace().I0(this.handle, mode.getType());
 	}
 
 	/**
@@ -1133,7 +1133,7 @@ public class PanoramaRenderer2 {
 	 * @return metadata
 	 */
 	public String readMetadata(byte[] buffer, int offset, int length) {
-		return EapilRenderSDK.r().I(this.handle, buffer,
+		return EapilRenderSDK.getInstace().I(this.handle, buffer,
 				offset, length);
 	}
 
@@ -1144,7 +1144,7 @@ public class PanoramaRenderer2 {
 	 * @return Whether is supported
 	 */
 	public boolean isSupported(int code) {
-		return EapilRenderSDK.r().D(this.handle, code);
+		return EapilRenderSDK.getInstace().D(this.handle, code);
 	}
 
 	/**
@@ -1153,7 +1153,7 @@ public class PanoramaRenderer2 {
 	 * @param tag
 	 */
 	public int lookupIndex(String tag) {
-		return EapilRenderSDK.r().O(tag);
+		return EapilRenderSDK.getInstace().O(tag);
 	}
 
 	/**
@@ -1162,7 +1162,7 @@ public class PanoramaRenderer2 {
 	 * @param mode
 	 */
 	public void setRenderMode(int mode) {
-		EapilRenderSDK.r().R0(this.handle, mode);
+		EapilRenderSDK.getInstace().R0(this.handle, mode);
 	}
 
 	public void setDetections(final EapilDynamicDetectio[] dds) {
@@ -1171,7 +1171,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-				    EapilRenderSDK.r().Z0(
+				    EapilRenderSDK.getInstace().Z0(
 							PanoramaRenderer2.this.handle, dds);
 				}
 			});
@@ -1183,7 +1183,7 @@ public class PanoramaRenderer2 {
 	 * @param fps
 	 */
 	public void setRenderFps(int fps) {
-		EapilRenderSDK.r().H0(this.handle, fps);
+		EapilRenderSDK.getInstace().H0(this.handle, fps);
 	}
 
 	/**
@@ -1191,7 +1191,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void setColorTransform(float brightness, float contrast,
 			float saturation, float vibrance, float xx, float yy, float zz) {
-		EapilRenderSDK.r().K0(this.handle, brightness, contrast,
+		EapilRenderSDK.getInstace().K0(this.handle, brightness, contrast,
 				saturation, vibrance, xx, yy, zz);
 	}
 
@@ -1205,7 +1205,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().t0(
+					EapilRenderSDK.getInstace().t0(
 							PanoramaRenderer2.this.handle, brightness);
 				}
 			});
@@ -1215,12 +1215,12 @@ public class PanoramaRenderer2 {
 	public PlayerMatrixState fillMatrixState(PlayerMatrixState state, int sw,
 			int sh) {
 
-		return EapilRenderSDK.r().M(this.handle, state, sw, sh);
+		return EapilRenderSDK.getInstace().M(this.handle, state, sw, sh);
 	}
 
 	public void applyMatrixState(PlayerMatrixState state, int sw, int sh) {
 
-		EapilRenderSDK.r().y0(this.handle, state, sw, sh);
+		EapilRenderSDK.getInstace().y0(this.handle, state, sw, sh);
 	}
 
 	/**
@@ -1229,7 +1229,7 @@ public class PanoramaRenderer2 {
 	 * @param quality
 	 */
 	public void setQuality(int quality) {
-		EapilRenderSDK.r().C0(this.handle, quality);
+		EapilRenderSDK.getInstace().C0(this.handle, quality);
 	}
 
 	/**
@@ -1243,7 +1243,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().A(width, height,
+					EapilRenderSDK.getInstace().A(width, height,
 							PanoramaRenderer2.this.handle);
 				}
 			});
@@ -1261,7 +1261,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().z(width, height,
+					EapilRenderSDK.getInstace().z(width, height,
 							PanoramaRenderer2.this.handle);
 				}
 			});
@@ -1277,7 +1277,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().l0(
+					EapilRenderSDK.getInstace().l0(
 							PanoramaRenderer2.this.handle);
 				}
 			});
@@ -1289,7 +1289,7 @@ public class PanoramaRenderer2 {
 	 */
 	public void clearScene() {
 
-		EapilRenderSDK.r().W();
+		EapilRenderSDK.getInstace().W();
 	}
 
 	/**
@@ -1305,7 +1305,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().i0(azimuth, polar, inclination,
+					EapilRenderSDK.getInstace().i0(azimuth, polar, inclination,
 							PanoramaRenderer2.this.handle);
 				}
 			});
@@ -1320,7 +1320,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().d0();
+					EapilRenderSDK.getInstace().d0();
 				}
 			});
 		}
@@ -1334,7 +1334,7 @@ public class PanoramaRenderer2 {
 			this.renderHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					EapilRenderSDK.r().X0(
+					EapilRenderSDK.getInstace().X0(
 							PanoramaRenderer2.this.context,
 							PanoramaRenderer2.this.handle);
 				}
@@ -1349,7 +1349,7 @@ public class PanoramaRenderer2 {
 	 * @param val
 	 */
 	public void setConfigPair(final String key, final String val) {
-		EapilRenderSDK.r().d1(this.context, this.handle, key,
+		EapilRenderSDK.getInstace().d1(this.context, this.handle, key,
 				val);
 	}
 
@@ -1362,6 +1362,6 @@ public class PanoramaRenderer2 {
 	 */
 	public void pushBuffer(final byte[] buffer, final int offset,
 			final int length) {
-		EapilRenderSDK.r().e0(buffer, offset, length);
+		EapilRenderSDK.getInstace().e0(buffer, offset, length);
 	}
 }

@@ -9,7 +9,7 @@ import android.view.Surface;
 import java.io.IOException;
 
 import app.sdk.media.control.PlaybackController;
-import app.sdk.media.state.PlaybackState;
+import app.player.model.PlaybackState;
 
 public class VideoPlayer
         implements

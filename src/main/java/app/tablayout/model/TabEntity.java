@@ -1,13 +1,13 @@
 package app.tablayout.model;
 
-import g.b.a.p_2;
+import android.support.annotation.DrawableRes;
 
 public interface TabEntity {
     String getTabTitle();
 
-    @p_2
+    @DrawableRes
     int getTabSelectedIcon();
 
-    @p_2
+    @DrawableRes
     int getTabUnselectedIcon();
 }

@@ -2,18 +2,18 @@ package app.tablayout.util;
 
 import android.support.v4.app.Fragment;
 
-import g.b.m.b.k_2;
-import g.b.m.b.n_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
 public class FragmentSwitcher {
     private ArrayList<Fragment> fragments;
-    private k_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private int containerId;
     private int currentIndex;
 
-    public FragmentSwitcher(k_2 fragmentManager, int containerId, ArrayList<Fragment> fragments) {
+    public FragmentSwitcher(FragmentManager fragmentManager, int containerId, ArrayList<Fragment> fragments) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
         this.fragments = fragments;
@@ -26,10 +26,10 @@ public class FragmentSwitcher {
      */
     private void initFragments() {
         for (Fragment fragment : fragments) {
-            fragmentManager.a()
-                    .f(containerId, fragment)
-                    .r(fragment)
-                    .l();
+            fragmentManager.beginTransaction()
+                    .add(containerId, fragment)
+                    .hide(fragment)
+                    .commit();
         }
         selectFragment(0);
     }
@@ -54,17 +54,17 @@ public class FragmentSwitcher {
      * @param index the index this fragment want to be selected
      */
     public void selectFragment(int index) {
-        // index is not range-checked: out of range, every fragment takes the r branch, and the
+        // index is not range-checked: out of range, every fragment takes the hide branch, and the
         // index is still stored, so getCurrentFragment then throws.
         for (int i = 0; i < fragments.size(); i++) {
-            n_2 transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragments.get(i);
             if (i == index) {
-                transaction.J(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.r(fragment);
+                transaction.hide(fragment);
             }
-            transaction.l();
+            transaction.commit();
         }
         currentIndex = index;
     }

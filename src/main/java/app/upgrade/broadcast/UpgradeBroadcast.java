@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.velravik.sdk.Velravik;
 
-import g.b.m.c.e;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class UpgradeBroadcast {
     /**
@@ -14,6 +14,6 @@ public class UpgradeBroadcast {
     public static void sendHasNewVersion(String deviceId) {
         Intent intent = new Intent("com.velravik.firmupgrade.HAS_NEW_VERSION");
         intent.putExtra("device_id", deviceId);
-        e.b(Velravik.get().getBuilder().getContext()).d(intent);
+        LocalBroadcastManager.getInstance(Velravik.get().getBuilder().getContext()).sendBroadcast(intent);
     }
 }

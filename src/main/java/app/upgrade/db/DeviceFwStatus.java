@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class DeviceFwStatus implements TableEntity {
 
-    private static final String TABLE_NAME             = "b";
+    private static final String TABLE_NAME             = "DeviceFwStatus";
     private static final String COLUMN_ID              = "_id";
     private static final String COLUMN_DEVICE_ID       = "device_id";
     private static final String COLUMN_UID             = "uid";
@@ -194,7 +194,7 @@ public class DeviceFwStatus implements TableEntity {
     /**
      * 按设备id和固件类型更新status
      */
-    public long update2(Context context){
+    public long update(Context context){
         // Matches on deviceId and fwType only, not uid. Every user's row for that device and type
         // is overwritten, and its uid column is set to this object's uid. Returns the number of
         // rows changed, 0 if none matched.

@@ -54,7 +54,7 @@ public class FirmwareDbHelper extends SQLiteOpenHelper {
         db.execSQL(new DeviceFwStatus().getCreateSql());
         db.execSQL(new FirmwareVersion().getCreateSql());
         db.execSQL(new FirmwaveInfo().getCreateSql());
-        db.execSQL(new DeviceStatus().getCreateSql());
+        db.execSQL(new DeviceUpgradeState().getCreateSql());
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class FirmwareVersion implements TableEntity {
 
-    public static final String TABLE_NAME       = "e";
+    public static final String TABLE_NAME       = "FirmwareVersion";
     public static final String COLUMN_ID        = "_id";
 
     private static final String COLUMN_VERSION   = "version";

@@ -13,11 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserAccount implements TableEntity {
-    /**
-     * The create statement names the table after the class, "UserAccount", while queries use "g";
-     * the two differ as written.
-     */
-    public static final String tableName = "g";
+    /** The create statement names the table after the class; queries use this same name. */
+    public static final String tableName = "UserAccount";
     public static final String idColumn = "_id";
     public static final String accountColumn = "account";
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.List;
 
-import s.c;
-import s.i_2;
-import s.s.e;
 import app.firmware.store.FirmwareCache;
 import app.upgrade.model.UpgradeInfo;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class UpgradeInfoApi {
     /**
@@ -27,13 +27,13 @@ public class UpgradeInfoApi {
      * Emits one list and completes; the cache read runs on the scheduler passed to k4 rather than
      * the subscriber's thread.
      */
-    public static c<List<UpgradeInfo>> observeUpgradeInfoList(final Context context, final String account, final String deviceId) {
-        return c.r0(new c.j0<List<UpgradeInfo>>() {
+    public static Observable<List<UpgradeInfo>> observeUpgradeInfoList(final Context context, final String account, final String deviceId) {
+        return Observable.create(new Observable.OnSubscribe<List<UpgradeInfo>>() {
             @Override
-            public void call(i_2<? super List<UpgradeInfo>> subscriber) {
+            public void call(Subscriber<? super List<UpgradeInfo>> subscriber) {
                 subscriber.onNext(FirmwareCache.getUpgradeInfoList(context, account, deviceId));
                 subscriber.onCompleted();
             }
-        }).k4(e.e());
+        }).subscribeOn(Schedulers.io());
     }
 }

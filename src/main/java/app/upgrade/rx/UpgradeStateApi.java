@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.List;
 import java.util.Map;
 
-import s.c;
-import s.i_2;
-import s.s.e;
 import app.firmware.store.FirmwareCache;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class UpgradeStateApi {
     /**
@@ -26,13 +26,13 @@ public class UpgradeStateApi {
      * Emits a single state and completes; the read happens on the k4 scheduler, not at creation
      * time.
      */
-    public static c<Integer> observeState(final Context context, final String deviceId) {
-        return c.r0(new c.j0<Integer>(){
+    public static Observable<Integer> observeState(final Context context, final String deviceId) {
+        return Observable.create(new Observable.OnSubscribe<Integer>(){
             @Override
-            public void call(i_2<? super Integer> subscriber) {
+            public void call(Subscriber<? super Integer> subscriber) {
                 subscriber.onNext(FirmwareCache.getDeviceStatus(context, deviceId));
                 subscriber.onCompleted();
             }
-        }).k4(e.e());
+        }).subscribeOn(Schedulers.io());
     }
 }

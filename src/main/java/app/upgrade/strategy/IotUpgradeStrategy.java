@@ -7,9 +7,9 @@ import com.velravik.sdk.romupgrade.iot.IoTRomUpdateResult;
 
 import java.util.List;
 
-import s.n.b;
 import app.firmware.store.FirmwareCache;
 import app.upgrade.model.UpgradeInfo;
+import rx.functions.Action1;
 
 public class IotUpgradeStrategy extends UpgradeStrategy {
 
@@ -54,12 +54,12 @@ public class IotUpgradeStrategy extends UpgradeStrategy {
                 hasMainNewVersion,
                 hasMainNewVersion ? mainUpgradeInfo.getSubRomInfo().getRomVersion() : null,
                 hasSubNewVersion,
-                hasSubNewVersion ? subUpgradeInfo.getSubRomInfo().getRomVersion() : null).i4(new b<IoTRomUpdateResult>() {
+                hasSubNewVersion ? subUpgradeInfo.getSubRomInfo().getRomVersion() : null).subscribe(new Action1<IoTRomUpdateResult>() {
                 @Override
                 public void call(IoTRomUpdateResult ioTRomUpdateResult) {
                     FirmwareCache.saveDeviceStatus(context, deviceId, 2, System.currentTimeMillis());
                 }
-            }, new b<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     FirmwareCache.saveDeviceStatus(context, deviceId, 0, System.currentTimeMillis());

@@ -8,10 +8,10 @@ import com.velravik.sdk.romupgrade.ipc.IpcRomUpdateResult;
 
 import java.util.List;
 
-import s.n.b;
 import app.firmware.store.FirmwareCache;
 import app.upgrade.model.UpgradeInfo;
-import app.upgrade.util.DeviceTypeCheck;
+import app.firmware.upgrade.util.DeviceTypeCheck;
+import rx.functions.Action1;
 
 public class IpcUpgradeStrategy extends UpgradeStrategy {
     public boolean enabled = true;
@@ -40,12 +40,12 @@ public class IpcUpgradeStrategy extends UpgradeStrategy {
         if (!DeviceTypeCheck.isDownloadType(upgradeInfo.getName())) {
             // Remote upgrade: the result is not written to the state table, so the state stays 1.
             Velravik.get().getIpcRomUpgradeService().orderIpcUpdateRom(1,
-                    deviceId, 0, forceUpgrade).i4(new b<IpcRomUpdateResult>() {
+                    deviceId, 0, forceUpgrade).subscribe(new Action1<IpcRomUpdateResult>() {
                 @Override
                 public void call(IpcRomUpdateResult ipcRomUpdateResult) {
 
                 }
-            }, new b<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
 
@@ -55,13 +55,13 @@ public class IpcUpgradeStrategy extends UpgradeStrategy {
             // Download-type device: success marks state 2; failure leaves the state unchanged at
             // 1.
             Velravik.get().getIpcRomUpgradeService().orderIpcDownloadRom(1, deviceId,
-                    upgradeInfo.getSubRomInfo().getRomVersion(), forceUpgrade).i4(new b<IpcRomDownloadResult>() {
+                    upgradeInfo.getSubRomInfo().getRomVersion(), forceUpgrade).subscribe(new Action1<IpcRomDownloadResult>() {
                 @Override
                 public void call(IpcRomDownloadResult result) {
 
                     FirmwareCache.saveDeviceStatus(context, deviceId, 2, System.currentTimeMillis());
                 }
-            }, new b<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     String throwableMsg = "dev:升级失败:" + throwable.getMessage();

@@ -13,7 +13,7 @@ import app.firmware.UpgradeTask;
 import app.firmware.store.FirmwareCache;
 import app.upgrade.model.RomInfo;
 import app.upgrade.model.UpgradeInfo;
-import app.upgrade.util.FileUtils2;
+import app.archive.FileUtils2;
 
 /**
  * 类说明：手机先下载至本地，然后触发设备APP下载并更新

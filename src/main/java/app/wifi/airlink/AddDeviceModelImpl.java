@@ -9,13 +9,14 @@ import com.velravik.sdk.utils.MetaDataUtil;
 import com.veldavio.microshare.MicroShareApplication;
 
 import java.util.Arrays;
+import rx.functions.Func1;
+import rx.Observable;
 
-import s.n.o_2;
 
 public class AddDeviceModelImpl implements AddDeviceModel {
 
     @Override
-    public s.c<AddDeviceResult> addDevice2(final String deviceId, String deviceName) {
+    public Observable<AddDeviceResult> addDevice2(final String deviceId, String deviceName) {
         // The delimiter "," and NOT_SUPPORT_SUBSCRIPTION are fixed, and deviceId is passed as
         // given.
         return Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, deviceName, MetaDataUtil
@@ -25,9 +26,9 @@ public class AddDeviceModelImpl implements AddDeviceModel {
     }
 
     @Override
-    public s.c<DeviceAddedOnlineInfoV4> getAddedOnlineInfo(String deviceId) {
+    public Observable<DeviceAddedOnlineInfoV4> getAddedOnlineInfo(String deviceId) {
         return Velravik.get().getPlatformDeviceInfoService().getDeviceAddedOnline(1, Arrays.asList(deviceId), 1, 65535)
-                .X1(new o_2<DeviceAddedOnlineResultV4, DeviceAddedOnlineInfoV4>() {
+                .map(new Func1<DeviceAddedOnlineResultV4, DeviceAddedOnlineInfoV4>() {
                     @Override
                     public DeviceAddedOnlineInfoV4 call(DeviceAddedOnlineResultV4
                                                                 deviceAddedOnlineResultV4) {

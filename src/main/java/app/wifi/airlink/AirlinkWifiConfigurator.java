@@ -1,5 +1,6 @@
 package app.wifi.airlink;
 
+import android.support.v4.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
@@ -19,7 +20,11 @@ import java.util.concurrent.TimeUnit;
 
 import device.cache.WifiConfigCache;
 import device.info.WifiConfig;
-import s.n.o_2;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Runs one Airlink Wi-Fi configuration at a time: fetches the serial Wi-Fi info for the saved
@@ -37,7 +42,7 @@ public class AirlinkWifiConfigurator implements DeviceEventModel {
 
     private volatile boolean running = false;
 
-    private s.j_2 subscription = null;
+    private Subscription subscription = null;
 
     public AirlinkWifiConfigurator() {
     }
@@ -66,13 +71,13 @@ public class AirlinkWifiConfigurator implements DeviceEventModel {
 
         Airlink.getInstance().setInterval(21);
         // The chain starts from a single null item delayed 500 ms before the request is made.
-        subscription = s.c.H1(null)
+        subscription = Observable.just(null)
 
-                .x0(500, TimeUnit.MILLISECONDS)
+                .delay(500, TimeUnit.MILLISECONDS)
 
-                .g1(new o_2<Object, s.c<GetSerialWifiInfoResult>>() {
+                .flatMap(new Func1<Object, Observable<GetSerialWifiInfoResult>>() {
                     @Override
-                    public s.c<GetSerialWifiInfoResult> call(Object o) {
+                    public Observable<GetSerialWifiInfoResult> call(Object o) {
 
                         String timeText = "time0 = " + System.currentTimeMillis();
                         WifiManager wifi = (WifiManager) Velravik.get().getBuilder().getContext()
@@ -96,13 +101,13 @@ public class AirlinkWifiConfigurator implements DeviceEventModel {
                                     config.getPassword(),
                                     macs);
                         } else {
-                            return s.c.H1(null);
+                            return Observable.just(null);
                         }
                     }
                 })
-                .g1(new o_2<GetSerialWifiInfoResult, s.c<String>>() {
+                .flatMap(new Func1<GetSerialWifiInfoResult, Observable<String>>() {
                     @Override
-                    public s.c<String> call(GetSerialWifiInfoResult result) {
+                    public Observable<String> call(GetSerialWifiInfoResult result) {
                         String timeText = "time1 = " + System.currentTimeMillis();
 
                         // 发送链路信息
@@ -111,10 +116,10 @@ public class AirlinkWifiConfigurator implements DeviceEventModel {
 
                         // The check code is held back 6000 ms so the device has time to receive
                         // the link info before the code is broadcast.
-                        return s.c.H1(result.getCheckCode()).x0(6000, TimeUnit.MILLISECONDS);
+                        return Observable.just(result.getCheckCode()).delay(6000, TimeUnit.MILLISECONDS);
                     }
                 })
-                .X1(new o_2<String, Object>() {
+                .map(new Func1<String, Object>() {
                     @Override
                     public Object call(String s) {
                         // 恢复间隔
@@ -125,14 +130,14 @@ public class AirlinkWifiConfigurator implements DeviceEventModel {
                         return null;
                     }
                 })
-                .D2(s.k.e.a.a())
-                .i4(new s.n.b<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object s) {
 
                         String timeText = "time3 = " + System.currentTimeMillis();
                     }
-                }, new s.n.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -161,12 +166,12 @@ public class AirlinkWifiConfigurator implements DeviceEventModel {
     private void sendCheckCode(String checkCode) {
         Intent intent = new Intent("ACTION_OBTAIN_CHECKCODE");
         intent.putExtra("check_code", checkCode);
-        g.b.m.c.e.b(MicroShareApplication.get()).d(intent);
+        LocalBroadcastManager.getInstance(MicroShareApplication.get()).sendBroadcast(intent);
     }
 
     private void broadcastStopQuery() {
         Intent intent = new Intent("ACTION_STOP_QUERY_DEV_IN_WIFI");
-        g.b.m.c.e.b(MicroShareApplication.get()).d(intent);
+        LocalBroadcastManager.getInstance(MicroShareApplication.get()).sendBroadcast(intent);
     }
 
     /**

@@ -5,12 +5,13 @@ import com.velravik.video.base.mvp.IBaseModel;
 import java.util.List;
 
 import device.info.DeviceInfo;
+import rx.Observable;
 
 public interface DeviceInfoModel extends IBaseModel {
     /**
      * The argument is used only for its device id, and a new DeviceInfo is emitted.
      */
-    s.c<DeviceInfo> getDeviceInfo(DeviceInfo deviceInfo);
+    Observable<DeviceInfo> getDeviceInfo(DeviceInfo deviceInfo);
 
-    s.c<List<DeviceInfo>> getDeviceInfoList(List<DeviceInfo> deviceInfoList);
+    Observable<List<DeviceInfo>> getDeviceInfoList(List<DeviceInfo> deviceInfoList);
 }

@@ -12,19 +12,21 @@ import java.util.List;
 import java.util.Map;
 
 import device.info.DeviceInfo;
-import s.n.o_2;
-import s.n.p_2;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class DeviceInfoModelImpl implements DeviceInfoModel {
 
     private static final String TAG = "i";  //输出日志的TAG
 
     @Override
-    public s.c<DeviceInfo> getDeviceInfo(final DeviceInfo deviceInfo) {
+    public Observable<DeviceInfo> getDeviceInfo(final DeviceInfo deviceInfo) {
         // The work is moved onto the scheduler given to k4 before the two platform queries start.
-        return s.c.H1(deviceInfo)
-                .k4(s.s.e.d())
-                .X1(new o_2<DeviceInfo, List<String>>() {
+        return Observable.just(deviceInfo)
+                .subscribeOn(Schedulers.computation())
+                .map(new Func1<DeviceInfo, List<String>>() {
                     @Override
                     public List<String> call(DeviceInfo deviceInfo) {
                         List<String> deviceIds = new ArrayList<>();
@@ -32,17 +34,17 @@ public class DeviceInfoModelImpl implements DeviceInfoModel {
                         return deviceIds;
                     }
                 })
-                .g1(new o_2<List<String>, s.c<DeviceInfo>>() {
+                .flatMap(new Func1<List<String>, Observable<DeviceInfo>>() {
                     @Override
-                    public s.c<DeviceInfo> call(final List<String> deviceIds) {
+                    public Observable<DeviceInfo> call(final List<String> deviceIds) {
                         // P5 combines the added-online result with the base-info result, so both
                         // queries must emit before a DeviceInfo is built.
-                        return s.c.P5(
+                        return Observable.zip(
                                 Velravik.get().getPlatformDeviceInfoService()
                                         .getDeviceAddedOnline(1, deviceIds, 1, 65535),
                                 Velravik.get().getPlatformDeviceInfoService()
                                         .getDeviceBaseInfo(1, deviceIds),
-                                new p_2<DeviceAddedOnlineResultV4, DeviceBaseInfoResultV4, DeviceInfo>() {
+                                new Func2<DeviceAddedOnlineResultV4, DeviceBaseInfoResultV4, DeviceInfo>() {
                                     @Override
                                     public DeviceInfo call(DeviceAddedOnlineResultV4
                                                                    deviceAddedOnlineResultV4, DeviceBaseInfoResultV4 deviceBaseInfoResultV4) {
@@ -58,10 +60,10 @@ public class DeviceInfoModelImpl implements DeviceInfoModel {
     }
 
     @Override
-    public s.c<List<DeviceInfo>> getDeviceInfoList(final List<DeviceInfo> deviceInfoList) {
-        return s.c.H1(deviceInfoList)
-                .k4(s.s.e.d())
-                .X1(new o_2<List<DeviceInfo>, List<String>>() {
+    public Observable<List<DeviceInfo>> getDeviceInfoList(final List<DeviceInfo> deviceInfoList) {
+        return Observable.just(deviceInfoList)
+                .subscribeOn(Schedulers.computation())
+                .map(new Func1<List<DeviceInfo>, List<String>>() {
                     @Override
                     public List<String> call(List<DeviceInfo> deviceInfoList) {
                         List<String> deviceIds = new ArrayList<>();
@@ -75,15 +77,15 @@ public class DeviceInfoModelImpl implements DeviceInfoModel {
                         return deviceIds;
                     }
                 })
-                .g1(new o_2<List<String>, s.c<List<DeviceInfo>>>() {
+                .flatMap(new Func1<List<String>, Observable<List<DeviceInfo>>>() {
                     @Override
-                    public s.c<List<DeviceInfo>> call(final List<String> deviceIds) {
-                        return s.c.P5(
+                    public Observable<List<DeviceInfo>> call(final List<String> deviceIds) {
+                        return Observable.zip(
                                 Velravik.get().getPlatformDeviceInfoService()
                                         .getDeviceAddedOnline(1, deviceIds, 1, 65535),
                                 Velravik.get().getPlatformDeviceInfoService()
                                         .getDeviceBaseInfo(1, deviceIds),
-                                new p_2<DeviceAddedOnlineResultV4, DeviceBaseInfoResultV4, List<DeviceInfo>>() {
+                                new Func2<DeviceAddedOnlineResultV4, DeviceBaseInfoResultV4, List<DeviceInfo>>() {
                                     @Override
                                     public List<DeviceInfo> call(DeviceAddedOnlineResultV4
                                                                          deviceAddedOnlineResultV4, DeviceBaseInfoResultV4 deviceBaseInfoResultV4) {

@@ -3,14 +3,15 @@ package app.wifi.airlink;
 import com.velravik.video.base.mvp.IBaseModel;
 
 import device.info.WifiConfig;
+import rx.Observable;
 
 public interface DeviceQueryModel extends IBaseModel {
-    s.c<String> getCurrentDeviceId();
+    Observable<String> getCurrentDeviceId();
 
-    s.c<WifiConfig> getSelectedDevice();
+    Observable<WifiConfig> getSelectedDevice();
 
     /**
      * Looks up a WifiConfig by device id.
      */
-    s.c<WifiConfig> queryDevice(String deviceId);
+    Observable<WifiConfig> queryDevice(String deviceId);
 }

@@ -17,6 +17,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import app.camera.BuildProperties;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -26,8 +26,9 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.veldavio.microshare.db.DBHelper;
 import com.veldavio.microshare.sdk.DeviceSDK;
 
-import g.b.i.c;
-import g.b.m.c.e;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -36,15 +37,15 @@ import java.util.List;
 import app.camera.CommonUtil;
 import app.camera.LogcatRecorder;
 import app.update.NetworkUtil;
-import app.update.PreferenceHelper;
-import app.update.StringUtils;
+import app.core.common.util.PreferenceHelper;
+import app.core.common.util.StringUtils;
 import app.update.UpdateUtil;
-import app.core.CrashHandler;
+import app.sdk.core.CrashHandler;
 import app.net.ApiClient;
 import app.device.AppStorage;
 
-import app.util2.a;
-import app.util2.b;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 import app.recorder.callback.DeviceListener;
 import app.recorder.callback.MediaDataListener;
@@ -59,7 +60,7 @@ import okhttp3.OkHttpClient;
  * setSHIXCOMMONInterface. There is one listener of each kind; setting a new one replaces the old,
  * and while none is set the data is dropped.
  */
-public class MicroShareApplication extends c {
+public class MicroShareApplication extends MultiDexApplication {
 
     /**
      * INSTANCE and application are both set to this in onCreate and are null before it runs.
@@ -74,7 +75,7 @@ public class MicroShareApplication extends c {
     public static float density = 0; // 像素密度
     private static final String TAG = "----MicroShareApplication";
     private CrashHandler crashHandler;
-    private b refWatcher;
+    private RefWatcher refWatcher;
     private boolean isDev = false;
     private String username;
     private int networkType = 1;
@@ -266,7 +267,7 @@ public class MicroShareApplication extends c {
         preSHIX = getSharedPreferences("loguserpwd", MODE_PRIVATE);
         isAgree = preSHIX.getInt("isAgree", 0);
         crashHandler = CrashHandler.getInstance();
-        crashHandler.init(getApplicationContext());
+        crashHandler.install(getApplicationContext());
         //异常捕获
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         application = this;
@@ -383,17 +384,17 @@ public class MicroShareApplication extends c {
         return isDev;
     }
 
-    public b getRefWatcher() {
+    public RefWatcher getRefWatcher() {
         return refWatcher;
     }
 
     private void initLeakCanary() {
         // isDev is only ever false in this class, so refWatcher stays null and getRefWatcher
         // callers must handle null.
-        if (a.b(this) || !isDev) {
+        if (LeakCanary.isInAnalyzerProcess(this) || !isDev) {
             return;
         }
-        refWatcher = a.a(this);
+        refWatcher = LeakCanary.install(this);
     }
 
     private void getDisplayMetrics() {
@@ -515,14 +516,14 @@ public class MicroShareApplication extends c {
             mMsgBroadCastReceiver = new PushMsgBroadCastReceiver();
             IntentFilter filter = new IntentFilter("com.velravik.video.sdk.intent.ACTION_ALARM_MSG_2");
             filter.addAction("com.velravik.video.sdk.intent.ACTION_SYS_MSG_2");
-            e.b(this).c(mMsgBroadCastReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(mMsgBroadCastReceiver, filter);
         }
 
         if (mDanaPushReceiver == null) {
             mDanaPushReceiver = new DanaPushReceiver();
             IntentFilter filter = new IntentFilter("com.velravik.video.sdk.intent.ACTION_ALARM_MSG");
             filter.addAction("com.velravik.video.sdk.intent.ACTION_SYS_MSG");
-            e.b(this).c(mDanaPushReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(mDanaPushReceiver, filter);
         }
 
     }
@@ -530,7 +531,7 @@ public class MicroShareApplication extends c {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        g.b.i.b.k(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -538,11 +539,11 @@ public class MicroShareApplication extends c {
      */
     public void unInitBroadCastReceiver() {
         if (mMsgBroadCastReceiver != null) {
-            e.b(this).f(mMsgBroadCastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMsgBroadCastReceiver);
         }
         mMsgBroadCastReceiver = null;
         if (mDanaPushReceiver != null) {
-            e.b(this).f(mDanaPushReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mDanaPushReceiver);
         }
         mDanaPushReceiver = null;
     }

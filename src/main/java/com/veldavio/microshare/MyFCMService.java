@@ -40,15 +40,15 @@ public class MyFCMService extends FirebaseMessagingService {
 
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .a0(R.drawable.app) //app图标
-                .C("MicroShare")
-                .B(messageBody)
-                .s(true)
+                .setSmallIcon(R.drawable.app) //app图标
+                .setContentTitle("MicroShare")
+                .setContentText(messageBody)
+                .setAutoCancel(true)
                 .setSound(notificationSound)//通知声音
-                .A(pendingIntent);//点击后执行的跳转
+                .setContentIntent(pendingIntent);//点击后执行的跳转
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = notificationBuilder.g();
+        Notification notification = notificationBuilder.build();
         // The fixed id 0 makes each push replace the previous notification instead of stacking.
         notificationManager.notify(0 /* ID of notification */, notification); //设置notification的Id用于更新通知时使用
 
@@ -62,25 +62,25 @@ public class MyFCMService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String timehaha = "FCM MyFCMService onMessageReceived time="+remoteMessage.c0();;//获得时间戳
+        String timehaha = "FCM MyFCMService onMessageReceived time="+remoteMessage.getSentTime();;//获得时间戳
         // Formatted in the device's default locale and time zone.
-        String time = "FCM MyFCMService onMessageReceived time="+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(remoteMessage.c0());//获得时间戳
-        String from = "FCM MyFCMService From: " + remoteMessage.D();
+        String time = "FCM MyFCMService onMessageReceived time="+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(remoteMessage.getSentTime());//获得时间戳
+        String from = "FCM MyFCMService From: " + remoteMessage.getFrom();
         // Reset for every message so values from an earlier push do not carry over.
         dataPayload = null;
         notificationBody = null;
         // Check if message contains a data payload.
-        if (remoteMessage.w().size() > 0) {//remoteMessage.w()是获取数据
-            String MessageData = "FCM MyFCMService Message data payload: " + remoteMessage.w();
-            dataPayload = remoteMessage.w().toString();
+        if (remoteMessage.getData().size() > 0) {//remoteMessage.getData()是获取数据
+            String MessageData = "FCM MyFCMService Message data payload: " + remoteMessage.getData();
+            dataPayload = remoteMessage.getData().toString();
         }
         // Check if message contains a notification payload.
-        if (remoteMessage.W() != null) {//remoteMessage.W()是获取通知信息
-            String MessageBody = "FCM MyFCMService Message Notification Body: " + remoteMessage.W().a();
-            notificationBody = remoteMessage.W().a();
+        if (remoteMessage.getNotification() != null) {//remoteMessage.getNotification()是获取通知信息
+            String MessageBody = "FCM MyFCMService Message Notification Body: " + remoteMessage.getNotification().getBody();
+            notificationBody = remoteMessage.getNotification().getBody();
         }
-        if (remoteMessage.W() != null) {
-            showNotification(remoteMessage.W().a());//弹出notification
+        if (remoteMessage.getNotification() != null) {
+            showNotification(remoteMessage.getNotification().getBody());//弹出notification
         }
 
         //收到推送时 把数据包发送出去

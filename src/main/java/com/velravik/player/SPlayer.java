@@ -19,7 +19,7 @@ import android.widget.ImageButton;
 
 import app.DeviceLogReportCache;
 
-import app.device.play.ScreenUtil;
+import app.display.ScreenUtil;
 import app.device.play.VideoStateNotifier;
 import app.device.listener.DataListener;
 import app.device.listener.DoubleClickListener;
@@ -52,7 +52,7 @@ import app.device.render.video.fisheye.EapilRenderHelper;
 import app.device.render.video.fisheye.FisheyeController;
 import app.device.render.video.fisheye.FisheyeView;
 import app.player.view.DisplayMode;
-import app.device.render.video.screen.RenderMode;
+import app.player.view.RenderMode;
 import app.player.view.VideoRenderManager;
 import app.render.view.FisheyeRenderer;
 
@@ -80,7 +80,7 @@ import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.view.opengl.VelravikGlSurfaceView;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -961,8 +961,8 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
      * device reads it back.
      */
     public void requestFlipType(final Device device, int channel) {
-        SdkManager.get().command().getFlip(DeviceSdkHelper.toCmdDeviceInfo(device), buildFlipRequest(device, channel)).k4(s.s.e.e()).D2(s.k.e.a.a())
-                .f4(new DeviceSdkHelper.ResponseObserver<GetFlipResponse>() {
+        SdkManager.get().command().getFlip(DeviceSdkHelper.toCmdDeviceInfo(device), buildFlipRequest(device, channel)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DeviceSdkHelper.ResponseObserver<GetFlipResponse>() {
                     @Override
                     public void onNext(GetFlipResponse response) {
                         FlipType type = response.getFlip_type();
@@ -1117,7 +1117,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         // granted. Otherwise it is dropped silently.
         if (DeviceHelper.isMyDevice(device)
                 || !DeviceHelper.isMyDevice(device) && DeviceSharePermissionHelper.isGivenLiveControlPermission(device)) {
-            getCommand().ptzCtrl(buildCmdDeviceInfo(device), request).k4(s.s.e.e()).f4(new s.i_2<BaseCmdResponse>() {
+            getCommand().ptzCtrl(buildCmdDeviceInfo(device), request).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.Subscriber<BaseCmdResponse>() {
                 @Override
                 public void onError(Throwable e) {
                     LogUtil.e("OnTouch", e);
@@ -1491,7 +1491,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         return this.dataSource.getItemsFrom(index, this.window.getSurfaceViewContainer().size());
     }
 
-    @f0
+    @NonNull
     public CmdDeviceInfo buildCmdDeviceInfo(Device device) {
         CmdDeviceInfo info = new CmdDeviceInfo();
         info.setDevice_id(device.getDeviceId());

@@ -29,8 +29,8 @@ import com.velravik.video.util.ActivityStack;
 import app.camera.CommonUtil;
 import app.device.listener.StreamState;
 
-import g.b.a.f0;
-import g.b.m.c.LocalBroadcastManager;
+import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Base activity for live video screens. Subclasses set videoPresenter and device before the click
@@ -275,7 +275,7 @@ public class BaseVideoActivity extends BaseActivity implements ILivePlayView {
 
     }
 
-    public @f0
+    public @NonNull
     DisplayMetrics getDisplayMetrics() {
         WindowManager wManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();

@@ -60,7 +60,7 @@ import com.veldavio.microshare.module.device.view.setting.DeviceSettingsActivity
 import com.veldavio.microshare.sdk.entity.RecordFile;
 import com.veldavio.microshare.widget.scaletimebar.ScalableTimebarView;
 
-import g.b.m.c.e;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,24 +73,24 @@ import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.camera.CommonUtil;
-import app.camera.common.SystemValue;
+import app.camera.AppState;
 import app.device.model.CloudPlayback2;
 import app.device.model.SdRecordGroup;
 import touch.ScreenType;
 import app.device.listener.StreamState;
 import app.ui.base.picker.OptionsPicker;
-import app.ui.base.util.CollectionUtils;
-import app.ui.base.util.DisplayUtils;
-import app.ui.base.util.StatusBarUtil;
+import app.core.common.util.CollectionUtils;
+import app.update.DisplayUtils;
+import app.util.StatusBarUtil;
 import app.device.resolution.ResolutionPopup;
 import app.ui.device.timebar.model.TimeClip;
 import app.device.AnimationUtil;
-import app.ui.device.util.TimeFormatUtil;
+import app.device.TimeFormatUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.i;
+import rx.Subscriber;
 
 public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnClickListener, View.OnTouchListener, ICloudSdPlayView {
     private ControlClickListener clickListener = new ControlClickListener();
@@ -272,7 +272,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                     // Each tick sets the live clock to device-local time and posts the next tick
                     // after one second. Callers remove pending ticks before posting, so only one
                     // chain runs.
-                    SystemValue.playState = 0;
+                    AppState.playState = 0;
 
                     // The value is seconds converted to milliseconds. The label formats it in UTC,
                     // so the offset already added shows up as device-local time.
@@ -385,7 +385,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
                     startLiveVideo();
 
-                    SystemValue.playState = 0;
+                    AppState.playState = 0;
                     videoStatusText.setVisibility(View.INVISIBLE);
                     playStatusText.setText(getString(R.string.live_play));
                     livePlayLayout.setVisibility(View.INVISIBLE);
@@ -463,7 +463,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                                 sendRequest.setData(query.getBytes());
 
                                 Velravik.get().getDeviceSdk().command().sendExtendData(cameraDevice.getCmdDeviceInfo(), sendRequest)
-                                        .f4(new i<BaseCmdResponse>() {
+                                        .subscribe(new Subscriber<BaseCmdResponse>() {
                                             @Override
                                             public void onError(Throwable e) {
                                                 CommonUtil.logInfo(1, "SHIX1 sendExtendDataSHIX " + e);
@@ -721,7 +721,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                         sendRequest.setData(query.getBytes());
 
                         Velravik.get().getDeviceSdk().command().sendExtendData(cameraDevice.getCmdDeviceInfo(), sendRequest)
-                                .f4(new i<BaseCmdResponse>() {
+                                .subscribe(new Subscriber<BaseCmdResponse>() {
                                     @Override
                                     public void onError(Throwable e) {
                                         CommonUtil.logInfo(1, "SHIX1 sendExtendDataSHIX " + e);
@@ -771,8 +771,8 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         paramsRequested = false;
-        SystemValue.isRefreshing = true;
-        cameraDevice = (SystemValue.deviceHolders.get(SystemValue.playPosition)).getDnDevice();
+        AppState.isRefreshing = true;
+        cameraDevice = (AppState.deviceHolders.get(AppState.playPosition)).getDnDevice();
         batteryPrefs = this.getSharedPreferences("shix.bat", MODE_PRIVATE);
         loginPrefs = this.getSharedPreferences("loguserpwd", MODE_PRIVATE);
         loginUser = loginPrefs.getString("loginuser", "");
@@ -820,7 +820,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
         destroyed = false;
 
-        CommonUtil.logInfo(1, " SystemValue.isInGroud :" + SystemValue.isInGroud);
+        CommonUtil.logInfo(1, " SystemValue.isInGroud :" + AppState.isInBackground);
     }
 
     private void startLiveVideo() {
@@ -876,7 +876,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         //创建广播接收器
         forceLogoutReceiver = new ForceLogoutBroadcastFinishReceiver(this);
         //注册广播接收器
-        e.b(this).c(forceLogoutReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(forceLogoutReceiver, intentFilter);
     }
 
     private void showVoiceEnabled() {
@@ -1024,9 +1024,9 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         CommonUtil.logTag("测试", "退出视频观看 ID:" + device_id);
         unregisterExtendCallback(cameraDevice.getDeviceId(), extendDataCallback);
 
-        SystemValue.refreshCount = 0;
+        AppState.refreshCount = 0;
 
-        SystemValue.isRefreshing = false;
+        AppState.isRefreshing = false;
         destroyed = true;
         // 停止视频播放
         if (videoPresenter != null) {
@@ -1058,7 +1058,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
     private void unregisterForceLogoutReceiver() {
         if (forceLogoutReceiver != null) {
-            e.b(this).f(forceLogoutReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(forceLogoutReceiver);
         }
     }
 
@@ -1346,7 +1346,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                 sendRequest.setData(data.getBytes());
 
                 Velravik.get().getDeviceSdk().command().sendExtendData(cameraDevice.getCmdDeviceInfo(), sendRequest)
-                        .f4(new i<BaseCmdResponse>() {
+                        .subscribe(new Subscriber<BaseCmdResponse>() {
                             @Override
                             public void onError(Throwable e) {
                                 CommonUtil.logInfo(1, "SHIXINFO onError e=" + e.getMessage());
@@ -1549,7 +1549,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                 sendRequest.setCh_no(1);
                 sendRequest.setData(data.getBytes());
                 Velravik.get().getDeviceSdk().command().sendExtendData(cameraDevice.getCmdDeviceInfo(), sendRequest)
-                        .f4(new i<BaseCmdResponse>() {
+                        .subscribe(new Subscriber<BaseCmdResponse>() {
                             @Override
                             public void onError(Throwable e) {
                                 CommonUtil.logInfo(1, "SHIX sendExtendData" + e);
@@ -1577,13 +1577,13 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                 break;
 
             case R.id.ivOperator1:
-                SystemValue.fromLivePage = 1;
+                AppState.fromLivePage = 1;
                 Intent rd_setting = new Intent(DNCameraLiveActivity.this, DeviceSettingsActivity.class);
                 startActivity(rd_setting);
                 break;
 
             case R.id.ivOperator2:
-                SystemValue.fromLivePage = 1;
+                AppState.fromLivePage = 1;
                 // 进入报警消息
                 Intent alarmRecord = new Intent(DNCameraLiveActivity.this, AlarmMsgActivity.class);
                 startActivity(alarmRecord);
@@ -1800,7 +1800,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                     sendRequest.setData(data.getBytes());
 
                     Velravik.get().getDeviceSdk().command().sendExtendData(cameraDevice.getCmdDeviceInfo(), sendRequest)
-                            .f4(new i<BaseCmdResponse>() {
+                            .subscribe(new Subscriber<BaseCmdResponse>() {
 
                                 @Override
                                 public void onError(Throwable e) {
@@ -2029,7 +2029,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                 String data = "get_status.cgi?user=admin&pwd=a123";
                 sendRequest.setData(data.getBytes());
                 Velravik.get().getDeviceSdk().command().sendExtendData(cameraDevice.getCmdDeviceInfo(), sendRequest)
-                        .f4(new i<BaseCmdResponse>() {
+                        .subscribe(new Subscriber<BaseCmdResponse>() {
 
                             @Override
                             public void onError(Throwable e) {
@@ -2202,11 +2202,11 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                         videoPresenter.stopVideo();
                         videoPresenter = null;
                     }
-                    if (SystemValue.deviceHolders.get(SystemValue.playPosition).getDnDevice() != null) {
-                        if (DeviceFeatureHelper.isSuspend(SystemValue.deviceHolders.
-                                get(SystemValue.playPosition).getDnDevice())) {
-                            SuspendManager.suspend(SystemValue.deviceHolders.
-                                    get(SystemValue.playPosition).getDnDevice(), SuspendLevel.CANCEL_SUSPEND);
+                    if (AppState.deviceHolders.get(AppState.playPosition).getDnDevice() != null) {
+                        if (DeviceFeatureHelper.isSuspend(AppState.deviceHolders.
+                                get(AppState.playPosition).getDnDevice())) {
+                            SuspendManager.suspend(AppState.deviceHolders.
+                                    get(AppState.playPosition).getDnDevice(), SuspendLevel.CANCEL_SUSPEND);
 
                         }
                     }

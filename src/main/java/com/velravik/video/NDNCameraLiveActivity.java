@@ -1049,7 +1049,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         request.setCh_no(1);
         request.setData(cgi.getBytes());
         Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request)
-                .f4(new s.i_2<BaseCmdResponse>()
+                .subscribe(new rx.Subscriber<BaseCmdResponse>()
                 {
                     @Override
                     public void onError(Throwable e)
@@ -1082,7 +1082,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         request.setCh_no(1);
         request.setData(cgi.getBytes());
         Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request)
-                .f4(new s.i_2<BaseCmdResponse>()
+                .subscribe(new rx.Subscriber<BaseCmdResponse>()
                 {
                     @Override
                     public void onError(Throwable e)
@@ -1108,7 +1108,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setData("get_status.cgi?user=admin&pwd=a123".getBytes());
         Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request)
-                .f4(new s.i_2<BaseCmdResponse>()
+                .subscribe(new rx.Subscriber<BaseCmdResponse>()
                 {
                     @Override
                     public void onError(Throwable e)
@@ -1333,7 +1333,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 request.setCh_no(1);
                 request.setData(cgi.getBytes());
                 Velravik.get().getDeviceSdk().command()
-                        .sendExtendData(dnDevice.getCmdDeviceInfo(), request).f4(new s.i_2<BaseCmdResponse>()
+                        .sendExtendData(dnDevice.getCmdDeviceInfo(), request).subscribe(new rx.Subscriber<BaseCmdResponse>()
                         {
                             @Override
                             public void onError(Throwable e)
@@ -2063,7 +2063,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     private void startPlaybackSync()
     {
         // Marks the current list entry for heartbeats while playing. onDestroy clears it.
-        AppState.deviceList.get(AppState.position).setSendHeat(true);
+        AppState.deviceHolders.get(AppState.playPosition).setSendHeat(true);
         DisplayMetrics metrics = getDisplayMetrics();
         videoPresenter.setData(device_id);
         // The aspect ratio 1.7777778 is 16:9. For example, a width of 1080 gives a height of
@@ -3090,7 +3090,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         setStatusBarColor(R.color.white);
         String AP_NOW_SSID = getIntent().getStringExtra("apnowssid");
 
-        String info = "onCreate: SHIXCRASH  onCreate AP_NOW_SSID:" + AP_NOW_SSID + "  SystemValue.shix_position\uff1a" + AppState.position;
+        String info = "onCreate: SHIXCRASH  onCreate AP_NOW_SSID:" + AP_NOW_SSID + "  SystemValue.shix_position\uff1a" + AppState.playPosition;
         // An AP SSID from the intent selects AP mode. Otherwise the current entry of the shared
         // device list is used, and the activity finishes on an empty list or an out-of-range
         // position.
@@ -3100,18 +3100,18 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         }
         else
         {
-            if (AppState.deviceList.size() == 0)
+            if (AppState.deviceHolders.size() == 0)
             {
                 finish();
                 return;
             }
 
-            if (AppState.position >= AppState.deviceList.size())
+            if (AppState.playPosition >= AppState.deviceHolders.size())
             {
                 finish();
                 return;
             }
-            dnDevice = AppState.deviceList.get(AppState.position).getDnDevice();
+            dnDevice = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
             String deviceInfo = "onCreate: " + dnDevice.toString();
             forceLogoutReceiver = null;
             device = dnDevice;
@@ -3237,8 +3237,8 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                     SuspendManager.suspend(dnDevice, SuspendLevel.SUSPEND);
                     CommonUtil.logVerbose(1, "velravik-jni  \u6211\u589e\u52a0\u7684\u6253\u5370  SuspendManager.suspend(dnSHIXDevice, SuspendLevel.SUSPEND)");
                 }
-                AppState.deviceList.get(AppState.position).setSendHeat(false);
-                AppState.deviceList.get(AppState.position).setSendPush(true);
+                AppState.deviceHolders.get(AppState.playPosition).setSendHeat(false);
+                AppState.deviceHolders.get(AppState.playPosition).setSendPush(true);
             }
             isActivityDestroyed = true;
         }
@@ -3660,8 +3660,8 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 {
                     videoPresenter.snapHead();
                 }
-                AppState.deviceList.get(AppState.position).setSendPush(false);
-                AppState.deviceList.get(AppState.position).setSendPush1(true);
+                AppState.deviceHolders.get(AppState.playPosition).setSendPush(false);
+                AppState.deviceHolders.get(AppState.playPosition).setSendPush1(true);
                 // The status reply comes back through extendDataCallback as the full-status
                 // command.
                 requestDeviceStatus();

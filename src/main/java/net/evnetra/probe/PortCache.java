@@ -116,9 +116,9 @@ public class PortCache {
     public List<Integer> getSucceededPorts(String host) {
         // 查询缓存，若未命中，则读取数据库
         List<Integer> list = getCachedSucceededPorts(host);
-        if (CollectionUtils.isNullOrEmpty(list)) {
+        if (ProbeHelper.isNullOrEmpty(list)) {
             list = loadSucceededPortsFromDb(host);
-            if (!CollectionUtils.isNullOrEmpty(list)) {
+            if (!ProbeHelper.isNullOrEmpty(list)) {
                 // 刷新缓存中的记录
                 for (int i : list) {
                     markPortSucceeded(host, i);
@@ -136,7 +136,7 @@ public class PortCache {
     public List<Integer> getFailedPorts(String host) {
         // 查询缓存，若未命中，则读取数据库
         List<Integer> list = getCachedFailedPorts(host);
-        if (CollectionUtils.isNullOrEmpty(list)) {
+        if (ProbeHelper.isNullOrEmpty(list)) {
             list = loadFailedPortsFromDb(host);
         }
 
@@ -195,7 +195,7 @@ public class PortCache {
         }
 
         // 每次仅更新缓存中的某一条端口记录，那么不应该遍历整个端口缓存
-        if (!CollectionUtils.isNullOrEmpty(ports) && !ports.contains(port)) {
+        if (!ports.contains(port)) {
             ports.add(port);
         }
     }
@@ -216,7 +216,7 @@ public class PortCache {
         }
 
         // 每次仅更新缓存中的某一条端口记录，那么不应该遍历整个端口缓存
-        if (!CollectionUtils.isNullOrEmpty(list) && list.contains(port)) {
+        if (!ProbeHelper.isNullOrEmpty(list) && list.contains(port)) {
             int index = list.indexOf(port);
             list.remove(index);
         }

@@ -72,7 +72,7 @@ public class PortManager {
         List<Integer> ports = cache.getSucceededPorts(host);
         // Uses the first known-good port, and the first HTTPS port from PortConfig when there is
         // none.
-        return ports != null && !ports.isEmpty() ? ports.get(0) : PortConfig.HTTPS_PORTS[0];
+        return ports != null && !ports.isEmpty() ? ports.get(0) : ProbeConstants.HTTPS_PORTS[0];
     }
 
     public List<Integer> getPorts(String host) {

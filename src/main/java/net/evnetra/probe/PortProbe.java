@@ -10,7 +10,7 @@ import com.velravik.sdk.utils.ContextUtil;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import p.d0;
+import okhttp3.Request;
 
 /**
  * 端口检测流程为： </br>
@@ -57,7 +57,7 @@ public class PortProbe implements Runnable {
     private List<Integer> candidatePorts = null;//端口查询列表
     private SelectionPolicy selectionStrategy = SelectionPolicy.Optimized;  //端口查询方法
     private NetPortResult listener = null;//监听器
-    private d0 request = null;//请求
+    private Request request = null;//请求
     private PortCache cache = null;//缓存
     private ExecutorService executor = null;//线程池
     private ProbeTarget target = null;//检测目标的封装类
@@ -77,7 +77,7 @@ public class PortProbe implements Runnable {
     private volatile NetPortResult.RESULT_TYPE lastResultType;//上次的结果类型
     private volatile ResultSource state;//探测的状态
 
-    public PortProbe(d0 request, String host,
+    public PortProbe(Request request, String host,
                      PortCache cache, ExecutorService executor) {
         this.request = request;
         this.host = host;
@@ -85,7 +85,7 @@ public class PortProbe implements Runnable {
         this.executor = executor;
         // Throws here if the request has no URL, so a probe is never built without a target to
         // derive ports from.
-        String url = request.q().toString();
+        String url = request.url().toString();
         if(TextUtils.isEmpty(url)) {
             throw new NullPointerException("request url is null ");
         }

@@ -3,8 +3,8 @@ package net.evnetra.probe;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.d0;
-import p.v;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 /**
  * 端口检测的辅助方法 </br>
@@ -92,14 +92,14 @@ public class ProbeHelper {
      * @param request
      * @return
      */
-    public static ProbeTarget buildTarget(d0 request) {
+    public static ProbeTarget buildTarget(Request request) {
         ProbeTarget target = new ProbeTarget();
-        v uri = request.q();
-        target.setScheme(uri.X());
-        target.setHost(uri.F());
+        HttpUrl uri = request.url();
+        target.setScheme(uri.scheme());
+        target.setHost(uri.host());
         // The port is stored as a string, so buildCandidatePorts and parsePort have to turn it
         // back into a number.
-        target.setPort(String.valueOf(uri.N()));
+        target.setPort(String.valueOf(uri.port()));
         return target;
     }
 }

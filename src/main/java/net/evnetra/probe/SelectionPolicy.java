@@ -27,7 +27,7 @@ public enum SelectionPolicy {
     private Random mRandom;
 
     private boolean isEmptyList(List<Integer> ports) {
-        return CollectionUtils.isNullOrEmpty(ports);
+        return ProbeHelper.isNullOrEmpty(ports);
     }
 
 

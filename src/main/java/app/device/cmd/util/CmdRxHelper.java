@@ -14,10 +14,10 @@ import com.velravik.sdk.device.service.cmd.StartVideo;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import g.b.m.c.LocalBroadcastManager;
-import s.Observable;
-import s.Subscriber;
-import s.s.Schedulers;
+import android.support.v4.content.LocalBroadcastManager;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Runs a BaseCmd subclass by reflection and emits the filled response as T on success, or the
@@ -51,7 +51,7 @@ public class CmdRxHelper<T extends BaseCmdResponse>
         }
 
         final String logInfo = "RxHelper.call request = " + request + ", deviceId = " + deviceInfo.getDevice_id();
-        return Observable.r0(new Observable.OnSubscribe<T>()
+        return Observable.create(new Observable.OnSubscribe<T>()
         {
             @Override
             public void call(Subscriber<? super T> observer)
@@ -222,7 +222,7 @@ public class CmdRxHelper<T extends BaseCmdResponse>
     {
 
         BaseCmdResponse response = createResponse(request.getClass());
-        return doCall(cmdCls, deviceInfo, request, response).k4(Schedulers.e());
+        return doCall(cmdCls, deviceInfo, request, response).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -234,7 +234,7 @@ public class CmdRxHelper<T extends BaseCmdResponse>
                                             BaseCmdResponse response)
     {
 
-        return doCall(cmdCls, deviceInfo, request, response).k4(Schedulers.e());
+        return doCall(cmdCls, deviceInfo, request, response).subscribeOn(Schedulers.io());
     }
 
 
@@ -243,7 +243,7 @@ public class CmdRxHelper<T extends BaseCmdResponse>
     {
 
         BaseCmdResponse response = createResponse(request.getClass());
-        return doCall(cmdCls, deviceInfo, request, response).k4(Schedulers.c());
+        return doCall(cmdCls, deviceInfo, request, response).subscribeOn(Schedulers.newThread());
     }
 
 

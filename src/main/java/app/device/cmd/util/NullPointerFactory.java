@@ -2,8 +2,8 @@ package app.device.cmd.util;
 
 import com.velravik.sdk.device.util.DeviceSdkNullPointerException;
 
-import g.b.a.NonNull;
-import g.b.a.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 /** 构造带有调用过程名称的空指针异常 */
 public class NullPointerFactory {

@@ -1,12 +1,12 @@
 package com.galvotra.fisheye.install;
 
+import com.galvotra.fisheye.program.YuvProgram;
 import com.galvotra.fisheye.skeleton.BallSkeleton;
 
 import fisheye.api.SceneController;
 import fisheye.api.YuvFrameSink;
 import app.scene2.DomeMode;
 import app.render.view.FisheyeRenderer;
-import app.render.yuv.ClearYuvProgram;
 
 /**
  * Scene that draws a ball skeleton textured from YUV frames; the skeleton is built once, from the
@@ -16,7 +16,7 @@ public class BallYuvInstaller implements SceneController, YuvFrameSink {
     private volatile boolean initialized = false;
     private final Object lock = new Object();
     private BallSkeleton skeleton = new BallSkeleton();
-    private ClearYuvProgram yuvData = new ClearYuvProgram();
+    private YuvProgram yuvData = new YuvProgram();
 
     @Override
     public void updateYuvFrame(byte[] y, byte[] u, byte[] v, int width, int height) {
@@ -32,9 +32,9 @@ public class BallYuvInstaller implements SceneController, YuvFrameSink {
                 skeleton.build();
                 initialized = true;
             }
-            // 将 YUV 数据填充到 ClearYuvProgram 的缓冲区
+            // 将 YUV 数据填充到 YuvProgram 的缓冲区
             if (initialized) {
-                yuvData.fillBuffers(y, u, v, width, height);
+                yuvData.updateYuvFrame(y, u, v, width, height);
             }
         }
     }

@@ -8,8 +8,8 @@ import com.galvotra.fisheye.util.Constant;
 
 import fisheye.api.SceneController;
 import fisheye.api.YuvFrameSink;
-import scene.control.SceneManager;
-import app.render.util.Log2;
+import fisheye.api.ScreenTypeListener;
+import fisheye.log.Log;
 import app.scene2.DomeMode;
 import app.render.view.FisheyeRenderer;
 import app.render.view.SceneRenderer;
@@ -27,7 +27,7 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
     private SceneRenderer frameHelper;
     private volatile boolean initialized = false;
     private int radius, offset = 0;
-    private SceneManager listener;
+    private ScreenTypeListener listener;
     private DomeMode domeMode = DomeMode.DOME1;
     private boolean released = false;
     private YuvProgram program = new YuvProgram();
@@ -35,7 +35,7 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
     private DomeSkeleton skeleton = new DomeSkeleton();
 
 
-    public DomeYuvInstaller(SceneManager listener) {
+    public DomeYuvInstaller(ScreenTypeListener listener) {
         this.listener = listener;
     }
 
@@ -112,13 +112,13 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
                 // becomes the fixed camera type. Because cameraType is overwritten, later rebuilds
                 // do not measure again.
                 if (!initialized) {
-                    Log2.log(getClass().getName() + " " + this.cameraType);
+                    Log.log(getClass().getName() + " " + this.cameraType);
                     if (cameraType == FisheyeRenderer.CameraType.TYPE_AUTO) {
                         // 定位半径
                         radius = Constant.measureRadius(y, u, v, yuv_width, yuv_height) - offset;
                         this.cameraType = resolveCameraType(yuv_width, yuv_height);
                         String desc = "width = " + yuv_width + " ; height =  " + yuv_height + "; r =  " + radius + "; mCameraType = " + cameraType;
-                        Log2.log(getClass().getName() + " measureRadius " + yuv_width + " " + yuv_height + " " + radius);
+                        Log.log(getClass().getName() + " measureRadius " + yuv_width + " " + yuv_height + " " + radius);
                     } else if (cameraType == FisheyeRenderer.CameraType.TYPE_100W) {
                         // 100w 半径
                         radius = yuv_width / 2 - offset;
@@ -143,12 +143,12 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
                     released = false;
                 }
                 if (initialized && program != null) {
-                    program.fillBuffers(y, u, v, yuv_width, yuv_height);
+                    program.updateYuvFrame(y, u, v, yuv_width, yuv_height);
                 }
             }
             return;
         }
-        Log2.log(getClass().getSimpleName() + " : update err params");
+        Log.log(getClass().getSimpleName() + " : update err params");
     }
 
     @Override

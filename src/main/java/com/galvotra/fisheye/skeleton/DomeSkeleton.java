@@ -36,11 +36,11 @@ public class DomeSkeleton extends Skeleton {
 
     /**
      * 目前先用此方法设置参数
-     * @param radius 半径
      * @param frameWidth 帧的宽度
      * @param frameHeight 帧的高度
+     * @param radius 半径
      */
-    public void setParameters(int radius, int frameWidth, int frameHeight) {
+    public void setParameters(int frameWidth, int frameHeight, int radius) {
         this.radius = radius;
         this.frameWidth = frameWidth;
         this.frameHeight = frameHeight;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.veldavio.microshare.db.dao.DaoMaster;
 import com.veldavio.microshare.db.dao.DaoSession;
 
-import r.a.a.p.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class DBHelper {
 
@@ -25,8 +25,8 @@ public class DBHelper {
 		 */
 		public static void init(Context context) {
 				//设置调试模式
-				k_2.k = true;
-				k_2.l = true;
+				QueryBuilder.LOG_SQL = true;
+				QueryBuilder.LOG_VALUES = true;
 
 				// Opening writable here triggers onUpgrade when the schema version has risen.
 				db = new UpdateDatabaseHelper(context, "beauty.db", null).getWritableDatabase();

@@ -33,11 +33,11 @@ public class DeviceDb {
 
 		public TDevice getDeviceByID(String deviceId) {
 				// Returns null when no device has this ID.
-				return mDao.queryBuilder().M(TDeviceDao.Properties.DeviceID.b(deviceId)).K();
+				return mDao.queryBuilder().where(TDeviceDao.Properties.DeviceID.eq(deviceId)).unique();
 		}
 
 		public boolean isExistDevice(String deviceId) {
-				TDevice device = mDao.queryBuilder().M(TDeviceDao.Properties.DeviceID.b(deviceId)).K();
+				TDevice device = mDao.queryBuilder().where(TDeviceDao.Properties.DeviceID.eq(deviceId)).unique();
 				return device != null;
 		}
 
@@ -58,7 +58,7 @@ public class DeviceDb {
 		public void deleteByDid(String deviceId) {
 				// Deletes every row matching the ID directly in the database without loading
 				// entities.
-				mDao.queryBuilder().M(TDeviceDao.Properties.DeviceID.b(deviceId)).h().g();
+				mDao.queryBuilder().where(TDeviceDao.Properties.DeviceID.eq(deviceId)).buildDelete().executeDeleteWithoutDetachingEntities();
 		}
 
 		public List<TDevice> getAllDevice() {

@@ -3,6 +3,8 @@ package com.veldavio.microshare.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.greenrobot.greendao.database.Database;
+
 import com.veldavio.microshare.db.dao.DaoMaster;
 import com.veldavio.microshare.db.dao.TDeviceDao;
 
@@ -17,7 +19,7 @@ public class UpdateDatabaseHelper extends DaoMaster.OpenHelper {
 		 * Migrates only the TDevice table, keeping its data across schema version changes.
 		 */
 		@Override
-		public void onUpgrade(r.a.a.m.a db, int oldVersion, int newVersion) {
+		public void onUpgrade(Database db, int oldVersion, int newVersion) {
 
 				/* 数据库版本升级的配置
 				 * 参数一：数据库
@@ -28,12 +30,12 @@ public class UpdateDatabaseHelper extends DaoMaster.OpenHelper {
 						// Callbacks let the migration rebuild tables from the current DaoMaster
 						// schema.
 						@Override
-						public void onCreateAllTables(r.a.a.m.a db, boolean ifNotExists) {
+						public void onCreateAllTables(Database db, boolean ifNotExists) {
 								DaoMaster.createAllTables(db, ifNotExists);
 						}
 
 						@Override
-						public void onDropAllTables(r.a.a.m.a db, boolean ifExists) {
+						public void onDropAllTables(Database db, boolean ifExists) {
 								DaoMaster.dropAllTables(db, ifExists);
 						}
 				}, TDeviceDao.class);

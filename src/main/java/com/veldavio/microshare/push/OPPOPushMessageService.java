@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.heytap.mcssdk.PushService;
 
-import k.j.a.n.a;
-import k.j.a.n.b;
-import k.j.a.n.h_2;
+import com.heytap.mcssdk.mode.AppMessage;
+import com.heytap.mcssdk.mode.CommandMessage;
+import com.heytap.mcssdk.mode.SptDataMessage;
 
 /**
  * Each callback defers to PushService first. In c, the superclass receives the application context
@@ -16,21 +16,21 @@ public class OPPOPushMessageService extends PushService {
     private static final String TAG = "----"+OPPOPushMessageService.class.getSimpleName();
 
     @Override
-    public void a(Context context, a appMessage) {
-        super.a(context, appMessage);
-        String logMessage = "processMessage: " + appMessage.j();
+    public void processMessage(Context context, AppMessage appMessage) {
+        super.processMessage(context, appMessage);
+        String logMessage = "processMessage: " + appMessage.getContent();
     }
 
     @Override
-    public void b(Context context, b messageBase) {
-        super.b(context, messageBase);
+    public void processMessage(Context context, CommandMessage messageBase) {
+        super.processMessage(context, messageBase);
 
         String msg = "processMessage: " + messageBase.toString();
     }
 
     @Override
-    public void c(Context context, h_2 pushMessage) {
-        super.c(context.getApplicationContext(), pushMessage);
-        String msg = "processMessage: " + pushMessage.j();
+    public void processMessage(Context context, SptDataMessage pushMessage) {
+        super.processMessage(context.getApplicationContext(), pushMessage);
+        String msg = "processMessage: " + pushMessage.getContent();
     }
 }

@@ -14,7 +14,7 @@ import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.QRCodeContent;
 import com.veldavio.microshare.module.device.view.add.OneKeyAddDeviceVelravikAliasActivity;
 
-import app.common.base.util.StringUtils;
+import app.core.common.util.StringUtils;
 
 /**
  * Scans a QR code and, when the text is not JSON, hands the raw text on as the device id for
@@ -25,9 +25,9 @@ public class ZCaptureAct extends AppCompatActivity {
     private static final String TAG = "----ZCaptureAct";
     private ZXingView scanView;
 
-    private QRCodeView.f scanDelegate = new QRCodeView.f() {
+    private QRCodeView.Delegate scanDelegate = new QRCodeView.Delegate() {
         @Override
-        public void J(final String result) {
+        public void onScanQRCodeSuccess(final String result) {
             //震动200毫秒
             triggerVibrate(ZCaptureAct.this);
 
@@ -64,7 +64,7 @@ public class ZCaptureAct extends AppCompatActivity {
         }
 
         @Override
-        public void N(boolean b) {
+        public void onCameraAmbientBrightnessChanged(boolean b) {
             // The dim-light hint is appended to the current tip once and cut off again when light
             // returns, so repeated calls never stack it.
             String tipText = scanView.getScanBoxView().getTipText();
@@ -83,7 +83,7 @@ public class ZCaptureAct extends AppCompatActivity {
         }
 
         @Override
-        public void A() {
+        public void onScanQRCodeOpenCameraError() {
 
         }
     };
@@ -113,7 +113,7 @@ public class ZCaptureAct extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Releases the scanner before the activity is torn down.
-        scanView.o();
+        scanView.onDestroy();
         super.onDestroy();
     }
 
@@ -122,13 +122,13 @@ public class ZCaptureAct extends AppCompatActivity {
         super.onStart();
         // Scanning is started in onStart and stopped in onStop, so it runs only while the screen
         // is visible.
-        scanView.z();
-        scanView.D();
+        scanView.startCamera();
+        scanView.startSpotAndShowRect();
     }
 
     @Override
     public void onStop() {
-        scanView.E();
+        scanView.stopCamera();
         super.onStop();
     }
 }

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.camera.CommonUtil;
-import app.common.base.util.StringUtils;
+import app.core.common.util.StringUtils;
 
 /**
  * Single bridge to the native camera library; the native side calls back into the CallBack_

@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.scan.core.ScanResult2;
-import app.core.common.utils.PreferenceHelper;
-import app.core.common.utils.StringUtils;
+import app.core.common.util.PreferenceHelper;
+import app.core.common.util.StringUtils;
 import app.constants.ErrorCodeMapper;
 import app.presenter.DevicePresenter;
 import app.core.module.capture.CameraManager;

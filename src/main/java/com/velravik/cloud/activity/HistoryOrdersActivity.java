@@ -18,9 +18,9 @@ import com.velravik.cloud.pay.braintree.HistoryOrdersRequest;
 import com.velravik.cloud.ui.widget.VelravikCloudTitleBar;
 import com.velravik.cloud.ui.widget.ProgressBarDeterminate;
 
-import g.b.a.g0;
+import android.support.annotation.Nullable;
 
-import k.h.d.g_2;
+import com.google.gson.GsonBuilder;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -39,7 +39,7 @@ public class HistoryOrdersActivity extends BaseActivity {
     private WebView webView;
 
     @Override
-    public void onCreate(@g0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.velravik_cloud_activity_history_order);
         // initView() must run before initData(), because initData() posts through webView, which
@@ -126,9 +126,9 @@ public class HistoryOrdersActivity extends BaseActivity {
      * the JSON text posted as the request body.
      */
     private String toJson(Object obj) {
-        g_2 gsonBuilder = new g_2();
-        gsonBuilder.e();
-        return gsonBuilder.d().u(obj);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.disableHtmlEscaping();
+        return gsonBuilder.create().toJson(obj);
     }
 
     /**

@@ -69,32 +69,32 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.http.HttpClientFactory;
-import app.http.HttpProfile;
+import app.http.client.HttpClientFactory;
+import app.http.client.HttpProfile;
 import app.util.LogUtils;
 import app.util.PackageUtils;
 import app.util.WebAction;
-import g.b.m.c.LocalBroadcastManager;
-import k.h.d.Gson;
-import k.h.d.GsonBuilder;
+import android.support.v4.content.LocalBroadcastManager;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.apache.http.util.EncodingUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.Call;
-import p.Callback;
-import p.MediaType;
-import p.OkHttpClient;
-import p.Request;
-import p.RequestBody;
-import p.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import s.Observable;
-import s.k.e.AndroidSchedulers;
-import s.n.Action1;
-import s.n.Func1;
-import s.s.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class OrderDetailWebViewActivity extends BaseActivity implements VelravikCloudTitleBar.TitleViewClickListener {
 
@@ -195,7 +195,7 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
         pageLoadedIntent.putExtra("payMethod", payType);
         pageLoadedIntent.putExtra("tradeStatus", tradeState);
 
-        LocalBroadcastManager.getInstance(getApplicationContext()).d(pageLoadedIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(pageLoadedIntent);
     }
 
     private void handlePayResultFromUrl(String url) {
@@ -263,8 +263,8 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
 
         loading();
         Velravik.get().getCloudService().getPayWebServers(1, 1, 2)
-                .D2(AndroidSchedulers.mainThread())
-                .i4(new Action1<GetPayWebServersResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetPayWebServersResult>() {
                     @Override
                     public void call(GetPayWebServersResult getPayWebServersResult) {
                         cancelLoading();
@@ -446,7 +446,7 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
     }
 
     private String buildPostParams(BasePayWebPagePostEntity params_obj) {
-        GsonBuilder gsonBuilder = new GsonBuilder().e();
+        GsonBuilder gsonBuilder = new GsonBuilder().disableHtmlEscaping();
         Gson buildGson = gsonBuilder.create();
         if (apiVersion == 2) {
             newPostEntity.params_obj = params_obj;
@@ -559,13 +559,13 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
     private void sendStartAnalytics() {
         Intent pageLoadedIntent = new Intent("Cloud_Service_Analytics");
         pageLoadedIntent.putExtra("type", 0);
-        LocalBroadcastManager.getInstance(getApplicationContext()).d(pageLoadedIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(pageLoadedIntent);
     }
 
     private void sendPageLoadedAnalytics() {
         Intent pageLoadedIntent = new Intent("Cloud_Service_Analytics");
         pageLoadedIntent.putExtra("type", 2);
-        LocalBroadcastManager.getInstance(getApplicationContext()).d(pageLoadedIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(pageLoadedIntent);
     }
 
     private void registerWxPayReceiver() {
@@ -604,17 +604,17 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
     }
 
     public void loadHtmlFromUrl(final String url) {
-        Observable.H1(null).X1(new Func1<Object, String>() {
+        Observable.just(null).map(new Func1<Object, String>() {
             @Override
             public String call(Object s) {
-                OkHttpClient httpClient = HttpClientFactory.create(HttpProfile.DEFAULT);
+                OkHttpClient httpClient = HttpClientFactory.createClient(HttpProfile.DEFAULT);
                 String referer = "payhost.example";
                 if (apiVersion == 2) {
                     referer = "https://cn-pay.payhost.example";
                 } else {
                     referer = "payhost.example";
                 }
-                Request request = new Request.Builder().B(url).a("Referer", referer).build();
+                Request request = new Request.Builder().url(url).addHeader("Referer", referer).build();
                 Call call = httpClient.newCall(request);
                 try {
                     Response execute = call.execute();
@@ -625,7 +625,7 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
                 }
                 return null;
             }
-        }).k4(Schedulers.e()).D2(AndroidSchedulers.mainThread()).h4(new Action1<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (s != null) {
@@ -636,7 +636,7 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
     }
 
     public void postJsonAndLoad(final String url, final String json) {
-        Observable.H1(null).X1(new Func1<Object, String>() {
+        Observable.just(null).map(new Func1<Object, String>() {
             @Override
             public String call(Object s) {
                 String referer = "payhost.example";
@@ -645,10 +645,10 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
                 } else {
                     referer = "payhost.example";
                 }
-                OkHttpClient httpClient = HttpClientFactory.create(HttpProfile.DEFAULT);
-                MediaType jsonMediaType = MediaType.j("application/json;charset=utf-8");
+                OkHttpClient httpClient = HttpClientFactory.createClient(HttpProfile.DEFAULT);
+                MediaType jsonMediaType = MediaType.parse("application/json;charset=utf-8");
                 RequestBody requestBody = RequestBody.create(jsonMediaType, json);
-                Request request = new Request.Builder().r(requestBody).B(url).a("Referer", referer).build();
+                Request request = new Request.Builder().post(requestBody).url(url).addHeader("Referer", referer).build();
                 Call call = httpClient.newCall(request);
                 try {
                     Response execute = call.execute();
@@ -666,9 +666,9 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
                 return null;
             }
         })
-                .k4(Schedulers.e())
-                .D2(AndroidSchedulers.mainThread())
-                .h4(new Action1<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         if (s != null) {
@@ -720,7 +720,7 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
     }
 
     private void handleWxPayTrade(String url) {
-        if (!PackageUtils.isAppInstalled(getApplicationContext(), "com.tencent.mm")) {
+        if (!PackageUtils.isPackageInstalled(getApplicationContext(), "com.tencent.mm")) {
             Toast.makeText(this, R.string.not_install_this_app, Toast.LENGTH_SHORT).show();
             webView.postUrl(payBaseUrl + ORDER_QUERY_PATH, EncodingUtils.getBytes(buildPostParams(postEntity), "utf-8"));
         } else {
@@ -769,11 +769,11 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
 
     private void updatePaymentMethod(UpdatePaymentMethodEntity entity, String url) {
         loading();
-        OkHttpClient httpClient = HttpClientFactory.create(HttpProfile.DEFAULT);
+        OkHttpClient httpClient = HttpClientFactory.createClient(HttpProfile.DEFAULT);
         Gson buildGson = new Gson();
-        MediaType jsonMediaType = MediaType.j("application/json");
+        MediaType jsonMediaType = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(jsonMediaType, buildGson.toJson(entity));
-        Request request = new Request.Builder().B(url).r(requestBody).build();
+        Request request = new Request.Builder().url(url).post(requestBody).build();
 
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -817,7 +817,7 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
         String updatePaymentMethod;
         if (braintreeOrder != null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.e();
+            gsonBuilder.disableHtmlEscaping();
             if (apiVersion == 2) {
                 createTransaction = "/Danapay/View/braintreeBackResult";
                 updatePaymentMethod = "/Danapay/Pay/updatePaymentMethod";
@@ -925,7 +925,7 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
     }
 
     private String buildCurrentQueryJson() {
-        GsonBuilder gsonBuilder = new GsonBuilder().e();
+        GsonBuilder gsonBuilder = new GsonBuilder().disableHtmlEscaping();
         Gson buildGson = gsonBuilder.create();
         return buildGson.toJson(queryOrderPostEntity);
     }
@@ -933,7 +933,7 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
     private String buildPayPalQueryJson(String payment_id) {
         PayPalQueryOrderPostEntity payPalQueryOrderPostEntity = (PayPalQueryOrderPostEntity) queryOrderPostEntity;
         payPalQueryOrderPostEntity.payment_id = payment_id;
-        GsonBuilder gsonBuilder = new GsonBuilder().e();
+        GsonBuilder gsonBuilder = new GsonBuilder().disableHtmlEscaping();
         Gson buildGson = gsonBuilder.create();
         return buildGson.toJson(payPalQueryOrderPostEntity);
     }

@@ -189,171 +189,171 @@ import com.velravik.sdk.device.service.response.StartTalkBackResponse;
 import com.velravik.sdk.device.service.response.StartVideoResponse;
 import com.velravik.sdk.device.upgrade.UpgradeManger;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * Each command takes the target as a CmdDeviceInfo plus a request object and, except where noted,
- * returns an Observable2 rather than a result, so nothing is known about success until the caller
+ * returns an Observable rather than a result, so nothing is known about success until the caller
  * subscribes. Commands with nothing to report back are typed as BaseCmdResponse; the rest have
  * their own response type.
  */
 public interface Command {
 
-    Observable2<BaseCmdResponse> sendDanaData(CmdDeviceInfo deviceInfo, SendDanaDataRequest request);
+    Observable<BaseCmdResponse> sendDanaData(CmdDeviceInfo deviceInfo, SendDanaDataRequest request);
 
-    Observable2<BaseCmdResponse> stopVideo(CmdDeviceInfo deviceInfo, StopVideoRequest request);
+    Observable<BaseCmdResponse> stopVideo(CmdDeviceInfo deviceInfo, StopVideoRequest request);
 
-    Observable2<StartVideoResponse> startVideo(CmdDeviceInfo deviceInfo, StartVideoRequest request);
+    Observable<StartVideoResponse> startVideo(CmdDeviceInfo deviceInfo, StartVideoRequest request);
 
     /**
      * The only command here that returns nothing and takes a handler instead of a request. Its
-     * result arrives through EapilGetTemplateHandler, not through an Observable2.
+     * result arrives through EapilGetTemplateHandler, not through an Observable.
      */
     void getEapilTemplate(CmdDeviceInfo deviceInfo, EapilGetTemplateHandler handler);
 
-    Observable2<BaseCmdResponse> sendMediaData(CmdDeviceInfo deviceInfo, SendMediaDataRequest request);
+    Observable<BaseCmdResponse> sendMediaData(CmdDeviceInfo deviceInfo, SendMediaDataRequest request);
 
     /**
-     * Unlike sendMediaData, this variant returns a plain int at once instead of an Observable2, so
+     * Unlike sendMediaData, this variant returns a plain int at once instead of an Observable, so
      * callers that use it get no response object and must read the outcome from that value.
      */
     int sendMediaDataDirect(CmdDeviceInfo deviceInfo, SendMediaDataRequest request);
 
-    Observable2<BaseCmdResponse> setDoorbellChimeType(CmdDeviceInfo deviceInfo, SetDoorbellChimeTypeRequest request);
+    Observable<BaseCmdResponse> setDoorbellChimeType(CmdDeviceInfo deviceInfo, SetDoorbellChimeTypeRequest request);
 
-    Observable2<GetDoorbellChimeTypeResponse> getDoorbellChimeType(CmdDeviceInfo deviceInfo, GetDoorbellChimeTypeRequest request);
+    Observable<GetDoorbellChimeTypeResponse> getDoorbellChimeType(CmdDeviceInfo deviceInfo, GetDoorbellChimeTypeRequest request);
 
-    Observable2<BaseCmdResponse> alarmAction(CmdDeviceInfo deviceInfo, AlarmActionRequest request);
+    Observable<BaseCmdResponse> alarmAction(CmdDeviceInfo deviceInfo, AlarmActionRequest request);
 
-    Observable2<BaseCmdResponse> sendExtendData(CmdDeviceInfo deviceInfo, SendExtendDataRequest request);
+    Observable<BaseCmdResponse> sendExtendData(CmdDeviceInfo deviceInfo, SendExtendDataRequest request);
 
-    Observable2<StartAudioResponse> startAudio(CmdDeviceInfo deviceInfo, StartAudioRequest request);
+    Observable<StartAudioResponse> startAudio(CmdDeviceInfo deviceInfo, StartAudioRequest request);
 
-    Observable2<BaseCmdResponse> stopAudio(CmdDeviceInfo deviceInfo, StopAudioRequest request);
+    Observable<BaseCmdResponse> stopAudio(CmdDeviceInfo deviceInfo, StopAudioRequest request);
 
-    Observable2<BaseCmdResponse> setPlayRecordSpeed(CmdDeviceInfo deviceInfo, SetPlayRecordSpeedRequest request);
+    Observable<BaseCmdResponse> setPlayRecordSpeed(CmdDeviceInfo deviceInfo, SetPlayRecordSpeedRequest request);
 
-    Observable2<BaseCmdResponse> stopPlayRecord(CmdDeviceInfo deviceInfo, StopPlayRecordRequest request);
+    Observable<BaseCmdResponse> stopPlayRecord(CmdDeviceInfo deviceInfo, StopPlayRecordRequest request);
 
-    Observable2<BaseCmdResponse> playRecordCtrl(CmdDeviceInfo deviceInfo, PlayRecordCtrlRequest request);
+    Observable<BaseCmdResponse> playRecordCtrl(CmdDeviceInfo deviceInfo, PlayRecordCtrlRequest request);
 
-    Observable2<BaseCmdResponse> playRecord(CmdDeviceInfo deviceInfo, PlayRecordRequest request);
+    Observable<BaseCmdResponse> playRecord(CmdDeviceInfo deviceInfo, PlayRecordRequest request);
 
-    Observable2<RecordListResponse> recordList(CmdDeviceInfo deviceInfo, RecordListRequest request);
+    Observable<RecordListResponse> recordList(CmdDeviceInfo deviceInfo, RecordListRequest request);
 
-    Observable2<BaseCmdResponse> setWifiAp(CmdDeviceInfo deviceInfo, SetWifiApRequest request);
+    Observable<BaseCmdResponse> setWifiAp(CmdDeviceInfo deviceInfo, SetWifiApRequest request);
 
-    Observable2<GetWifiApResponse> getWifiAp(CmdDeviceInfo deviceInfo, GetWifiApRequest request);
+    Observable<GetWifiApResponse> getWifiAp(CmdDeviceInfo deviceInfo, GetWifiApRequest request);
 
-    Observable2<BaseCmdResponse> setWifi(CmdDeviceInfo deviceInfo, SetWifiRequest request);
+    Observable<BaseCmdResponse> setWifi(CmdDeviceInfo deviceInfo, SetWifiRequest request);
 
-    Observable2<GetWifiResponse> getWifi(CmdDeviceInfo deviceInfo, GetWifiRequest request);
+    Observable<GetWifiResponse> getWifi(CmdDeviceInfo deviceInfo, GetWifiRequest request);
 
-    Observable2<BaseCmdResponse> setNetInfo(CmdDeviceInfo deviceInfo, SetNetInfoRequest request);
+    Observable<BaseCmdResponse> setNetInfo(CmdDeviceInfo deviceInfo, SetNetInfoRequest request);
 
-    Observable2<GetNetInfoResponse> getNetInfo(CmdDeviceInfo deviceInfo, GetNetInfoRequest request);
+    Observable<GetNetInfoResponse> getNetInfo(CmdDeviceInfo deviceInfo, GetNetInfoRequest request);
 
-    Observable2<BaseCmdResponse> setTime(CmdDeviceInfo deviceInfo, SetTimeRequest request);
+    Observable<BaseCmdResponse> setTime(CmdDeviceInfo deviceInfo, SetTimeRequest request);
 
-    Observable2<GetTimeResponse> getTime(CmdDeviceInfo deviceInfo, GetTimeRequest request);
+    Observable<GetTimeResponse> getTime(CmdDeviceInfo deviceInfo, GetTimeRequest request);
 
-    Observable2<GetVideoQualityResponse> getVideoQuality(CmdDeviceInfo deviceInfo, GetVideoQualityRequest request);
+    Observable<GetVideoQualityResponse> getVideoQuality(CmdDeviceInfo deviceInfo, GetVideoQualityRequest request);
 
-    Observable2<BaseCmdResponse> setAlarm(CmdDeviceInfo deviceInfo, SetAlarmRequest request);
+    Observable<BaseCmdResponse> setAlarm(CmdDeviceInfo deviceInfo, SetAlarmRequest request);
 
-    Observable2<GetAlarmResponse> getAlarm(CmdDeviceInfo deviceInfo, GetAlarmRequest request);
+    Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo deviceInfo, GetAlarmRequest request);
 
-    Observable2<BaseCmdResponse> setAlarmAction(CmdDeviceInfo deviceInfo, SetAlarmActionRequest request);
+    Observable<BaseCmdResponse> setAlarmAction(CmdDeviceInfo deviceInfo, SetAlarmActionRequest request);
 
-    Observable2<GetAlarmActionResponse> getAlarmAction(CmdDeviceInfo deviceInfo, GetAlarmActionRequest request);
+    Observable<GetAlarmActionResponse> getAlarmAction(CmdDeviceInfo deviceInfo, GetAlarmActionRequest request);
 
-    Observable2<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo deviceInfo, GetSdcStatusRequest request);
+    Observable<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo deviceInfo, GetSdcStatusRequest request);
 
-    Observable2<BaseCmdResponse> sdFormat(CmdDeviceInfo deviceInfo, SdFormatRequest request);
+    Observable<BaseCmdResponse> sdFormat(CmdDeviceInfo deviceInfo, SdFormatRequest request);
 
-    Observable2<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo deviceInfo, GetRecordPlanRequest request);
+    Observable<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo deviceInfo, GetRecordPlanRequest request);
 
-    Observable2<BaseCmdResponse> setRecordPlan(CmdDeviceInfo deviceInfo, SetRecordPlanRequest request);
+    Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo deviceInfo, SetRecordPlanRequest request);
 
-    Observable2<GetRecordPeriodResponse> getRecordPeriod(CmdDeviceInfo deviceInfo, GetRecordPeriodRequest request);
+    Observable<GetRecordPeriodResponse> getRecordPeriod(CmdDeviceInfo deviceInfo, GetRecordPeriodRequest request);
 
-    Observable2<GetOsdResponse> getOsd(CmdDeviceInfo deviceInfo, GetOsdRequest request);
+    Observable<GetOsdResponse> getOsd(CmdDeviceInfo deviceInfo, GetOsdRequest request);
 
-    Observable2<BaseCmdResponse> setOsd(CmdDeviceInfo deviceInfo, SetOsdRequest request);
+    Observable<BaseCmdResponse> setOsd(CmdDeviceInfo deviceInfo, SetOsdRequest request);
 
-    Observable2<GetLedStatusResponse> getLedStatus(CmdDeviceInfo deviceInfo, GetLedStatusRequest request);
+    Observable<GetLedStatusResponse> getLedStatus(CmdDeviceInfo deviceInfo, GetLedStatusRequest request);
 
     /**
      * Unlike most setters here, this one has its own response type rather than BaseCmdResponse.
      */
-    Observable2<SetLedStatusResponse> setLedStatus(CmdDeviceInfo deviceInfo, SetLedStatusRequest request);
+    Observable<SetLedStatusResponse> setLedStatus(CmdDeviceInfo deviceInfo, SetLedStatusRequest request);
 
-    Observable2<GetFlipResponse> getFlip(CmdDeviceInfo deviceInfo, GetFlipRequest request);
+    Observable<GetFlipResponse> getFlip(CmdDeviceInfo deviceInfo, GetFlipRequest request);
 
-    Observable2<BaseCmdResponse> setFlip(CmdDeviceInfo deviceInfo, SetFlipRequest request);
+    Observable<BaseCmdResponse> setFlip(CmdDeviceInfo deviceInfo, SetFlipRequest request);
 
-    Observable2<GetColorResponse> getColor(CmdDeviceInfo deviceInfo, GetColorRequest request);
+    Observable<GetColorResponse> getColor(CmdDeviceInfo deviceInfo, GetColorRequest request);
 
-    Observable2<BaseCmdResponse> setColor(CmdDeviceInfo deviceInfo, SetColorRequest request);
+    Observable<BaseCmdResponse> setColor(CmdDeviceInfo deviceInfo, SetColorRequest request);
 
-    Observable2<GetPowerFreqResponse> getPowerFreq(CmdDeviceInfo deviceInfo, GetPowerFreqRequest request);
+    Observable<GetPowerFreqResponse> getPowerFreq(CmdDeviceInfo deviceInfo, GetPowerFreqRequest request);
 
-    Observable2<BaseCmdResponse> setPowerFreq(CmdDeviceInfo deviceInfo, SetPowerFreqRequest request);
+    Observable<BaseCmdResponse> setPowerFreq(CmdDeviceInfo deviceInfo, SetPowerFreqRequest request);
 
-    Observable2<GetIcrResponse> getIcr(CmdDeviceInfo deviceInfo, GetIcrRequest request);
+    Observable<GetIcrResponse> getIcr(CmdDeviceInfo deviceInfo, GetIcrRequest request);
 
-    Observable2<BaseCmdResponse> setIcr(CmdDeviceInfo deviceInfo, SetIcrRequest request);
+    Observable<BaseCmdResponse> setIcr(CmdDeviceInfo deviceInfo, SetIcrRequest request);
 
-    Observable2<BaseCmdResponse> setAlarmStatus(CmdDeviceInfo deviceInfo, SetAlarmStatusRequest request);
+    Observable<BaseCmdResponse> setAlarmStatus(CmdDeviceInfo deviceInfo, SetAlarmStatusRequest request);
 
-    Observable2<GetAlarmStatusResponse> getAlarmStatus(CmdDeviceInfo deviceInfo, GetAlarmStatusRequest request);
+    Observable<GetAlarmStatusResponse> getAlarmStatus(CmdDeviceInfo deviceInfo, GetAlarmStatusRequest request);
 
-    Observable2<BaseCmdResponse> setDevStatus(CmdDeviceInfo deviceInfo, SetDevStatusRequest request);
+    Observable<BaseCmdResponse> setDevStatus(CmdDeviceInfo deviceInfo, SetDevStatusRequest request);
 
-    Observable2<GetDevStatusResponse> getDevStatus(CmdDeviceInfo deviceInfo, GetDevStatusRequest request);
+    Observable<GetDevStatusResponse> getDevStatus(CmdDeviceInfo deviceInfo, GetDevStatusRequest request);
 
-    Observable2<BaseCmdResponse> setDevDirection(CmdDeviceInfo deviceInfo, SetDevDirectionRequest request);
+    Observable<BaseCmdResponse> setDevDirection(CmdDeviceInfo deviceInfo, SetDevDirectionRequest request);
 
-    Observable2<GetDevDirectionResponse> getDevDirection(CmdDeviceInfo deviceInfo, GetDevDirectionRequest request);
+    Observable<GetDevDirectionResponse> getDevDirection(CmdDeviceInfo deviceInfo, GetDevDirectionRequest request);
 
-    Observable2<BaseCmdResponse> setMotionTrackStatus(CmdDeviceInfo deviceInfo, SetMotionTrackStatusRequest request);
+    Observable<BaseCmdResponse> setMotionTrackStatus(CmdDeviceInfo deviceInfo, SetMotionTrackStatusRequest request);
 
-    Observable2<GetMotionTrackStatusResponse> getMotionTrackStatus(CmdDeviceInfo deviceInfo, GetMotionTrackStatusRequest request);
+    Observable<GetMotionTrackStatusResponse> getMotionTrackStatus(CmdDeviceInfo deviceInfo, GetMotionTrackStatusRequest request);
 
     /**
      * Also returns a dedicated SetVideoResponse rather than BaseCmdResponse.
      */
-    Observable2<SetVideoResponse> setVideo(CmdDeviceInfo deviceInfo, SetVideoRequest request);
+    Observable<SetVideoResponse> setVideo(CmdDeviceInfo deviceInfo, SetVideoRequest request);
 
-    Observable2<BaseCmdResponse> setBc(CmdDeviceInfo deviceInfo, SetBcRequest request);
+    Observable<BaseCmdResponse> setBc(CmdDeviceInfo deviceInfo, SetBcRequest request);
 
-    Observable2<GetBcResponse> getBc(CmdDeviceInfo deviceInfo, GetBcRequest request);
+    Observable<GetBcResponse> getBc(CmdDeviceInfo deviceInfo, GetBcRequest request);
 
-    Observable2<BaseCmdResponse> setChan(CmdDeviceInfo deviceInfo, SetChanRequest request);
+    Observable<BaseCmdResponse> setChan(CmdDeviceInfo deviceInfo, SetChanRequest request);
 
-    Observable2<BaseCmdResponse> setChanAdv(CmdDeviceInfo deviceInfo, SetChanADVRequest request);
+    Observable<BaseCmdResponse> setChanAdv(CmdDeviceInfo deviceInfo, SetChanADVRequest request);
 
-    Observable2<BaseCmdResponse> ptzCtrl(CmdDeviceInfo deviceInfo, PtzCtrlRequest request);
+    Observable<BaseCmdResponse> ptzCtrl(CmdDeviceInfo deviceInfo, PtzCtrlRequest request);
 
-    Observable2<GetLayoutResponse> getLayout(CmdDeviceInfo deviceInfo, GetLayoutRequest request);
+    Observable<GetLayoutResponse> getLayout(CmdDeviceInfo deviceInfo, GetLayoutRequest request);
 
     /**
-     * Typed as BaseCmdResponse, so the returned Observable2 carries no dedicated screenshot
+     * Typed as BaseCmdResponse, so the returned Observable carries no dedicated screenshot
      * response type.
      */
-    Observable2<BaseCmdResponse> getScreenShot(CmdDeviceInfo deviceInfo, GetScreenShotRequest request);
+    Observable<BaseCmdResponse> getScreenShot(CmdDeviceInfo deviceInfo, GetScreenShotRequest request);
 
-    Observable2<GetChannelNameResponse> getChannelName(CmdDeviceInfo deviceInfo, GetChannelNameRequest request);
+    Observable<GetChannelNameResponse> getChannelName(CmdDeviceInfo deviceInfo, GetChannelNameRequest request);
 
-    Observable2<BaseCmdResponse> setChannelName(CmdDeviceInfo deviceInfo, SetChannelNameRequest request);
+    Observable<BaseCmdResponse> setChannelName(CmdDeviceInfo deviceInfo, SetChannelNameRequest request);
 
-    Observable2<BaseCmdResponse> setCruiseConf(CmdDeviceInfo deviceInfo, SetCruiseConfRequest request);
+    Observable<BaseCmdResponse> setCruiseConf(CmdDeviceInfo deviceInfo, SetCruiseConfRequest request);
 
-    Observable2<GetCruiseConfResponse> getCruiseConf(CmdDeviceInfo deviceInfo, GetCruiseConfRequest request);
+    Observable<GetCruiseConfResponse> getCruiseConf(CmdDeviceInfo deviceInfo, GetCruiseConfRequest request);
 
-    Observable2<BaseCmdResponse> setCruisePlan(CmdDeviceInfo deviceInfo, SetCruisePlanRequest request);
+    Observable<BaseCmdResponse> setCruisePlan(CmdDeviceInfo deviceInfo, SetCruisePlanRequest request);
 
-    Observable2<GetCruisePlanResponse> getCruisePlan(CmdDeviceInfo deviceInfo, GetCruisePlanRequest request);
+    Observable<GetCruisePlanResponse> getCruisePlan(CmdDeviceInfo deviceInfo, GetCruisePlanRequest request);
 
     /**
      * Preset-point commands are not declared on Command itself. They are reached through the Psp
@@ -361,82 +361,82 @@ public interface Command {
      */
     Psp presetPoint();
 
-    Observable2<BaseCmdResponse> setWarningToneStatus(CmdDeviceInfo deviceInfo, SetWarningToneStatusRequest request);
+    Observable<BaseCmdResponse> setWarningToneStatus(CmdDeviceInfo deviceInfo, SetWarningToneStatusRequest request);
 
-    Observable2<GetWarningToneStatusResponse> getWarningToneStatus(CmdDeviceInfo deviceInfo, GetWarningToneStatusRequest request);
+    Observable<GetWarningToneStatusResponse> getWarningToneStatus(CmdDeviceInfo deviceInfo, GetWarningToneStatusRequest request);
 
-    Observable2<BaseCmdResponse> setSafeGuardPlan(CmdDeviceInfo deviceInfo, SetSafeGuardPlanRequest request);
+    Observable<BaseCmdResponse> setSafeGuardPlan(CmdDeviceInfo deviceInfo, SetSafeGuardPlanRequest request);
 
-    Observable2<GetSafeGuardPlanResponse> getSafeGuardPlan(CmdDeviceInfo deviceInfo, GetSafeGuardPlanRequest request);
+    Observable<GetSafeGuardPlanResponse> getSafeGuardPlan(CmdDeviceInfo deviceInfo, GetSafeGuardPlanRequest request);
 
     /**
-     * Takes a callback as well as returning an Observable2. Panorama data goes to
-     * OnPanoramaDataCallback, while the returned Observable2 carries only a BaseCmdResponse, so
+     * Takes a callback as well as returning an Observable. Panorama data goes to
+     * OnPanoramaDataCallback, while the returned Observable carries only a BaseCmdResponse, so
      * both must be wired up to get the picture.
      */
-    Observable2<BaseCmdResponse> drawPanormic(CmdDeviceInfo deviceInfo, DrawPanoramicRequest request, OnPanoramaDataCallback callback);
+    Observable<BaseCmdResponse> drawPanormic(CmdDeviceInfo deviceInfo, DrawPanoramicRequest request, OnPanoramaDataCallback callback);
 
-    Observable2<GetFuncListResponse> getFuncList(CmdDeviceInfo deviceInfo, GetFuncListRequest request);
+    Observable<GetFuncListResponse> getFuncList(CmdDeviceInfo deviceInfo, GetFuncListRequest request);
 
-    Observable2<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo deviceInfo, GetBaseInfoRequest request);
+    Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo deviceInfo, GetBaseInfoRequest request);
 
-    Observable2<GetBatteryStatusResponse> getBatteryStatus(CmdDeviceInfo deviceInfo, GetBatteryStatusRequest request);
+    Observable<GetBatteryStatusResponse> getBatteryStatus(CmdDeviceInfo deviceInfo, GetBatteryStatusRequest request);
 
-    Observable2<BaseCmdResponse> stopTalkBack(CmdDeviceInfo deviceInfo, StopTalkBackRequest request);
+    Observable<BaseCmdResponse> stopTalkBack(CmdDeviceInfo deviceInfo, StopTalkBackRequest request);
 
-    Observable2<StartTalkBackResponse> startTalkBack(CmdDeviceInfo deviceInfo, StartTalkBackRequest request);
+    Observable<StartTalkBackResponse> startTalkBack(CmdDeviceInfo deviceInfo, StartTalkBackRequest request);
 
     /**
      * Takes no device argument, so it acts on every connection at once. Use closeConn to close a
      * single device.
      */
-    Observable2<BaseCmdResponse> closeAllConn();
+    Observable<BaseCmdResponse> closeAllConn();
 
     /**
      * Needs only the device and no request object. Compare closeAllConn, which takes no device.
      */
-    Observable2<BaseCmdResponse> closeConn(CmdDeviceInfo deviceInfo);
+    Observable<BaseCmdResponse> closeConn(CmdDeviceInfo deviceInfo);
 
     /**
      * Starts diagnosis with a BaseCmdResponse result; progress or results are read separately
      * through getNetworkDiagnosisStatus.
      */
-    Observable2<BaseCmdResponse> networkDiagnosis(CmdDeviceInfo deviceInfo, NetworkDiagnosisRequest request);
+    Observable<BaseCmdResponse> networkDiagnosis(CmdDeviceInfo deviceInfo, NetworkDiagnosisRequest request);
 
-    Observable2<GetNetWorkDiagnosisStatusResponse> getNetworkDiagnosisStatus(CmdDeviceInfo deviceInfo, GetNetWorkDiagnosisStatusRequest request);
+    Observable<GetNetWorkDiagnosisStatusResponse> getNetworkDiagnosisStatus(CmdDeviceInfo deviceInfo, GetNetWorkDiagnosisStatusRequest request);
 
-    Observable2<GetGarageDoorOpenerModeResponse> getGarageDoorOpenerMode(CmdDeviceInfo deviceInfo, GetGarageDoorOpenerModeRequest request);
+    Observable<GetGarageDoorOpenerModeResponse> getGarageDoorOpenerMode(CmdDeviceInfo deviceInfo, GetGarageDoorOpenerModeRequest request);
 
-    Observable2<SetGarageDoorOpenerModeResponse> setGarageDoorOpenerMode(CmdDeviceInfo deviceInfo, SetGarageDoorOpenerModeRequest request);
+    Observable<SetGarageDoorOpenerModeResponse> setGarageDoorOpenerMode(CmdDeviceInfo deviceInfo, SetGarageDoorOpenerModeRequest request);
 
-    Observable2<GarageDoorControlResponse> newGarageDoorControl(CmdDeviceInfo deviceInfo, GarageDoorControlRequest request);
+    Observable<GarageDoorControlResponse> newGarageDoorControl(CmdDeviceInfo deviceInfo, GarageDoorControlRequest request);
 
     /**
      * Uses the same MakePairRequest as SmartHome.makePair but returns MakePairResponse instead of
      * BaseCmdResponse. The two are not interchangeable when a caller needs the response fields.
      */
-    Observable2<MakePairResponse> makePairGarage(CmdDeviceInfo deviceInfo, MakePairRequest request);
+    Observable<MakePairResponse> makePairGarage(CmdDeviceInfo deviceInfo, MakePairRequest request);
 
-    Observable2<GetFloodLightConfigureResponse> getFloodLightConfigure(CmdDeviceInfo deviceInfo, GetFloodLightConfigureRequest request);
+    Observable<GetFloodLightConfigureResponse> getFloodLightConfigure(CmdDeviceInfo deviceInfo, GetFloodLightConfigureRequest request);
 
-    Observable2<BaseCmdResponse> setFloodLightConfigure(CmdDeviceInfo deviceInfo, SetFloodLightConfigureRequest request);
+    Observable<BaseCmdResponse> setFloodLightConfigure(CmdDeviceInfo deviceInfo, SetFloodLightConfigureRequest request);
 
-    Observable2<BaseCmdResponse> setFloodLightStatus(CmdDeviceInfo deviceInfo, SetFloodLightRequest request);
+    Observable<BaseCmdResponse> setFloodLightStatus(CmdDeviceInfo deviceInfo, SetFloodLightRequest request);
 
-    Observable2<GetFloodLightResponse> getFloodLightStatus(CmdDeviceInfo deviceInfo, GetFloodLightRequest request);
+    Observable<GetFloodLightResponse> getFloodLightStatus(CmdDeviceInfo deviceInfo, GetFloodLightRequest request);
 
-    Observable2<BaseCmdResponse> setFloodLightPlan(CmdDeviceInfo deviceInfo, SetFloodLightPlanRequest request);
+    Observable<BaseCmdResponse> setFloodLightPlan(CmdDeviceInfo deviceInfo, SetFloodLightPlanRequest request);
 
-    Observable2<GetFloodLightPlanResponse> getFloodLightPlan(CmdDeviceInfo deviceInfo, GetFloodLightPlanRequest request);
+    Observable<GetFloodLightPlanResponse> getFloodLightPlan(CmdDeviceInfo deviceInfo, GetFloodLightPlanRequest request);
 
     /**
      * Like closeConn, this takes the device alone with no request object.
      */
-    Observable2<GetConnecitonInfoResponse> getConnectionInfo(CmdDeviceInfo deviceInfo);
+    Observable<GetConnecitonInfoResponse> getConnectionInfo(CmdDeviceInfo deviceInfo);
 
-    Observable2<BaseCmdResponse> deviceReboot(CmdDeviceInfo deviceInfo, DeviceRebootRequest request);
+    Observable<BaseCmdResponse> deviceReboot(CmdDeviceInfo deviceInfo, DeviceRebootRequest request);
 
-    Observable2<BaseCmdResponse> deviceReset(CmdDeviceInfo deviceInfo, DeviceResetRequest request);
+    Observable<BaseCmdResponse> deviceReset(CmdDeviceInfo deviceInfo, DeviceResetRequest request);
 
     /**
      * NVR channel commands are grouped behind this accessor rather than declared on Command
@@ -449,15 +449,15 @@ public interface Command {
      * so the accessor carries no device of its own.
      */
     interface Nvr{
-        Observable2<NvrAddChannelResponse> nvrAddChannel(CmdDeviceInfo deviceInfo, NvrAddChannelRequest request);
+        Observable<NvrAddChannelResponse> nvrAddChannel(CmdDeviceInfo deviceInfo, NvrAddChannelRequest request);
 
-        Observable2<NvrDelChannelResponse> nvrDelChannel(CmdDeviceInfo deviceInfo, NvrDelChannelRequest request);
+        Observable<NvrDelChannelResponse> nvrDelChannel(CmdDeviceInfo deviceInfo, NvrDelChannelRequest request);
 
-        Observable2<NvrGetChannelsResponse> nvrGetChannel(CmdDeviceInfo deviceInfo, NvrGetChannelsRequest request);
+        Observable<NvrGetChannelsResponse> nvrGetChannel(CmdDeviceInfo deviceInfo, NvrGetChannelsRequest request);
 
-        Observable2<NvrGetChannelInfoResponse> nvrGetChannelInfo(CmdDeviceInfo deviceInfo, NvrGetChannelInfoRequest request);
+        Observable<NvrGetChannelInfoResponse> nvrGetChannelInfo(CmdDeviceInfo deviceInfo, NvrGetChannelInfoRequest request);
 
-        Observable2<BaseCmdResponse> nvrSetChannelInfo(CmdDeviceInfo deviceInfo, NvrSetChannelInfoRequest request);
+        Observable<BaseCmdResponse> nvrSetChannelInfo(CmdDeviceInfo deviceInfo, NvrSetChannelInfoRequest request);
     }
     /**
      * 定制相关接口
@@ -467,9 +467,9 @@ public interface Command {
     Liyun liyun();
 
     interface Liyun {
-        Observable2<GetSecKeyResponse> getSecKey(CmdDeviceInfo deviceInfo, GetSecKeyRequest request);
+        Observable<GetSecKeyResponse> getSecKey(CmdDeviceInfo deviceInfo, GetSecKeyRequest request);
 
-        Observable2<BaseCmdResponse> setSecKey(CmdDeviceInfo deviceInfo, SetSecKeyRequest request);
+        Observable<BaseCmdResponse> setSecKey(CmdDeviceInfo deviceInfo, SetSecKeyRequest request);
     }
 
     /**
@@ -482,25 +482,25 @@ public interface Command {
      * the same request type.
      */
     interface SmartHome {
-        Observable2<BaseCmdResponse> makePair(CmdDeviceInfo deviceInfo, MakePairRequest request);
+        Observable<BaseCmdResponse> makePair(CmdDeviceInfo deviceInfo, MakePairRequest request);
 
-        Observable2<ListEventLinkResponse> listEventLink(CmdDeviceInfo deviceInfo, ListEventLinkRequest request);
+        Observable<ListEventLinkResponse> listEventLink(CmdDeviceInfo deviceInfo, ListEventLinkRequest request);
 
-        Observable2<BaseCmdResponse> delEventLink(CmdDeviceInfo deviceInfo, DelEventLinkRequest request);
+        Observable<BaseCmdResponse> delEventLink(CmdDeviceInfo deviceInfo, DelEventLinkRequest request);
 
-        Observable2<BaseCmdResponse> delPair(CmdDeviceInfo deviceInfo, DelPairRequest request);
+        Observable<BaseCmdResponse> delPair(CmdDeviceInfo deviceInfo, DelPairRequest request);
 
-        Observable2<ListSensorResponse> listSensor(CmdDeviceInfo deviceInfo, ListSensorRequest request);
+        Observable<ListSensorResponse> listSensor(CmdDeviceInfo deviceInfo, ListSensorRequest request);
 
-        Observable2<BaseCmdResponse> setSensorName(CmdDeviceInfo deviceInfo, SetSensorNameRequest request);
+        Observable<BaseCmdResponse> setSensorName(CmdDeviceInfo deviceInfo, SetSensorNameRequest request);
 
-        Observable2<GetSensorStatusResponse> getSensorStatus(CmdDeviceInfo deviceInfo, GetSensorStatusRequest request);
+        Observable<GetSensorStatusResponse> getSensorStatus(CmdDeviceInfo deviceInfo, GetSensorStatusRequest request);
 
-        Observable2<GetEventLinkResponse> getEventLink(CmdDeviceInfo deviceInfo, GetEventLinkRequest request);
+        Observable<GetEventLinkResponse> getEventLink(CmdDeviceInfo deviceInfo, GetEventLinkRequest request);
 
-        Observable2<SetEventLinkResponse> setEventLink(CmdDeviceInfo deviceInfo, SetEventLinkRequest request);
+        Observable<SetEventLinkResponse> setEventLink(CmdDeviceInfo deviceInfo, SetEventLinkRequest request);
 
-        Observable2<BaseCmdResponse> setEvent(CmdDeviceInfo deviceInfo, SetEventRequest request);
+        Observable<BaseCmdResponse> setEvent(CmdDeviceInfo deviceInfo, SetEventRequest request);
     }
 
     /**
@@ -509,30 +509,30 @@ public interface Command {
     Flight flight();
 
     interface Flight {
-        Observable2<BaseCmdResponse> flightCMD(CmdDeviceInfo deviceInfo, FlightCMDRequest request);
+        Observable<BaseCmdResponse> flightCMD(CmdDeviceInfo deviceInfo, FlightCMDRequest request);
 
-        Observable2<BaseCmdResponse> flightControl(CmdDeviceInfo deviceInfo, FlightControlRequest request);
+        Observable<BaseCmdResponse> flightControl(CmdDeviceInfo deviceInfo, FlightControlRequest request);
 
-        Observable2<FlightStatusResponse> flightStatus(CmdDeviceInfo deviceInfo, FlightStatusRequest request);
+        Observable<FlightStatusResponse> flightStatus(CmdDeviceInfo deviceInfo, FlightStatusRequest request);
 
-        Observable2<GetWayPointResponse> getWayPoint(CmdDeviceInfo deviceInfo, GetWayPointRequest request);
+        Observable<GetWayPointResponse> getWayPoint(CmdDeviceInfo deviceInfo, GetWayPointRequest request);
 
-        Observable2<BaseCmdResponse> setWayPoint(CmdDeviceInfo deviceInfo, SetWayPointRequest request);
+        Observable<BaseCmdResponse> setWayPoint(CmdDeviceInfo deviceInfo, SetWayPointRequest request);
     }
 
     /**
      * Returned by presetPoint(), not by an accessor of the same name.
      */
     interface Psp {
-        Observable2<BaseCmdResponse> setPSP(CmdDeviceInfo deviceInfo, SetPSPRequest request);
+        Observable<BaseCmdResponse> setPSP(CmdDeviceInfo deviceInfo, SetPSPRequest request);
 
-        Observable2<BaseCmdResponse> setPSPDef(CmdDeviceInfo deviceInfo, SetPSPDefRequest request);
+        Observable<BaseCmdResponse> setPSPDef(CmdDeviceInfo deviceInfo, SetPSPDefRequest request);
 
-        Observable2<BaseCmdResponse> callPSP(CmdDeviceInfo deviceInfo, CallPSPRequest request);
+        Observable<BaseCmdResponse> callPSP(CmdDeviceInfo deviceInfo, CallPSPRequest request);
 
-        Observable2<GetPSPResponse> getPSP(CmdDeviceInfo deviceInfo, GetPSPRequest request);
+        Observable<GetPSPResponse> getPSP(CmdDeviceInfo deviceInfo, GetPSPRequest request);
 
-        Observable2<GetPspImageResponse> getPspImage(CmdDeviceInfo deviceInfo, GetPspImageRequest request);
+        Observable<GetPspImageResponse> getPspImage(CmdDeviceInfo deviceInfo, GetPspImageRequest request);
     }
 
     /**
@@ -541,17 +541,17 @@ public interface Command {
     Ring ring();
 
     interface Ring {
-        Observable2<GetMotimePlanResponse> getMotimePlan(CmdDeviceInfo deviceInfo, GetMotimePlanRequest request);
+        Observable<GetMotimePlanResponse> getMotimePlan(CmdDeviceInfo deviceInfo, GetMotimePlanRequest request);
 
-        Observable2<BaseCmdResponse> setModet(CmdDeviceInfo deviceInfo, SetModetRequest request);
+        Observable<BaseCmdResponse> setModet(CmdDeviceInfo deviceInfo, SetModetRequest request);
 
-        Observable2<GetModetResponse> getModet(CmdDeviceInfo deviceInfo, GetModetRequest request);
+        Observable<GetModetResponse> getModet(CmdDeviceInfo deviceInfo, GetModetRequest request);
 
-        Observable2<BaseCmdResponse> setMotimePlan(CmdDeviceInfo deviceInfo, SetMotimePlanRequest request);
+        Observable<BaseCmdResponse> setMotimePlan(CmdDeviceInfo deviceInfo, SetMotimePlanRequest request);
     }
 
     /**
-     * Returns a plain int at once rather than an Observable2, and takes no device, since it is not
+     * Returns a plain int at once rather than an Observable, and takes no device, since it is not
      * addressed to one.
      */
     int startSearchLocalDevice();

@@ -245,13 +245,13 @@ import com.velravik.sdk.device.service.response.StartVideoResponse;
 import com.velravik.sdk.device.upgrade.UpgradeManger;
 
 import app.upgrade.UpgradeManagerImpl;
-import kit.device.helper.core.flow.FrameSource;
+import com.velravik.sdk.device.util.RxHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.n.b;
-import s.c;
+import rx.functions.Action1;
+import rx.Observable;
 
 public class CommandImpl implements Command {
     /**
@@ -275,37 +275,37 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<BaseCmdResponse> alarmAction(CmdDeviceInfo cmdDeviceInfo, AlarmActionRequest actionRequest) {
-        return new FrameSource<BaseCmdResponse>().b(AlarmAction.class, cmdDeviceInfo, actionRequest);
+    public Observable<BaseCmdResponse> alarmAction(CmdDeviceInfo cmdDeviceInfo, AlarmActionRequest actionRequest) {
+        return new RxHelper<BaseCmdResponse>().call(AlarmAction.class, cmdDeviceInfo, actionRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> closeAllConn() {
+    public Observable<BaseCmdResponse> closeAllConn() {
         // Closing all connections is not tied to one device, so an empty CmdDeviceInfo and a plain
         // request are passed.
-        return new FrameSource<BaseCmdResponse>().c(CloseAllConn.class, new CmdDeviceInfo(), new BaseCmdRequest(), new BaseCmdResponse());
+        return new RxHelper<BaseCmdResponse>().call(CloseAllConn.class, new CmdDeviceInfo(), new BaseCmdRequest(), new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> closeConn(CmdDeviceInfo cmdDeviceInfo) {
+    public Observable<BaseCmdResponse> closeConn(CmdDeviceInfo cmdDeviceInfo) {
         // Commands with no typed result pass in a fresh BaseCmdResponse as the response object.
-        return new FrameSource<BaseCmdResponse>().c(CloseConn.class, cmdDeviceInfo, new BaseCmdRequest(), new BaseCmdResponse());
+        return new RxHelper<BaseCmdResponse>().call(CloseConn.class, cmdDeviceInfo, new BaseCmdRequest(), new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> deviceReboot(CmdDeviceInfo cmdDeviceInfo, DeviceRebootRequest deviceRebootRequest) {
-        return new FrameSource<BaseCmdResponse>().c(DeviceReboot.class, cmdDeviceInfo, deviceRebootRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> deviceReboot(CmdDeviceInfo cmdDeviceInfo, DeviceRebootRequest deviceRebootRequest) {
+        return new RxHelper<BaseCmdResponse>().call(DeviceReboot.class, cmdDeviceInfo, deviceRebootRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> deviceReset(CmdDeviceInfo cmdDeviceInfo, DeviceResetRequest deviceResetRequest) {
-        return new FrameSource<BaseCmdResponse>().c(DeviceReset.class, cmdDeviceInfo, deviceResetRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> deviceReset(CmdDeviceInfo cmdDeviceInfo, DeviceResetRequest deviceResetRequest) {
+        return new RxHelper<BaseCmdResponse>().call(DeviceReset.class, cmdDeviceInfo, deviceResetRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> drawPanormic(final CmdDeviceInfo deviceInfo, DrawPanoramicRequest request, final OnPanoramaDataCallback dataCallback) {
+    public Observable<BaseCmdResponse> drawPanormic(final CmdDeviceInfo deviceInfo, DrawPanoramicRequest request, final OnPanoramaDataCallback dataCallback) {
         registerPanormic(deviceInfo, dataCallback);
-        return new FrameSource<BaseCmdResponse>().b(DrawPanoramic.class, deviceInfo, request);
+        return new RxHelper<BaseCmdResponse>().call(DrawPanoramic.class, deviceInfo, request);
     }
 
     @Override
@@ -314,75 +314,75 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<GetAlarmResponse> getAlarm(CmdDeviceInfo cmdDeviceInfo, GetAlarmRequest getAlarmRequest) {
-        return new FrameSource<GetAlarmResponse>().b(GetAlarm.class, cmdDeviceInfo, getAlarmRequest);
+    public Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo cmdDeviceInfo, GetAlarmRequest getAlarmRequest) {
+        return new RxHelper<GetAlarmResponse>().call(GetAlarm.class, cmdDeviceInfo, getAlarmRequest);
     }
 
     @Override
-    public c<GetAlarmActionResponse> getAlarmAction(CmdDeviceInfo cmdDeviceInfo, GetAlarmActionRequest getAlarmActionRequest) {
-        return new FrameSource<GetAlarmActionResponse>().b(GetAlarmAction.class, cmdDeviceInfo, getAlarmActionRequest);
+    public Observable<GetAlarmActionResponse> getAlarmAction(CmdDeviceInfo cmdDeviceInfo, GetAlarmActionRequest getAlarmActionRequest) {
+        return new RxHelper<GetAlarmActionResponse>().call(GetAlarmAction.class, cmdDeviceInfo, getAlarmActionRequest);
     }
 
     @Override
-    public c<GetAlarmStatusResponse> getAlarmStatus(CmdDeviceInfo cmdDeviceInfo, GetAlarmStatusRequest getAlarmStatusRequest) {
-        return new FrameSource<GetAlarmStatusResponse>().b(GetAlarmStatus.class, cmdDeviceInfo, getAlarmStatusRequest);
+    public Observable<GetAlarmStatusResponse> getAlarmStatus(CmdDeviceInfo cmdDeviceInfo, GetAlarmStatusRequest getAlarmStatusRequest) {
+        return new RxHelper<GetAlarmStatusResponse>().call(GetAlarmStatus.class, cmdDeviceInfo, getAlarmStatusRequest);
     }
 
     @Override
-    public c<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo cmdDeviceInfo, GetBaseInfoRequest getBaseInfoRequest) {
-        return new FrameSource<GetBaseInfoResponse>().b(GetBaseInfo.class, cmdDeviceInfo, getBaseInfoRequest);
+    public Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo cmdDeviceInfo, GetBaseInfoRequest getBaseInfoRequest) {
+        return new RxHelper<GetBaseInfoResponse>().call(GetBaseInfo.class, cmdDeviceInfo, getBaseInfoRequest);
     }
 
     @Override
-    public c<GetBatteryStatusResponse> getBatteryStatus(CmdDeviceInfo cmdDeviceInfo, GetBatteryStatusRequest getBatteryStatusRequest) {
-        return new FrameSource<GetBatteryStatusResponse>().b(GetBatteryStatus.class, cmdDeviceInfo, getBatteryStatusRequest);
+    public Observable<GetBatteryStatusResponse> getBatteryStatus(CmdDeviceInfo cmdDeviceInfo, GetBatteryStatusRequest getBatteryStatusRequest) {
+        return new RxHelper<GetBatteryStatusResponse>().call(GetBatteryStatus.class, cmdDeviceInfo, getBatteryStatusRequest);
     }
 
     @Override
-    public c<GetBcResponse> getBc(CmdDeviceInfo cmdDeviceInfo, GetBcRequest getBcRequest) {
-        return new FrameSource<GetBcResponse>().b(GetBc.class, cmdDeviceInfo, getBcRequest);
+    public Observable<GetBcResponse> getBc(CmdDeviceInfo cmdDeviceInfo, GetBcRequest getBcRequest) {
+        return new RxHelper<GetBcResponse>().call(GetBc.class, cmdDeviceInfo, getBcRequest);
     }
 
     @Override
-    public c<GetChannelNameResponse> getChannelName(CmdDeviceInfo cmdDeviceInfo, GetChannelNameRequest getChannelNameRequest) {
-        return new FrameSource<GetChannelNameResponse>().b(GetChannelName.class, cmdDeviceInfo, getChannelNameRequest);
+    public Observable<GetChannelNameResponse> getChannelName(CmdDeviceInfo cmdDeviceInfo, GetChannelNameRequest getChannelNameRequest) {
+        return new RxHelper<GetChannelNameResponse>().call(GetChannelName.class, cmdDeviceInfo, getChannelNameRequest);
     }
 
     @Override
-    public c<GetColorResponse> getColor(CmdDeviceInfo cmdDeviceInfo, GetColorRequest getColorRequest) {
-        return new FrameSource<GetColorResponse>().b(GetColor.class, cmdDeviceInfo, getColorRequest);
+    public Observable<GetColorResponse> getColor(CmdDeviceInfo cmdDeviceInfo, GetColorRequest getColorRequest) {
+        return new RxHelper<GetColorResponse>().call(GetColor.class, cmdDeviceInfo, getColorRequest);
     }
 
     @Override
-    public c<GetConnecitonInfoResponse> getConnectionInfo(CmdDeviceInfo cmdDeviceInfo) {
+    public Observable<GetConnecitonInfoResponse> getConnectionInfo(CmdDeviceInfo cmdDeviceInfo) {
         // A fresh GetConnecitonInfoResponse is supplied here because the request carries no
         // parameters besides the device.
-        return new FrameSource<GetConnecitonInfoResponse>().c(GetConnectionInfo.class, cmdDeviceInfo, new BaseCmdRequest(), new GetConnecitonInfoResponse());
+        return new RxHelper<GetConnecitonInfoResponse>().call(GetConnectionInfo.class, cmdDeviceInfo, new BaseCmdRequest(), new GetConnecitonInfoResponse());
     }
 
     @Override
-    public c<GetCruiseConfResponse> getCruiseConf(CmdDeviceInfo cmdDeviceInfo, GetCruiseConfRequest getCruiseConfRequest) {
-        return new FrameSource<GetCruiseConfResponse>().b(GetCruiseConf.class, cmdDeviceInfo, getCruiseConfRequest);
+    public Observable<GetCruiseConfResponse> getCruiseConf(CmdDeviceInfo cmdDeviceInfo, GetCruiseConfRequest getCruiseConfRequest) {
+        return new RxHelper<GetCruiseConfResponse>().call(GetCruiseConf.class, cmdDeviceInfo, getCruiseConfRequest);
     }
 
     @Override
-    public c<GetCruisePlanResponse> getCruisePlan(CmdDeviceInfo cmdDeviceInfo, GetCruisePlanRequest getCruisePlanRequest) {
-        return new FrameSource<GetCruisePlanResponse>().b(GetCruisePlan.class, cmdDeviceInfo, getCruisePlanRequest);
+    public Observable<GetCruisePlanResponse> getCruisePlan(CmdDeviceInfo cmdDeviceInfo, GetCruisePlanRequest getCruisePlanRequest) {
+        return new RxHelper<GetCruisePlanResponse>().call(GetCruisePlan.class, cmdDeviceInfo, getCruisePlanRequest);
     }
 
     @Override
-    public c<GetDevDirectionResponse> getDevDirection(CmdDeviceInfo cmdDeviceInfo, GetDevDirectionRequest getDevDirectionRequest) {
-        return new FrameSource<GetDevDirectionResponse>().b(GetDevDirection.class, cmdDeviceInfo, getDevDirectionRequest);
+    public Observable<GetDevDirectionResponse> getDevDirection(CmdDeviceInfo cmdDeviceInfo, GetDevDirectionRequest getDevDirectionRequest) {
+        return new RxHelper<GetDevDirectionResponse>().call(GetDevDirection.class, cmdDeviceInfo, getDevDirectionRequest);
     }
 
     @Override
-    public c<GetDevStatusResponse> getDevStatus(CmdDeviceInfo cmdDeviceInfo, GetDevStatusRequest getDevStatusRequest) {
-        return new FrameSource<GetDevStatusResponse>().b(GetDevStatus.class, cmdDeviceInfo, getDevStatusRequest);
+    public Observable<GetDevStatusResponse> getDevStatus(CmdDeviceInfo cmdDeviceInfo, GetDevStatusRequest getDevStatusRequest) {
+        return new RxHelper<GetDevStatusResponse>().call(GetDevStatus.class, cmdDeviceInfo, getDevStatusRequest);
     }
 
     @Override
-    public c<GetDoorbellChimeTypeResponse> getDoorbellChimeType(CmdDeviceInfo cmdDeviceInfo, GetDoorbellChimeTypeRequest getDoorbellChimeTypeRequest) {
-        return new FrameSource<GetDoorbellChimeTypeResponse>().b(GetDoorbellChimeType.class, cmdDeviceInfo, getDoorbellChimeTypeRequest);
+    public Observable<GetDoorbellChimeTypeResponse> getDoorbellChimeType(CmdDeviceInfo cmdDeviceInfo, GetDoorbellChimeTypeRequest getDoorbellChimeTypeRequest) {
+        return new RxHelper<GetDoorbellChimeTypeResponse>().call(GetDoorbellChimeType.class, cmdDeviceInfo, getDoorbellChimeTypeRequest);
     }
 
     @Override
@@ -450,13 +450,13 @@ public class CommandImpl implements Command {
         sendExtendDataRequest.setCh_no(1);
         sendExtendDataRequest.setData(requestStr.getBytes());
         SdkManager.get().command().sendExtendData(deviceInfo, sendExtendDataRequest)
-                .t3(2L)
-                .i4(new b<BaseCmdResponse>() {
+                .retry(2L)
+                .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse baseCmdResponse) {
 
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // When sending fails, the handler gets -1 and the listener is removed,
@@ -471,123 +471,123 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<GetFlipResponse> getFlip(CmdDeviceInfo cmdDeviceInfo, GetFlipRequest getFlipRequest) {
-        return new FrameSource<GetFlipResponse>().b(GetFlip.class, cmdDeviceInfo, getFlipRequest);
+    public Observable<GetFlipResponse> getFlip(CmdDeviceInfo cmdDeviceInfo, GetFlipRequest getFlipRequest) {
+        return new RxHelper<GetFlipResponse>().call(GetFlip.class, cmdDeviceInfo, getFlipRequest);
     }
 
     @Override
-    public c<GetFloodLightConfigureResponse> getFloodLightConfigure(CmdDeviceInfo cmdDeviceInfo, GetFloodLightConfigureRequest getFloodLightConfigureRequest) {
-        return new FrameSource<GetFloodLightConfigureResponse>().b(GetFloodLightConfigure.class, cmdDeviceInfo, getFloodLightConfigureRequest);
+    public Observable<GetFloodLightConfigureResponse> getFloodLightConfigure(CmdDeviceInfo cmdDeviceInfo, GetFloodLightConfigureRequest getFloodLightConfigureRequest) {
+        return new RxHelper<GetFloodLightConfigureResponse>().call(GetFloodLightConfigure.class, cmdDeviceInfo, getFloodLightConfigureRequest);
     }
 
     @Override
-    public c<GetFloodLightPlanResponse> getFloodLightPlan(CmdDeviceInfo cmdDeviceInfo, GetFloodLightPlanRequest getFloodLightPlanRequest) {
-        return new FrameSource<GetFloodLightPlanResponse>().b(GetFloodLightPlan.class, cmdDeviceInfo, getFloodLightPlanRequest);
+    public Observable<GetFloodLightPlanResponse> getFloodLightPlan(CmdDeviceInfo cmdDeviceInfo, GetFloodLightPlanRequest getFloodLightPlanRequest) {
+        return new RxHelper<GetFloodLightPlanResponse>().call(GetFloodLightPlan.class, cmdDeviceInfo, getFloodLightPlanRequest);
     }
 
     @Override
-    public c<GetFloodLightResponse> getFloodLightStatus(CmdDeviceInfo cmdDeviceInfo, GetFloodLightRequest getFloodLightRequest) {
-        return new FrameSource<GetFloodLightResponse>().b(GetFloodLightStatus.class, cmdDeviceInfo, getFloodLightRequest);
+    public Observable<GetFloodLightResponse> getFloodLightStatus(CmdDeviceInfo cmdDeviceInfo, GetFloodLightRequest getFloodLightRequest) {
+        return new RxHelper<GetFloodLightResponse>().call(GetFloodLightStatus.class, cmdDeviceInfo, getFloodLightRequest);
     }
 
     @Override
-    public c<GetFuncListResponse> getFuncList(CmdDeviceInfo cmdDeviceInfo, GetFuncListRequest getFuncListRequest) {
-        return new FrameSource<GetFuncListResponse>().b(GetFuncList.class, cmdDeviceInfo, getFuncListRequest);
+    public Observable<GetFuncListResponse> getFuncList(CmdDeviceInfo cmdDeviceInfo, GetFuncListRequest getFuncListRequest) {
+        return new RxHelper<GetFuncListResponse>().call(GetFuncList.class, cmdDeviceInfo, getFuncListRequest);
     }
 
     @Override
-    public c<GetGarageDoorOpenerModeResponse> getGarageDoorOpenerMode(CmdDeviceInfo cmdDeviceInfo, GetGarageDoorOpenerModeRequest getGarageDoorOpenerModeRequest) {
-        return new FrameSource<GetGarageDoorOpenerModeResponse>().b(GetGarageDoorOpenerMode.class, cmdDeviceInfo, getGarageDoorOpenerModeRequest);
+    public Observable<GetGarageDoorOpenerModeResponse> getGarageDoorOpenerMode(CmdDeviceInfo cmdDeviceInfo, GetGarageDoorOpenerModeRequest getGarageDoorOpenerModeRequest) {
+        return new RxHelper<GetGarageDoorOpenerModeResponse>().call(GetGarageDoorOpenerMode.class, cmdDeviceInfo, getGarageDoorOpenerModeRequest);
     }
 
     @Override
-    public c<GetIcrResponse> getIcr(CmdDeviceInfo cmdDeviceInfo, GetIcrRequest getIcrRequest) {
-        return new FrameSource<GetIcrResponse>().b(GetIcr.class, cmdDeviceInfo, getIcrRequest);
+    public Observable<GetIcrResponse> getIcr(CmdDeviceInfo cmdDeviceInfo, GetIcrRequest getIcrRequest) {
+        return new RxHelper<GetIcrResponse>().call(GetIcr.class, cmdDeviceInfo, getIcrRequest);
     }
 
     @Override
-    public c<GetLayoutResponse> getLayout(CmdDeviceInfo cmdDeviceInfo, GetLayoutRequest getLayoutRequest) {
-        return new FrameSource<GetLayoutResponse>().b(GetLayout.class, cmdDeviceInfo, getLayoutRequest);
+    public Observable<GetLayoutResponse> getLayout(CmdDeviceInfo cmdDeviceInfo, GetLayoutRequest getLayoutRequest) {
+        return new RxHelper<GetLayoutResponse>().call(GetLayout.class, cmdDeviceInfo, getLayoutRequest);
     }
 
     @Override
-    public c<GetLedStatusResponse> getLedStatus(CmdDeviceInfo cmdDeviceInfo, GetLedStatusRequest getLedStatusRequest) {
-        return new FrameSource<GetLedStatusResponse>().b(GetLedStatus.class, cmdDeviceInfo, getLedStatusRequest);
+    public Observable<GetLedStatusResponse> getLedStatus(CmdDeviceInfo cmdDeviceInfo, GetLedStatusRequest getLedStatusRequest) {
+        return new RxHelper<GetLedStatusResponse>().call(GetLedStatus.class, cmdDeviceInfo, getLedStatusRequest);
     }
 
     @Override
-    public c<GetMotionTrackStatusResponse> getMotionTrackStatus(CmdDeviceInfo cmdDeviceInfo, GetMotionTrackStatusRequest getMotionTrackStatusRequest) {
-        return new FrameSource<GetMotionTrackStatusResponse>().b(GetMotionTrackStatus.class, cmdDeviceInfo, getMotionTrackStatusRequest);
+    public Observable<GetMotionTrackStatusResponse> getMotionTrackStatus(CmdDeviceInfo cmdDeviceInfo, GetMotionTrackStatusRequest getMotionTrackStatusRequest) {
+        return new RxHelper<GetMotionTrackStatusResponse>().call(GetMotionTrackStatus.class, cmdDeviceInfo, getMotionTrackStatusRequest);
     }
 
     @Override
-    public c<GetNetInfoResponse> getNetInfo(CmdDeviceInfo cmdDeviceInfo, GetNetInfoRequest getNetInfoRequest) {
-        return new FrameSource<GetNetInfoResponse>().b(GetNetInfo.class, cmdDeviceInfo, getNetInfoRequest);
+    public Observable<GetNetInfoResponse> getNetInfo(CmdDeviceInfo cmdDeviceInfo, GetNetInfoRequest getNetInfoRequest) {
+        return new RxHelper<GetNetInfoResponse>().call(GetNetInfo.class, cmdDeviceInfo, getNetInfoRequest);
     }
 
     @Override
-    public c<GetNetWorkDiagnosisStatusResponse> getNetworkDiagnosisStatus(CmdDeviceInfo cmdDeviceInfo, GetNetWorkDiagnosisStatusRequest getNetworkDiagnosisStatusRequest) {
-        return new FrameSource<GetNetWorkDiagnosisStatusResponse>().b(GetNetWorkDiagnosisStatus.class, cmdDeviceInfo, getNetworkDiagnosisStatusRequest);
+    public Observable<GetNetWorkDiagnosisStatusResponse> getNetworkDiagnosisStatus(CmdDeviceInfo cmdDeviceInfo, GetNetWorkDiagnosisStatusRequest getNetworkDiagnosisStatusRequest) {
+        return new RxHelper<GetNetWorkDiagnosisStatusResponse>().call(GetNetWorkDiagnosisStatus.class, cmdDeviceInfo, getNetworkDiagnosisStatusRequest);
     }
 
     @Override
-    public c<GetOsdResponse> getOsd(CmdDeviceInfo cmdDeviceInfo, GetOsdRequest getOsdRequest) {
-        return new FrameSource<GetOsdResponse>().b(GetOsd.class, cmdDeviceInfo, getOsdRequest);
+    public Observable<GetOsdResponse> getOsd(CmdDeviceInfo cmdDeviceInfo, GetOsdRequest getOsdRequest) {
+        return new RxHelper<GetOsdResponse>().call(GetOsd.class, cmdDeviceInfo, getOsdRequest);
     }
 
     @Override
-    public c<GetPowerFreqResponse> getPowerFreq(CmdDeviceInfo cmdDeviceInfo, GetPowerFreqRequest getPowerFreqRequest) {
-        return new FrameSource<GetPowerFreqResponse>().b(GetPowerFreq.class, cmdDeviceInfo, getPowerFreqRequest);
+    public Observable<GetPowerFreqResponse> getPowerFreq(CmdDeviceInfo cmdDeviceInfo, GetPowerFreqRequest getPowerFreqRequest) {
+        return new RxHelper<GetPowerFreqResponse>().call(GetPowerFreq.class, cmdDeviceInfo, getPowerFreqRequest);
     }
 
     @Override
-    public c<GetRecordPeriodResponse> getRecordPeriod(CmdDeviceInfo cmdDeviceInfo, GetRecordPeriodRequest getRecordPeriodRequest) {
-        return new FrameSource<GetRecordPeriodResponse>().b(GetRecordPeriod.class, cmdDeviceInfo, getRecordPeriodRequest);
+    public Observable<GetRecordPeriodResponse> getRecordPeriod(CmdDeviceInfo cmdDeviceInfo, GetRecordPeriodRequest getRecordPeriodRequest) {
+        return new RxHelper<GetRecordPeriodResponse>().call(GetRecordPeriod.class, cmdDeviceInfo, getRecordPeriodRequest);
     }
 
     @Override
-    public c<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo cmdDeviceInfo, GetRecordPlanRequest getRecordPlanRequest) {
-        return new FrameSource<GetRecordPlanResponse>().b(GetRecordPlan.class, cmdDeviceInfo, getRecordPlanRequest);
+    public Observable<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo cmdDeviceInfo, GetRecordPlanRequest getRecordPlanRequest) {
+        return new RxHelper<GetRecordPlanResponse>().call(GetRecordPlan.class, cmdDeviceInfo, getRecordPlanRequest);
     }
 
     @Override
-    public c<GetSafeGuardPlanResponse> getSafeGuardPlan(CmdDeviceInfo cmdDeviceInfo, GetSafeGuardPlanRequest getSafeGuardPlanRequest) {
-        return new FrameSource<GetSafeGuardPlanResponse>().b(GetSafeGuardPlan.class, cmdDeviceInfo, getSafeGuardPlanRequest);
+    public Observable<GetSafeGuardPlanResponse> getSafeGuardPlan(CmdDeviceInfo cmdDeviceInfo, GetSafeGuardPlanRequest getSafeGuardPlanRequest) {
+        return new RxHelper<GetSafeGuardPlanResponse>().call(GetSafeGuardPlan.class, cmdDeviceInfo, getSafeGuardPlanRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> getScreenShot(CmdDeviceInfo cmdDeviceInfo, GetScreenShotRequest getScreenShotRequest) {
-        return new FrameSource<BaseCmdResponse>().c(GetScreenShot.class, cmdDeviceInfo, getScreenShotRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> getScreenShot(CmdDeviceInfo cmdDeviceInfo, GetScreenShotRequest getScreenShotRequest) {
+        return new RxHelper<BaseCmdResponse>().call(GetScreenShot.class, cmdDeviceInfo, getScreenShotRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo cmdDeviceInfo, GetSdcStatusRequest getSdcStatusRequest) {
-        return new FrameSource<GetSdcStatusResponse>().b(GetSdcStatus.class, cmdDeviceInfo, getSdcStatusRequest);
+    public Observable<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo cmdDeviceInfo, GetSdcStatusRequest getSdcStatusRequest) {
+        return new RxHelper<GetSdcStatusResponse>().call(GetSdcStatus.class, cmdDeviceInfo, getSdcStatusRequest);
     }
 
     @Override
-    public c<GetTimeResponse> getTime(CmdDeviceInfo cmdDeviceInfo, GetTimeRequest getTimeRequest) {
-        return new FrameSource<GetTimeResponse>().b(GetTime.class, cmdDeviceInfo, getTimeRequest);
+    public Observable<GetTimeResponse> getTime(CmdDeviceInfo cmdDeviceInfo, GetTimeRequest getTimeRequest) {
+        return new RxHelper<GetTimeResponse>().call(GetTime.class, cmdDeviceInfo, getTimeRequest);
     }
 
     @Override
-    public c<GetVideoQualityResponse> getVideoQuality(CmdDeviceInfo cmdDeviceInfo, GetVideoQualityRequest getVideoQualityRequest) {
-        return new FrameSource<GetVideoQualityResponse>().b(GetVideoQuality.class, cmdDeviceInfo, getVideoQualityRequest);
+    public Observable<GetVideoQualityResponse> getVideoQuality(CmdDeviceInfo cmdDeviceInfo, GetVideoQualityRequest getVideoQualityRequest) {
+        return new RxHelper<GetVideoQualityResponse>().call(GetVideoQuality.class, cmdDeviceInfo, getVideoQualityRequest);
     }
 
     @Override
-    public c<GetWarningToneStatusResponse> getWarningToneStatus(CmdDeviceInfo cmdDeviceInfo, GetWarningToneStatusRequest getWarningToneStatusRequest) {
-        return new FrameSource<GetWarningToneStatusResponse>().b(GetWarningToneStatus.class, cmdDeviceInfo, getWarningToneStatusRequest);
+    public Observable<GetWarningToneStatusResponse> getWarningToneStatus(CmdDeviceInfo cmdDeviceInfo, GetWarningToneStatusRequest getWarningToneStatusRequest) {
+        return new RxHelper<GetWarningToneStatusResponse>().call(GetWarningToneStatus.class, cmdDeviceInfo, getWarningToneStatusRequest);
     }
 
     @Override
-    public c<GetWifiResponse> getWifi(CmdDeviceInfo cmdDeviceInfo, GetWifiRequest getWifiRequest) {
-        return new FrameSource<GetWifiResponse>().b(GetWifi.class, cmdDeviceInfo, getWifiRequest);
+    public Observable<GetWifiResponse> getWifi(CmdDeviceInfo cmdDeviceInfo, GetWifiRequest getWifiRequest) {
+        return new RxHelper<GetWifiResponse>().call(GetWifi.class, cmdDeviceInfo, getWifiRequest);
     }
 
     @Override
-    public c<GetWifiApResponse> getWifiAp(CmdDeviceInfo cmdDeviceInfo, GetWifiApRequest getWifiApRequest) {
-        return new FrameSource<GetWifiApResponse>().b(GetWifiAp.class, cmdDeviceInfo, getWifiApRequest);
+    public Observable<GetWifiApResponse> getWifiAp(CmdDeviceInfo cmdDeviceInfo, GetWifiApRequest getWifiApRequest) {
+        return new RxHelper<GetWifiApResponse>().call(GetWifiAp.class, cmdDeviceInfo, getWifiApRequest);
     }
 
     @Override
@@ -596,18 +596,18 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<MakePairResponse> makePairGarage(CmdDeviceInfo cmdDeviceInfo, MakePairRequest makePairRequest) {
-        return new FrameSource<MakePairResponse>().b(MakePair.class, cmdDeviceInfo, makePairRequest);
+    public Observable<MakePairResponse> makePairGarage(CmdDeviceInfo cmdDeviceInfo, MakePairRequest makePairRequest) {
+        return new RxHelper<MakePairResponse>().call(MakePair.class, cmdDeviceInfo, makePairRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> networkDiagnosis(CmdDeviceInfo cmdDeviceInfo, NetworkDiagnosisRequest networkDiagnosisRequest) {
-        return new FrameSource<BaseCmdResponse>().b(NetworkDiagnosis.class, cmdDeviceInfo, networkDiagnosisRequest);
+    public Observable<BaseCmdResponse> networkDiagnosis(CmdDeviceInfo cmdDeviceInfo, NetworkDiagnosisRequest networkDiagnosisRequest) {
+        return new RxHelper<BaseCmdResponse>().call(NetworkDiagnosis.class, cmdDeviceInfo, networkDiagnosisRequest);
     }
 
     @Override
-    public c<GarageDoorControlResponse> newGarageDoorControl(CmdDeviceInfo cmdDeviceInfo, GarageDoorControlRequest garageDoorControlRequest) {
-        return new FrameSource<GarageDoorControlResponse>().b(GarageDoorControl.class, cmdDeviceInfo, garageDoorControlRequest);
+    public Observable<GarageDoorControlResponse> newGarageDoorControl(CmdDeviceInfo cmdDeviceInfo, GarageDoorControlRequest garageDoorControlRequest) {
+        return new RxHelper<GarageDoorControlResponse>().call(GarageDoorControl.class, cmdDeviceInfo, garageDoorControlRequest);
     }
 
     @Override
@@ -616,13 +616,13 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<BaseCmdResponse> playRecord(CmdDeviceInfo cmdDeviceInfo, PlayRecordRequest playRecordRequest) {
-        return new FrameSource<BaseCmdResponse>().c(PlayRecord.class, cmdDeviceInfo, playRecordRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> playRecord(CmdDeviceInfo cmdDeviceInfo, PlayRecordRequest playRecordRequest) {
+        return new RxHelper<BaseCmdResponse>().call(PlayRecord.class, cmdDeviceInfo, playRecordRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> playRecordCtrl(CmdDeviceInfo cmdDeviceInfo, PlayRecordCtrlRequest playRecordCtrlRequest) {
-        return new FrameSource<BaseCmdResponse>().c(PlayRecordCtrl.class, cmdDeviceInfo, playRecordCtrlRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> playRecordCtrl(CmdDeviceInfo cmdDeviceInfo, PlayRecordCtrlRequest playRecordCtrlRequest) {
+        return new RxHelper<BaseCmdResponse>().call(PlayRecordCtrl.class, cmdDeviceInfo, playRecordCtrlRequest, new BaseCmdResponse());
     }
 
     @Override
@@ -631,13 +631,13 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<BaseCmdResponse> ptzCtrl(CmdDeviceInfo cmdDeviceInfo, PtzCtrlRequest ptzCtrlRequest) {
-        return new FrameSource<BaseCmdResponse>().c(PtzCtrl.class, cmdDeviceInfo, ptzCtrlRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> ptzCtrl(CmdDeviceInfo cmdDeviceInfo, PtzCtrlRequest ptzCtrlRequest) {
+        return new RxHelper<BaseCmdResponse>().call(PtzCtrl.class, cmdDeviceInfo, ptzCtrlRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<RecordListResponse> recordList(CmdDeviceInfo cmdDeviceInfo, RecordListRequest recordListRequest) {
-        return new FrameSource<RecordListResponse>().b(RecordList.class, cmdDeviceInfo, recordListRequest);
+    public Observable<RecordListResponse> recordList(CmdDeviceInfo cmdDeviceInfo, RecordListRequest recordListRequest) {
+        return new RxHelper<RecordListResponse>().call(RecordList.class, cmdDeviceInfo, recordListRequest);
     }
 
     /**
@@ -666,29 +666,29 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<BaseCmdResponse> sdFormat(CmdDeviceInfo cmdDeviceInfo, SdFormatRequest sdFormatRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SdFormat.class, cmdDeviceInfo, sdFormatRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> sdFormat(CmdDeviceInfo cmdDeviceInfo, SdFormatRequest sdFormatRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SdFormat.class, cmdDeviceInfo, sdFormatRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> sendDanaData(CmdDeviceInfo cmdDeviceInfo, SendDanaDataRequest danaDataRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SendDanaData.class, cmdDeviceInfo, danaDataRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> sendDanaData(CmdDeviceInfo cmdDeviceInfo, SendDanaDataRequest danaDataRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SendDanaData.class, cmdDeviceInfo, danaDataRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> sendExtendData(CmdDeviceInfo cmdDeviceInfo, SendExtendDataRequest extendDataRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SendExtendData.class, cmdDeviceInfo, extendDataRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> sendExtendData(CmdDeviceInfo cmdDeviceInfo, SendExtendDataRequest extendDataRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SendExtendData.class, cmdDeviceInfo, extendDataRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> sendMediaData(CmdDeviceInfo cmdDeviceInfo, SendMediaDataRequest mediaDataRequest) {
-        return new FrameSource<BaseCmdResponse>().d(SendMediaData.class, cmdDeviceInfo, mediaDataRequest);
+    public Observable<BaseCmdResponse> sendMediaData(CmdDeviceInfo cmdDeviceInfo, SendMediaDataRequest mediaDataRequest) {
+        return new RxHelper<BaseCmdResponse>().callImmediate(SendMediaData.class, cmdDeviceInfo, mediaDataRequest);
     }
 
     private SendMediaData sendMediaDataUtil;
 
     /**
-     * Sends media without going through FrameSource and returns the int result of the call
+     * Sends media without going through RxHelper and returns the int result of the call
      * directly. One SendMediaData instance is created lazily on first use and reused after that.
      * The lazy creation is not synchronized.
      */
@@ -701,163 +701,163 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<BaseCmdResponse> setAlarm(CmdDeviceInfo cmdDeviceInfo, SetAlarmRequest setAlarmRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetAlarm.class, cmdDeviceInfo, setAlarmRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setAlarm(CmdDeviceInfo cmdDeviceInfo, SetAlarmRequest setAlarmRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetAlarm.class, cmdDeviceInfo, setAlarmRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setAlarmAction(CmdDeviceInfo cmdDeviceInfo, SetAlarmActionRequest setAlarmActionRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetAlarmAction.class, cmdDeviceInfo, setAlarmActionRequest);
+    public Observable<BaseCmdResponse> setAlarmAction(CmdDeviceInfo cmdDeviceInfo, SetAlarmActionRequest setAlarmActionRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetAlarmAction.class, cmdDeviceInfo, setAlarmActionRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setAlarmStatus(CmdDeviceInfo cmdDeviceInfo, SetAlarmStatusRequest setAlarmStatusRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetAlarmStatus.class, cmdDeviceInfo, setAlarmStatusRequest);
+    public Observable<BaseCmdResponse> setAlarmStatus(CmdDeviceInfo cmdDeviceInfo, SetAlarmStatusRequest setAlarmStatusRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetAlarmStatus.class, cmdDeviceInfo, setAlarmStatusRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setBc(CmdDeviceInfo cmdDeviceInfo, SetBcRequest setBcRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetBc.class, cmdDeviceInfo, setBcRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setBc(CmdDeviceInfo cmdDeviceInfo, SetBcRequest setBcRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetBc.class, cmdDeviceInfo, setBcRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setChan(CmdDeviceInfo cmdDeviceInfo, SetChanRequest setChanRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetChan.class, cmdDeviceInfo, setChanRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setChan(CmdDeviceInfo cmdDeviceInfo, SetChanRequest setChanRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetChan.class, cmdDeviceInfo, setChanRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setChanAdv(CmdDeviceInfo cmdDeviceInfo, SetChanADVRequest setChanADVRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetChanADV.class, cmdDeviceInfo, setChanADVRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setChanAdv(CmdDeviceInfo cmdDeviceInfo, SetChanADVRequest setChanADVRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetChanADV.class, cmdDeviceInfo, setChanADVRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setChannelName(CmdDeviceInfo cmdDeviceInfo, SetChannelNameRequest setChannelNameRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetChannelName.class, cmdDeviceInfo, setChannelNameRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setChannelName(CmdDeviceInfo cmdDeviceInfo, SetChannelNameRequest setChannelNameRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetChannelName.class, cmdDeviceInfo, setChannelNameRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setColor(CmdDeviceInfo cmdDeviceInfo, SetColorRequest setColorRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetColor.class, cmdDeviceInfo, setColorRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setColor(CmdDeviceInfo cmdDeviceInfo, SetColorRequest setColorRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetColor.class, cmdDeviceInfo, setColorRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setCruiseConf(CmdDeviceInfo cmdDeviceInfo, SetCruiseConfRequest setCruiseConfRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetCruiseConf.class, cmdDeviceInfo, setCruiseConfRequest);
+    public Observable<BaseCmdResponse> setCruiseConf(CmdDeviceInfo cmdDeviceInfo, SetCruiseConfRequest setCruiseConfRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetCruiseConf.class, cmdDeviceInfo, setCruiseConfRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setCruisePlan(CmdDeviceInfo cmdDeviceInfo, SetCruisePlanRequest setCruisePlanRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetCruisePlan.class, cmdDeviceInfo, setCruisePlanRequest);
+    public Observable<BaseCmdResponse> setCruisePlan(CmdDeviceInfo cmdDeviceInfo, SetCruisePlanRequest setCruisePlanRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetCruisePlan.class, cmdDeviceInfo, setCruisePlanRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setDevDirection(CmdDeviceInfo cmdDeviceInfo, SetDevDirectionRequest setDevDirectionRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetDevDirection.class, cmdDeviceInfo, setDevDirectionRequest);
+    public Observable<BaseCmdResponse> setDevDirection(CmdDeviceInfo cmdDeviceInfo, SetDevDirectionRequest setDevDirectionRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetDevDirection.class, cmdDeviceInfo, setDevDirectionRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setDevStatus(CmdDeviceInfo cmdDeviceInfo, SetDevStatusRequest setDevStatusRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetDevStatus.class, cmdDeviceInfo, setDevStatusRequest);
+    public Observable<BaseCmdResponse> setDevStatus(CmdDeviceInfo cmdDeviceInfo, SetDevStatusRequest setDevStatusRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetDevStatus.class, cmdDeviceInfo, setDevStatusRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setDoorbellChimeType(CmdDeviceInfo cmdDeviceInfo, SetDoorbellChimeTypeRequest setDoorbellChimeTypeRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetDoorbellChimeType.class, cmdDeviceInfo, setDoorbellChimeTypeRequest);
+    public Observable<BaseCmdResponse> setDoorbellChimeType(CmdDeviceInfo cmdDeviceInfo, SetDoorbellChimeTypeRequest setDoorbellChimeTypeRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetDoorbellChimeType.class, cmdDeviceInfo, setDoorbellChimeTypeRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setFlip(CmdDeviceInfo cmdDeviceInfo, SetFlipRequest setFlipRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetFlip.class, cmdDeviceInfo, setFlipRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setFlip(CmdDeviceInfo cmdDeviceInfo, SetFlipRequest setFlipRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetFlip.class, cmdDeviceInfo, setFlipRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setFloodLightConfigure(CmdDeviceInfo cmdDeviceInfo, SetFloodLightConfigureRequest setFloodLightConfigureRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetFloodLightConfigure.class, cmdDeviceInfo, setFloodLightConfigureRequest);
+    public Observable<BaseCmdResponse> setFloodLightConfigure(CmdDeviceInfo cmdDeviceInfo, SetFloodLightConfigureRequest setFloodLightConfigureRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetFloodLightConfigure.class, cmdDeviceInfo, setFloodLightConfigureRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setFloodLightPlan(CmdDeviceInfo cmdDeviceInfo, SetFloodLightPlanRequest setFloodLightPlanRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetFloodLightPlan.class, cmdDeviceInfo, setFloodLightPlanRequest);
+    public Observable<BaseCmdResponse> setFloodLightPlan(CmdDeviceInfo cmdDeviceInfo, SetFloodLightPlanRequest setFloodLightPlanRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetFloodLightPlan.class, cmdDeviceInfo, setFloodLightPlanRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setFloodLightStatus(CmdDeviceInfo cmdDeviceInfo, SetFloodLightRequest setFloodLightRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetFloodLightStatus.class, cmdDeviceInfo, setFloodLightRequest);
+    public Observable<BaseCmdResponse> setFloodLightStatus(CmdDeviceInfo cmdDeviceInfo, SetFloodLightRequest setFloodLightRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetFloodLightStatus.class, cmdDeviceInfo, setFloodLightRequest);
     }
 
     @Override
-    public c<SetGarageDoorOpenerModeResponse> setGarageDoorOpenerMode(CmdDeviceInfo cmdDeviceInfo, SetGarageDoorOpenerModeRequest setGarageDoorOpenerModeRequest) {
-        return new FrameSource<SetGarageDoorOpenerModeResponse>().b(SetGarageDoorOpenerMode.class, cmdDeviceInfo, setGarageDoorOpenerModeRequest);
+    public Observable<SetGarageDoorOpenerModeResponse> setGarageDoorOpenerMode(CmdDeviceInfo cmdDeviceInfo, SetGarageDoorOpenerModeRequest setGarageDoorOpenerModeRequest) {
+        return new RxHelper<SetGarageDoorOpenerModeResponse>().call(SetGarageDoorOpenerMode.class, cmdDeviceInfo, setGarageDoorOpenerModeRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setIcr(CmdDeviceInfo cmdDeviceInfo, SetIcrRequest setIcrRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetIcr.class, cmdDeviceInfo, setIcrRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setIcr(CmdDeviceInfo cmdDeviceInfo, SetIcrRequest setIcrRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetIcr.class, cmdDeviceInfo, setIcrRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<SetLedStatusResponse> setLedStatus(CmdDeviceInfo cmdDeviceInfo, SetLedStatusRequest setLedStatusRequest) {
-        return new FrameSource<SetLedStatusResponse>().b(SetLedStatus.class, cmdDeviceInfo, setLedStatusRequest);
+    public Observable<SetLedStatusResponse> setLedStatus(CmdDeviceInfo cmdDeviceInfo, SetLedStatusRequest setLedStatusRequest) {
+        return new RxHelper<SetLedStatusResponse>().call(SetLedStatus.class, cmdDeviceInfo, setLedStatusRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setMotionTrackStatus(CmdDeviceInfo cmdDeviceInfo, SetMotionTrackStatusRequest setMotionTrackStatusRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetMotionTrackStatus.class, cmdDeviceInfo, setMotionTrackStatusRequest);
+    public Observable<BaseCmdResponse> setMotionTrackStatus(CmdDeviceInfo cmdDeviceInfo, SetMotionTrackStatusRequest setMotionTrackStatusRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetMotionTrackStatus.class, cmdDeviceInfo, setMotionTrackStatusRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setNetInfo(CmdDeviceInfo cmdDeviceInfo, SetNetInfoRequest setNetInfoRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetNetInfo.class, cmdDeviceInfo, setNetInfoRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setNetInfo(CmdDeviceInfo cmdDeviceInfo, SetNetInfoRequest setNetInfoRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetNetInfo.class, cmdDeviceInfo, setNetInfoRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setOsd(CmdDeviceInfo cmdDeviceInfo, SetOsdRequest setOsdRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetOsd.class, cmdDeviceInfo, setOsdRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setOsd(CmdDeviceInfo cmdDeviceInfo, SetOsdRequest setOsdRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetOsd.class, cmdDeviceInfo, setOsdRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setPlayRecordSpeed(CmdDeviceInfo cmdDeviceInfo, SetPlayRecordSpeedRequest setPlayRecordSpeedRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetPlayRecordSpeed.class, cmdDeviceInfo, setPlayRecordSpeedRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setPlayRecordSpeed(CmdDeviceInfo cmdDeviceInfo, SetPlayRecordSpeedRequest setPlayRecordSpeedRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetPlayRecordSpeed.class, cmdDeviceInfo, setPlayRecordSpeedRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setPowerFreq(CmdDeviceInfo cmdDeviceInfo, SetPowerFreqRequest setPowerFreqRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetPowerFreq.class, cmdDeviceInfo, setPowerFreqRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setPowerFreq(CmdDeviceInfo cmdDeviceInfo, SetPowerFreqRequest setPowerFreqRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetPowerFreq.class, cmdDeviceInfo, setPowerFreqRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setRecordPlan(CmdDeviceInfo cmdDeviceInfo, SetRecordPlanRequest setRecordPlanRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetRecordPlan.class, cmdDeviceInfo, setRecordPlanRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo cmdDeviceInfo, SetRecordPlanRequest setRecordPlanRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetRecordPlan.class, cmdDeviceInfo, setRecordPlanRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setSafeGuardPlan(CmdDeviceInfo cmdDeviceInfo, SetSafeGuardPlanRequest setSafeGuardPlanRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetSafeGuardPlan.class, cmdDeviceInfo, setSafeGuardPlanRequest);
+    public Observable<BaseCmdResponse> setSafeGuardPlan(CmdDeviceInfo cmdDeviceInfo, SetSafeGuardPlanRequest setSafeGuardPlanRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetSafeGuardPlan.class, cmdDeviceInfo, setSafeGuardPlanRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setTime(CmdDeviceInfo cmdDeviceInfo, SetTimeRequest setTimeRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetTime.class, cmdDeviceInfo, setTimeRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setTime(CmdDeviceInfo cmdDeviceInfo, SetTimeRequest setTimeRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetTime.class, cmdDeviceInfo, setTimeRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<SetVideoResponse> setVideo(CmdDeviceInfo cmdDeviceInfo, SetVideoRequest setVideoRequest) {
-        return new FrameSource<SetVideoResponse>().b(SetVideo.class, cmdDeviceInfo, setVideoRequest);
+    public Observable<SetVideoResponse> setVideo(CmdDeviceInfo cmdDeviceInfo, SetVideoRequest setVideoRequest) {
+        return new RxHelper<SetVideoResponse>().call(SetVideo.class, cmdDeviceInfo, setVideoRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setWarningToneStatus(CmdDeviceInfo cmdDeviceInfo, SetWarningToneStatusRequest setWarningToneStatusRequest) {
-        return new FrameSource<BaseCmdResponse>().b(SetWarningToneStatus.class, cmdDeviceInfo, setWarningToneStatusRequest);
+    public Observable<BaseCmdResponse> setWarningToneStatus(CmdDeviceInfo cmdDeviceInfo, SetWarningToneStatusRequest setWarningToneStatusRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetWarningToneStatus.class, cmdDeviceInfo, setWarningToneStatusRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> setWifi(CmdDeviceInfo cmdDeviceInfo, SetWifiRequest setWifiRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetWifi.class, cmdDeviceInfo, setWifiRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setWifi(CmdDeviceInfo cmdDeviceInfo, SetWifiRequest setWifiRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetWifi.class, cmdDeviceInfo, setWifiRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setWifiAp(CmdDeviceInfo cmdDeviceInfo, SetWifiApRequest setWifiApRequest) {
-        return new FrameSource<BaseCmdResponse>().c(SetWifiAp.class, cmdDeviceInfo, setWifiApRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setWifiAp(CmdDeviceInfo cmdDeviceInfo, SetWifiApRequest setWifiApRequest) {
+        return new RxHelper<BaseCmdResponse>().call(SetWifiAp.class, cmdDeviceInfo, setWifiApRequest, new BaseCmdResponse());
     }
 
     @Override
@@ -866,8 +866,8 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<StartAudioResponse> startAudio(CmdDeviceInfo cmdDeviceInfo, StartAudioRequest startAudioRequest) {
-        return new FrameSource<StartAudioResponse>().b(StartAudio.class, cmdDeviceInfo, startAudioRequest);
+    public Observable<StartAudioResponse> startAudio(CmdDeviceInfo cmdDeviceInfo, StartAudioRequest startAudioRequest) {
+        return new RxHelper<StartAudioResponse>().call(StartAudio.class, cmdDeviceInfo, startAudioRequest);
     }
 
     @Override
@@ -876,23 +876,23 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<StartTalkBackResponse> startTalkBack(CmdDeviceInfo cmdDeviceInfo, StartTalkBackRequest startTalkBackRequest) {
-        return new FrameSource<StartTalkBackResponse>().b(StartTalkBack.class, cmdDeviceInfo, startTalkBackRequest);
+    public Observable<StartTalkBackResponse> startTalkBack(CmdDeviceInfo cmdDeviceInfo, StartTalkBackRequest startTalkBackRequest) {
+        return new RxHelper<StartTalkBackResponse>().call(StartTalkBack.class, cmdDeviceInfo, startTalkBackRequest);
     }
 
     @Override
-    public c<StartVideoResponse> startVideo(CmdDeviceInfo cmdDeviceInfo, StartVideoRequest startVideoRequest) {
-        return new FrameSource<StartVideoResponse>().b(StartVideo.class, cmdDeviceInfo, startVideoRequest);
+    public Observable<StartVideoResponse> startVideo(CmdDeviceInfo cmdDeviceInfo, StartVideoRequest startVideoRequest) {
+        return new RxHelper<StartVideoResponse>().call(StartVideo.class, cmdDeviceInfo, startVideoRequest);
     }
 
     @Override
-    public c<BaseCmdResponse> stopAudio(CmdDeviceInfo cmdDeviceInfo, StopAudioRequest stopAudioRequest) {
-        return new FrameSource<BaseCmdResponse>().c(StopAudio.class, cmdDeviceInfo, stopAudioRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> stopAudio(CmdDeviceInfo cmdDeviceInfo, StopAudioRequest stopAudioRequest) {
+        return new RxHelper<BaseCmdResponse>().call(StopAudio.class, cmdDeviceInfo, stopAudioRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> stopPlayRecord(CmdDeviceInfo cmdDeviceInfo, StopPlayRecordRequest stopPlayRecordRequest) {
-        return new FrameSource<BaseCmdResponse>().c(StopPlayRecord.class, cmdDeviceInfo, stopPlayRecordRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> stopPlayRecord(CmdDeviceInfo cmdDeviceInfo, StopPlayRecordRequest stopPlayRecordRequest) {
+        return new RxHelper<BaseCmdResponse>().call(StopPlayRecord.class, cmdDeviceInfo, stopPlayRecordRequest, new BaseCmdResponse());
     }
 
     @Override
@@ -901,13 +901,13 @@ public class CommandImpl implements Command {
     }
 
     @Override
-    public c<BaseCmdResponse> stopTalkBack(CmdDeviceInfo cmdDeviceInfo, StopTalkBackRequest stopTalkBackRequest) {
-        return new FrameSource<BaseCmdResponse>().c(StopTalkBack.class, cmdDeviceInfo, stopTalkBackRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> stopTalkBack(CmdDeviceInfo cmdDeviceInfo, StopTalkBackRequest stopTalkBackRequest) {
+        return new RxHelper<BaseCmdResponse>().call(StopTalkBack.class, cmdDeviceInfo, stopTalkBackRequest, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> stopVideo(CmdDeviceInfo cmdDeviceInfo, StopVideoRequest stopVideoRequest) {
-        return new FrameSource<BaseCmdResponse>().c(StopVideo.class, cmdDeviceInfo, stopVideoRequest, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> stopVideo(CmdDeviceInfo cmdDeviceInfo, StopVideoRequest stopVideoRequest) {
+        return new RxHelper<BaseCmdResponse>().call(StopVideo.class, cmdDeviceInfo, stopVideoRequest, new BaseCmdResponse());
     }
 
     @Override

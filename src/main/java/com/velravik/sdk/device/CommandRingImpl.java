@@ -13,37 +13,37 @@ import com.velravik.sdk.device.service.request.SetMotimePlanRequest;
 import com.velravik.sdk.device.service.response.GetModetResponse;
 import com.velravik.sdk.device.service.response.GetMotimePlanResponse;
 
-import app.upgrade.helper.device.core.FrameSource;
+import com.velravik.sdk.device.util.RxHelper;
 
-import s.c;
+import rx.Observable;
 
 /**
- * Each method builds a new FrameSource per call, so no state is shared between requests; the class
+ * Each method builds a new RxHelper per call, so no state is shared between requests; the class
  * itself holds no fields.
  */
 public class CommandRingImpl implements Command.Ring {
 
     @Override
-    public c<GetModetResponse> getModet(CmdDeviceInfo deviceInfo, GetModetRequest request) {
-        // Read commands use execute, which yields the command's own typed response.
-        return new FrameSource<GetModetResponse>().execute(GetModet.class, deviceInfo, request);
+    public Observable<GetModetResponse> getModet(CmdDeviceInfo deviceInfo, GetModetRequest request) {
+        // Read commands use the three-argument call, which yields the command's own typed response.
+        return new RxHelper<GetModetResponse>().call(GetModet.class, deviceInfo, request);
     }
 
     @Override
-    public c<GetMotimePlanResponse> getMotimePlan(CmdDeviceInfo deviceInfo, GetMotimePlanRequest request) {
-        return new FrameSource<GetMotimePlanResponse>().execute(GetMotimePlan.class, deviceInfo, request);
+    public Observable<GetMotimePlanResponse> getMotimePlan(CmdDeviceInfo deviceInfo, GetMotimePlanRequest request) {
+        return new RxHelper<GetMotimePlanResponse>().call(GetMotimePlan.class, deviceInfo, request);
     }
 
     @Override
-    public c<BaseCmdResponse> setModet(CmdDeviceInfo deviceInfo, SetModetRequest request) {
-        // Set commands pass a fresh BaseCmdResponse to executeWithResponse, so the caller only
+    public Observable<BaseCmdResponse> setModet(CmdDeviceInfo deviceInfo, SetModetRequest request) {
+        // Set commands pass a fresh BaseCmdResponse to call, so the caller only
         // gets the generic result back, not data.
-        return new FrameSource<BaseCmdResponse>().executeWithResponse(SetModet.class, deviceInfo, request, new BaseCmdResponse());
+        return new RxHelper<BaseCmdResponse>().call(SetModet.class, deviceInfo, request, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setMotimePlan(CmdDeviceInfo deviceInfo, SetMotimePlanRequest request) {
-        return new FrameSource<BaseCmdResponse>().executeWithResponse(SetMotimePlan.class, deviceInfo, request, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setMotimePlan(CmdDeviceInfo deviceInfo, SetMotimePlanRequest request) {
+        return new RxHelper<BaseCmdResponse>().call(SetMotimePlan.class, deviceInfo, request, new BaseCmdResponse());
     }
 
 }

@@ -28,69 +28,69 @@ import com.velravik.sdk.device.service.response.ListEventLinkResponse;
 import com.velravik.sdk.device.service.response.ListSensorResponse;
 import com.velravik.sdk.device.service.response.SetEventLinkResponse;
 
-import app.upgrade.helper.device.core.FrameSource;
+import com.velravik.sdk.device.util.RxHelper;
 
-import s.c;
+import rx.Observable;
 
 /**
- * Same pattern as the ring commands: a new FrameSource per call, with no shared state in this
+ * Same pattern as the ring commands: a new RxHelper per call, with no shared state in this
  * class.
  */
 public class CommandSmartHomeImpl implements Command.SmartHome {
 
     @Override
-    public c<BaseCmdResponse> delEventLink(CmdDeviceInfo deviceInfo, DelEventLinkRequest request) {
+    public Observable<BaseCmdResponse> delEventLink(CmdDeviceInfo deviceInfo, DelEventLinkRequest request) {
         // Delete, pair and set commands that only report success pass a fresh BaseCmdResponse to
-        // executeWithResponse.
-        return new FrameSource<BaseCmdResponse>().executeWithResponse(DelEventLink.class, deviceInfo, request, new BaseCmdResponse());
+        // the four-argument call.
+        return new RxHelper<BaseCmdResponse>().call(DelEventLink.class, deviceInfo, request, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> delPair(CmdDeviceInfo deviceInfo, DelPairRequest request) {
-        return new FrameSource<BaseCmdResponse>().executeWithResponse(DelPair.class, deviceInfo, request, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> delPair(CmdDeviceInfo deviceInfo, DelPairRequest request) {
+        return new RxHelper<BaseCmdResponse>().call(DelPair.class, deviceInfo, request, new BaseCmdResponse());
     }
 
     @Override
-    public c<GetEventLinkResponse> getEventLink(CmdDeviceInfo deviceInfo, GetEventLinkRequest request) {
-        // Queries use execute and return the command's own typed response.
-        return new FrameSource<GetEventLinkResponse>().execute(GetEventLink.class, deviceInfo, request);
+    public Observable<GetEventLinkResponse> getEventLink(CmdDeviceInfo deviceInfo, GetEventLinkRequest request) {
+        // Queries use the three-argument call and return the command's own typed response.
+        return new RxHelper<GetEventLinkResponse>().call(GetEventLink.class, deviceInfo, request);
     }
 
     @Override
-    public c<GetSensorStatusResponse> getSensorStatus(CmdDeviceInfo deviceInfo, GetSensorStatusRequest request) {
-        return new FrameSource<GetSensorStatusResponse>().execute(GetSensorStatus.class, deviceInfo, request);
+    public Observable<GetSensorStatusResponse> getSensorStatus(CmdDeviceInfo deviceInfo, GetSensorStatusRequest request) {
+        return new RxHelper<GetSensorStatusResponse>().call(GetSensorStatus.class, deviceInfo, request);
     }
 
     @Override
-    public c<ListEventLinkResponse> listEventLink(CmdDeviceInfo deviceInfo, ListEventLinkRequest request) {
-        return new FrameSource<ListEventLinkResponse>().execute(ListEventLink.class, deviceInfo, request);
+    public Observable<ListEventLinkResponse> listEventLink(CmdDeviceInfo deviceInfo, ListEventLinkRequest request) {
+        return new RxHelper<ListEventLinkResponse>().call(ListEventLink.class, deviceInfo, request);
     }
 
     @Override
-    public c<ListSensorResponse> listSensor(CmdDeviceInfo deviceInfo, ListSensorRequest request) {
-        return new FrameSource<ListSensorResponse>().execute(ListSensor.class, deviceInfo, request);
+    public Observable<ListSensorResponse> listSensor(CmdDeviceInfo deviceInfo, ListSensorRequest request) {
+        return new RxHelper<ListSensorResponse>().call(ListSensor.class, deviceInfo, request);
     }
 
     @Override
-    public c<BaseCmdResponse> makePair(CmdDeviceInfo deviceInfo, MakePairRequest request) {
-        return new FrameSource<BaseCmdResponse>().executeWithResponse(MakePair.class, deviceInfo, request, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> makePair(CmdDeviceInfo deviceInfo, MakePairRequest request) {
+        return new RxHelper<BaseCmdResponse>().call(MakePair.class, deviceInfo, request, new BaseCmdResponse());
     }
 
     @Override
-    public c<BaseCmdResponse> setEvent(CmdDeviceInfo deviceInfo, SetEventRequest request) {
-        return new FrameSource<BaseCmdResponse>().executeWithResponse(SetEvent.class, deviceInfo, request, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setEvent(CmdDeviceInfo deviceInfo, SetEventRequest request) {
+        return new RxHelper<BaseCmdResponse>().call(SetEvent.class, deviceInfo, request, new BaseCmdResponse());
     }
 
     @Override
-    public c<SetEventLinkResponse> setEventLink(CmdDeviceInfo deviceInfo, SetEventLinkRequest request) {
-        // Unlike the other set commands, setEventLink goes through execute with its own
+    public Observable<SetEventLinkResponse> setEventLink(CmdDeviceInfo deviceInfo, SetEventLinkRequest request) {
+        // Unlike the other set commands, setEventLink goes through the three-argument call with its own
         // SetEventLinkResponse type, so it returns data rather than a bare BaseCmdResponse.
-        return new FrameSource<SetEventLinkResponse>().execute(SetEventLink.class, deviceInfo, request);
+        return new RxHelper<SetEventLinkResponse>().call(SetEventLink.class, deviceInfo, request);
     }
 
     @Override
-    public c<BaseCmdResponse> setSensorName(CmdDeviceInfo deviceInfo, SetSensorNameRequest request) {
-        return new FrameSource<BaseCmdResponse>().executeWithResponse(SetSensorName.class, deviceInfo, request, new BaseCmdResponse());
+    public Observable<BaseCmdResponse> setSensorName(CmdDeviceInfo deviceInfo, SetSensorNameRequest request) {
+        return new RxHelper<BaseCmdResponse>().call(SetSensorName.class, deviceInfo, request, new BaseCmdResponse());
     }
 
 

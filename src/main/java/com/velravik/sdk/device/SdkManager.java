@@ -8,7 +8,7 @@ import com.velravik.sdk.device.constant.AuthType;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.upgrade.helper.device.core.Logger;
+import app.device.cmd.util.Logger;
 
 /**
  * Sdk's Facade to be called. Gives access to the Command
@@ -101,8 +101,8 @@ public class SdkManager {
      * enableLog is not used; enable alone drives console logging, file logging and native debug.
      */
     public static void debug(boolean enable, boolean enableLog) {
-        Logger.setConsoleEnabled(enable);
-        Logger.setLogEnabled(enable);
+        Logger.setVerbose(enable);
+        Logger.setDebugEnabled(enable);
         DeviceManager.nativeDebug(enable);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.velravik.sdk.Velravik;
 
-import g.b.m.c.e;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class ForceLogoutUtil {
 
@@ -14,8 +14,8 @@ public class ForceLogoutUtil {
      */
     public static void sentForceLogoutBroadcast() {
         Intent intent = new Intent("com.velravik.video.force_logout");
-        e.b(
-                Velravik.get().getBuilder().getContext()).d(intent);
+        LocalBroadcastManager.getInstance(
+                Velravik.get().getBuilder().getContext()).sendBroadcast(intent);
     }
 
     /**

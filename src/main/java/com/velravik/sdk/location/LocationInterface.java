@@ -6,7 +6,7 @@ import com.velravik.sdk.http.annotation.Host;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import reactive.Observable2;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("api.service.example")
@@ -16,7 +16,7 @@ public interface LocationInterface {
      * The client_id placeholder and empty token are left for the request pipeline to fill.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    Observable2<SetLocationResponseV5> setLocationV5(@Body SetLocationRequestV5 request);
+    Observable<SetLocationResponseV5> setLocationV5(@Body SetLocationRequestV5 request);
 
 
 }

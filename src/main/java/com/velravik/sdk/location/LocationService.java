@@ -5,7 +5,7 @@ import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import reactive.Observable2;
+import rx.Observable;
 
 public class LocationService extends ModuleService {
 
@@ -13,12 +13,12 @@ public class LocationService extends ModuleService {
      * Latitude and longitude are passed in that order here but stored as "longitude,latitude" in
      * the request.
      */
-    public Observable2<SetLocationResultV5> setLocation(int clientId, int type, String deviceId, double latitude, double lontitude) {
+    public Observable<SetLocationResultV5> setLocation(int clientId, int type, String deviceId, double latitude, double lontitude) {
         LocationInterface locationInterface = new ApiServiceFactory<>(LocationInterface.class).createRxService();
         SetLocationRequestV5 request = new SetLocationRequestV5(clientId, type, deviceId, latitude, lontitude);
         // The empty anonymous subclass keeps the generic type arguments available at runtime to
         // the wrapper.
-        Observable2<SetLocationResultV5> observable = new PlatformObservableWrapper<SetLocationResponseV5, SetLocationResultV5>(locationInterface.setLocationV5(request), request, true) {}.get();
+        Observable<SetLocationResultV5> observable = new PlatformObservableWrapper<SetLocationResponseV5, SetLocationResultV5>(locationInterface.setLocationV5(request), request, true) {}.get();
         return observable;
     }
 

@@ -1,6 +1,6 @@
 package com.velravik.sdk.netport;
 
-import portdetect.DetectTarget;
+import okhttp3.Request;
 
 public interface NetPortResult {
     /**
@@ -25,5 +25,5 @@ public interface NetPortResult {
     /**
      * Called with the result of a detection.
      */
-    void onDetected(DetectTarget target, int cursor, RESULT_TYPE result);
+    void onDetected(Request target, int cursor, RESULT_TYPE result);
 }

@@ -10,7 +10,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
 
-import com.velravik.sdk.utils.AppUtil;
+import app.camera.CommonUtil;
 import com.velravik.sdk.utils.LogUtil;
 
 /**
@@ -51,7 +51,7 @@ public class ProtectService extends Service {
      * the foreground resets the counter to zero.
      */
     private void checkAppBackgroundStatus() {
-        if (!AppUtil.isAppRuningInForeground(this)) {
+        if (!CommonUtil.isAppForeground(this)) {
             backgroundTime += INTERVAL;
             LogUtil.d(TAG, "in background time = " + backgroundTime);
             // backgroundTime is in milliseconds, so this compares against 20 ms; the first

@@ -41,7 +41,7 @@ import app.dns.DnsManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.i_2;
+import rx.Subscriber;
 
 /**
  * 推送服务
@@ -340,7 +340,7 @@ public class DanaPushService extends Service implements PushListener, DnsManager
         LogUtil.d("dog", "reportPushReceived...");
         // report push
         PushStatusService.getInstance().reportPushReceived(3, tags.get(0))
-            .f4(new i_2<ReportPushReceivedResult>() {
+            .subscribe(new Subscriber<ReportPushReceivedResult>() {
                 @Override
                 public void onError(Throwable e) {
                     LogUtil.d("dog", e.getMessage());

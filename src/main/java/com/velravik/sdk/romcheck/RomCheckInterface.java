@@ -6,7 +6,7 @@ import com.velravik.sdk.http.annotation.Host;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.example")
@@ -15,5 +15,5 @@ public interface RomCheckInterface {
      * The client_id placeholder is filled and the token appended outside this interface.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<RomCheckResponse> checkRom(@Body RomCheckRequest request);
+    Observable<RomCheckResponse> checkRom(@Body RomCheckRequest request);
 }

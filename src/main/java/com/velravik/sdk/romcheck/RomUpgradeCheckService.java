@@ -4,9 +4,9 @@ import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 
 import java.util.List;
 
-import com.cloud.sdk.http.api.d;
+import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 public class RomUpgradeCheckService {
     private static RomUpgradeCheckService mInstance;
@@ -26,11 +26,11 @@ public class RomUpgradeCheckService {
         return mInstance;
     }
 
-    public c<RomCheckResult> getRomCheck(int format, List<String> device, boolean is_hota_device) {
+    public Observable<RomCheckResult> getRomCheck(int format, List<String> device, boolean is_hota_device) {
         // A fresh interface proxy is built on every call.
-        RomCheckInterface serviceInterface = (RomCheckInterface) new d<>(RomCheckInterface.class).e();
+        RomCheckInterface serviceInterface = (RomCheckInterface) new ApiServiceFactory<>(RomCheckInterface.class).createRxService();
         RomCheckRequest request = new RomCheckRequest(format, device, is_hota_device);
-        c<RomCheckResponse> upstream = serviceInterface.checkRom(request);
+        Observable<RomCheckResponse> upstream = serviceInterface.checkRom(request);
 
         // The empty anonymous subclass keeps the generic arguments available at runtime to the
         // wrapper.

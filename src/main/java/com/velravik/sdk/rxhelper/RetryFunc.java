@@ -4,8 +4,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 
 import java.util.concurrent.TimeUnit;
 
-import s.Observable;
-import s.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Retry handler for retryWhen: waits a fixed period or an exponential backoff delay, and passes
@@ -64,7 +64,7 @@ public class RetryFunc implements Func1<Observable<? extends Throwable>, Observa
 
     @Override
     public Observable<?> call(Observable<? extends Throwable> observable) {
-        return observable.g1(new Func1<Throwable, Observable<?>>() {
+        return observable.flatMap(new Func1<Throwable, Observable<?>>() {
             @Override
             public Observable<?> call(Throwable throwable) {
                 // 错误码8005时仅额外增加一次重试次数
@@ -77,12 +77,12 @@ public class RetryFunc implements Func1<Observable<? extends Throwable>, Observa
                     if (backoff) {
                         // currentRetryTime has already been increased, so the first backoff delay
                         // is twice the base, not the base.
-                        return Observable.X4(getWaitTimeExp(currentRetryTime), TimeUnit.MILLISECONDS);
+                        return Observable.timer(getWaitTimeExp(currentRetryTime), TimeUnit.MILLISECONDS);
                     } else {
-                        return Observable.X4(period, TimeUnit.MILLISECONDS);
+                        return Observable.timer(period, TimeUnit.MILLISECONDS);
                     }
                 } else {
-                    return Observable.X0(throwable);
+                    return Observable.error(throwable);
                 }
             }
         });

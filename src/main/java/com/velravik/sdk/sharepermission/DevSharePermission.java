@@ -3,10 +3,10 @@ package com.velravik.sdk.sharepermission;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.h.d.Gson;
-import k.h.d.JsonArray;
-import k.h.d.JsonElement;
-import k.h.d.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 /**
  * 设备单个权限描述
@@ -69,7 +69,7 @@ public class DevSharePermission {
     public static String convertToJsonStr(List<DevSharePermission> permissions) {
         if (permissions != null && permissions.size() > 0) {
             Gson gson = new Gson();
-            String jsonStr = gson.u(permissions);
+            String jsonStr = gson.toJson(permissions);
             return jsonStr;
         }
         return "";
@@ -84,10 +84,10 @@ public class DevSharePermission {
         List<DevSharePermission> permissions = new ArrayList<>();
         try {
             JsonParser jsonParser = new JsonParser();
-            JsonArray jsonArray = jsonParser.c(jsonStr).p();
+            JsonArray jsonArray = jsonParser.parse(jsonStr).getAsJsonArray();
             if (jsonArray != null) {
                 for (JsonElement permissionElement : jsonArray) {
-                    DevSharePermission permission = gson.g(permissionElement, DevSharePermission.class);
+                    DevSharePermission permission = gson.fromJson(permissionElement, DevSharePermission.class);
                     if (permission != null) {
                         permissions.add(permission);
                     }
@@ -105,10 +105,10 @@ public class DevSharePermission {
         List<DevSharePermission> permissions = new ArrayList<>();
         try {
             JsonParser jsonParser = new JsonParser();
-            JsonArray jsonArray = jsonParser.c(jsonStr).p();
+            JsonArray jsonArray = jsonParser.parse(jsonStr).getAsJsonArray();
             if (jsonArray != null) {
                 for (JsonElement permissionElement : jsonArray) {
-                    DevSharePermission permission = gson.g(permissionElement, DevSharePermission.class);
+                    DevSharePermission permission = gson.fromJson(permissionElement, DevSharePermission.class);
                     if (permission != null) {
                         // Any entry with a nonzero type is forced to status 1; only type 0 keeps
                         // the status it was parsed with.

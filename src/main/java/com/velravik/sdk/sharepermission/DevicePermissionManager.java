@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import s.Observable;
-import s.Subscriber;
-import s.n.Func1;
-import s.n.Func2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 public class DevicePermissionManager {
 
@@ -56,24 +56,24 @@ public class DevicePermissionManager {
             // The server call refreshes the device and then re-reads the device's permissions; the
             // response itself is never used.
             Observable<List<DevSharePermission>> getDataFromServer = Velravik.get().getDeviceInfoService().getOtherSharedToMeDevPermission(1, reqIds)
-                    .g1(new Func1<GetSharedPermissionResult, Observable<List<DevSharePermission>>>() {
+                    .flatMap(new Func1<GetSharedPermissionResult, Observable<List<DevSharePermission>>>() {
                         @Override
                         public Observable<List<DevSharePermission>> call(GetSharedPermissionResult getSharedPermissionResult) {
-                            return Observable.H1(device.getGivenPermissions());
+                            return Observable.just(device.getGivenPermissions());
                         }
                     });
 
-            Observable<List<DevSharePermission>> getDataFromCache = Observable.H1(device.getGivenPermissions());
+            Observable<List<DevSharePermission>> getDataFromCache = Observable.just(device.getGivenPermissions());
             // The cache value is tried first and the request is made only if the cache gives null;
             // the first non-null list wins.
-            return Observable.Q(getDataFromCache, getDataFromServer).r4(new Func1<List<DevSharePermission>, Boolean>() {
+            return Observable.concat(getDataFromCache, getDataFromServer).takeFirst(new Func1<List<DevSharePermission>, Boolean>() {
                 @Override
                 public Boolean call(List<DevSharePermission> devSharePermissions) {
                     return null != devSharePermissions;
                 }
             });
         }
-        return Observable.H1(null);
+        return Observable.just(null);
     }
 
     /**
@@ -91,16 +91,16 @@ public class DevicePermissionManager {
 
             // This reads the cache at once, when the method is called, not when someone
             // subscribes.
-            Observable<List<DevSharePermission>> getSharedPermissionFromCache = Observable.H1(device.getShareToOtherPermission(shareToUserId));
+            Observable<List<DevSharePermission>> getSharedPermissionFromCache = Observable.just(device.getShareToOtherPermission(shareToUserId));
             Observable<List<DevSharePermission>> updateData = Velravik.get().getDeviceInfoService().getSharedToOthersDevPermission(1, reqIds)
-                    .g1(new Func1<GetSharedPermissionResult, Observable<List<DevSharePermission>>>() {
+                    .flatMap(new Func1<GetSharedPermissionResult, Observable<List<DevSharePermission>>>() {
                         @Override
                         public Observable<List<DevSharePermission>> call(GetSharedPermissionResult getSharedPermissionResult) {
-                            return Observable.H1(device.getShareToOtherPermission(shareToUserId));
+                            return Observable.just(device.getShareToOtherPermission(shareToUserId));
                         }
                     });
-            Observable<List<DevSharePermission>> permissionO = Observable.Q(getSharedPermissionFromCache, updateData)
-                    .f1(new ArrayList<DevSharePermission>(), new Func1<List<DevSharePermission>, Boolean>() {
+            Observable<List<DevSharePermission>> permissionO = Observable.concat(getSharedPermissionFromCache, updateData)
+                    .firstOrDefault(new ArrayList<DevSharePermission>(), new Func1<List<DevSharePermission>, Boolean>() {
                         @Override
                         public Boolean call(List<DevSharePermission> devSharePermissions) {
                             return null != devSharePermissions;
@@ -108,7 +108,7 @@ public class DevicePermissionManager {
                     });
             Observable<List<DevSharePermission>> globalProductPermissions = ProductPermissionManager.getInstance()
                     .getProductPermissions(device.getProductTypes().get(0))
-                    .g1(new Func1<List<DevSharePermission>, Observable<List<DevSharePermission>>>() {
+                    .flatMap(new Func1<List<DevSharePermission>, Observable<List<DevSharePermission>>>() {
                         @Override
                         public Observable<List<DevSharePermission>> call(List<DevSharePermission> devSharePermissions) {
                             return filterProductPermission(deviceId, devSharePermissions);
@@ -119,7 +119,7 @@ public class DevicePermissionManager {
             // shared entry of the same value. Product entries with no match, type other than 2 and
             // status 1 are reset to 0. Changes go to copies, since the filter hands out getNewObj
             // copies.
-            return Observable.P5(permissionO, globalProductPermissions, new Func2<List<DevSharePermission>, List<DevSharePermission>, List<DevSharePermission>>() {
+            return Observable.zip(permissionO, globalProductPermissions, new Func2<List<DevSharePermission>, List<DevSharePermission>, List<DevSharePermission>>() {
                 @Override
                 public List<DevSharePermission> call(List<DevSharePermission> devSharePermissions, List<DevSharePermission> devSharePermissionsResult) {
                     List<DevSharePermission> finalSharePermissions = new ArrayList<>();
@@ -146,7 +146,7 @@ public class DevicePermissionManager {
                 }
             });
         }
-        return Observable.H1(null);
+        return Observable.just(null);
     }
 
     /**
@@ -154,7 +154,7 @@ public class DevicePermissionManager {
      */
     private Observable<List<DevSharePermission>> filterProductPermission(final String deviceId, final List<DevSharePermission> originProductSharePermissions) {
         // Runs when subscribed, so the device is fetched from the cache again at that time.
-        return Observable.r0(new Observable.OnSubscribe<List<DevSharePermission>>() {
+        return Observable.create(new Observable.OnSubscribe<List<DevSharePermission>>() {
             @Override
             public void call(Subscriber<? super List<DevSharePermission>> subscriber) {
                 Device device = DeviceCache.getInstance().getDevice(deviceId);
@@ -192,29 +192,29 @@ public class DevicePermissionManager {
         final Boolean defaultResult = false;
         final Device device = DeviceCache.getInstance().getDevice(deviceId);
         if (device == null) {
-            return Observable.H1(defaultResult);
+            return Observable.just(defaultResult);
         }
 
         final List<ProductType> productTypeEnum = device.getProductTypes();
         if (productTypeEnum != null && productTypeEnum.size() > 0) {
             return ProductPermissionManager.getInstance().getProductPermissions(productTypeEnum.get(0))
-                    .g1(new Func1<List<DevSharePermission>, Observable<Boolean>>() {
+                    .flatMap(new Func1<List<DevSharePermission>, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(List<DevSharePermission> devSharePermissions) {
                             // Any non-null product list, even an empty one, counts as support.
                             if (devSharePermissions != null) {
-                                return Observable.H1(true);
+                                return Observable.just(true);
                             }
-                            return Observable.H1(false);
+                            return Observable.just(false);
                         }
-                    }).N2(new Func1<Throwable, Observable<? extends Boolean>>() {
+                    }).onErrorResumeNext(new Func1<Throwable, Observable<? extends Boolean>>() {
                         @Override
                         public Observable<? extends Boolean> call(Throwable throwable) {
-                            return Observable.H1(false);
+                            return Observable.just(false);
                         }
                     });
         }
-        return Observable.H1(defaultResult);
+        return Observable.just(defaultResult);
     }
 
 }

@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s.c;
-import s.i_2;
-import s.n.o_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * Process-wide cache of the permissions each product type can grant, filled from the server on
@@ -41,10 +41,10 @@ public class ProductPermissionManager {
         }
     }
 
-    private c<List<DevSharePermission>> getProductPermissionForCache(final ProductType productType) {
-        return c.r0(new c.j0<List<DevSharePermission>>() {
+    private Observable<List<DevSharePermission>> getProductPermissionForCache(final ProductType productType) {
+        return Observable.create(new Observable.OnSubscribe<List<DevSharePermission>>() {
             @Override
-            public void call(i_2<? super List<DevSharePermission>> subscriber) {
+            public void call(Subscriber<? super List<DevSharePermission>> subscriber) {
                 // Emits nothing before completing while the map is null, and emits null when the
                 // type has no entry, so both cases fall through to the server.
                 if (productPermissionsMap != null) {
@@ -61,15 +61,15 @@ public class ProductPermissionManager {
         });
     }
 
-    private c<List<DevSharePermission>> getProductPermissionFromServer(final ProductType productType) {
+    private Observable<List<DevSharePermission>> getProductPermissionFromServer(final ProductType productType) {
         List<ProductType> productTypeList = new ArrayList<ProductType>();
         productTypeList.add(productType);
         // Each server call replaces the whole cache with the returned map, dropping types that
         // came back before but are absent now.
         return Velravik.get().getDeviceInfoService().getDevClassPermission(1, productTypeList)
-                .g1(new o_2<GetDevClassPermissionResult, c<List<DevSharePermission>>>() {
+                .flatMap(new Func1<GetDevClassPermissionResult, Observable<List<DevSharePermission>>>() {
                     @Override
-                    public c<List<DevSharePermission>> call(GetDevClassPermissionResult result) {
+                    public Observable<List<DevSharePermission>> call(GetDevClassPermissionResult result) {
                         Map<ProductType, List<DevSharePermission>> sharePermissionList = result
                                 .getSharePermissionMap();
                         if (sharePermissionList != null) {
@@ -80,7 +80,7 @@ public class ProductPermissionManager {
                             productPermissionsMap.putAll(sharePermissionList);
                             // May emit null if the server map lacks this product type, and
                             // getProductPermissions then filters that null out.
-                            return c.H1(sharePermissionList.get(productType));
+                            return Observable.just(sharePermissionList.get(productType));
                         }
                         // Returning null from this flat-map function leaves no observable to
                         // subscribe to, so a result without a map does not end as an empty stream.
@@ -89,13 +89,13 @@ public class ProductPermissionManager {
                 });
     }
 
-    public c<List<DevSharePermission>> getProductPermissions(ProductType productType) {
+    public Observable<List<DevSharePermission>> getProductPermissions(ProductType productType) {
         // The cache observable is concatenated ahead of the server observable and non-null lists
         // are kept. A cached hit is emitted first, but the server is still queried unless the
         // subscriber stops after the first item.
-        return c.Q(getProductPermissionForCache(productType),
+        return Observable.concat(getProductPermissionForCache(productType),
                 getProductPermissionFromServer(productType))
-                .r4(new o_2<List<DevSharePermission>, Boolean>() {
+                .takeFirst(new Func1<List<DevSharePermission>, Boolean>() {
                     @Override
                     public Boolean call(List<DevSharePermission> permissions) {
                         if (permissions != null)

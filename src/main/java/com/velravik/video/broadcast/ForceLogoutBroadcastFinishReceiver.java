@@ -17,7 +17,7 @@ import app.camera.CommonUtil;
 public class ForceLogoutBroadcastFinishReceiver extends BroadcastReceiver {
     public static final String ACTION_FORCE_LOGOUT = "com.velravik.video.force_logout";
     private Activity mActivity;
-    private AlertDialog.a builder;
+    private AlertDialog.Builder builder;
 
     public ForceLogoutBroadcastFinishReceiver(Activity mActivity) {
         this.mActivity = mActivity;

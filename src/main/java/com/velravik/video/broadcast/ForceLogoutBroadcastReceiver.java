@@ -19,14 +19,14 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import app.camera.AppState;
 import app.camera.CommonUtil;
-import app.module.common.prefs.PreferenceHelper;
+import app.core.common.util.PreferenceHelper;
 import app.device.PushManager;
 
 public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
 
     public static final String ACTION_FORCE_LOGOUT = "com.velravik.video.force_logout";
     private Activity mActivity;
-    private AlertDialog.a builder;
+    private AlertDialog.Builder builder;
     /**
      * Static, so the most recently built dialog is shared by all instances of this receiver.
      */
@@ -56,13 +56,13 @@ public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
     public AlertDialog showKickOutDialog(Context context){
         if (mActivity != null) {
             if (builder == null) {
-                builder = new AlertDialog.a(mActivity);
-                builder.d(false);
-                builder.B(R.string.exit_by_other_ok, (dialogInterface, i) -> clearSessionAndExit(dialogInterface, i));
-                builder.J(R.string.exit_by_other_title);
-                builder.m(R.string.exit_by_other_message);
-                builder.d(false);
-                mKickOutDialog = builder.a();
+                builder = new AlertDialog.Builder(mActivity);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.exit_by_other_ok, (dialogInterface, i) -> clearSessionAndExit(dialogInterface, i));
+                builder.setTitle(R.string.exit_by_other_title);
+                builder.setMessage(R.string.exit_by_other_message);
+                builder.setCancelable(false);
+                mKickOutDialog = builder.create();
                 mKickOutDialog.setCanceledOnTouchOutside(false);
                 mKickOutDialog.show();
             } else if (!mKickOutDialog.isShowing()){

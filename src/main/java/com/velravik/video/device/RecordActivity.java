@@ -57,10 +57,10 @@ import app.device.listener.TimeoutRetryListener;
 import touch.ScreenType;
 import app.camera.CommonUtil;
 import app.camera.AppState;
-import app.view.widget.statusbar.StatusBarUtil;
-import app.view.util.time.TimeFormatUtil;
+import app.util.StatusBarUtil;
+import app.device.TimeFormatUtil;
 
-import s.i_2;
+import rx.Subscriber;
 
 public class RecordActivity extends BaseVideoActivity implements
         ICloudSdPlayView, View.OnTouchListener, IPlayerGestureView {
@@ -176,7 +176,7 @@ public class RecordActivity extends BaseVideoActivity implements
                 request.setData(cmd.getBytes());
                 Velravik.get().getDeviceSdk().command()
                         .sendExtendData(dnSHIXDevice.getCmdDeviceInfo(), request)
-                        .f4(new i_2<BaseCmdResponse>() {
+                        .subscribe(new Subscriber<BaseCmdResponse>() {
                             @Override
                             public void onError(Throwable e) {
                                 CommonUtil.logLevel4(1, "SHIXINFO onError e=" + e.getMessage());

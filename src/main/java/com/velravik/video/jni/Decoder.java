@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.velravik.video.mp4.Mp4Recorder;
 
-import g.b.a.k0;
+import android.support.annotation.RequiresApi;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -158,7 +158,7 @@ public class Decoder {
     /**
      * Builds a fresh Mp4Recorder on each call, replacing any earlier one without stopping it.
      */
-    @k0(api = 16)
+    @RequiresApi(api = 16)
     public int startRecordv(String folder, int fps, int sampleRate, int channel, int sampleBit, int width, int height) {
         mp4Recorder = new Mp4Recorder();
         mp4Recorder.setRecordFilePath(folder);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.camera.AppState;
 import app.camera.DeviceHolder;
-import app.common.ui.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -28,7 +28,7 @@ import com.velravik.video.message.presenter.DeviceMsgPresenterImpl;
 import com.velravik.video.message.view.DeviceMsgView;
 import com.mycam.cam.R;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         mPresenter = new DeviceMsgPresenterImpl(this, getApplicationContext());
 
         mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.i3(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         mAdapter = new WarningMessageRecyclerViewAdapter(this);
@@ -130,7 +130,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
                     // Paging only starts when scrolling stops with the last item visible and the
                     // footer shown; hiding the footer first stops a second request for the same
                     // page.
-                    if (mLayoutManager.B2() + 1 == mLayoutManager.g0()) {
+                    if (mLayoutManager.findLastVisibleItemPosition() + 1 == mLayoutManager.getItemCount()) {
                         if (mAdapter.isFooterVisible()) {
                             mAdapter.setFooterVisible(false);
                             mRefreshType = RefreshType.LOAD_MORE;
@@ -170,7 +170,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_msg);
-        ButterKnife.m(this);
+        ButterKnife.bind(this);
         init();
         setListener();
         tvTitle.setText(mDevice.getAlias());
@@ -188,11 +188,11 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mRecyclerView.y();
+        mRecyclerView.clearOnScrollListeners();
     }
 
     @Override
-    public void onLoadWarningMessage(@f0 List<WarningMessage> warningMessageList) {
+    public void onLoadWarningMessage(@NonNull List<WarningMessage> warningMessageList) {
         cancelLoading();
         if (mRefreshType == RefreshType.SET_DATA) {
             if (warningMessageList.size() == 0) {
@@ -227,7 +227,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
-    @g.b.a.m_2
+    @android.support.annotation.ColorRes
     @Override
     public int setStatusBarColor(int colorID) {
         // On Android M and later, or on ROMs that support translucent or immersive status bars,

@@ -21,13 +21,13 @@ import com.velravik.video.message.presenter.SystemMessagePresenterImpl;
 import com.velravik.video.message.view.SystemMessageViewInterface;
 import com.mycam.cam.R;
 
-import g.b.a.f0;
-import g.b.a.m_2;
+import android.support.annotation.NonNull;
+import android.support.annotation.ColorRes;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.view.statusbar.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 public class SystemMessageActivity extends BaseActivity implements SystemMessageViewInterface {
     public RecyclerView mRecyclerView;
@@ -87,7 +87,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         tvTitle.setText(getResources().getString(R.string.system_message));
         mPresenter = new SystemMessagePresenterImpl(getApplicationContext(), this);
         mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.i3(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new SystemMessageRecyclerViewAdapter(this);
         mAdapter.setOnHandleSharedDeviceListener(new SystemMessageRecyclerViewAdapter.OnHandleSharedDeviceListener() {
@@ -151,7 +151,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                 // Loads more only once scrolling stops with the footer showing. The footer is
                 // hidden first, so further idle events do not send a second request before this
                 // one returns.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (mLayoutManager.B2() + 1) == mLayoutManager.g0() &&
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (mLayoutManager.findLastVisibleItemPosition() + 1) == mLayoutManager.getItemCount() &&
                         mAdapter.isFooterVisible()) {
                     mAdapter.setFooterVisible(false);
                     mRefreshType = RefreshType.LOAD_MORE;
@@ -175,7 +175,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_message);
-        ButterKnife.m(this);
+        ButterKnife.bind(this);
         // Must exist before init() wires the clear button and before any load result appends IDs.
         listMsgIds = new ArrayList<>();
         // Order matters. init() creates mPresenter and mAdapter, which setListener() and the
@@ -199,14 +199,14 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mRecyclerView.y();
+        mRecyclerView.clearOnScrollListeners();
     }
 
     public void onClick(View v) {
     }
 
 
-    @m_2
+    @ColorRes
     public int setStatusBarColor(int colorid) {
         // On Android M and later, or on MIUI or Flyme, the status bar uses light mode with the
         // color at alpha 0. On other systems only the color is set.
@@ -222,7 +222,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     }
 
     @Override
-    public void onLoadSystemMessage(@f0 List<SystemMessage> messages) {
+    public void onLoadSystemMessage(@NonNull List<SystemMessage> messages) {
         // mRefreshType is set just before each request and tells whether the result replaces the
         // list or is appended to it.
         if (mRefreshType == RefreshType.SET_DATA) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.velravik.video.message.model.SystemMessage;
 import com.mycam.cam.R;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -204,7 +204,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
      * The list passed in is kept and sorted in place, so the caller's list is reordered and later
      * edits go into it. The footer shows only from 6 messages up.
      */
-    public synchronized void setDataSet(@f0 List<SystemMessage> messages) {
+    public synchronized void setDataSet(@NonNull List<SystemMessage> messages) {
         this.messages = messages;
         Collections.sort(this.messages);
         footerVisible = this.messages.size() >= 6
@@ -225,7 +225,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
      * Ignored until setDataSet has run. Only the new batch is sorted before being appended, so the
      * whole list is sorted only if each batch follows the previous one.
      */
-    public synchronized void insertItemsFromTail(@f0 List<SystemMessage> messages) {
+    public synchronized void insertItemsFromTail(@NonNull List<SystemMessage> messages) {
         if (this.messages != null) {
             Collections.sort(messages);
             int count = this.messages.size();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.velravik.video.message.model.WarningMessage;
 import com.mycam.cam.R;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -121,7 +121,7 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
      * Keeps and sorts the caller's list in place. The footer is shown only when there are 6 or
      * more messages.
      */
-    public synchronized void setDataSet(@f0 List<WarningMessage> messages) {
+    public synchronized void setDataSet(@NonNull List<WarningMessage> messages) {
         this.messages = messages;
         Collections.sort(messages);
         footerVisible = messages.size() >= 6 ? true : false;
@@ -132,7 +132,7 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
      * Does nothing before setDataSet. Only the incoming batch is sorted before it is appended
      * after the existing rows.
      */
-    public synchronized void insertItemsFromTail(@f0 List<WarningMessage> messages) {
+    public synchronized void insertItemsFromTail(@NonNull List<WarningMessage> messages) {
         if (this.messages != null) {
             Collections.sort(messages);
             int count = this.messages.size();

@@ -26,7 +26,7 @@ import com.velravik.video.message.presenter.SystemMessagePresenterImpl;
 import com.mycam.cam.R;
 import com.veldavio.microshare.module.WelcomeActivity;
 
-import g.b.a.k0;
+import android.support.annotation.RequiresApi;
 
 /**
  * Posts local notifications for alarm pushes, system messages and plain text, and mirrors each one
@@ -95,14 +95,14 @@ public class NotificationHelper extends ContextWrapper {
      */
     private NotificationCompat.Builder getNotification(String title, String message, String ticker, PendingIntent intent) {
         return new NotificationCompat.Builder(getApplicationContext())
-                .C(title)
-                .B(message)
-                .a0(R.drawable.app)
-                .O(BitmapFactory.decodeResource(getResources(), R.drawable.app))
-                .A(intent)
-                .G(Notification.DEFAULT_ALL)
-                .U(Notification.PRIORITY_HIGH)
-                .s(true);
+                .setContentTitle(title)
+                .setContentText(message)
+                .setSmallIcon(R.drawable.app)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app))
+                .setContentIntent(intent)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setAutoCancel(true);
     }
 
     /**
@@ -216,7 +216,7 @@ public class NotificationHelper extends ContextWrapper {
             Notification notifi = getChannelNotification(title, message, ticker, intent).build();
             manager.notify(notifyId, notifi);
         } else {
-            Notification notification = getNotification(title, message, ticker, intent).g();
+            Notification notification = getNotification(title, message, ticker, intent).build();
             manager.notify(notifyId, notification);
         }
         // Sent after the notify call on both paths.
@@ -224,7 +224,7 @@ public class NotificationHelper extends ContextWrapper {
     }
 
 
-    @k0(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private void createNotificationChannel(NotificationManager mNotificationManager) {
         // Once the channel exists, later changes to importance, lights or vibration here are not
         // applied by the system.
@@ -238,7 +238,7 @@ public class NotificationHelper extends ContextWrapper {
         mNotificationManager.createNotificationChannel(channel);
     }
 
-    @k0(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private Notification.Builder getChannelNotification(String title, String message, String ticker, PendingIntent intent) {
         return new Notification.Builder(getApplicationContext(), id)
                 .setContentTitle(title)

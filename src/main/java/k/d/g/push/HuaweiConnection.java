@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiClient;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import push.NotifyType;
 import push.PushManager;
@@ -47,7 +47,7 @@ public class HuaweiConnection implements HuaweiApiClient.ConnectionCallbacks,
      * The ConnectionResult is not forwarded, so receivers learn only that the connection failed,
      * not why.
      */
-    public void onConnectionFailed(@f0 ConnectionResult connectionResult) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.Huawei);
         intent.putExtra("push_type", NotifyType.PASS_BY);

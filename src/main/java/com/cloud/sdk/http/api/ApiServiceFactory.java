@@ -15,7 +15,7 @@ import app.dns.DnsManager;
 
 import net.evnetra.probe.PortManager;
 
-import com.cloud.sdk.http.client.factory.ClientFactory;
+import app.http.client.ClientFactory;
 
 import okhttp3.OkHttpClient;
 

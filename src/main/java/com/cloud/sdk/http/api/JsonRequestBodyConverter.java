@@ -21,7 +21,7 @@ import retrofit2.Converter;
  * Writes a value as UTF-8 JSON through the shared Gson settings into an in-memory buffer.
  */
 public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.j("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -41,6 +41,6 @@ public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer chain into the buffer; reading the buffer before this could
         // give an incomplete body.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.q0());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -31,7 +31,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     public T convert(ResponseBody value) throws IOException {
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder
-                .e()
+                .disableHtmlEscaping()
                 .create();
         // The body can only be read once, so it is kept as a string and parsed twice: first as the
         // envelope, then as the target type.

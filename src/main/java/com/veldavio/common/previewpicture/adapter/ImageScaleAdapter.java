@@ -22,26 +22,29 @@ import com.veldavio.common.R;
 import com.veldavio.common.previewpicture.activty.LookBigPicActivity;
 import com.veldavio.common.previewpicture.photoview.PhotoView;
 
-import g.b.m.p.t_2;
+import android.support.v4.view.PagerAdapter;
 
 import java.io.File;
 import java.util.List;
 import java.util.UUID;
 
-import k.c.a.l_2;
-import k.c.a.y.j.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.common.kit.preview.bean.PicBean;
 import app.common.kit.preview.photo.PhotoTapHelper;
-import app.common.kit.toast.ToastUtils;
-import app.common.kit.util.FileUtils2;
-import app.common.kit.util.StringUtils;
-import app.common.kit.widget.LoadingDialog2;
+import app.base.util.toast.ToastUtils;
+import app.archive.FileUtils2;
+import app.core.common.util.StringUtils;
+import app.loading2.LoadingDialog2;
 
 /**
  * Pager adapter that shows one zoomable PhotoView per PicBean, tracks the page on screen, and
  * offers a long-press menu to save the picture.
  */
-public class ImageScaleAdapter extends t_2 implements PhotoTapHelper.OnPhotoTapListener {
+public class ImageScaleAdapter extends PagerAdapter implements PhotoTapHelper.OnPhotoTapListener {
 
 
     private List<PicBean> picBeans;
@@ -114,9 +117,9 @@ public class ImageScaleAdapter extends t_2 implements PhotoTapHelper.OnPhotoTapL
         }
         // The picture is downloaded again as a Bitmap, not taken from the PhotoView, and saved
         // under a random file name so saves never overwrite each other.
-        k.c.a.l_2.K(context).C(currentPic.getImageBigUrl()).V0().H(new j_2<Bitmap>() {
+        Glide.with(context).load(currentPic.getImageBigUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void b(Bitmap resource, k.c.a.y.i.c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 String name = FileUtils2.getImageDir(context) + File.separator + UUID
                         .randomUUID().toString().replace("-", "") + ".jpg";
 
@@ -140,16 +143,16 @@ public class ImageScaleAdapter extends t_2 implements PhotoTapHelper.OnPhotoTapL
             }
 
             @Override
-            public void c(Exception e, Drawable errorDrawable) {
-                super.c(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 // On failure the loading dialog is only dismissed; no error toast is shown.
                 loadingDialog.dismiss();
 
             }
 
             @Override
-            public void e(Drawable placeholder) {
-                super.e(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 loadingDialog.show();
 
             }
@@ -157,7 +160,7 @@ public class ImageScaleAdapter extends t_2 implements PhotoTapHelper.OnPhotoTapL
     }
 
     @Override
-    public int f() {
+    public int getCount() {
         // A null list yields zero pages rather than a crash.
         return picBeans != null ? picBeans.size() : 0;
     }
@@ -172,27 +175,27 @@ public class ImageScaleAdapter extends t_2 implements PhotoTapHelper.OnPhotoTapL
     }
 
     @Override
-    public void r(ViewGroup container, int position, Object object) {
-        super.r(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         // The primary item is the page on screen; the activity's animations read it through
         // getCurrentView.
         currentView = (View) object;
     }
 
     @Override
-    public boolean l(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public void c(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Pages are removed when they leave the pager's range, so k inflates a new view whenever a
         // page comes back.
         container.removeView((View) object);
     }
 
     @Override
-    public Object k(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_photoview, container, false);
         PhotoView photoView = (PhotoView) view.findViewById(R.id.pv);
         photoView.setOnPhotoTapListener(this);
@@ -218,22 +221,22 @@ public class ImageScaleAdapter extends t_2 implements PhotoTapHelper.OnPhotoTapL
             // Local files are decoded at full size on the calling thread, without a progress bar.
             photoView.setImageBitmap(BitmapFactory.decodeFile(picBean.getImageBigUrl()));
         } else {
-            k.c.a.l_2.K(context.getApplicationContext()).C(picBean.getImageBigUrl()).H(new k.c.a.y.j.e(photoView) {
+            Glide.with(context.getApplicationContext()).load(picBean.getImageBigUrl()).into(new GlideDrawableImageViewTarget(photoView) {
                 @Override
-                public void e(Drawable placeholder) {
+                public void onLoadStarted(Drawable placeholder) {
                     showProgressBar(progressBar);
                     showPlaceholder(picBean, photoView);
                 }
 
                 @Override
-                public void c(Exception e, Drawable errorDrawable) {
-                    super.c(e, errorDrawable);
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
                     hideProgressBar(progressBar);
                 }
 
                 @Override
-                public void b(k.c.a.u.k.h.b resource, k.c.a.y.i.c<? super k.c.a.u.k.h.b> glideAnimation) {
-                    super.b(resource, glideAnimation);
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    super.onResourceReady(resource, glideAnimation);
                     hideProgressBar(progressBar);
                 }
             });

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.veldavio.common.exception.NoNetworkException;
-import com.veldavio.common.utils.FileUtil;
+import app.archive.FileUtils2;
 import com.veldavio.microshare.MicroShareApplication;
 import com.veldavio.microshare.util.SystemConfig;
 import com.veldavio.microshare.util.SystemUtil;
@@ -35,7 +35,7 @@ public class HttpClient {
     static {
         // The cache directory is resolved here but never attached to the builder, so responses are
         // not cached on disk.
-        File cache = new File(FileUtil.getCacheDir(MicroShareApplication.getApplication()));
+        File cache = new File(FileUtils2.getCacheDir(MicroShareApplication.getApplication()));
 
         // One client is shared by all calls so they reuse its connection pool; each phase gives up
         // after 15 seconds.

@@ -29,18 +29,17 @@ import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.sdk.DeviceSDK;
 
-import g.b.a.m_2;
 
 import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.mvp.presenter.BasePresenter;
 import app.mvp.view.MessageView;
-import app.ui.common.dialog.LoadingDialog2;
-import app.ui.common.dialog.ProgressDialog2;
-import app.ui.common.toast.ToastUtils;
-import app.ui.common.util.StatusBarUtil;
-import app.ui.common.util.StringUtils;
-import s.i_2;
+import app.loading2.LoadingDialog2;
+import app.loading.LoadingDialog;
+import app.base.util.toast.ToastUtils;
+import app.util.StatusBarUtil;
+import app.core.common.util.StringUtils;
+import rx.Subscriber;
 
 /**
  * Base screen for the app: owns the presenter, the optional shared header bar, the dialogs and
@@ -62,7 +61,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     private ImageView operatorImageView;
     private Toast toast;
     private LoadingDialog2 loadingDialog;
-    private ProgressDialog2 progressDialog;
+    private LoadingDialog progressDialog;
     private Context context;
 
     private boolean headerReady = false;
@@ -97,11 +96,18 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     public abstract void initViews();
 
-    public abstract void initViewsAfterInflate();
+    public void initViewsAfterInflate() {}
 
     public abstract T createPresenter();
 
     public void onPreCreate(Bundle savedInstanceState) {}
+
+    // Hooks that subclasses extend; the base keeps no state for them.
+    public void initBundle(Bundle bundle) {}
+
+    public void onRestoreState(Bundle savedInstanceState, boolean restored) {}
+
+    public void recreateWith(Bundle savedInstanceState, boolean quiet) {}
 
     /**
      * With finishToMain set and a non-null context, the back button goes to MainActivity instead
@@ -197,7 +203,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         super.onDestroy();
 
         if (MicroShareApplication.getApplication().isDev()) {
-            MicroShareApplication.getApplication().getRefWatcher().a(this);
+            MicroShareApplication.getApplication().getRefWatcher().watch(this);
         }
 
         // This runs after the onStop unregister. Nulling the receiver afterwards makes any later
@@ -238,33 +244,33 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                            String positiveButton, String negtiveButton,
                            DialogInterface.OnClickListener positiveListener,
                            DialogInterface.OnClickListener negtiveListener) {
-        showDialogWithDismiss(title, message, positiveButton, negtiveButton, positiveListener, negtiveListener, null);
+        showDismissibleDialog(title, message, positiveButton, negtiveButton, positiveListener, negtiveListener, null);
     }
 
     @Override
-    public void showDialogWithDismiss(String title, String message,
+    public void showDismissibleDialog(String title, String message,
                                       String positiveButton, String negtiveButton,
                                       DialogInterface.OnClickListener positiveListener,
                                       DialogInterface.OnClickListener negtiveListener,
                                       DialogInterface.OnDismissListener dismissListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (!StringUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.setTitle(title);
         }
 
-        builder.n(message);
+        builder.setMessage(message);
         // An empty positive label falls back to the confirm string.
-        builder.C(
+        builder.setPositiveButton(
                 StringUtils.isEmpty(positiveButton) ? getString(R.string.btn_confirm) : positiveButton,
                 positiveListener);
         // The fallback check tests positiveButton, not negtiveButton. A null or empty negative
         // label only gets the cancel string when the positive label is empty too.
-        builder.s(
+        builder.setNegativeButton(
                 StringUtils.isEmpty(positiveButton) ? getString(R.string.cancel) : negtiveButton,
                 negtiveListener);
         builder.setOnDismissListener(dismissListener);
 
-        builder.O();
+        builder.show();
     }
 
     //消息确认框
@@ -280,17 +286,17 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // Only null is skipped here, so an empty title is still set, unlike in
-        // showDialogWithDismiss.
+        // showDismissibleDialog.
         if (title != null) {
-            builder.K(title);
+            builder.setTitle(title);
         }
 
-        builder.n(message);
-        builder.C(
+        builder.setMessage(message);
+        builder.setPositiveButton(
                 StringUtils.isEmpty(positiveButton) ? getString(R.string.btn_confirm) : positiveButton,
                 positiveListener);
 
-        builder.O();
+        builder.show();
     }
 
     @Override
@@ -306,7 +312,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void showMessage(String msg) {
         dismissDialog();
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog2(this);
+            progressDialog = new LoadingDialog(this);
         }
         if (msg != null && !msg.trim().equals("")) {
             progressDialog.setMessage(msg);
@@ -335,7 +341,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (progressDialog == null || !progressDialog.isShowing()) {
             dismissDialog();
             if (progressDialog == null) {
-                progressDialog = new ProgressDialog2(this);
+                progressDialog = new LoadingDialog(this);
             }
             if (msg != null && !msg.trim().equals("")) {
                 progressDialog.setMessage(msg);
@@ -377,6 +383,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    // Cancelable with back, not by an outside touch.
+    public void showLoading(String msg) {
+        showLoadingDialog(msg, true, false);
     }
 
     public void dismissLoadingDialog() {
@@ -560,6 +571,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
     }
 
+    public void setOperatorVisible(boolean visible) {
+        setOperatorTextVisible(visible);
+    }
+
+    public void setHeadTitle(String text) {
+        setTitleText(text);
+    }
+
     public void setOperatorTextVisible(boolean visible) {
         if (headerReady) {
             operatorTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -605,7 +624,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     /**
      * Takes a color resource id, not a color value. It always returns 0.
      */
-    @m_2
     public int setStatusBarColor(int color) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -699,7 +717,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                                     .command()
                                     .sendExtendData(getDevice(BaseActivity.this).getCmdDeviceInfo(),
                                             sendExtendDataRequest)
-                                    .f4(new i_2<BaseCmdResponse>() {
+                                    .subscribe(new Subscriber<BaseCmdResponse>() {
                                         @Override
                                         public void onCompleted() {}
 

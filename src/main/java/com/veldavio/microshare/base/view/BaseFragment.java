@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.veldavio.microshare.MicroShareApplication;
 import com.veldavio.microshare.R;
 
-import g.b.a.g0;
+import android.support.annotation.Nullable;
 
 import app.mvp.presenter.BasePresenter;
 import app.mvp.view.MessageView;
@@ -96,7 +96,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    @g0
+    @Nullable
     public View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -109,7 +109,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         super.onDestroy();
 
         if (MicroShareApplication.getApplication().isDev()) {
-            MicroShareApplication.getApplication().getRefWatcher().a(this);
+            MicroShareApplication.getApplication().getRefWatcher().watch(this);
         }
     }
 
@@ -210,6 +210,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
     }
 
+    public void showLoading(String msg) {
+        if (activity != null) {
+            activity.showLoading(msg);
+        }
+    }
+
     @Override
     public void hideLoading() {
         if (activity != null) {
@@ -242,13 +248,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void showDialogWithDismiss(String title, String message,
+    public void showDismissibleDialog(String title, String message,
                                       String positiveButton, String negtiveButton,
                                       DialogInterface.OnClickListener positiveListener,
                                       DialogInterface.OnClickListener negtiveListener,
                                       DialogInterface.OnDismissListener dismissListener) {
         if (activity != null) {
-            activity.showDialogWithDismiss(title, message, positiveButton, negtiveButton, positiveListener, negtiveListener, dismissListener);
+            activity.showDismissibleDialog(title, message, positiveButton, negtiveButton, positiveListener, negtiveListener, dismissListener);
         }
     }
 

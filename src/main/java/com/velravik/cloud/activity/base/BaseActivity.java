@@ -5,7 +5,9 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import g.b.a.g0;
+import android.support.annotation.Nullable;
+
+import app.loading2.LoadingDialog2;
 
 /**
  * Base activity that forwards create, destroy, pause, resume and stop to one static listener
@@ -37,18 +39,18 @@ public class BaseActivity extends FragmentActivity {
 
     public void cancelLoading() {
         // The loading dialog may be absent, in which case there is nothing to dismiss.
-        k.d.b.b.a loadingDialog = k.d.b.b.a.e();
+        LoadingDialog2 loadingDialog = LoadingDialog2.getCurrent();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     public void loading() {
-        k.d.b.b.a.c(this).show();
+        LoadingDialog2.create(this).show();
     }
 
     @Override
-    public void onCreate(@g0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (lifecycleListener != null) {
             lifecycleListener.onActivityCreated(this);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.velravik.cloud.R;
 
-import app.util.DisplayUtils;
+import app.update.DisplayUtils;
 
 public class VelravikCloudTitleBar extends RelativeLayout implements 
 		View.OnClickListener, AdapterView.OnItemClickListener {

@@ -3,7 +3,7 @@ package com.velravik.sdk.device.bean;
 import com.velravik.sdk.device.constant.DataCode;
 import com.velravik.sdk.device.constant.DataType;
 
-import lib.common.base.model.check.NullCheckable;
+import app.device.cmd.util.NullCheckable;
 
 /**
  * AV数据

@@ -1,6 +1,6 @@
 package com.velravik.sdk.device.bean;
 
-import lib.common.base.model.check.NullCheckable;
+import app.device.cmd.util.NullCheckable;
 
 /**
  * Bc(broadcast) information containing bc command and bc filter information

@@ -1,6 +1,6 @@
 package com.velravik.sdk.device.bean;
 
-import lib.common.base.model.check.NullCheckable;
+import app.device.cmd.util.NullCheckable;
 
 /**
  * 报警事件信息: 事件对应的传感器ID、事件ID、事件参数

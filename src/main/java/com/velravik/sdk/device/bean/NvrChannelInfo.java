@@ -1,6 +1,6 @@
 package com.velravik.sdk.device.bean;
 
-import lib.core.helper.data.check.NullCheckable;
+import app.device.cmd.util.NullCheckable;
 
 /**
  * Type and status codes are plain ints; setting them does not check them against the constants

@@ -1,6 +1,6 @@
 package com.velravik.sdk.device.bean;
 
-import lib.core.helper.data.check.NullCheckable;
+import app.device.cmd.util.NullCheckable;
 
 /**
  * Most display settings come as a value plus a has_ flag; a value is meaningful only when its flag

@@ -1,6 +1,6 @@
 package com.velravik.sdk.device.bean;
 
-import lib.core.helper.data.check.NullCheckable;
+import app.device.cmd.util.NullCheckable;
 
 /**
  * 用来描述预置点的bean

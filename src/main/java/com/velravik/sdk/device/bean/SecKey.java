@@ -2,7 +2,7 @@ package com.velravik.sdk.device.bean;
 
 import java.util.Arrays;
 
-import lib.core.helper.data.check.NullCheckable;
+import app.device.cmd.util.NullCheckable;
 
 /**
  * Description：封装了密钥的bytes及大小；

@@ -7,10 +7,10 @@ import com.velravik.sdk.device.SdkManager;
 
 import java.util.concurrent.TimeUnit;
 
-import s.c;
-import s.i_2;
-import s.n.b;
-import s.s.e;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class P2pDetectHelper {
 
@@ -67,20 +67,20 @@ public class P2pDetectHelper {
         // 记录这次操作的时间
         saveDetectTime(currTime);
 
-        // The update runs only after delay milliseconds and on the scheduler from e.e(); both
+        // The update runs only after delay milliseconds and on the scheduler from Schedulers.io(); both
         // callbacks are empty, so results and errors are dropped.
-        c<Void> ob = c.r0(new c.j0<Void>() {
+        Observable<Void> ob = Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void call(i_2<? super Void> subscriber) {
+            public void call(Subscriber<? super Void> subscriber) {
                 SdkManager.get().tryToUpdateConnInfo();
             }
-        }).B0(delay, TimeUnit.MILLISECONDS);
+        }).delay(delay, TimeUnit.MILLISECONDS);
 
-        ob.k4(e.e()).i4(new b<Void>() {
+        ob.subscribeOn(Schedulers.io()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
             }

@@ -10,9 +10,9 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.PlayRecordRequest;
 import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
 
-import s.k.e.a;
-import s.n.b;
-import s.s.e;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class SdRepairHelper {
 
@@ -75,13 +75,13 @@ public class SdRepairHelper {
         SdkManager.get()
                 .command()
                 .playRecord(deviceInfo, request)
-                .k4(e.e())
-                .D2(a.a())
-                .i4(new b<BaseCmdResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse playRecordResponse) {
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }
@@ -94,9 +94,9 @@ public class SdRepairHelper {
         SdkManager.get()
                 .command()
                 .stopPlayRecord(deviceInfo, request)
-                .k4(e.e())
-                .D2(a.a())
-                .i4(new b<BaseCmdResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse stopRecordResponse) {
                         // baseTime and playTime are in milliseconds while the replay request takes
@@ -106,7 +106,7 @@ public class SdRepairHelper {
                         resetTimestamps();
                         playRecord2(baseTime / 1000L);
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // 失败时同样从当前播放位置后1秒重新播放

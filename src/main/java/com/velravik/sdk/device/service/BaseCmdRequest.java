@@ -1,6 +1,6 @@
 package com.velravik.sdk.device.service;
 
-import core.net.http.request.check.NullCheckable;
+import app.device.cmd.util.NullCheckable;
 
 /**
  * Reports no missing fields, so requests are never rejected by the null check.

@@ -5,6 +5,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import app.DeviceLogReportCache;
+import app.device.cmd.util.NullChecks;
 
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -28,13 +29,13 @@ public class RxHelper<T extends BaseCmdResponse>{
     DeviceLogReportCache deviceLogReportCache =  DeviceLogReportCache.getInstance();
 
     private Observable<T> _call(final Class<? extends BaseCmd> cmdClass, final CmdDeviceInfo deviceInfo, final BaseCmdRequest request, final BaseCmdResponse response) {
-        if(CheckUtil.checkNull(deviceInfo)) {
+        if(NullChecks.isNull(deviceInfo)) {
             return Observable.error(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call"));
         }
-        if(CheckUtil.checkNull(request)) {
+        if(NullChecks.isNull(request)) {
             return Observable.error(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call"));
         }
-        if(CheckUtil.checkNull(response)) {
+        if(NullChecks.isNull(response)) {
             return Observable.error(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call"));
         }
         Log.e("rxcall","RxHelper.call request = "+request +", deviceId = "+deviceInfo.getDevice_id());

@@ -64,7 +64,7 @@ public class WifiInfoDBHelper extends DbService {
         if (isExist(ssid)) {
             lock.writeLock().lock();
             try {
-                getDb().delete(Selector.from(WifiBean.class).where("ssid", "=", ssid));
+                getDb().delete(WifiBean.class, WhereBuilder.b("ssid", "=", ssid));
             } catch (DbException e1) {
                 e1.printStackTrace();
             } finally {
@@ -132,7 +132,7 @@ public class WifiInfoDBHelper extends DbService {
                 }
                 // Only the password and net_id columns are written; the other fields keep their
                 // stored values.
-                getDb().update(wifiBean, WhereBuilder.b(), "password", "net_id");
+                getDb().update(wifiBean, WhereBuilder.b("ssid", "=", ssid), "password", "net_id");
             } catch (DbException e1) {
                 e1.printStackTrace();
             } finally {

@@ -34,7 +34,7 @@ import com.velravik.sdk.platform.response.user.VerifyUserNameResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Every account call goes to the same host and the same CMS v3 version, so the endpoint is chosen
@@ -55,56 +55,56 @@ public interface AccountServiceInterface {
      * and response pair from the plain register call below.
      */
     @POST(path)
-    c<UserRegV2Response> registerGetVerificationCode(@Body UserRegV2Request request);
+    Observable<UserRegV2Response> registerGetVerificationCode(@Body UserRegV2Request request);
 
     @POST(path)
-    c<UserRegResponse> register(@Body UserRegRequest request);
+    Observable<UserRegResponse> register(@Body UserRegRequest request);
 
     @POST(path)
-    c<UserRegCheckResponse> checkRegister(@Body UserRegCheckRequest request);
+    Observable<UserRegCheckResponse> checkRegister(@Body UserRegCheckRequest request);
 
     /**
      * This is the v2 counterpart of checkRegister, with its own request and response types; the
      * two coexist on the same path.
      */
     @POST(path)
-    c<UserRegCheckV2Response> checkRegisterV2(@Body UserRegCheckV2Request request);
+    Observable<UserRegCheckV2Response> checkRegisterV2(@Body UserRegCheckV2Request request);
 
     /**
      * Login shares the path with every other account call, so a wrong request type reaches the
      * server as a different operation, not as an unknown URL.
      */
     @POST(path)
-    c<UserAuthResponse> login(@Body UserAuthRequest request);
+    Observable<UserAuthResponse> login(@Body UserAuthRequest request);
 
     @POST(path)
-    c<UserLogoutResponse> logout(@Body UserLogoutRequest request);
+    Observable<UserLogoutResponse> logout(@Body UserLogoutRequest request);
 
     @POST(path)
-    c<UserEditResponse> modifyPassword(@Body UserEditRequest request);
+    Observable<UserEditResponse> modifyPassword(@Body UserEditRequest request);
 
     @POST(path)
-    c<UserInfoResponse> getUserInfo(@Body UserInfoRequest request);
+    Observable<UserInfoResponse> getUserInfo(@Body UserInfoRequest request);
 
     @POST(path)
-    c<UserSetSignResponse> setAccountSign(@Body UserSetSignRequest request);
+    Observable<UserSetSignResponse> setAccountSign(@Body UserSetSignRequest request);
 
     @POST(path)
-    c<UserSetLikeNameResponse> setAccountAlias(@Body UserSetLikeNameRequest request);
+    Observable<UserSetLikeNameResponse> setAccountAlias(@Body UserSetLikeNameRequest request);
 
     @POST(path)
-    c<UserSetPhotoResponse> setAccountPortrait(@Body UserSetPhotoRequest request);
+    Observable<UserSetPhotoResponse> setAccountPortrait(@Body UserSetPhotoRequest request);
 
     @POST(path)
-    c<UserForgetPwdResponse> forgetPassword(@Body UserForgetPwdRequest request);
+    Observable<UserForgetPwdResponse> forgetPassword(@Body UserForgetPwdRequest request);
 
     @POST(path)
-    c<UserForgetPwdCheckResponse> checkForgetPassword(@Body UserForgetPwdCheckRequest request);
+    Observable<UserForgetPwdCheckResponse> checkForgetPassword(@Body UserForgetPwdCheckRequest request);
 
     /**
      * This posts a VerifyUserNameRequest, so checking a verification code goes through the
      * user-name verification request type.
      */
     @POST(path)
-    c<VerifyUserNameResponse> checkVerificationCode(@Body VerifyUserNameRequest request);
+    Observable<VerifyUserNameResponse> checkVerificationCode(@Body VerifyUserNameRequest request);
 }

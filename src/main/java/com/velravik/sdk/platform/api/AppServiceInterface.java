@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.response.app.AppUpdateCheckResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * App update checks use the CMS v5 version, unlike the account calls, which use v3.
@@ -24,5 +24,5 @@ public interface AppServiceInterface {
     String path = "/v5/client?client_id=%1s&token=";
 
     @POST(path)
-    c<AppUpdateCheckResponse> checkUpdate(@Body AppUpdateCheckRequest request);
+    Observable<AppUpdateCheckResponse> checkUpdate(@Body AppUpdateCheckRequest request);
 }

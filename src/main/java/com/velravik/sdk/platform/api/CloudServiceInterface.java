@@ -6,7 +6,10 @@ import com.velravik.sdk.platform.request.cloud.BindServiceToDeviceRequest;
 import com.velravik.sdk.platform.request.cloud.CheckDeviceStreamTypeRequest;
 import com.velravik.sdk.platform.request.cloud.CheckMsgIsLinkRecordRequest;
 import com.velravik.sdk.platform.request.cloud.DeviceGetCloudStateRequest;
+import com.velravik.sdk.platform.request.cloud.GetCloudSecurityTokensRequest;
 import com.velravik.sdk.platform.request.cloud.GetDanaServicesListRequest;
+import com.velravik.sdk.platform.request.cloud.GetMsgSecurityTokensRequest;
+import com.velravik.sdk.platform.request.device.GetAssuranceServiceRequest;
 import com.velravik.sdk.platform.request.cloud.GetDeviceServersRequest;
 import com.velravik.sdk.platform.request.cloud.GetDownLoadObjectInfoRequest;
 import com.velravik.sdk.platform.request.cloud.GetFreeServiceRequest;
@@ -34,7 +37,10 @@ import com.velravik.sdk.platform.response.cloud.BindServiceToDeviceResponse;
 import com.velravik.sdk.platform.response.cloud.CheckDeviceStreamTypeResponse;
 import com.velravik.sdk.platform.response.cloud.CheckMsgIsLinkRecordResponse;
 import com.velravik.sdk.platform.response.cloud.DeviceGetCloudStateResponse;
+import com.velravik.sdk.platform.response.cloud.GetCloudSecurityTokensResponse;
 import com.velravik.sdk.platform.response.cloud.GetDanaServicesListResponse;
+import com.velravik.sdk.platform.response.cloud.GetMsgSecurityTokensResponse;
+import com.velravik.sdk.platform.response.device.GetAssuranceServiceResponse;
 import com.velravik.sdk.platform.response.cloud.GetDeviceServersResponse;
 import com.velravik.sdk.platform.response.cloud.GetDownLoadObjectInfoResponse;
 import com.velravik.sdk.platform.response.cloud.GetFreeServiceResponse;
@@ -62,7 +68,7 @@ import com.velravik.sdk.platform.response.cloud.UserOrderCloudCheckResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Every cloud service call shares this host, the v5 version and one path, so the request body
@@ -78,167 +84,185 @@ public interface CloudServiceInterface {
      * 获取用户服务价格信息
      */
     @POST(path)
-    c<GetUserServicePricesInfoResponse> getUserServicesPriceInfo(@Body GetUserServicePricesInfoRequest request);
+    Observable<GetUserServicePricesInfoResponse> getUserServicesPriceInfo(@Body GetUserServicePricesInfoRequest request);
 
     /**
      * 获取设备云服务状态
      */
     @POST(path)
-    c<DeviceGetCloudStateResponse> getCloudState(@Body DeviceGetCloudStateRequest request);
+    Observable<DeviceGetCloudStateResponse> getCloudState(@Body DeviceGetCloudStateRequest request);
 
     /**
      * @define 获取录像列表
      */
     @POST(path)
-    c<UserDeviceRecordListResponse> getCloudRecordList(@Body UserDeviceRecordListRequest request);
+    Observable<UserDeviceRecordListResponse> getCloudRecordList(@Body UserDeviceRecordListRequest request);
 
     /**
      * @define 录像回放信息获取
      */
     @POST(path)
-    c<UserDeviceGetRecordInfoResponse> getCloudRecordPlayInfo(@Body UserDeviceGetRecordInfoRequest request);
+    Observable<UserDeviceGetRecordInfoResponse> getCloudRecordPlayInfo(@Body UserDeviceGetRecordInfoRequest request);
 
     /**
      * @define 获取DanaCloud服务列表
      */
     @POST(path)
-    c<GetDanaServicesListResponse> getDanaServiceList(@Body GetDanaServicesListRequest request);
+    Observable<GetDanaServicesListResponse> getDanaServiceList(@Body GetDanaServicesListRequest request);
 
     /**
      * @define 获取网页播放url
      */
     @POST(path)
-    c<GetWebPlayUrlResponse> getWebPlayUrl(@Body GetWebPlayUrlRequest request);
+    Observable<GetWebPlayUrlResponse> getWebPlayUrl(@Body GetWebPlayUrlRequest request);
 
     /**
      * @define 获取存储对象下载信息
      */
     @POST(path)
-    c<GetDownLoadObjectInfoResponse> getDownLoadObjectInfo(@Body GetDownLoadObjectInfoRequest request);
+    Observable<GetDownLoadObjectInfoResponse> getDownLoadObjectInfo(@Body GetDownLoadObjectInfoRequest request);
 
     /**
      * @define 检查设备流类型
      */
     @POST(path)
-    c<CheckDeviceStreamTypeResponse> checkDeviceStreamType(@Body CheckDeviceStreamTypeRequest request);
+    Observable<CheckDeviceStreamTypeResponse> checkDeviceStreamType(@Body CheckDeviceStreamTypeRequest request);
 
     /**
      * @define 检查消息是否关联录像
      */
     @POST(path)
-    c<CheckMsgIsLinkRecordResponse> checkMsgIsLinkRecord(@Body CheckMsgIsLinkRecordRequest request);
+    Observable<CheckMsgIsLinkRecordResponse> checkMsgIsLinkRecord(@Body CheckMsgIsLinkRecordRequest request);
 
     /**
      * @define 获取用户设备服务器列表
      */
     @POST(path)
-    c<GetDeviceServersResponse> getDeviceServers(@Body GetDeviceServersRequest request);
+    Observable<GetDeviceServersResponse> getDeviceServers(@Body GetDeviceServersRequest request);
 
     /**
      * @define 修改DanaCloud存储对象
      */
     @POST(path)
-    c<ObjectModifyResponse> objectModify(@Body ObjectModifyRequest request);
+    Observable<ObjectModifyResponse> objectModify(@Body ObjectModifyRequest request);
 
     /**
      * @define 获取存储对象上传信息
      */
     @POST(path)
-    c<GetUpLoadObjectInfoResponse> getUploadObjectInfo(@Body GetUploadObjectInfoRequest request);
+    Observable<GetUpLoadObjectInfoResponse> getUploadObjectInfo(@Body GetUploadObjectInfoRequest request);
 
     /**
      * @define 设置或取消设备为免费服务通道
      */
     @POST(path)
-    c<SetFreeServiceResponse> setFreeService(@Body SetFreeServiceRequest request);
+    Observable<SetFreeServiceResponse> setFreeService(@Body SetFreeServiceRequest request);
 
     /**
      * @define 获取免费服务信息
      */
     @POST(path)
-    c<GetFreeServiceResponse> getFreeService(@Body GetFreeServiceRequest request);
+    Observable<GetFreeServiceResponse> getFreeService(@Body GetFreeServiceRequest request);
 
     /**
      * @define 获取存储对象列表
      */
     @POST(path)
-    c<GetObjectsListResponse> getObjectsList(@Body GetObjectsListRequest request);
+    Observable<GetObjectsListResponse> getObjectsList(@Body GetObjectsListRequest request);
 
     /**
      * @define 获取更新的云服务信息
      */
     @POST(path)
-    c<UserGetUpdateCloudInfoResponse> userGetUpdateCloudInfo(@Body UserGetUpdateCloudInfoRequest request);
+    Observable<UserGetUpdateCloudInfoResponse> userGetUpdateCloudInfo(@Body UserGetUpdateCloudInfoRequest request);
 
     /**
      * @define 删除DanaCloud服务存储对象
      */
     @POST(path)
-    c<ObjectDelResponse> objectDel(@Body ObjectDelRequest request);
+    Observable<ObjectDelResponse> objectDel(@Body ObjectDelRequest request);
 
     /**
      * @define DanaCloud交换用户服务的价格
      */
     @POST(path)
-    c<SwapUserServicesPriceResponse> swapUserServicesPrice(@Body SwapUserServicesPriceRequest request);
+    Observable<SwapUserServicesPriceResponse> swapUserServicesPrice(@Body SwapUserServicesPriceRequest request);
 
     /**
      * @define DanaCloud设备绑定服务资源
      */
     @POST(path)
-    c<BindServiceToDeviceResponse> bindServiceToDevice(@Body BindServiceToDeviceRequest request);
+    Observable<BindServiceToDeviceResponse> bindServiceToDevice(@Body BindServiceToDeviceRequest request);
 
     /**
      * @define 获取DanaCloud的支付网页服务器
      */
     @POST(path)
-    c<GetPayWebServersResponse> getPayWebServers(@Body GetPayWebServersRequest request);
+    Observable<GetPayWebServersResponse> getPayWebServers(@Body GetPayWebServersRequest request);
 
     /**
      * @define 获取用户绑定的套餐信息
      */
     @POST(path)
-    c<GetUserCloudInfoResponse> getUserCloudInfo(@Body GetUserCloudInfoRequest request);
+    Observable<GetUserCloudInfoResponse> getUserCloudInfo(@Body GetUserCloudInfoRequest request);
 
     /**
      * @define 获取统计的云服务信息
      */
     @POST(path)
-    c<GetStatisticalCloudInfoResponse> getStatisticalCloudInfo(@Body GetStatisticalCloudInfoRequest request);
+    Observable<GetStatisticalCloudInfoResponse> getStatisticalCloudInfo(@Body GetStatisticalCloudInfoRequest request);
 
     /**
      * @define 获取用户设备云服务令牌
      */
     @POST(path)
-    c<GetUserDeviceCloudTokenResponse> getUserDeviceCloudToken(@Body GetUserDeviceCloudTokenRequest request);
+    Observable<GetUserDeviceCloudTokenResponse> getUserDeviceCloudToken(@Body GetUserDeviceCloudTokenRequest request);
 
     /**
      * @define 获取用户云服务令牌
      */
     @POST(path)
-    c<GetUserCloudTokenResponse> getUserCloudToken(@Body GetUserCloudTokenRequest request);
+    Observable<GetUserCloudTokenResponse> getUserCloudToken(@Body GetUserCloudTokenRequest request);
 
     /**
      * @define 用户创建套餐订单接口
      */
     @POST(path)
-    c<UserOrderCloudAddResponse> userOrderCloudAdd(@Body UserOrderCloudAddRequest request);
+    Observable<UserOrderCloudAddResponse> userOrderCloudAdd(@Body UserOrderCloudAddRequest request);
 
     /**
      * @define 检查用户套餐订单
      */
     @POST(path)
-    c<UserOrderCloudCheckResponse> userOrderCloudCheck(@Body UserOrderCloudCheckRequest request);
+    Observable<UserOrderCloudCheckResponse> userOrderCloudCheck(@Body UserOrderCloudCheckRequest request);
 
     /**
      * @define 获取用户套餐订单
      */
     @POST(path)
-    c<GetUserOrderCloudListResponse> getUserOrderCloudList(@Body GetUserOrderCloudListRequest request);
+    Observable<GetUserOrderCloudListResponse> getUserOrderCloudList(@Body GetUserOrderCloudListRequest request);
 
     /**
      * @define 新增DanaCloud存储对象
      */
     @POST(path)
-    c<ObjectAddResponse> objectAdd(@Body ObjectAddRequest request);
+    Observable<ObjectAddResponse> objectAdd(@Body ObjectAddRequest request);
+
+    /**
+     * 生成访问云录像的临时凭证
+     */
+    @POST(path)
+    Observable<GetCloudSecurityTokensResponse> getCloudSecurityTokens(@Body GetCloudSecurityTokensRequest request);
+
+    /**
+     * 生成访问告警消息录像的临时凭证
+     */
+    @POST(path)
+    Observable<GetMsgSecurityTokensResponse> getMsgSecurityTokens(@Body GetMsgSecurityTokensRequest request);
+
+    /**
+     * 设备保障服务状态
+     */
+    @POST(path)
+    Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 }

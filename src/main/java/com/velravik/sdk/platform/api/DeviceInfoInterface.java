@@ -16,7 +16,7 @@ import com.velravik.sdk.platform.response.deviceinfo.v4.DeviceRomCheckResponseV4
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * The device info calls use v5 paths, while DeviceInfoInterfaceV3 offers the same operations over
@@ -31,20 +31,20 @@ public interface DeviceInfoInterface {
      * request type is the only thing that tells the calls apart.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV4 request);
+    Observable<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV4 request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceAddedOnlineResponseV4> getDeviceAddedOnline(@Body DeviceAddedOnlineRequestV4 request);
+    Observable<DeviceAddedOnlineResponseV4> getDeviceAddedOnline(@Body DeviceAddedOnlineRequestV4 request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV4 request);
+    Observable<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV4 request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceFeatureResponseV4> getDeviceFeature(@Body DeviceFeatureRequestV4 request);
+    Observable<DeviceFeatureResponseV4> getDeviceFeature(@Body DeviceFeatureRequestV4 request);
 
     /**
      * Checking the ROM exists only on this v5 interface; the v3 interface has no matching method.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceRomCheckResponseV4> checkDeviceRom(@Body DeviceRomCheckRequestV4 request);
+    Observable<DeviceRomCheckResponseV4> checkDeviceRom(@Body DeviceRomCheckRequestV4 request);
 }

@@ -14,7 +14,7 @@ import com.velravik.sdk.platform.response.deviceinfo.v3.DeviceFeatureResponseV3;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * This is the v3 version of the device info calls; its requests go to the user path, not to a
@@ -29,14 +29,14 @@ public interface DeviceInfoInterfaceV3 {
      * from account requests by their body alone.
      */
     @POST("/apiv3/user")
-    c<DeviceBaseInfoResponseV3> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV3 request);
+    Observable<DeviceBaseInfoResponseV3> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV3 request);
 
     @POST("/apiv3/user")
-    c<DeviceAddedOnlineResponseV3> getDeviceAddedOnline(@Body DeviceAddedOnlineRequestV3 request);
+    Observable<DeviceAddedOnlineResponseV3> getDeviceAddedOnline(@Body DeviceAddedOnlineRequestV3 request);
 
     @POST("/apiv3/user")
-    c<DeviceDetailInfoResponseV3> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV3 request);
+    Observable<DeviceDetailInfoResponseV3> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV3 request);
 
     @POST("/apiv3/user")
-    c<DeviceFeatureResponseV3> getDeviceFeature(@Body DeviceFeatureRequestV3 request);
+    Observable<DeviceFeatureResponseV3> getDeviceFeature(@Body DeviceFeatureRequestV3 request);
 }

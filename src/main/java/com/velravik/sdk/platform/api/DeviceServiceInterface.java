@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.response.device.UserDeviceListResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * @describe 设备
@@ -25,17 +25,17 @@ public interface DeviceServiceInterface {
      * 设备添加
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
+    Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
     /**
      * 获取设备列表
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDeviceListResponse> getDeviceList(@Body UserDeviceListRequest request);
+    Observable<UserDeviceListResponse> getDeviceList(@Body UserDeviceListRequest request);
 
     /**
      * 获取子设备列表
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<SubDeviceListResponse> getSubDeviceList(@Body GetSubDeviceListRequest request);
+    Observable<SubDeviceListResponse> getSubDeviceList(@Body GetSubDeviceListRequest request);
 }

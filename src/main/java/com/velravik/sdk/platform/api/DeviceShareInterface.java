@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.share.UserDeviceShareResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Sharing calls use the same v5 device path as adding and listing devices, so the request type
@@ -26,11 +26,11 @@ public interface DeviceShareInterface {
      * two is made inside the request.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDeviceShareResponse> ownerShareOrCancelDevice(@Body UserDeviceShareRequest request);
+    Observable<UserDeviceShareResponse> ownerShareOrCancelDevice(@Body UserDeviceShareRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<DelDeviceSharerResponse> delDeviceSharedUser(@Body DelDeviceSharerRequest request);
+    Observable<DelDeviceSharerResponse> delDeviceSharedUser(@Body DelDeviceSharerRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<ListDeviceSharerResponse> getDeviceSharedUser(@Body ListDeviceSharerRequest request);
+    Observable<ListDeviceSharerResponse> getDeviceSharedUser(@Body ListDeviceSharerRequest request);
 }

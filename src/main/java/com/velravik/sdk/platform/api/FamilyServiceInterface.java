@@ -16,7 +16,7 @@ import com.velravik.sdk.platform.response.family.FamilySearchResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * All five family operations share one CMS_V3 path, so the request body has to identify the
@@ -30,21 +30,21 @@ public interface FamilyServiceInterface {
      * The create, modify, delete, search and list calls differ only by their body type.
      */
     @POST("/apiv3/user")
-    c<FamilyCreateResponse> createFamily(@Body FamilyCreateRequest request);
+    Observable<FamilyCreateResponse> createFamily(@Body FamilyCreateRequest request);
 
     @POST("/apiv3/user")
-    c<FamilyModifyResponse> modifyFamily(@Body FamilyModifyRequest request);
+    Observable<FamilyModifyResponse> modifyFamily(@Body FamilyModifyRequest request);
 
     @POST("/apiv3/user")
-    c<FamilyDeleteResponse> deleteFamily(@Body FamilyDeleteRequest request);
+    Observable<FamilyDeleteResponse> deleteFamily(@Body FamilyDeleteRequest request);
 
     @POST("/apiv3/user")
-    c<FamilySearchResponse> searchFamily(@Body FamilySearchRequest request);
+    Observable<FamilySearchResponse> searchFamily(@Body FamilySearchRequest request);
 
     /**
      * Listing members uses the same URL as the write operations. Only the request body tells the
      * server this is a read.
      */
     @POST("/apiv3/user")
-    c<FamilyListMemsResponse> listFamilyMems(@Body FamilyListMemsRequest request);
+    Observable<FamilyListMemsResponse> listFamilyMems(@Body FamilyListMemsRequest request);
 }

@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.response.countrycode.CountryCodeResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * The path carries a %1s placeholder and a fixed token value. The placeholder is filled in by code
@@ -22,5 +22,5 @@ public interface GetCountryCodeInterface {
      * Keep %1s in place, because the client_id is formatted into it.
      */
     @POST("/v5/client?client_id=%1s&token=0.notoken")
-    c<CountryCodeResponse> getCountryCode(@Body CountryCodeRequest request);
+    Observable<CountryCodeResponse> getCountryCode(@Body CountryCodeRequest request);
 }

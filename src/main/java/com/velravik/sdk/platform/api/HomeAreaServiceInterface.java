@@ -14,7 +14,7 @@ import com.velravik.sdk.platform.response.home.SetHomeAreaResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * The list, create, set and remove calls for home areas all post to one CMS_V4 path.
@@ -27,14 +27,14 @@ public interface HomeAreaServiceInterface {
      * request bodies must not collide.
      */
     @POST("/v4/user/home")
-    c<ListHomeAreaResponse> listHomeAreaV4(@Body ListHomeAreaRequest request);
+    Observable<ListHomeAreaResponse> listHomeAreaV4(@Body ListHomeAreaRequest request);
 
     @POST("/v4/user/home")
-    c<CreateHomeAreaResponse> createHomeAreaV4(@Body CreateHomeAreaRequest request);
+    Observable<CreateHomeAreaResponse> createHomeAreaV4(@Body CreateHomeAreaRequest request);
 
     @POST("/v4/user/home")
-    c<SetHomeAreaResponse> setHomeAreaV4(@Body SetHomeAreaRequest request);
+    Observable<SetHomeAreaResponse> setHomeAreaV4(@Body SetHomeAreaRequest request);
 
     @POST("/v4/user/home")
-    c<RemoveHomeAreaResponse> removeHomeAreaV4(@Body RemoveHomeAreaRequest request);
+    Observable<RemoveHomeAreaResponse> removeHomeAreaV4(@Body RemoveHomeAreaRequest request);
 }

@@ -28,7 +28,7 @@ import com.velravik.sdk.platform.response.iotdevice.UploadDevicePositionSnapResp
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * 操作设备的接口
@@ -41,49 +41,49 @@ public interface IotDeviceServiceInterface {
      * operation.
      */
     @POST("/api/app/v5/iot-user-device-v2?client_id=%1s&token=")
-    c<GetDeviceVisitPointResponse> getDeviceVisitPoint(@Body GetDeviceVisitPointRequest request);
+    Observable<GetDeviceVisitPointResponse> getDeviceVisitPoint(@Body GetDeviceVisitPointRequest request);
 
     @POST("/api/app/v5/iot-user-device-v2?client_id=%1s&token=")
-    c<SetDeviceVisitPointResponse> setDeviceVisitPoint(@Body SetDeviceVisitPointRequest request);
+    Observable<SetDeviceVisitPointResponse> setDeviceVisitPoint(@Body SetDeviceVisitPointRequest request);
 
     /**
      * Adding, deleting and editing infrared sub-devices all post to the same URL as the
      * visit-point calls.
      */
     @POST("/api/app/v5/iot-user-device-v2?client_id=%1s&token=")
-    c<InfraredHubAddDeviceResponse> addInfraredSubDevice(@Body InfraredHubAddDeviceRequest request);
+    Observable<InfraredHubAddDeviceResponse> addInfraredSubDevice(@Body InfraredHubAddDeviceRequest request);
 
     @POST("/api/app/v5/iot-user-device-v2?client_id=%1s&token=")
-    c<InfraredHubDelDeviceResponse> deleteInfraredSubDevices(@Body InfraredHubDelDeviceRequest request);
+    Observable<InfraredHubDelDeviceResponse> deleteInfraredSubDevices(@Body InfraredHubDelDeviceRequest request);
 
     /**
      * Edits to infrared sub-devices go through the shared v2 path and differ only by their request
      * type.
      */
     @POST("/api/app/v5/iot-user-device-v2?client_id=%1s&token=")
-    c<EditInfraredDeviceResponse> editInfraredSubDevice(@Body EditInfraredDeviceRequest request);
+    Observable<EditInfraredDeviceResponse> editInfraredSubDevice(@Body EditInfraredDeviceRequest request);
 
     //获取红外子设备列表
     @POST("/api/app/v5/iot-user-device-v2?client_id=%1s&token=")
-    c<InfraredHubListDevicesResponse> listInfraredSubDevices(@Body InfraredHubListDevicesRequest request);
+    Observable<InfraredHubListDevicesResponse> listInfraredSubDevices(@Body InfraredHubListDevicesRequest request);
 
     //下发控制指令
     @POST("/v5/iot_user_device?client_id=%1s&token=")
-    c<IotRunCmdResponse> iotRunCmd(@Body IotRunCmdRequest request);
+    Observable<IotRunCmdResponse> iotRunCmd(@Body IotRunCmdRequest request);
 
     //定点抓拍，走blob路径
     @POST("/api/app/v5/blob?client_id=%1s&token=")
-    c<UploadDevicePositionSnapResponse> uploadDevicePositionSnap(@Body UploadDevicePositionSnapRequest request);
+    Observable<UploadDevicePositionSnapResponse> uploadDevicePositionSnap(@Body UploadDevicePositionSnapRequest request);
 
     // 获取设备指令
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceCmdResponse> getDeviceCmd(@Body GetDeviceCmdRequest request);
+    Observable<GetDeviceCmdResponse> getDeviceCmd(@Body GetDeviceCmdRequest request);
 
     // 获取设备上报数据
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceReportDataResponse> getDeviceReportData(@Body GetDeviceReportDataRequest request);
+    Observable<GetDeviceReportDataResponse> getDeviceReportData(@Body GetDeviceReportDataRequest request);
 
     //获取历史数据统计
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDataStatisticsResponse> getDataStatistics(@Body GetDataStatisticsRequest request);
+    Observable<GetDataStatisticsResponse> getDataStatistics(@Body GetDataStatisticsRequest request);
 }

@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.response.location.GetSupportCountryResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V3)
 @Host("video-cms.platform.example")
@@ -22,21 +22,21 @@ public interface LocationServiceInterface {
      * The three location calls all post to one CMS_V3 path, and their bodies choose the operation.
      */
     @POST("/apiv3/user")
-    c<GetCurrentCountryCodeResponse> getCurrentCountryCode(@Body GetCurrentCountryCodeRequest
+    Observable<GetCurrentCountryCodeResponse> getCurrentCountryCode(@Body GetCurrentCountryCodeRequest
                                                                             request);
 
     /**
      * Location lookups share their URL with the country-code calls.
      */
     @POST("/apiv3/user")
-    c<GetLocationResponse> getLocation(@Body GetLocationRequest request);
+    Observable<GetLocationResponse> getLocation(@Body GetLocationRequest request);
 
     /**
      * The parameter wraps onto the next line purely for formatting. It has the same signature
      * shape as the other calls.
      */
     @POST("/apiv3/user")
-    c<GetSupportCountryResponse> getSupportCountryCode(@Body GetSupportCountryRequest
+    Observable<GetSupportCountryResponse> getSupportCountryCode(@Body GetSupportCountryRequest
                                                                         request);
 
 }

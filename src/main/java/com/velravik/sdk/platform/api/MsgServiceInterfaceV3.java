@@ -13,7 +13,7 @@ import com.velravik.sdk.platform.response.message.v3.GetDevMsgListResponseV3;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * All four message calls post to one CMS_V3 path.
@@ -23,25 +23,25 @@ import s.c;
 public interface MsgServiceInterfaceV3 {
 
     @POST("/apiv3/user")
-    c<GetDevMsgListResponseV3> getDevMsgList(@Body GetDevMsgListRequestV3 request);
+    Observable<GetDevMsgListResponseV3> getDevMsgList(@Body GetDevMsgListRequestV3 request);
 
 
     @POST("/apiv3/user")
-    c<GetDevMsgAbstractResponse> getDevMsgAbstract(@Body GetDevMsgAbstractRequestV3 request);
+    Observable<GetDevMsgAbstractResponse> getDevMsgAbstract(@Body GetDevMsgAbstractRequestV3 request);
 
 
     /**
      * This call returns only the BaseResponse envelope, so no typed payload comes back.
      */
     @POST("/apiv3/user")
-    c<BaseResponse> handleDeviceShare(@Body HandleDeviceShareRequestV3 request);
+    Observable<BaseResponse> handleDeviceShare(@Body HandleDeviceShareRequestV3 request);
 
 
     /**
      * Setting the read time also yields only the BaseResponse envelope.
      */
     @POST("/apiv3/user")
-    c<BaseResponse> setDevMsgReadTime(@Body SetDevMsgReadTimeRequest request);
+    Observable<BaseResponse> setDevMsgReadTime(@Body SetDevMsgReadTimeRequest request);
 
 
 }

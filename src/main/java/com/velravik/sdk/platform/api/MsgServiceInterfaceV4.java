@@ -10,7 +10,7 @@ import com.velravik.sdk.platform.response.message.v4.SetPushMsgReadResponseV4;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * The interface is named V4 but is annotated CMS_V5 and posts to a v5 path.
@@ -24,13 +24,13 @@ public interface MsgServiceInterfaceV4 {
      * %1s.
      */
     @POST("/v5/msg?client_id=%1s&token=")
-    c<GetPushMsgListResponse> getPushMsgList(@Body GetPushMsgListRequest request);
+    Observable<GetPushMsgListResponse> getPushMsgList(@Body GetPushMsgListRequest request);
 
 
     /**
      * This uses the same /v5/msg path as the push-status calls in PushManagerInterface.
      */
     @POST("/v5/msg?client_id=%1s&token=")
-    c<SetPushMsgReadResponseV4> setPushMsgRead(@Body SetPushMsgReadRequestV4 request);
+    Observable<SetPushMsgReadResponseV4> setPushMsgRead(@Body SetPushMsgReadRequestV4 request);
 
 }

@@ -22,7 +22,7 @@ import com.velravik.sdk.platform.response.device.UserSetLikeResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * All eight device calls share one CMS_V3 path, so only the request body picks the action.
@@ -32,39 +32,39 @@ import s.c;
 public interface PlatformDeviceServiceInterface {
 
     @POST("/apiv3/user")
-    c<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
+    Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
     @POST("/apiv3/user")
-    c<UserDeviceDelResponse> deleteDevice(@Body UserDeviceDelRequest request);
+    Observable<UserDeviceDelResponse> deleteDevice(@Body UserDeviceDelRequest request);
 
     /**
      * This removes a device someone else shared, which is a different request type from
      * deleteDevice on the same URL.
      */
     @POST("/apiv3/user")
-    c<UserDeleteSharedDevResponse> deleteOtherSharedDevice(@Body UserDeleteSharedDevRequest request);
+    Observable<UserDeleteSharedDevResponse> deleteOtherSharedDevice(@Body UserDeleteSharedDevRequest request);
 
     /**
      * Reads such as this share list go through the same path as the add and delete writes.
      */
     @POST("/apiv3/user")
-    c<UserDevicesShareListResponse> getDeviceShareToUserList(@Body UserDevicesShareListRequest request);
+    Observable<UserDevicesShareListResponse> getDeviceShareToUserList(@Body UserDevicesShareListRequest request);
 
     @POST("/apiv3/user")
-    c<UserDeviceShareResponse> shareDevice(@Body UserDeviceShareRequest request);
+    Observable<UserDeviceShareResponse> shareDevice(@Body UserDeviceShareRequest request);
 
     /**
      * Alias edits use UserDeviceEditRequest, although the method is named for the alias.
      */
     @POST("/apiv3/user")
-    c<UserDeviceEditResponse> setDeviceAlias(@Body UserDeviceEditRequest request);
+    Observable<UserDeviceEditResponse> setDeviceAlias(@Body UserDeviceEditRequest request);
 
     /**
      * The collection, or like, list and its setter also share the user path.
      */
     @POST("/apiv3/user")
-    c<UserGetLikeResponse> getDeviceCollectionList(@Body UserGetLikeRequest request);
+    Observable<UserGetLikeResponse> getDeviceCollectionList(@Body UserGetLikeRequest request);
 
     @POST("/apiv3/user")
-    c<UserSetLikeResponse> setDeviceCollection(@Body UserSetLikeRequest request);
+    Observable<UserSetLikeResponse> setDeviceCollection(@Body UserSetLikeRequest request);
 }

@@ -10,7 +10,7 @@ import com.velravik.sdk.platform.response.push.SetMsgPushStatusResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Getting and setting push status share the /v5/msg path with MsgServiceInterfaceV4.
@@ -23,8 +23,8 @@ public interface PushManagerInterface {
      * The client_id goes into the %1s placeholder, and the token value is empty in the template.
      */
     @POST("/v5/msg?client_id=%1s&token=")
-    c<GetMsgPushStatusResponse> getMsgPushStatus(@Body GetMsgPushStatusRequest request);
+    Observable<GetMsgPushStatusResponse> getMsgPushStatus(@Body GetMsgPushStatusRequest request);
 
     @POST("/v5/msg?client_id=%1s&token=")
-    c<SetMsgPushStatusResponse> setMsgPushStatus(@Body SetMsgPushStatusRequest request);
+    Observable<SetMsgPushStatusResponse> setMsgPushStatus(@Body SetMsgPushStatusRequest request);
 }

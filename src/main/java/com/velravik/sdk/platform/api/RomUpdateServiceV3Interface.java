@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.response.romupdate.CheckDeviceRomResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * This is a single CMS_V3 rom-check call on the shared user path.
@@ -21,5 +21,5 @@ public interface RomUpdateServiceV3Interface {
      * The request type alone separates this from the other /apiv3/user calls.
      */
     @POST("/apiv3/user")
-    c<CheckDeviceRomResponse> checkDeviceRomVersion(@Body CheckDeviceRomRequest request);
+    Observable<CheckDeviceRomResponse> checkDeviceRomVersion(@Body CheckDeviceRomRequest request);
 }

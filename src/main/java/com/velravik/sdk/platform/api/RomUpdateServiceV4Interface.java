@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.response.romupdate.RomUpdateResponseV4;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * The interface is annotated CMS_V5, yet it posts to a v4 path.
@@ -21,5 +21,5 @@ public interface RomUpdateServiceV4Interface {
      * This path has no client_id or token query, unlike the other v5 calls.
      */
     @POST("/v4/iot_user_device")
-    c<RomUpdateResponseV4> romUpdateV4(@Body RomUpdateRequestV4 request);
+    Observable<RomUpdateResponseV4> romUpdateV4(@Body RomUpdateRequestV4 request);
 }

@@ -10,7 +10,7 @@ import com.velravik.sdk.platform.response.device.SetSuspendResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * 主要是关于设备挂起的
@@ -26,12 +26,12 @@ public interface SuspendServiceInterface {
      * in the v5 interfaces.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@Body GetDeviceOnlineInoRequest getDeviceOnlineInoRequest);
+    Observable<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@Body GetDeviceOnlineInoRequest getDeviceOnlineInoRequest);
 
     /**
      * This sends a SetSuspendRequest; reading online state first with getDeviceOnlineInfo is not
      * required by this interface.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetSuspendResponse> setSuspend(@Body SetSuspendRequest setSuspendRequest);
+    Observable<SetSuspendResponse> setSuspend(@Body SetSuspendRequest setSuspendRequest);
 }

@@ -14,9 +14,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import s.c;
-import s.n.o_2;
-import s.s.e;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 将接口响应转换为结果对象
@@ -43,9 +43,9 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
     private Class<T> tClass;
     private Class<K> kClass;
 
-    private c<T> tObservable;
+    private Observable<T> tObservable;
 
-    public PlatformObservableWrapper(c<T> tObservable, BaseRequest request,
+    public PlatformObservableWrapper(Observable<T> tObservable, BaseRequest request,
                                      boolean runOnBackground) {
         this.tObservable = tObservable;
         this.runOnBackground = runOnBackground;
@@ -88,27 +88,27 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
         return this;
     }
 
-    public c<K> get() {
+    public Observable<K> get() {
 
         // This reassigns the field, so every call to get() applies the background switch again.
         if (runOnBackground) {
-            tObservable = tObservable.k4(e.e());
+            tObservable = tObservable.subscribeOn(Schedulers.io());
         }
 
         if (mRequest == null) {
-            return c.X0(new SDKInnerError("Request is null!"));
+            return Observable.error(new SDKInnerError("Request is null!"));
         }
 
         // 仅对入参进行验证
         if (!mRequest.verifyParameters()) {
-            return c.X0(new ParameterError());
+            return Observable.error(new ParameterError());
         }
 
         // Recorded but not read in the code shown.
         final long startTime = System.currentTimeMillis();
-        return tObservable.g1(new o_2<T, c<K>>() {
+        return tObservable.flatMap(new Func1<T, Observable<K>>() {
             @Override
-            public c<K> call(T response) {
+            public Observable<K> call(T response) {
 
                 // mFunc0 runs before the result is built, so it sees the raw response.
                 if (mFunc0 != null) {
@@ -127,16 +127,16 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
                     result.createBy(response);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
-                    c.X0(new SDKInnerError(e.getMessage()));
+                    Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
-                    c.X0(new SDKInnerError(e.getMessage()));
+                    Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (InstantiationException e) {
                     e.printStackTrace();
-                    c.X0(new SDKInnerError(e.getMessage()));
+                    Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-                    c.X0(new SDKInnerError(e.getMessage()));
+                    Observable.error(new SDKInnerError(e.getMessage()));
                 }
 
                 // If construction threw, result is still null at this point and is passed to
@@ -145,7 +145,7 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
                     mFunc1.doWithResult(result);
                 }
 
-                return tObservable.H1(result);
+                return tObservable.just(result);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.velravik.sdk.platform.result.app.AppUpdateCheckResult;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Singleton service for querying whether a newer app build is available.
@@ -33,14 +33,14 @@ public class AppService extends ModuleService {
         return sAppService;
     }
 
-    public c<AppUpdateCheckResult> checkUpdate(int appId, String appName,
+    public Observable<AppUpdateCheckResult> checkUpdate(int appId, String appName,
                                                int platformId, String appCode, int versionCode, int type, String appType, String appVersion) {
 
         AppServiceInterface api = new ApiServiceFactory<>(AppServiceInterface.class).createRxService();
         // All arguments are passed through unchanged in the same order; the API proxy is built
         // anew on each call.
         AppUpdateCheckRequest request = new AppUpdateCheckRequest(appId, appName, platformId, appCode, versionCode, type, appType, appVersion);
-        c<AppUpdateCheckResponse> responseObservable = api.checkUpdate(request);
+        Observable<AppUpdateCheckResponse> responseObservable = api.checkUpdate(request);
         return new PlatformObservableWrapper<AppUpdateCheckResponse, AppUpdateCheckResult>(responseObservable, request, true) {
         }.get();
     }

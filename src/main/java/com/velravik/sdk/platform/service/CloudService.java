@@ -1,6 +1,6 @@
 package com.velravik.sdk.platform.service;
 
-import com.velravik.sdk.cloud.v5.CloudServiceInterface;
+import com.velravik.sdk.platform.api.CloudServiceInterface;
 import com.velravik.sdk.platform.base.ModuleService;
 import com.velravik.sdk.platform.constant.cloud.ActionState;
 import com.velravik.sdk.platform.constant.cloud.Country;
@@ -113,7 +113,7 @@ import java.util.Map;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import reactive.Observable2;
+import rx.Observable;
 
 public class CloudService extends ModuleService {
     private static final String TAG = "CloudService";
@@ -154,7 +154,7 @@ public class CloudService extends ModuleService {
      * @param channelId 通道号
      * @param serviceId 服务id
      */
-    public Observable2<BindServiceToDeviceResult> bindServiceToDevice(int userId, String deviceId,
+    public Observable<BindServiceToDeviceResult> bindServiceToDevice(int userId, String deviceId,
                                                                     ActionState state, int channelId,
                                                                     String serviceId) {
         // Each call builds a new service proxy from ApiServiceFactory instead of reusing one. The
@@ -178,7 +178,7 @@ public class CloudService extends ModuleService {
      * @param userId 用户id
      * @param list   需要检验的设备信息列表
      */
-    public Observable2<CheckDeviceStreamTypeResult> checkDeviceStreamType(int userId,
+    public Observable<CheckDeviceStreamTypeResult> checkDeviceStreamType(int userId,
                                                                         List<String> list) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         CheckDeviceStreamTypeRequest request = new CheckDeviceStreamTypeRequest(userId, list);
@@ -189,7 +189,7 @@ public class CloudService extends ModuleService {
     /**
      * 批量请求的关联录像
      */
-    public Observable2<CheckMsgIsLinkRecordResult> checkMsgIsLinkRecord(int userId,
+    public Observable<CheckMsgIsLinkRecordResult> checkMsgIsLinkRecord(int userId,
                                                                       List<String> deviceIdList, List<String> msgIdList,
                                                                       List<Integer> mTypeList, List<Long> timeList, int pageNum, int pageSize) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
@@ -212,7 +212,7 @@ public class CloudService extends ModuleService {
      * @param pageNum   页数
      * @param pageSize  每页item数
      */
-    public Observable2<GetCloudRecordListResult> getCloudRecordList(int userId,
+    public Observable<GetCloudRecordListResult> getCloudRecordList(int userId,
                                                                   String deviceId, int channelId,
                                                                   long requestId, int pageNum,
                                                                   int pageSize
@@ -227,7 +227,7 @@ public class CloudService extends ModuleService {
     /**
      * 用户点播录像
      */
-    public Observable2<GetCloudRecordPlayInfoResult> getCloudRecordPlayInfo(int userId,
+    public Observable<GetCloudRecordPlayInfoResult> getCloudRecordPlayInfo(int userId,
                                                                           String deviceId,
                                                                           int channelId,
                                                                           long startTime) {
@@ -241,7 +241,7 @@ public class CloudService extends ModuleService {
     /**
      * 生成用户访问云存储的临时凭证
      */
-    public Observable2<GetCloudSecurityTokensResult> getCloudSecurityTokens(int userId,
+    public Observable<GetCloudSecurityTokensResult> getCloudSecurityTokens(int userId,
                                                                           GetCloudSecurityTokensRequest.Request request) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         // The caller's inner Request is wrapped together with the userId into the outer request
@@ -254,7 +254,7 @@ public class CloudService extends ModuleService {
     /**
      * 咨询是否开通云服务
      */
-    public Observable2<GetCloudStateResult> getCloudState(int userId, List<DeviceChannel> deviceChannels) {
+    public Observable<GetCloudStateResult> getCloudState(int userId, List<DeviceChannel> deviceChannels) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         DeviceGetCloudStateRequest request = new DeviceGetCloudStateRequest(userId, deviceChannels);
         // false is passed here, unlike most calls in this class.
@@ -265,7 +265,7 @@ public class CloudService extends ModuleService {
     /**
      * 获取丹纳云服务列表
      */
-    public Observable2<GetDanaServicesListResult> getDanaServiceList(int userId, ServiceType type,
+    public Observable<GetDanaServicesListResult> getDanaServiceList(int userId, ServiceType type,
                                                                    int pageNum, int pageSize) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetDanaServicesListRequest request = new GetDanaServicesListRequest(userId, type, pageNum,
@@ -277,7 +277,7 @@ public class CloudService extends ModuleService {
     /**
      * 平台客户端请求路由服务获取上报服务状态的服务列表接口
      */
-    public Observable2<GetDeviceServersResult> getDeviceServers(int userId, List<String> deviceIds) {
+    public Observable<GetDeviceServersResult> getDeviceServers(int userId, List<String> deviceIds) {
         // The cache lookup is used only when exactly one device id is asked for. A null list, an
         // empty list or a list of two or more ids always goes to the server, even if every id is
         // already cached.
@@ -289,7 +289,7 @@ public class CloudService extends ModuleService {
                 // only in mDeviceServerPaths, and callers on this branch must not expect the body
                 // to list the device.
                 if (path != null) { //只有一个设备且已经获取过服务器地址，就不请求服务器
-                    return Observable2.just(new GetDeviceServersResult(new GetDeviceServersResponse()));
+                    return Observable.just(new GetDeviceServersResult(new GetDeviceServersResponse()));
                 }
             }
         }
@@ -341,7 +341,7 @@ public class CloudService extends ModuleService {
      * @param userId 用户id
      * @param objIds 文件fileId
      */
-    public Observable2<GetDownLoadObjectInfoResult> getDownLoadObjectInfo(int userId, List<String> objIds, int pageNum, int pageSize) {
+    public Observable<GetDownLoadObjectInfoResult> getDownLoadObjectInfo(int userId, List<String> objIds, int pageNum, int pageSize) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetDownLoadObjectInfoRequest request = new GetDownLoadObjectInfoRequest(userId, objIds, pageNum, pageSize);
         // objIds together with pageNum and pageSize all go into the request, so paging applies to
@@ -356,7 +356,7 @@ public class CloudService extends ModuleService {
      * @param userId   用户id
      * @param deviceId 设备id
      */
-    public Observable2<GetFreeServiceResult> getFreeService(int userId, String deviceId) {
+    public Observable<GetFreeServiceResult> getFreeService(int userId, String deviceId) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetFreeServiceRequest request = new GetFreeServiceRequest(userId, deviceId);
         return new PlatformObservableWrapper<GetFreeServiceResponse, GetFreeServiceResult>(
@@ -371,7 +371,7 @@ public class CloudService extends ModuleService {
      * @param startTime 消息开始时间
      * @param channelId 消息通道id
      */
-    public Observable2<GetMsgSecurityTokensResult> getMsgSecurityTokens(int userId,
+    public Observable<GetMsgSecurityTokensResult> getMsgSecurityTokens(int userId,
                                                                       String deviceId,
                                                                       long startTime,
                                                                       int channelId) {
@@ -393,7 +393,7 @@ public class CloudService extends ModuleService {
      * @param start_id   起始分页id
      * @param req_id     用户上次请求的id
      */
-    public Observable2<GetObjectsListResult> getObjectsList(int userId, String deviceId,
+    public Observable<GetObjectsListResult> getObjectsList(int userId, String deviceId,
                                                           FileObjectReqType reqType,
                                                           FileObjectSortMethod objectType,
                                                           String package_id, int start_id,
@@ -412,7 +412,7 @@ public class CloudService extends ModuleService {
      *
      * @param userId 用户id
      */
-    public Observable2<GetPayWebServersResult> getPayWebServers(int userId, int count, int type) {
+    public Observable<GetPayWebServersResult> getPayWebServers(int userId, int count, int type) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetPayWebServersRequest request = new GetPayWebServersRequest(userId, count, type);
         return new PlatformObservableWrapper<GetPayWebServersResponse, GetPayWebServersResult>(
@@ -422,7 +422,7 @@ public class CloudService extends ModuleService {
     /**
      * @param serviceType 云服务类型
      */
-    public Observable2<GetStatisticalCloudInfoResult> getStatisticalCloudInfo(int userId,
+    public Observable<GetStatisticalCloudInfoResult> getStatisticalCloudInfo(int userId,
                                                                             ServiceType serviceType,
                                                                             int pageNum,
                                                                             int pageSize) {
@@ -439,7 +439,7 @@ public class CloudService extends ModuleService {
      * @param userId 用户ID
      * @param files  文件信息列表
      */
-    public Observable2<GetUploadObjectInfoResult> getUploadObjectInfo(int userId, List<FileObject>files, int pageNum, int pageSize) {
+    public Observable<GetUploadObjectInfoResult> getUploadObjectInfo(int userId, List<FileObject>files, int pageNum, int pageSize) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetUploadObjectInfoRequest request = new GetUploadObjectInfoRequest(userId, files, pageNum, pageSize);
         return new PlatformObservableWrapper<GetUpLoadObjectInfoResponse, GetUploadObjectInfoResult>(api
@@ -449,7 +449,7 @@ public class CloudService extends ModuleService {
     /**
      * 咨询用户云服务
      */
-    public Observable2<GetUserCloudInfoResult> getUserCloudInfo(int userId,
+    public Observable<GetUserCloudInfoResult> getUserCloudInfo(int userId,
                                                               ServiceType comboTypeOpts,
                                                               List<DeviceChannel> DCL,
                                                               boolean isNeedFilterAlarmCloud) {
@@ -480,21 +480,21 @@ public class CloudService extends ModuleService {
     /**
      * 获取用户udp上传的存在有效期的stoken、用户id，用作udp上传
      */
-    public Observable2<GetUserCloudTokenResult> getUserCloudToken(int userId) {
+    public Observable<GetUserCloudTokenResult> getUserCloudToken(int userId) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetUserCloudTokenRequest request = new GetUserCloudTokenRequest(userId);
         return new PlatformObservableWrapper<GetUserCloudTokenResponse, GetUserCloudTokenResult>(
                 api.getUserCloudToken(request), request, true) {}.get();
     }
 
-    public Observable2<GetUserDeviceCloudTokenResult> getUserDeviceCloudToken(int userId) {
+    public Observable<GetUserDeviceCloudTokenResult> getUserDeviceCloudToken(int userId) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetUserDeviceCloudTokenRequest request = new GetUserDeviceCloudTokenRequest(userId);
         return new PlatformObservableWrapper<GetUserDeviceCloudTokenResponse, GetUserDeviceCloudTokenResult>(
                 api.getUserDeviceCloudToken(request), request, false) {}.get();
     }
 
-    public Observable2<GetUserOrderCloudListResult> getUserOrderCloudList(int userId,
+    public Observable<GetUserOrderCloudListResult> getUserOrderCloudList(int userId,
                                                                         long start_time,
                                                                         long end_time,
                                                                         int page_index,
@@ -511,7 +511,7 @@ public class CloudService extends ModuleService {
                 api.getUserOrderCloudList(request), request, true) {}.get();
     }
 
-    public Observable2<GetUserServicesPriceInfoResult> getUserServicesPriceInfo(int userId,
+    public Observable<GetUserServicesPriceInfoResult> getUserServicesPriceInfo(int userId,
                                                                               int serviceType,
                                                                               int chargeType,
                                                                               int serviceItemType,
@@ -527,7 +527,7 @@ public class CloudService extends ModuleService {
     /**
      * 获取web播放地址及验证码
      */
-    public Observable2<GetWebPlayUrlResult> getWebPlayUrl(int userId, String channelId) {
+    public Observable<GetWebPlayUrlResult> getWebPlayUrl(int userId, String channelId) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetWebPlayUrlRequest request = new GetWebPlayUrlRequest(userId, channelId);
         return new PlatformObservableWrapper<GetWebPlayUrlResponse, GetWebPlayUrlResult>(api
@@ -543,7 +543,7 @@ public class CloudService extends ModuleService {
      * @param cover_name 封面文件名称
      * @param upload_url 二次上传的url
      */
-    public Observable2<ObjectAddResult> objectAdd(int userId,
+    public Observable<ObjectAddResult> objectAdd(int userId,
                                                 FileObject file,
                                                 String cover_id,
                                                 String cover_name,
@@ -560,7 +560,7 @@ public class CloudService extends ModuleService {
      * @param userId  用户id
      * @param file_id 文件id
      */
-    public Observable2<ObjectDelResult> objectDel(int userId, List<String> file_id) {
+    public Observable<ObjectDelResult> objectDel(int userId, List<String> file_id) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         ObjectDelRequest request = new ObjectDelRequest(userId, file_id);
         return new PlatformObservableWrapper<ObjectDelResponse, ObjectDelResult>(api.objectDel(request),
@@ -573,7 +573,7 @@ public class CloudService extends ModuleService {
      * @param userId 用户id
      * @param list   文件信息列表
      */
-    public Observable2<ObjectModifyResult> objectModify(int userId, List<FileObject> list,
+    public Observable<ObjectModifyResult> objectModify(int userId, List<FileObject> list,
                                                       int pageNum, int pageSize) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         ObjectModifyRequest request = new ObjectModifyRequest(userId, list, pageNum, pageSize);
@@ -587,7 +587,7 @@ public class CloudService extends ModuleService {
      * @param userId   用户id
      * @param deviceId 设备id
      */
-    public Observable2<SetFreeServiceResult> setFreeService(int userId, int deviceId) {
+    public Observable<SetFreeServiceResult> setFreeService(int userId, int deviceId) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         // deviceId is an int in this method, while the other device methods take a String id.
         SetFreeServiceRequest request = new SetFreeServiceRequest(userId, deviceId);
@@ -602,7 +602,7 @@ public class CloudService extends ModuleService {
      * @param source_code 源货币代码
      * @param dest_code   目标货币代码
      */
-    public Observable2<SwapUserServicesPriceResult> swapUserServicesPrice(int userId,
+    public Observable<SwapUserServicesPriceResult> swapUserServicesPrice(int userId,
                                                                          float amount,
                                                                          Currency source_code,
                                                                          Currency dest_code) {
@@ -618,7 +618,7 @@ public class CloudService extends ModuleService {
     /**
      * 用户续算云记录
      */
-    public Observable2<UserGetUpdateCloudInfoResult> userGetUpdateCloudInfo(int userId, String deviceId, String service_id, int service_type, int period,
+    public Observable<UserGetUpdateCloudInfoResult> userGetUpdateCloudInfo(int userId, String deviceId, String service_id, int service_type, int period,
                                                                           int tariff_type, int currency_code, Country quantity) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         // The arguments follow the request's order: deviceId, service_id, then service_type.
@@ -633,7 +633,7 @@ public class CloudService extends ModuleService {
     /**
      * 用户订购云记录
      */
-    public Observable2<UserOrderCloudAddResult> userOrderCloudAdd(int userId, String deviceId, int service_type, String service_id,
+    public Observable<UserOrderCloudAddResult> userOrderCloudAdd(int userId, String deviceId, int service_type, String service_id,
                                                                 int period, int tariff_type, int billing_model, Country quantity) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         // The constructor order here is deviceId, service_type, service_id, which differs from
@@ -647,7 +647,7 @@ public class CloudService extends ModuleService {
     /**
      * 检查用户支付云服务订单
      */
-    public Observable2<UserOrderCloudCheckResult> userOrderCloudCheck(int userId, String order_id, TradeStatus order_status,
+    public Observable<UserOrderCloudCheckResult> userOrderCloudCheck(int userId, String order_id, TradeStatus order_status,
                                                                     String trade_no, String buyer_id, String trade_time,
                                                                     String order_amount, String order_currency,
                                                                     String sign, String sign_type, String request_id) {
@@ -661,7 +661,7 @@ public class CloudService extends ModuleService {
                 api.userOrderCloudCheck(request), request, true) {}.get();
     }
 
-    public Observable2<GetPayWebServersResult> getPayWebServers(int userId) {
+    public Observable<GetPayWebServersResult> getPayWebServers(int userId) {
         CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         // This overload is getPayWebServers(userId, 1, 1). It fixes both count and type at 1;
         // callers that need other values use the three-argument form.

@@ -7,12 +7,12 @@ import com.velravik.sdk.utils.LogUtil;
 
 import java.io.IOException;
 
-import base.net.http.core.client.factory.HttpClientFactory;
-import base.net.http.core.client.factory.HttpProfile;
+import app.http.client.HttpClientFactory;
+import app.http.client.HttpProfile;
 import com.cloud.sdk.http.client.wrapper.UniformTimeoutClientWrapper;
 
-import p.b0;
-import p.d0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class HealthDetectService extends ModuleService {
     public static final String HEALTH = "health";
@@ -21,18 +21,18 @@ public class HealthDetectService extends ModuleService {
      * Returns null for an empty protocol and throws for anything other than http or https,
      * compared case-insensitively. Both branches build the same default client.
      */
-    private b0 getClient(String protocal, long timeout) {
+    private OkHttpClient getClient(String protocal, long timeout) {
         // Fall back to a two second timeout when none is given
         if (timeout <= 0) timeout = 2000;
 
         if (TextUtils.isEmpty(protocal)) {
             return null;
         }
-        b0 httpClient;
+        OkHttpClient httpClient;
         if (protocal.equalsIgnoreCase("http")) {
-            httpClient = HttpClientFactory.create(HttpProfile.DEFAULT);
+            httpClient = HttpClientFactory.createClient(HttpProfile.DEFAULT);
         } else if (protocal.equalsIgnoreCase("https")) {
-            httpClient = HttpClientFactory.create(HttpProfile.DEFAULT);
+            httpClient = HttpClientFactory.createClient(HttpProfile.DEFAULT);
         } else {
             throw new IllegalArgumentException(
                     "illegal request protocol " + protocal + " neither http nor https");
@@ -45,13 +45,13 @@ public class HealthDetectService extends ModuleService {
     public boolean healthDetect(String protocol, String host, int port, long timeout) {
         StringBuilder url = new StringBuilder(protocol).append("://").append(host).append(":").append(port).append("/").append(HEALTH);
 
-        d0 target = new d0.a().B(url.toString()).g().b();
-        b0 client = getClient(protocol, timeout);
+        Request target = new Request.Builder().url(url.toString()).get().build();
+        OkHttpClient client = getClient(protocol, timeout);
         // A null client from an empty protocol shows up here as the caught NullPointerException,
         // giving false. An unsupported protocol throws IllegalArgumentException out of this
         // method.
         try {
-            return client.a(target).execute().Z();
+            return client.newCall(target).execute().isSuccessful();
         } catch (IOException e) {
             LogUtil.e("test", "healthDetect :IOException");
             e.printStackTrace();

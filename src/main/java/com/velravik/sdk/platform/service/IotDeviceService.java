@@ -60,7 +60,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Singleton facade over the IoT device endpoints. Every call builds a fresh Rx proxy and wraps the
@@ -107,7 +107,7 @@ public class IotDeviceService extends ModuleService {
      * The four value lists are passed through in parallel: integer, floating-point, string and raw
      * byte payloads. The request decides which of them the command reads.
      */
-    public c<IotRunCmdResult> iotRunCmd(final int terminal, final String deviceId, final String connType, final String cmdId, final ArrayList<Long> values, final ArrayList<Double> fvalues, final ArrayList<String> bvalues, final ArrayList<byte[]> rvalues) {
+    public Observable<IotRunCmdResult> iotRunCmd(final int terminal, final String deviceId, final String connType, final String cmdId, final ArrayList<Long> values, final ArrayList<Double> fvalues, final ArrayList<String> bvalues, final ArrayList<byte[]> rvalues) {
         final IotRunCmdRequest request = new IotRunCmdRequest(terminal, deviceId, connType, cmdId, values, fvalues, bvalues, rvalues);
         return new PlatformObservableWrapper<IotRunCmdResponse, IotRunCmdResult>(getRxCallService().iotRunCmd(request), request, true) {
         }.get();
@@ -195,14 +195,14 @@ public class IotDeviceService extends ModuleService {
     /**
      * 查询设备上报的数据
      */
-    public c<GetDeviceReportDataResult> getDeviceReportData(final int terminal, final String deviceId, final String deviceType) {
+    public Observable<GetDeviceReportDataResult> getDeviceReportData(final int terminal, final String deviceId, final String deviceType) {
         final GetDeviceReportDataRequest request = new GetDeviceReportDataRequest(terminal, deviceId, deviceType);
         return new PlatformObservableWrapper<GetDeviceReportDataResponse, GetDeviceReportDataResult>(getRxCallService().getDeviceReportData(request), request, true) {
         }.get();
     }
 
     //红外盒子设备管理接口相关**********************************************************************************************************************************************************************
-    public c<InfraredHubAddDeviceResult> addInfraredSubDevice(final int terminal, final String deviceId, final String extDeviceId, final ProductType productType) {
+    public Observable<InfraredHubAddDeviceResult> addInfraredSubDevice(final int terminal, final String deviceId, final String extDeviceId, final ProductType productType) {
         // productType must be non-null, because getType() is called on it to put the numeric type
         // on the wire.
         final InfraredHubAddDeviceRequest request = new InfraredHubAddDeviceRequest(terminal, deviceId, extDeviceId, productType.getType());
@@ -210,7 +210,7 @@ public class IotDeviceService extends ModuleService {
         }.get();
     }
 
-    public c<InfraredHubListDevicesResult> listInfraredSubDevices(final int terminal, final String deviceId) {
+    public Observable<InfraredHubListDevicesResult> listInfraredSubDevices(final int terminal, final String deviceId) {
         final InfraredHubListDevicesRequest request = new InfraredHubListDevicesRequest(terminal, deviceId);
         // The response hook runs before the result is built.
         return new PlatformObservableWrapper<InfraredHubListDevicesResponse, InfraredHubListDevicesResult>(getRxCallService().listInfraredSubDevices(request), request, true) {
@@ -224,13 +224,13 @@ public class IotDeviceService extends ModuleService {
         }).get();
     }
 
-    public c<EditInfraredDeviceResult> editInfraredDevice(final int terminal, final String deviceId, final String extDeviceId, final String extDeviceName) {
+    public Observable<EditInfraredDeviceResult> editInfraredDevice(final int terminal, final String deviceId, final String extDeviceId, final String extDeviceName) {
         final EditInfraredDeviceRequest request = new EditInfraredDeviceRequest(terminal, deviceId, extDeviceId, extDeviceName);
         return new PlatformObservableWrapper<EditInfraredDeviceResponse, EditInfraredDeviceResult>(getRxCallService().editInfraredSubDevice(request), request, true) {
         }.get();
     }
 
-    public c<InfraredHubDelDeviceResult> deleteInfraredDevice(final int terminal, final String deviceId, final String subDeviceId, final String productType) {
+    public Observable<InfraredHubDelDeviceResult> deleteInfraredDevice(final int terminal, final String deviceId, final String subDeviceId, final String productType) {
         final InfraredHubDelDeviceRequest request = new InfraredHubDelDeviceRequest(terminal, deviceId, subDeviceId, productType);
         // The local state change is tied to the response, so the cache and the database are only
         // touched after the server answers.
@@ -255,7 +255,7 @@ public class IotDeviceService extends ModuleService {
     /**
      * 获取设备所支持的Cmd
      */
-    public c<GetDeviceCmdResult> getDeviceCmd(final int terminal, final List<String> deviceIds) {
+    public Observable<GetDeviceCmdResult> getDeviceCmd(final int terminal, final List<String> deviceIds) {
         // Several devices can be queried in one request. The list goes through as given.
         final GetDeviceCmdRequest request = new GetDeviceCmdRequest(terminal, deviceIds);
         return new PlatformObservableWrapper<GetDeviceCmdResponse, GetDeviceCmdResult>(getRxCallService().getDeviceCmd(request), request, true) {
@@ -266,7 +266,7 @@ public class IotDeviceService extends ModuleService {
     /**
      * 查询设备的数据统计
      */
-    public c<GetDataStatisticsResult> getDataStatistics(final int terminal, final String deviceId, final SupportControlCmd connType, final QueryArgType timeType, final long index, final int count) {
+    public Observable<GetDataStatisticsResult> getDataStatistics(final int terminal, final String deviceId, final SupportControlCmd connType, final QueryArgType timeType, final long index, final int count) {
         // index and count page through the statistics for the chosen time granularity. For
         // example, index 0 and count 7 would ask for seven buckets starting at the first one.
         final GetDataStatisticsRequest request = new GetDataStatisticsRequest(terminal, deviceId, connType, timeType, index, count);
@@ -274,7 +274,7 @@ public class IotDeviceService extends ModuleService {
         }.get();
     }
 
-    public c<SetDeviceVisitPointResult> setDeviceVisitPoint(final String deviceId, final List<VisitPoint> visitPoints) {
+    public Observable<SetDeviceVisitPointResult> setDeviceVisitPoint(final String deviceId, final List<VisitPoint> visitPoints) {
         // The terminal value is fixed at 1002 here rather than taken from the caller, unlike the
         // other methods in this service.
         final SetDeviceVisitPointRequest request = new SetDeviceVisitPointRequest(1002, deviceId, visitPoints);
@@ -283,14 +283,14 @@ public class IotDeviceService extends ModuleService {
     }
 
 
-    public c<GetDeviceVisitPointResult> getDeviceVisitPoint(final String deviceId) {
+    public Observable<GetDeviceVisitPointResult> getDeviceVisitPoint(final String deviceId) {
         // The terminal value is fixed at 1003 for this call.
         final GetDeviceVisitPointRequest request = new GetDeviceVisitPointRequest(1003, deviceId);
         return new PlatformObservableWrapper<GetDeviceVisitPointResponse, GetDeviceVisitPointResult>(getRxCallService().getDeviceVisitPoint(request), request, true) {
         }.get();
     }
 
-    public c<UploadDevicePositionSnapResult> uploadDevicePositionSnap(final String deviceId, final String name, final String note, final String imgUrl) {
+    public Observable<UploadDevicePositionSnapResult> uploadDevicePositionSnap(final String deviceId, final String name, final String note, final String imgUrl) {
         // The terminal value is fixed at 1004. The image is passed by URL, so it must already be
         // uploaded.
         final UploadDevicePositionSnapRequest request = new UploadDevicePositionSnapRequest(1004, deviceId, name, note, imgUrl);

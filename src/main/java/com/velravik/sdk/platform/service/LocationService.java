@@ -18,7 +18,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Singleton service for the country-code and location lookups.
@@ -42,21 +42,21 @@ public class LocationService extends ModuleService {
         return mLocationService;
     }
 
-    public c<CountryCodeResult> getCountryCodes(int terminal, Language language){
+    public Observable<CountryCodeResult> getCountryCodes(int terminal, Language language){
         // Country codes use their own API interface, separate from LocationServiceInterface. The
         // proxy is built anew on each call.
         GetCountryCodeInterface getCountryCodeInterface = new ApiServiceFactory<>(GetCountryCodeInterface.class).createRxService();
         CountryCodeRequest countryCodeRequest = new CountryCodeRequest(terminal, language);
-        c<CountryCodeResponse> responseObservable = getCountryCodeInterface.getCountryCode(countryCodeRequest);
+        Observable<CountryCodeResponse> responseObservable = getCountryCodeInterface.getCountryCode(countryCodeRequest);
         return new PlatformObservableWrapper<CountryCodeResponse, CountryCodeResult>(responseObservable, countryCodeRequest, true){}.get();
     }
 
-    public c<GetLocationResult> getLocation(int terminal, AddressType type, List<LocationBaseInfo> locationBaseInfoList){
+    public Observable<GetLocationResult> getLocation(int terminal, AddressType type, List<LocationBaseInfo> locationBaseInfoList){
         LocationServiceInterface serviceInterface = new ApiServiceFactory<>(LocationServiceInterface.class).createRxService();
         // Every entry in the list is sent in one request. The type chooses which kind of address
         // the server resolves.
         GetLocationRequest getLocationRequest = new GetLocationRequest(terminal, type, locationBaseInfoList);
-        c<GetLocationResponse> responseObservable = serviceInterface.getLocation(getLocationRequest);
+        Observable<GetLocationResponse> responseObservable = serviceInterface.getLocation(getLocationRequest);
         return new PlatformObservableWrapper<GetLocationResponse, GetLocationResult>(responseObservable, getLocationRequest, true){}.get();
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Singleton service for device message summaries, message lists, share handling and read marks. It
@@ -55,20 +55,20 @@ public class MessageService extends ModuleService{
         return messageService;
     }
 
-    public c<GetDevMsgAbstractResult> getDevMsgAbstract(int terminal, List<String> deviceIdList, PushMsgType pushMsgType) {
+    public Observable<GetDevMsgAbstractResult> getDevMsgAbstract(int terminal, List<String> deviceIdList, PushMsgType pushMsgType) {
         MsgServiceInterfaceV3 msgServiceInterfaceV3 = new ApiServiceFactory<>(MsgServiceInterfaceV3.class).createRxService();
         GetDevMsgAbstractRequestV3 getDevMsgAbstract = new GetDevMsgAbstractRequestV3(terminal, deviceIdList, pushMsgType);
-        c<GetDevMsgAbstractResponse> observable = msgServiceInterfaceV3.getDevMsgAbstract(getDevMsgAbstract);
+        Observable<GetDevMsgAbstractResponse> observable = msgServiceInterfaceV3.getDevMsgAbstract(getDevMsgAbstract);
         return new PlatformObservableWrapper<GetDevMsgAbstractResponse, GetDevMsgAbstractResult>(observable, getDevMsgAbstract, true){}.get();
     }
 
     /**
      * The list is bounded by startTime and endTime, and item sets how many entries to return.
      */
-    public c<GetDevMsgListResultV3> getDevMsgListV3(int terminal, String deviceId, PushMsgType pushMsgType, long startTime, long endTime, int item) {
+    public Observable<GetDevMsgListResultV3> getDevMsgListV3(int terminal, String deviceId, PushMsgType pushMsgType, long startTime, long endTime, int item) {
         MsgServiceInterfaceV3 msgServiceInterfaceV3 = new ApiServiceFactory<>(MsgServiceInterfaceV3.class).createRxService();
         GetDevMsgListRequestV3 getDevMsgListRequestV3 = new GetDevMsgListRequestV3(terminal, deviceId, pushMsgType, startTime, endTime, item);
-        c<GetDevMsgListResponseV3> response = msgServiceInterfaceV3.getDevMsgList(getDevMsgListRequestV3);
+        Observable<GetDevMsgListResponseV3> response = msgServiceInterfaceV3.getDevMsgList(getDevMsgListRequestV3);
         return new PlatformObservableWrapper<GetDevMsgListResponseV3, GetDevMsgListResultV3>(response, getDevMsgListRequestV3, true){}.get();
     }
 
@@ -76,38 +76,38 @@ public class MessageService extends ModuleService{
      * The version 4 variant takes pushMsgType as a raw int rather than the PushMsgType enum used
      * by version 3.
      */
-    public c<GetPushMsgListResult> getPushMsgListV4(int terminal, String deviceId, int pushMsgType, long startTime, long endTime, int item) {
+    public Observable<GetPushMsgListResult> getPushMsgListV4(int terminal, String deviceId, int pushMsgType, long startTime, long endTime, int item) {
         MsgServiceInterfaceV4 msgServiceInterfaceV4 = new ApiServiceFactory<>(MsgServiceInterfaceV4.class).createRxService();
         GetPushMsgListRequest getDevMsgListRequestV4 = new GetPushMsgListRequest(terminal, deviceId, pushMsgType, startTime, endTime, item);
-        c<GetPushMsgListResponse> response = msgServiceInterfaceV4.getPushMsgList(getDevMsgListRequestV4);
+        Observable<GetPushMsgListResponse> response = msgServiceInterfaceV4.getPushMsgList(getDevMsgListRequestV4);
         return new PlatformObservableWrapper<GetPushMsgListResponse, GetPushMsgListResult>(response, getDevMsgListRequestV4, true){}.get();
     }
 
 
-    public c<HandleDeviceShareResult> handleDeviceShare(int terminal, String deviceId, String message_id, HandleShareType handleShareType) {
+    public Observable<HandleDeviceShareResult> handleDeviceShare(int terminal, String deviceId, String message_id, HandleShareType handleShareType) {
         MsgServiceInterfaceV3 msgServiceInterfaceV3 = new ApiServiceFactory<>(MsgServiceInterfaceV3.class).createRxService();
         HandleDeviceShareRequestV3 handleDeviceShareRequestV3 = new HandleDeviceShareRequestV3(terminal, deviceId, message_id, handleShareType);
         // The server returns a bare BaseResponse, and the wrapper maps it to
         // HandleDeviceShareResult.
-        c<BaseResponse> observable = msgServiceInterfaceV3.handleDeviceShare(handleDeviceShareRequestV3);
+        Observable<BaseResponse> observable = msgServiceInterfaceV3.handleDeviceShare(handleDeviceShareRequestV3);
         return new PlatformObservableWrapper<BaseResponse, HandleDeviceShareResult>(observable, handleDeviceShareRequestV3, true){}.get();
     }
 
-    public c<SetPushMsgReadResultV4> setPushMsgReadV4(int terminal, String deviceId, String messageId) {
+    public Observable<SetPushMsgReadResultV4> setPushMsgReadV4(int terminal, String deviceId, String messageId) {
         MsgServiceInterfaceV4 serviceInterfaceV4 = new ApiServiceFactory<>(MsgServiceInterfaceV4.class).createRxService();
         SetPushMsgReadRequestV4 setPushMsgRead = new SetPushMsgReadRequestV4(terminal, deviceId, messageId);
-        c<SetPushMsgReadResponseV4> observable = serviceInterfaceV4.setPushMsgRead(setPushMsgRead);
+        Observable<SetPushMsgReadResponseV4> observable = serviceInterfaceV4.setPushMsgRead(setPushMsgRead);
         return new PlatformObservableWrapper<SetPushMsgReadResponseV4, SetPushMsgReadResultV4>(observable, setPushMsgRead, true){}.get();
     }
 
-    public c<SetDevMsgReadTimeResult> setDevMsgReadTime(int terminal, String deviceId, long setReadTime) {
+    public Observable<SetDevMsgReadTimeResult> setDevMsgReadTime(int terminal, String deviceId, long setReadTime) {
         // This call goes through the version 5 interface, although its request class sits in the
         // version 3 package.
         MsgServiceInterface serviceInterface = new ApiServiceFactory<>(MsgServiceInterface.class).createRxService();
         SetDevMsgReadTimeRequest devMsgReadTimeRequest = new SetDevMsgReadTimeRequest(terminal, deviceId, setReadTime);
         // Only the shared base response comes back, so success is carried by the response code
         // alone.
-        c<BaseResponse> observable = serviceInterface.setDevMsgReadTime(devMsgReadTimeRequest);
+        Observable<BaseResponse> observable = serviceInterface.setDevMsgReadTime(devMsgReadTimeRequest);
         return new PlatformObservableWrapper<BaseResponse, SetDevMsgReadTimeResult>(observable, devMsgReadTimeRequest, true){}.get();
     }
 }

@@ -1,7 +1,7 @@
 package com.velravik.sdk.platform.service;
 
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.cloud.v5.CloudServiceInterface;
+import com.velravik.sdk.platform.api.CloudServiceInterface;
 import com.velravik.sdk.platform.api.PlatformDeviceServiceInterface;
 import com.velravik.sdk.platform.api.v5.DeviceServiceInterface;
 import com.velravik.sdk.platform.base.ModuleService;

@@ -67,7 +67,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Entry point for push settings: WeChat push binding, per-device push switches, push duration,
@@ -109,7 +109,7 @@ public class PushStatusService extends ModuleService {
      * @param deviceId
      * @return
      */
-    public c<CheckBindWechatPushResult> checkBindWechatPush(final int userId, String deviceId) {
+    public Observable<CheckBindWechatPushResult> checkBindWechatPush(final int userId, String deviceId) {
         // A fresh service proxy is built on every call rather than cached, so each request picks
         // up whatever the factory is configured with at that moment.
         PushServiceInterface pushServiceInterface =
@@ -132,7 +132,7 @@ public class PushStatusService extends ModuleService {
      * @param planNo   安防计划编号
      * @return
      */
-    public c<DelSafeGuardPlanResult> delSafeGuardPlan(final int userId, String deviceId, int planNo) {
+    public Observable<DelSafeGuardPlanResult> delSafeGuardPlan(final int userId, String deviceId, int planNo) {
         // The plan number passed here must be the same number the server returned for the plan in
         // the safeguard plan list.
         PushServiceInterface pushServiceInterface =
@@ -149,7 +149,7 @@ public class PushStatusService extends ModuleService {
      * @param userId
      * @return
      */
-    public c<GetMsgPushStatusResult> getMsgPushStatus(final int userId) {
+    public Observable<GetMsgPushStatusResult> getMsgPushStatus(final int userId) {
         // This call and setMsgPushStatus go through PushManagerInterface rather than
         // PushServiceInterface. The global push status is served by a different interface than the
         // per-device switches.
@@ -168,7 +168,7 @@ public class PushStatusService extends ModuleService {
      * @param deviceId
      * @return
      */
-    public c<GetMsgPushSwitchResult> getMsgPushSwitch(final int userId, String deviceId) {
+    public Observable<GetMsgPushSwitchResult> getMsgPushSwitch(final int userId, String deviceId) {
         // This reads the per-device switch; getMsgPushStatus reads the user-wide status.
         PushServiceInterface pushServiceInterface =
                 (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
@@ -188,7 +188,7 @@ public class PushStatusService extends ModuleService {
      * @param tzOffset
      * @return
      */
-    public c<GetMsgStatusByDayResult> getMsgStatusByDay(final int userId, List<String> deviceIds, PushMsgType msgType, long date, int tzOffset) {
+    public Observable<GetMsgStatusByDayResult> getMsgStatusByDay(final int userId, List<String> deviceIds, PushMsgType msgType, long date, int tzOffset) {
         // The date and tzOffset values are passed through as given. The caller must use the units
         // the server expects for both, because nothing here converts them.
         PushServiceInterface pushServiceInterface =
@@ -206,7 +206,7 @@ public class PushStatusService extends ModuleService {
      * @param deviceIds
      * @return
      */
-    public c<GetPushDurationResult> getPushDuration(final int userId, List<String> deviceIds) {
+    public Observable<GetPushDurationResult> getPushDuration(final int userId, List<String> deviceIds) {
         // This takes a list of device ids, while setPushDuration takes a single device id.
         PushServiceInterface pushServiceInterface =
                 (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
@@ -223,7 +223,7 @@ public class PushStatusService extends ModuleService {
      * @param deviceId
      * @return
      */
-    public c<GetPushWechatQrCodeResult> getPushWechatQrCode(final int userId, String deviceId) {
+    public Observable<GetPushWechatQrCodeResult> getPushWechatQrCode(final int userId, String deviceId) {
         // A device is normally checked with checkBindWechatPush before a QR code is requested for
         // binding.
         PushServiceInterface pushServiceInterface =
@@ -241,7 +241,7 @@ public class PushStatusService extends ModuleService {
      * @param deviceId
      * @return
      */
-    public c<GetSafeGuardPlanResult> getSafeGuardPlan(final int userId, String deviceId) {
+    public Observable<GetSafeGuardPlanResult> getSafeGuardPlan(final int userId, String deviceId) {
         PushServiceInterface pushServiceInterface =
                 (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final GetSafeGuardPlanRequest request = new GetSafeGuardPlanRequest(userId, deviceId);
@@ -257,7 +257,7 @@ public class PushStatusService extends ModuleService {
      * @param deviceId
      * @return
      */
-    public c<GetWechatMsgPushSwitchResult> getWechatMsgPushSwitch(final int userId, String deviceId) {
+    public Observable<GetWechatMsgPushSwitchResult> getWechatMsgPushSwitch(final int userId, String deviceId) {
         PushServiceInterface pushServiceInterface =
                 (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final GetWechatMsgPushSwitchRequest request = new GetWechatMsgPushSwitchRequest(userId, deviceId);
@@ -273,7 +273,7 @@ public class PushStatusService extends ModuleService {
      * @param taskInfos
      * @return
      */
-    public c<ReportPushMetaDataResult> reportPushMetaData(final int userId, List<PushPlatformInfo> taskInfos) {
+    public Observable<ReportPushMetaDataResult> reportPushMetaData(final int userId, List<PushPlatformInfo> taskInfos) {
         // The server answers with a plain BaseResponse, so the result carries only the common
         // status fields.
         PushServiceInterface pushServiceInterface =
@@ -291,7 +291,7 @@ public class PushStatusService extends ModuleService {
      * @param pushMsgTAG
      * @return
      */
-    public c<ReportPushReceivedResult> reportPushReceived(final int userId, ReportPushReceivedRequest.PushMsgTAG pushMsgTAG) {
+    public Observable<ReportPushReceivedResult> reportPushReceived(final int userId, ReportPushReceivedRequest.PushMsgTAG pushMsgTAG) {
         // The server answers with a plain BaseResponse; the tag identifies which received push is
         // being acknowledged.
         PushServiceInterface pushServiceInterface =
@@ -311,7 +311,7 @@ public class PushStatusService extends ModuleService {
      * @param taskIds
      * @return
      */
-    public c<SelectPushPlatformResult> selectPushPlatform(final int userId, String packageName, String platform, String token, List<Integer> taskIds) {
+    public Observable<SelectPushPlatformResult> selectPushPlatform(final int userId, String packageName, String platform, String token, List<Integer> taskIds) {
         // The token passed here belongs to the chosen platform. When the platform or token
         // changes, this call has to be repeated so the server sends pushes to the right channel.
         PushServiceInterface pushServiceInterface =
@@ -329,7 +329,7 @@ public class PushStatusService extends ModuleService {
      * @param status
      * @return
      */
-    public c<SetMsgPushStatusResult> setMsgPushStatus(final int userId, PushStatus status) {
+    public Observable<SetMsgPushStatusResult> setMsgPushStatus(final int userId, PushStatus status) {
         PushManagerInterface pushManagerInterface =
                 (PushManagerInterface) new ApiServiceFactory<>(PushManagerInterface.class).createRxService();
         // Only the raw status value from the PushStatus constant is sent. A null status throws a
@@ -347,7 +347,7 @@ public class PushStatusService extends ModuleService {
      * @param deviceId
      * @return
      */
-    public c<SetMsgPushSwitchResult> setMsgPushSwitch(final int userId, String deviceId, boolean on) {
+    public Observable<SetMsgPushSwitchResult> setMsgPushSwitch(final int userId, String deviceId, boolean on) {
         // The server answers with a plain BaseResponse for this switch.
         PushServiceInterface pushServiceInterface =
                 (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
@@ -365,7 +365,7 @@ public class PushStatusService extends ModuleService {
      * @param duration
      * @return
      */
-    public c<SetPushDurationResult> setPushDuration(final int userId, String deviceId, int duration) {
+    public Observable<SetPushDurationResult> setPushDuration(final int userId, String deviceId, int duration) {
         // The duration is sent exactly as given; nothing here checks its range or unit.
         PushServiceInterface pushServiceInterface =
                 (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
@@ -383,7 +383,7 @@ public class PushStatusService extends ModuleService {
      * @param plan
      * @return
      */
-    public c<SetSafeGuardPlanResult> setSafeGuardPlan(final int userId, String deviceId, SafeGuardPlan plan) {
+    public Observable<SetSafeGuardPlanResult> setSafeGuardPlan(final int userId, String deviceId, SafeGuardPlan plan) {
         PushServiceInterface pushServiceInterface =
                 (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         // Copies the entity into the request's wire-format plan; the field names must match what
@@ -420,7 +420,7 @@ public class PushStatusService extends ModuleService {
      * @param openStatus
      * @return
      */
-    public c<SetSafeGuardPlanSwitchResult> setSafeGuardPlanSwitch(final int userId, String deviceId, int planNo, boolean openStatus) {
+    public Observable<SetSafeGuardPlanSwitchResult> setSafeGuardPlanSwitch(final int userId, String deviceId, int planNo, boolean openStatus) {
         PushServiceInterface pushServiceInterface =
                 (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         // Toggles one existing plan by its number without resending the plan's schedule.
@@ -438,7 +438,7 @@ public class PushStatusService extends ModuleService {
      * @param on
      * @return
      */
-    public c<SetWechatMsgPushSwitchResult> setWechatMsgPushSwitch(final int userId, String deviceId, boolean on) {
+    public Observable<SetWechatMsgPushSwitchResult> setWechatMsgPushSwitch(final int userId, String deviceId, boolean on) {
         PushServiceInterface pushServiceInterface =
                 (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final SetWechatMsgPushSwitchRequest request = new SetWechatMsgPushSwitchRequest(userId, deviceId, on);
@@ -455,7 +455,7 @@ public class PushStatusService extends ModuleService {
      * @param deviceId
      * @return
      */
-    public c<UnbindWechatPushResult> unBindWechatPush(final int userId, String deviceId) {
+    public Observable<UnbindWechatPushResult> unBindWechatPush(final int userId, String deviceId) {
         PushServiceInterface pushServiceInterface =
                 (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final UnBindWechatPushRequest request = new UnBindWechatPushRequest(userId, deviceId);

@@ -15,7 +15,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Entry point for device firmware updates: checking available ROM versions (V3 interface) and
@@ -53,7 +53,7 @@ public class RomUpdateService extends ModuleService {
      * @param appType
      * @return
      */
-    public c<CheckDeviceRomVersionResult> checkDeviceRomVersion(final int userId, List<String> deviceIds, final int appId, final int appType) {
+    public Observable<CheckDeviceRomVersionResult> checkDeviceRomVersion(final int userId, List<String> deviceIds, final int appId, final int appType) {
         // The version check goes through the V3 interface, while romUpdateV4 uses the V4
         // interface; the two request types belong to different interfaces.
         RomUpdateServiceV3Interface ups = (RomUpdateServiceV3Interface) new ApiServiceFactory<>(RomUpdateServiceV3Interface.class).createRxService();
@@ -73,7 +73,7 @@ public class RomUpdateService extends ModuleService {
      * @param appMd5        app md5
      * @return
      */
-    public c<RomUpdateResultV4> romUpdateV4(int userId, String deviceId, boolean isForceUpdate, String appVersion, boolean isForbidRand, String appMd5) {
+    public Observable<RomUpdateResultV4> romUpdateV4(int userId, String deviceId, boolean isForceUpdate, String appVersion, boolean isForbidRand, String appMd5) {
         RomUpdateServiceV4Interface ups = (RomUpdateServiceV4Interface) new ApiServiceFactory<>(RomUpdateServiceV4Interface.class).createRxService();
         // appMd5 and appVersion are sent as given, so they must describe the same package.
         // isForceUpdate and isForbidRand are independent flags.

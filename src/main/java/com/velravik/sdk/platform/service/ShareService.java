@@ -17,7 +17,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Entry point for device sharing: listing the users a device is shared with, removing a shared
@@ -52,7 +52,7 @@ public class ShareService extends ModuleService {
      * @param sharedUserId
      * @return
      */
-    public c<DelDeviceSharerResult> delDeviceShared(final int userId, String sharedUserId) {
+    public Observable<DelDeviceSharerResult> delDeviceShared(final int userId, String sharedUserId) {
         DeviceShareInterface deviceShareService =
                 (DeviceShareInterface) new ApiServiceFactory<>(DeviceShareInterface.class).createRxService();
         // sharedUserId is a String, while the owner's userId is an int; both are passed through
@@ -70,7 +70,7 @@ public class ShareService extends ModuleService {
      * @param userId
      * @return
      */
-    public c<ListDeviceSharerResult> getDeviceSharedUserList(final int userId) {
+    public Observable<ListDeviceSharerResult> getDeviceSharedUserList(final int userId) {
         DeviceShareInterface deviceShareService =
                 (DeviceShareInterface) new ApiServiceFactory<>(DeviceShareInterface.class).createRxService();
         final ListDeviceSharerRequest request = new ListDeviceSharerRequest(userId);
@@ -86,7 +86,7 @@ public class ShareService extends ModuleService {
      * @param shares
      * @return
      */
-    public c<UserDeviceShareResult> shareOrCancelDevices(final int userId, List<UserDeviceShareRequest.Share> shares) {
+    public Observable<UserDeviceShareResult> shareOrCancelDevices(final int userId, List<UserDeviceShareRequest.Share> shares) {
         DeviceShareInterface deviceShareService =
                 (DeviceShareInterface) new ApiServiceFactory<>(DeviceShareInterface.class).createRxService();
         // One request carries the whole list of shares. Each Share entry states whether that

@@ -15,7 +15,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * 挂起服务
@@ -58,7 +58,7 @@ public class SuspendService extends ModuleService {
      * @param deviceIds
      * @return
      */
-    public c<GetDeviceOnlineInfoResult> getDeviceOnlineInfo(final int userId, List<String> deviceIds) {
+    public Observable<GetDeviceOnlineInfoResult> getDeviceOnlineInfo(final int userId, List<String> deviceIds) {
         // The request class name is spelled GetDeviceOnlineInoRequest, while its response and
         // result are GetDeviceOnlineInfo...; use the names exactly as written.
         final GetDeviceOnlineInoRequest request = new GetDeviceOnlineInoRequest(userId, deviceIds);
@@ -74,7 +74,7 @@ public class SuspendService extends ModuleService {
      * @param suspendLevel
      * @return
      */
-    public c<SetSuspendResult> setSuspend(final int userId, final String deviceId, final SuspendLevel suspendLevel) {
+    public Observable<SetSuspendResult> setSuspend(final int userId, final String deviceId, final SuspendLevel suspendLevel) {
         // The SuspendLevel constant is passed into the request unchanged.
         final SetSuspendRequest request = new SetSuspendRequest(userId, deviceId, suspendLevel);
         return new PlatformObservableWrapper<SetSuspendResponse, SetSuspendResult>(

@@ -6,7 +6,7 @@ import com.velravik.sdk.http.annotation.Host;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.example")
@@ -16,9 +16,9 @@ public interface IoTRomUpgradeInterface {
      * operation.
      */
     @POST("/v5/iot_user_device?client_id=%1s&token=")
-    c<IoTRomCheckResponse> iotCheckRom(@Body IoTRomCheckRequest request);
+    Observable<IoTRomCheckResponse> iotCheckRom(@Body IoTRomCheckRequest request);
 
     @POST("/v5/iot_user_device?client_id=%1s&token=")
-    c<IoTRomUpdateResponse> iotUpdateRom(@Body IoTRomUpdateRequest request);
+    Observable<IoTRomUpdateResponse> iotUpdateRom(@Body IoTRomUpdateRequest request);
 
 }

@@ -4,9 +4,9 @@ import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 
 import java.util.List;
 
-import com.cloud.sdk.http.api.d;
+import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 public class IoTRomUpgradeService {
     private static IoTRomUpgradeService mInstance;
@@ -29,10 +29,10 @@ public class IoTRomUpgradeService {
     /**
      * A null response body yields a null result list rather than an empty one.
      */
-    public c<IoTRomCheckResult> getIoTRomCheck(int format, List<String> device) {
-        IoTRomUpgradeInterface serviceInterface = (IoTRomUpgradeInterface) new d<>(IoTRomUpgradeInterface.class).e();
+    public Observable<IoTRomCheckResult> getIoTRomCheck(int format, List<String> device) {
+        IoTRomUpgradeInterface serviceInterface = (IoTRomUpgradeInterface) new ApiServiceFactory<>(IoTRomUpgradeInterface.class).createRxService();
         IoTRomCheckRequest request = new IoTRomCheckRequest(format, device);
-        c<IoTRomCheckResponse> upstream = serviceInterface.iotCheckRom(request);
+        Observable<IoTRomCheckResponse> upstream = serviceInterface.iotCheckRom(request);
 
         return new PlatformObservableWrapper<IoTRomCheckResponse, IoTRomCheckResult>(upstream, request, true) {
         }.get();
@@ -43,10 +43,10 @@ public class IoTRomUpgradeService {
      * Despite its name, deviceIds carries a single device id; the flags pick which of WiFi and ROM
      * firmware to update.
      */
-    public c<IoTRomUpdateResult> orderIoTUpdateRom(int format, String deviceIds, boolean is_wifi_upfate, String wifi_ver, boolean is_rom_update, String rom_ver) {
-        IoTRomUpgradeInterface serviceInterface = (IoTRomUpgradeInterface) new d<>(IoTRomUpgradeInterface.class).e();
+    public Observable<IoTRomUpdateResult> orderIoTUpdateRom(int format, String deviceIds, boolean is_wifi_upfate, String wifi_ver, boolean is_rom_update, String rom_ver) {
+        IoTRomUpgradeInterface serviceInterface = (IoTRomUpgradeInterface) new ApiServiceFactory<>(IoTRomUpgradeInterface.class).createRxService();
         IoTRomUpdateRequest request = new IoTRomUpdateRequest(format, deviceIds,is_wifi_upfate,wifi_ver,is_rom_update,rom_ver);
-        c<IoTRomUpdateResponse> upstream = serviceInterface.iotUpdateRom(request);
+        Observable<IoTRomUpdateResponse> upstream = serviceInterface.iotUpdateRom(request);
 
         // The empty anonymous subclass keeps the response and result type arguments recoverable by
         // the wrapper.

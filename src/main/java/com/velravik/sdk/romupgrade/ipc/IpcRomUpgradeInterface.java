@@ -6,7 +6,7 @@ import com.velravik.sdk.http.annotation.Host;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.Observable;
+import rx.Observable;
 
 /**
  * Description Ipc固件接口定义

@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.Observable;
+import rx.Observable;
 
 /**
  * Description Ipc固件业务类，相关方法统一在此定义，并返回相应observable

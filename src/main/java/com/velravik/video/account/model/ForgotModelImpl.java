@@ -4,7 +4,7 @@ import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdResult;
 import com.velravik.sdk.platform.service.v5.AccountService;
 
-import s.Observable;
+import rx.Observable;
 
 /**
  * The usertype argument is not used; the request is built only from the username and the country

@@ -3,7 +3,7 @@ package com.velravik.video.account.model;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdResult;
 
-import s.Observable;
+import rx.Observable;
 
 /**
  * Requests a password-reset code for the account.

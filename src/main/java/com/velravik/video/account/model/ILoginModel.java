@@ -3,7 +3,7 @@ package com.velravik.video.account.model;
 import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
 import com.velravik.video.base.mvp.IBaseModel;
 
-import s.Observable;
+import rx.Observable;
 
 /**
  * Model that signs a user in with a password.

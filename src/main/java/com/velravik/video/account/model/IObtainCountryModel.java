@@ -3,7 +3,7 @@ package com.velravik.video.account.model;
 import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
 import com.velravik.video.base.mvp.IBaseModel;
 
-import s.Observable;
+import rx.Observable;
 
 /**
  * The list is returned in the current language; the current country is always looked up in

@@ -4,7 +4,7 @@ import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdCheckResult;
 import com.velravik.sdk.platform.result.v5.userreg.UserRegCheckResult;
 import com.velravik.video.base.mvp.IBaseModel;
 
-import s.Observable;
+import rx.Observable;
 
 /**
  * Both methods finish a flow by setting a password after the verification code check.

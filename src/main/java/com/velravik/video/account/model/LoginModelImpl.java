@@ -5,7 +5,7 @@ import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
 import com.velravik.sdk.platform.service.v5.AccountService;
 
-import s.Observable;
+import rx.Observable;
 
 public class LoginModelImpl implements ILoginModel {
     @Override

@@ -6,7 +6,7 @@ import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
 
 import java.util.Locale;
 
-import s.Observable;
+import rx.Observable;
 
 public class ObtainCountryModelImpl implements IObtainCountryModel {
     @Override

@@ -4,7 +4,7 @@ import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.result.v5.userreg.UserRegResult;
 import com.velravik.sdk.platform.service.v5.AccountService;
 
-import s.Observable;
+import rx.Observable;
 
 public class SendVerifycodeModelImpl implements ISendVerifyCodeModel {
     @Override

@@ -4,7 +4,7 @@ import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdCheckResult;
 import com.velravik.sdk.platform.result.v5.userreg.UserRegCheckResult;
 import com.velravik.sdk.platform.service.v5.AccountService;
 
-import s.Observable;
+import rx.Observable;
 
 public class SetPasswordModelImpl implements ISetPasswordModel {
     @Override

@@ -17,8 +17,8 @@ import com.velravik.video.account.model.ISendVerifyCodeModel;
 import com.velravik.video.account.model.SendVerifycodeModelImpl;
 import com.velravik.video.account.view.IInputVerifycodeView;
 
-import s.k.e.AndroidSchedulers;
-import s.n.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
 
@@ -51,8 +51,8 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
     public void checkVerifyCode(String username, String verifycode, VerifyType verifyType, String randomcode) {
         inputVerifycodeView.hideIllegalLayout();
         AccountService.getService().checkVerifyCode(1, username, verifycode, randomcode, verifyType)
-                .D2(AndroidSchedulers.mainThread())
-                .i4(new Action1<VerifyUserNameResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<VerifyUserNameResult>() {
                     @Override
                     public void call(VerifyUserNameResult verifyUserNameResult) {
                         // The view is checked again because the callback may arrive after it is
@@ -95,8 +95,8 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
         // selected country.
         if (sendVerifyCodeType == VerifyAccountPresenterImpl.REGIST_SEND_CODE) {
             sendVerifyCodeModel.sendVerifyCode(usernmae, usercode.getPhoneCode(), usercode.getRegionCode(), randomCode)
-                    .D2(AndroidSchedulers.mainThread())
-                    .i4(new Action1<UserRegResult>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UserRegResult>() {
                         @Override
                         public void call(UserRegResult result) {
 
@@ -113,8 +113,8 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
                     });
         } else if (sendVerifyCodeType == VerifyAccountPresenterImpl.FORGOT_SEND_CODE) {
             iForgotModel.sendForgotPwdCode(usernmae, accountType, usercode.getPhoneCode())
-                    .D2(AndroidSchedulers.mainThread())
-                    .i4(new Action1<UserForgetPwdResult>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UserForgetPwdResult>() {
                         @Override
                         public void call(UserForgetPwdResult result) {
 

@@ -14,8 +14,8 @@ import com.veldavio.microshare.MicroShareApplication;
 
 import app.push.PushHelper;
 
-import s.k.e.AndroidSchedulers;
-import s.n.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class LoginPresenterImpl implements ILoginPresenter {
     private static final String TAG = "----LoginPresenterImpl";
@@ -65,8 +65,8 @@ public class LoginPresenterImpl implements ILoginPresenter {
     public void login(String usermae, String password) {
         loginView.showloading();
         loginModel.login(usermae, password)
-                .D2(AndroidSchedulers.mainThread())
-                .i4(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> {
                             onLoginSuccess(result);
                         },
@@ -96,8 +96,8 @@ public class LoginPresenterImpl implements ILoginPresenter {
     @Override
     public void getCurrentCountryCode() {
         obtainCountryModel.obtainCountryCodelist()
-                .D2(AndroidSchedulers.mainThread())
-                .i4(new Action1<CountryCodeResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CountryCodeResult>() {
                     @Override
                     public void call(CountryCodeResult countryCodeResult) {
                         // Every entry marked default is sent to the view, so more than one default

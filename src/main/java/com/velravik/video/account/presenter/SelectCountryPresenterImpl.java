@@ -4,9 +4,9 @@ import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
 import com.velravik.video.account.model.ObtainCountryModelImpl;
 import com.velravik.video.account.view.ISelectCountryView;
 
-import s.k.e.AndroidSchedulers;
-import s.n.Action1;
-import s.s.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class SelectCountryPresenterImpl implements ISelectCountryPresenter {
 
@@ -23,9 +23,9 @@ public class SelectCountryPresenterImpl implements ISelectCountryPresenter {
         // The list is fetched on a background scheduler and delivered on the main thread; errors
         // are ignored.
         obtainCountryModel.obtainCountryCodelist()
-                .k4(Schedulers.d())
-                .D2(AndroidSchedulers.mainThread())
-                .i4(new Action1<CountryCodeResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CountryCodeResult>() {
                     @Override
                     public void call(CountryCodeResult countryCodeResult) {
                         if (selectCountryView != null) {

@@ -8,8 +8,8 @@ import com.velravik.video.account.model.ISetPasswordModel;
 import com.velravik.video.account.model.SetPasswordModelImpl;
 import com.velravik.video.account.view.ISetPasswordView;
 
-import s.k.e.AndroidSchedulers;
-import s.n.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Presenter for the set-password screen; one entry point covers both new registration and
@@ -33,8 +33,8 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
             // countryCode must be non-null on both paths, since its phone code is read before any
             // request is made.
             setPasswordModel.forgotPwdResetAccount(account, password, verifycode, countryCode.getPhoneCode())
-                    .D2(AndroidSchedulers.mainThread())
-                    .i4(new Action1<UserForgetPwdCheckResult>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UserForgetPwdCheckResult>() {
                         @Override
                         public void call(UserForgetPwdCheckResult userForgetPwdCheckResult) {
                             if (setPasswordView != null) {
@@ -55,8 +55,8 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
                     });
         } else {
             setPasswordModel.createAccount(account, password, verifycode, countryCode.getPhoneCode())
-                    .D2(AndroidSchedulers.mainThread())
-                    .i4(new Action1<UserRegCheckResult>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UserRegCheckResult>() {
                         @Override
                         public void call(UserRegCheckResult v5Result) {
                             if (setPasswordView != null) {

@@ -16,10 +16,10 @@ import com.velravik.video.account.model.SendVerifycodeModelImpl;
 import com.velravik.video.account.view.IAccountView;
 import com.velravik.video.util.PatternMatchUtil;
 
-import common.util.text.match.StringUtils;
+import app.core.common.util.StringUtils;
 
-import s.k.e.AndroidSchedulers;
-import s.n.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Presenter for the account-entry screen: checks the typed account, fetches the default country
@@ -48,8 +48,8 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
     @Override
     public void getCurrentCountryCode() {
         obtainCountryModel.obtainCountryCodelist()
-                .D2(AndroidSchedulers.mainThread())
-                .i4(new Action1<CountryCodeResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CountryCodeResult>() {
                     @Override
                     public void call(CountryCodeResult result) {
                         // Every country marked as default is passed to the view, so more than one
@@ -81,7 +81,7 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
         if (accountCheckResult == REGIST_SEND_CODE) {
             // The registration request takes both the phone and region codes plus the country
             // name; the reset request takes only the phone code.
-            sendVerifyCodeModel.sendVerifyCode(account, countryCode.getPhoneCode(), countryCode.getRegionCode(), countryName).D2(AndroidSchedulers.mainThread()).i4(new Action1<UserRegResult>() {
+            sendVerifyCodeModel.sendVerifyCode(account, countryCode.getPhoneCode(), countryCode.getRegionCode(), countryName).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserRegResult>() {
                 @Override
                 public void call(UserRegResult userRegResult) {
                     if (iAccountView != null) {
@@ -103,7 +103,7 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                 }
             });
         } else if (accountCheckResult == FORGOT_SEND_CODE) {
-            iForgotModel.sendForgotPwdCode(account, accountType, countryCode.getPhoneCode()).D2(AndroidSchedulers.mainThread()).i4(new Action1<UserForgetPwdResult>() {
+            iForgotModel.sendForgotPwdCode(account, accountType, countryCode.getPhoneCode()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserForgetPwdResult>() {
                 @Override
                 public void call(UserForgetPwdResult userForgetPwdResult) {
                     if (iAccountView != null) {

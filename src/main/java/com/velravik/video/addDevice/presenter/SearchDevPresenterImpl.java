@@ -25,9 +25,9 @@ import app.wifi.airlink.DeviceInfoModelImpl;
 import app.device.add.ProgressPresenter;
 import device.view.WifiListView;
 
-import s.j_2;
-import s.n.b;
-import s.n.o_2;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Presenter for the device search screen. Devices are found by local LAN search, by smart-link
@@ -44,8 +44,8 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
      */
     private volatile boolean searching = false;
 
-    private j_2 deviceInfoSubscription;
-    private j_2 wifiSearchSubscription;
+    private Subscription deviceInfoSubscription;
+    private Subscription wifiSearchSubscription;
     private CheckCodeQueryBroadcastReceiver checkCodeReceiver;
     private DeviceInfoModel searchModel;
 
@@ -64,18 +64,18 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
      */
     private void queryDeviceInfo() {
         LogUtil.d(TAG, "queryDeviceInfo");
-        deviceInfoSubscription = s.c.B1(0L, 10000L, TimeUnit.MILLISECONDS)
-                        .g1(new o_2<Long, s.c<List<DeviceInfo>>>() {
+        deviceInfoSubscription = rx.Observable.interval(0L, 10000L, TimeUnit.MILLISECONDS)
+                        .flatMap(new Func1<Long, rx.Observable<List<DeviceInfo>>>() {
                             @Override
-                            public s.c<List<DeviceInfo>> call(Long tick) {
+                            public rx.Observable<List<DeviceInfo>> call(Long tick) {
                                 LogUtil.d(TAG, "onSearchDeviceInfoResultBack flatMap");
                                 // The list of ids is read again on each tick, so devices found
                                 // between ticks are picked up by the next query.
                                 return searchModel.getDeviceInfoList(DeviceCache2.getInstance().getAll());
                             }
                         })
-                        .D2(s.k.e.a.a())
-                        .i4(new b<List<DeviceInfo>>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<DeviceInfo>>() {
                             @Override
                             public void call(List<DeviceInfo> deviceInfos) {
                                 if (view != null) {
@@ -91,7 +91,7 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
                                     view.showWifiList(deviceList);
                                 }
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtil.d(TAG, "onSearchDeviceInfoResultBack throwable");
@@ -141,8 +141,8 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
         if (checkCodeReceiver != null) {
             // The receiver is unregistered and set to null so that onProgressEnd can register a
             // new one. Without this, the null check there would skip registration.
-            g.b.m.c.e.b(MicroShareApplication.get())
-                    .f(checkCodeReceiver);
+            android.support.v4.content.LocalBroadcastManager.getInstance(MicroShareApplication.get())
+                    .unregisterReceiver(checkCodeReceiver);
             checkCodeReceiver = null;
         }
 
@@ -210,8 +210,8 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
             IntentFilter filter = new IntentFilter();
             filter.addAction(CheckCodeQueryBroadcastReceiver.ACTION_OBTAIN_CHECKCODE);
             filter.addAction(CheckCodeQueryBroadcastReceiver.ACTION_STOP_QUERY_DEV_IN_WIFI);
-            g.b.m.c.e.b(MicroShareApplication.get())
-                    .c(checkCodeReceiver, filter);
+            android.support.v4.content.LocalBroadcastManager.getInstance(MicroShareApplication.get())
+                    .registerReceiver(checkCodeReceiver, filter);
         }
     }
 
@@ -261,10 +261,10 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
      * 查询指定checkCode的wifi下的设备
      */
     public void searchDevicesInWifi(final String checkCode) {
-        wifiSearchSubscription = s.c.B1(0L, 2000L, TimeUnit.MILLISECONDS)
-                        .g1(new o_2<Long, s.c<GetWifiDevicesResult>>() {
+        wifiSearchSubscription = rx.Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS)
+                        .flatMap(new Func1<Long, rx.Observable<GetWifiDevicesResult>>() {
                             @Override
-                            public s.c<GetWifiDevicesResult> call(Long tick) {
+                            public rx.Observable<GetWifiDevicesResult> call(Long tick) {
                                 return Velravik.get()
                                         .getAirlinkService()
                                         .getDevicesInTargetWifi(1, UserCache.getCache()
@@ -272,8 +272,8 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
                                                 .getAccountName(), checkCode);
                             }
                         })
-                        .D2(s.k.e.a.a())
-                        .i4(new b<GetWifiDevicesResult>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<GetWifiDevicesResult>() {
                             @Override
                             public void call(GetWifiDevicesResult getWifiDevicesResult) {
                                 List<String> devIds = getWifiDevicesResult.getDeviceIdsInWifi();
@@ -291,7 +291,7 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
                                     }
                                 }
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             // Errors end this poll silently and it is not restarted.
                             @Override
                             public void call(Throwable throwable) {

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import com.velravik.video.tip.LoadingDialog;
 import com.velravik.video.util.ActivityStack;
 
-import app.module.common.toast.ToastUtils;
+import app.base.util.toast.ToastUtils;
 
 /**
  * Base activity that tracks the current intent and the paused and destroyed states, and registers

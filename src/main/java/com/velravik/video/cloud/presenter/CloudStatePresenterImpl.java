@@ -8,9 +8,9 @@ import com.velravik.video.cloud.view.CloudStateView;
 
 import java.util.List;
 
-import s.n.a;
-import s.n.b;
-import s.s.e;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class CloudStatePresenterImpl implements CloudStatePresenter {
     private CloudStateView mView;
@@ -24,9 +24,9 @@ public class CloudStatePresenterImpl implements CloudStatePresenter {
         // The lookup runs on a background scheduler and results are delivered on the main thread
         // so the view can update widgets directly.
         CloudHelper.getCloudInoByDevList(devList)
-                .k4(e.d())
-                .D2(s.k.e.a.a())
-                .j4(new b<List<DeviceCloudInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<DeviceCloudInfo>>() {
                     @Override
                     public void call(List<DeviceCloudInfo> deviceCloudInfos) {
                         // The view may be absent, so each callback checks it before use.
@@ -34,7 +34,7 @@ public class CloudStatePresenterImpl implements CloudStatePresenter {
                             mView.onShowCloudState(deviceCloudInfos);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Only platform errors carry a description worth showing; any other
@@ -50,7 +50,7 @@ public class CloudStatePresenterImpl implements CloudStatePresenter {
                             }
                         }
                     }
-                }, new a() {
+                }, new Action0() {
                     @Override
                     public void call() {
                         // Called after the list has been delivered, so the view can stop any

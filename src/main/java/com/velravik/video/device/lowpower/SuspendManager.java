@@ -48,7 +48,7 @@ public class SuspendManager {
     public static void closeAll() {
         // 断开所有连接
         Velravik.get().getDeviceSdk().command()
-                .closeAllConn().h4(new Action1<BaseCmdResponse>() {
+                .closeAllConn().subscribe(new Action1<BaseCmdResponse>() {
             @Override
             public void call(BaseCmdResponse baseCmdResponse) {
             }
@@ -76,8 +76,8 @@ public class SuspendManager {
      */
     public static void suspend(final Device device, SuspendLevel level) {
         Velravik.get().getSuspendService().setSuspend(1, device.getDeviceId(), level)
-                .k4(Schedulers.e())
-                .i4(new Action1<SetSuspendResult>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<SetSuspendResult>() {
                     @Override
                     public void call(SetSuspendResult setSuspendResult) {
                     }
@@ -90,8 +90,8 @@ public class SuspendManager {
 
         if (SuspendLevel.SUSPEND == level) {
             Velravik.get().getDeviceSdk().command()
-                    .closeConn(device.getCmdDeviceInfo()).k4(Schedulers.e())
-                    .i4(new Action1<BaseCmdResponse>() {
+                    .closeConn(device.getCmdDeviceInfo()).subscribeOn(Schedulers.io())
+                    .subscribe(new Action1<BaseCmdResponse>() {
                         @Override
                         public void call(BaseCmdResponse baseCmdResponse) {
                         }

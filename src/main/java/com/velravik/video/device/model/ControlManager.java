@@ -23,8 +23,8 @@ import app.device.model.LocalRecord;
 import app.device.model.MultiChannelDevice;
 import app.device.model.SdRecordGroup;
 import touch.ScreenType;
-import app.render.view.CameraType;
-import app.render.view.InstallOrientation;
+import app.render.view.FisheyeRenderer.CameraType;
+import app.render.view.FisheyeRenderer.InstallOrientation;
 
 /**
  * 管理视频拉流、截图、录像、对讲、切换屏幕状态（包括旋转屏幕和全屏）、镜头类型、装置安装方式等各种功能的设置

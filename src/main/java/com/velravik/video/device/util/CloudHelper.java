@@ -72,23 +72,23 @@ public class CloudHelper {
         } else if (achieveType == AchieveType.SERVER_ONLY) {
             return getCloudInfoFromServer(device);
         } else if (achieveType == AchieveType.CACHE_FIRST) {
-            return Observable.Q(getCloudInfoFromCache(device), getCloudInfoFromServer(device))
-                    .r4(new Func1<DeviceCloudInfo, Boolean>() {
+            return Observable.concat(getCloudInfoFromCache(device), getCloudInfoFromServer(device))
+                    .takeFirst(new Func1<DeviceCloudInfo, Boolean>() {
                         @Override
                         public Boolean call(DeviceCloudInfo deviceCloudInfo) {
                             return deviceCloudInfo != null;
                         }
                     });
         } else if (achieveType == AchieveType.SERVER_FIRST) {
-            return Observable.Q(getCloudInfoFromServer(device) , getCloudInfoFromCache(device))
-                    .r4(new Func1<DeviceCloudInfo, Boolean>() {
+            return Observable.concat(getCloudInfoFromServer(device) , getCloudInfoFromCache(device))
+                    .takeFirst(new Func1<DeviceCloudInfo, Boolean>() {
                         @Override
                         public Boolean call(DeviceCloudInfo deviceCloudInfo) {
                             return deviceCloudInfo != null;
                         }
                     });
         } else if (achieveType == AchieveType.DEFAULT) {
-            return Observable.Q(getCloudInfoFromCache(device), getCloudInfoFromServer(device));
+            return Observable.concat(getCloudInfoFromCache(device), getCloudInfoFromServer(device));
         } else {
             return Observable.error(new Exception("Not support achievetype"));
         }
@@ -118,7 +118,7 @@ public class CloudHelper {
         // The user-cloud-info and cloud-state requests are both made for this single device. The
         // combiner reads element 0 of each response list, so each response must hold at least one
         // entry.
-        Observable<DeviceCloudInfo> fromServer = Observable.O5(Observable.just(device), Velravik.get().getCloudService()
+        Observable<DeviceCloudInfo> fromServer = Observable.zip(Observable.just(device), Velravik.get().getCloudService()
                         .getUserCloudInfo(1, getServiceType(device), createDevChannels(Arrays.asList(device)), true)
                 , Velravik.get().getCloudService().getCloudState(1, createDevChannels(Arrays.asList(device))),
                 new Func3<Device, GetUserCloudInfoResult, GetCloudStateResult, DeviceCloudInfo>() {
@@ -187,8 +187,8 @@ public class CloudHelper {
         } else if (achieveType == AchieveType.SERVER_ONLY) {
             return getCloudInfosFromServer(devList);
         } else if (achieveType == AchieveType.CACHE_FIRST) {
-            return Observable.Q(getCloudInfosFromCache(devList), getCloudInfosFromServer(devList))
-                    .r4(new Func1<List<DeviceCloudInfo>, Boolean>() {
+            return Observable.concat(getCloudInfosFromCache(devList), getCloudInfosFromServer(devList))
+                    .takeFirst(new Func1<List<DeviceCloudInfo>, Boolean>() {
                         @Override
                         public Boolean call(List<DeviceCloudInfo> deviceCloudInfos) {
                             // devList must be non-null here, since its size is read.
@@ -196,15 +196,15 @@ public class CloudHelper {
                         }
                     });
         } else if (achieveType == AchieveType.SERVER_FIRST) {
-            return Observable.Q(getCloudInfosFromServer(devList) , getCloudInfosFromCache(devList))
-                    .r4(new Func1<List<DeviceCloudInfo>, Boolean>() {
+            return Observable.concat(getCloudInfosFromServer(devList) , getCloudInfosFromCache(devList))
+                    .takeFirst(new Func1<List<DeviceCloudInfo>, Boolean>() {
                         @Override
                         public Boolean call(List<DeviceCloudInfo> deviceCloudInfos) {
                             return deviceCloudInfos != null && deviceCloudInfos.size() == devList.size();
                         }
                     });
         } else if (achieveType == AchieveType.DEFAULT) {
-            return Observable.Q(getCloudInfosFromCache(devList), getCloudInfosFromServer(devList));
+            return Observable.concat(getCloudInfosFromCache(devList), getCloudInfosFromServer(devList));
         } else {
             return Observable.error(new Exception("Not support achievetype"));
         }
@@ -237,7 +237,7 @@ public class CloudHelper {
     private static Observable<List<DeviceCloudInfo>> getCloudInfosFromServer(List<Device> devList) {
         // Joins the per-service-type request results, in whatever order the grouping map yields
         // them, into one flat list.
-        Observable<List<DeviceCloudInfo>> fromServer = Observable.H5(classifyGetCloudInfoByDevList(devList), new FuncN<List<DeviceCloudInfo>>() {
+        Observable<List<DeviceCloudInfo>> fromServer = Observable.zip(classifyGetCloudInfoByDevList(devList), new FuncN<List<DeviceCloudInfo>>() {
             @Override
             public List<DeviceCloudInfo> call(Object... objects) {
                 List<DeviceCloudInfo> deviceCloudInfos = new ArrayList<>();
@@ -287,7 +287,7 @@ public class CloudHelper {
      * list follows HashMap order, not devList order.
      */
     private static Observable<List<DeviceCloudInfo>> getCloudInfosFromServerByServiceType(final List<Device> devList, ServiceType serviceType) {
-        Observable<List<DeviceCloudInfo>> fromServer = Observable.O5(Observable.just(devList), Velravik.get().getCloudService()
+        Observable<List<DeviceCloudInfo>> fromServer = Observable.zip(Observable.just(devList), Velravik.get().getCloudService()
                         .getUserCloudInfo(1, serviceType, createDevChannels(devList), true)
                 , Velravik.get().getCloudService().getCloudState(1, createDevChannels(devList)),
                 new Func3<List<Device>, GetUserCloudInfoResult, GetCloudStateResult, List<DeviceCloudInfo>>() {

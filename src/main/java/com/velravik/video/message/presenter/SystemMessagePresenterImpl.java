@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s.k.e.AndroidSchedulers;
-import s.n.Action1;
-import s.n.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Presenter for the system message list: it converts SDK system messages into app messages and
@@ -192,7 +192,7 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
       SystemMessageService
             .getService()
             .getSysMsgListV5(20, msgId, pageSize)
-            .D2(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .map(new Func1<GetSysMsgListResultV5, List<SystemMessage>>() {
                @Override
                public List<SystemMessage> call(GetSysMsgListResultV5 result) {
@@ -244,7 +244,7 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
          shareType = HandleShareType.REFUSE;
       }
       MessageService.getService().handleDeviceShare(21, deviceId, shareId, shareType)
-            .D2(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<HandleDeviceShareResult>() {
                @Override
                public void call(HandleDeviceShareResult result) {
@@ -273,7 +273,7 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
    public void delSysMsgList(List<String> ids) {
       List<String> msgs = ids;
       SystemMessageService.getService().deleteSysMsgV5(22, true, msgs)
-            .D2(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<DeleteSystemMsgResultV5>() {
                @Override
                public void call(DeleteSystemMsgResultV5 deleteSystemMsgResult) {
@@ -290,7 +290,7 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
     */
    public void setSysMsgRead(String msgId) {
       SystemMessageService.getService().setSysMsgReadV5(23, msgId)
-            .D2(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<SetSysMsgReadResultV5>() {
                @Override
                public void call(SetSysMsgReadResultV5 setSysMsgReadResultV5) {

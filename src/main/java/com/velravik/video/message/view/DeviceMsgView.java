@@ -3,7 +3,7 @@ package com.velravik.video.message.view;
 import com.velravik.video.base.mvp.IBaseView;
 import com.velravik.video.message.model.WarningMessage;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface DeviceMsgView extends IBaseView {
     /**
      * The list is annotated with f0 and is passed whole on each load.
      */
-    void onLoadWarningMessage(@f0 List<WarningMessage> messageList);
+    void onLoadWarningMessage(@NonNull List<WarningMessage> messageList);
 
     /**
      * Gets the error text when handling a warning message fails.

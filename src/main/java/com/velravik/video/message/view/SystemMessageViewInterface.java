@@ -2,7 +2,7 @@ package com.velravik.video.message.view;
 
 import com.velravik.video.message.model.SystemMessage;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public interface SystemMessageViewInterface {
     /**
      * Receives the converted, sorted page; it may be empty.
      */
-    void onLoadSystemMessage(@f0 List<SystemMessage> messageList);
+    void onLoadSystemMessage(@NonNull List<SystemMessage> messageList);
     void onHandleSuccess();
     /**
      * Gets the platform's error description when agree or refuse fails.

@@ -59,7 +59,7 @@ public class SettingModelImpl implements SettingModel {
         List<String> deviceIds = new ArrayList<>();
         deviceIds.add(mDeviceId);
         // Only the first entry of the result list is used, which matches the single id sent.
-        return Velravik.get().getPlatformDeviceInfoService().getDeviceBaseInfo(729, deviceIds).g1(new Func1<DeviceBaseInfoResultV4, Observable< DeviceBaseInfo>>() {
+        return Velravik.get().getPlatformDeviceInfoService().getDeviceBaseInfo(729, deviceIds).flatMap(new Func1<DeviceBaseInfoResultV4, Observable< DeviceBaseInfo>>() {
             @Override
             public Observable<DeviceBaseInfo> call(DeviceBaseInfoResultV4 deviceBaseInfoResultV4) {
                 List<DeviceBaseInfo> deviceBaseInfoList = deviceBaseInfoResultV4.getDeviceBaseInfoList();

@@ -33,7 +33,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import s.i_2;
+import rx.Subscriber;
 
 /**
  * Every public action also calls startTime for the device, which resets the suspend timer kept per
@@ -57,7 +57,7 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
     @Override
     public void loadInfos(final String deviceId) {
         // Both lookups run on their own, so owner and producer can reach the view in either order.
-        model.getDevice(deviceId).D2(AndroidSchedulers.mainThread()).f4(new i_2<Device>() {
+        model.getDevice(deviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Device>() {
             @Override
             public void onCompleted() {
 
@@ -78,7 +78,7 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
                 }
             }
         });
-        model.getDeviceBaseInfo(deviceId).D2(AndroidSchedulers.mainThread()).f4(new i_2<DeviceBaseInfo>() {
+        model.getDeviceBaseInfo(deviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DeviceBaseInfo>() {
             @Override
             public void onCompleted() {
 
@@ -123,7 +123,7 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
 
         // An owned top-level device is unbound from the account.
         if (DeviceHelper.isMyDevice(device) && !DeviceHelper.isSubDevice(device)) {
-            DeviceInfoService.getDeviceInfoService().delDevice(1, deviceId).D2(AndroidSchedulers.mainThread()).f4(new i_2<UserDeviceDelResult>() {
+            DeviceInfoService.getDeviceInfoService().delDevice(1, deviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserDeviceDelResult>() {
 
                 @Override
                 public void onCompleted() {
@@ -157,7 +157,7 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
             } catch (NotSupportFuncException e) {
                 e.printStackTrace();
             }
-            hubFunc.deleteSubDevice(1, deviceId).D2(AndroidSchedulers.mainThread()).subscribe(new Action1<DeleteSubDeviceResult>() {
+            hubFunc.deleteSubDevice(1, deviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DeleteSubDeviceResult>() {
                 @Override
                 public void call(DeleteSubDeviceResult deleteSubDeviceResult) {
                     // The message is built but never logged.
@@ -182,7 +182,7 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
         {
             // A shared device only removes this user's share.
             DeviceInfoService.getDeviceInfoService().delSharedDevice(1, deviceId)
-                    .D2(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<UserDeviceShareDelResult>() {
                         @Override
                         public void call(UserDeviceShareDelResult userDeviceShareDelResult) {
@@ -206,7 +206,7 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
 
     @Override
     public void loadFirmwaveVersion(final String mDeviceId) {
-        model.getDeviceFirmwaveVersion(mDeviceId).D2(AndroidSchedulers.mainThread()).subscribe(new Action1<List<UpgradeInfo>>() {
+        model.getDeviceFirmwaveVersion(mDeviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<UpgradeInfo>>() {
             @Override
             public void call(List<UpgradeInfo> upgradeInfos) {
                 // Only the first upgrade entry is shown; an empty or null list leaves the view
@@ -241,8 +241,8 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
         ids.add(deviceId);
         // Waits 6000 ms before running the ROM check once; cancelUpdateCheck within that window
         // stops it.
-        checkObservable = Observable.D1(6000L, TimeUnit.MILLISECONDS)
-                .g1(new Func1<Long, Observable<List<UpgradeInfo>>>() {
+        checkObservable = Observable.interval(6000L, TimeUnit.MILLISECONDS)
+                .flatMap(new Func1<Long, Observable<List<UpgradeInfo>>>() {
                     @Override
                     public Observable<List<UpgradeInfo>> call(Long aLong) {
                         return RomCheckStrategy.checkRomByType(MicroShareApplication.get(),
@@ -250,7 +250,7 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
                                 DeviceTypeCheck.getDeviceType(deviceId));
 
                     }
-                }).D2(AndroidSchedulers.mainThread()).subscribe(new Action1<List<UpgradeInfo>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<UpgradeInfo>>() {
                     @Override
                     public void call(List<UpgradeInfo> upgradeInfos) {
                         // The emitted list is ignored; main and sub upgrade info are read back

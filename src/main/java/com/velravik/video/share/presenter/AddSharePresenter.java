@@ -2,7 +2,7 @@ package com.velravik.video.share.presenter;
 
 import com.velravik.video.base.mvp.IBasePresenter;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface AddSharePresenter extends IBasePresenter {
 	/**
 	 * The list holds the accounts already sharing the device and may be null.
 	 */
-	void checkUser(@f0 String newSharer, List<String> mGetSharedDevicesId);
+	void checkUser(@NonNull String newSharer, List<String> mGetSharedDevicesId);
 
 	void shareDevice(String deviceId, String userName);
 

@@ -11,7 +11,7 @@ import com.velravik.video.share.view.AddSharerViewInterface;
 import com.mycam.cam.R;
 import com.veldavio.microshare.MicroShareApplication;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -19,9 +19,9 @@ import java.util.List;
 
 import app.camera.CommonUtil;
 
-import s.i_2;
-import s.k.e.AndroidSchedulers;
-import s.n.Action1;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * The view is held weakly so a pending request does not keep a closed screen alive.
@@ -42,7 +42,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
 
 		CommonUtil.logInternal(2, "SHIXSHARE shareDevice");
 		// Fetches every sharer and filters them locally to those holding the given device.
-		ShareService.getInstance().getDeviceSharedUserList(100).D2(AndroidSchedulers.mainThread()).h4(new Action1<ListDeviceSharerResult>() {
+		ShareService.getInstance().getDeviceSharedUserList(100).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ListDeviceSharerResult>() {
 
 			@Override
 			public void call(ListDeviceSharerResult listDeviceSharerResult) {
@@ -92,7 +92,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
 	}
 
 	public void GetshareDevice1(final String mCurVideoDeviceId) {
-		ShareService.getInstance().getDeviceSharedUserList(100).D2(AndroidSchedulers.mainThread()).h4(new Action1<ListDeviceSharerResult>() {
+		ShareService.getInstance().getDeviceSharedUserList(100).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ListDeviceSharerResult>() {
 
 			@Override
 			public void call(ListDeviceSharerResult listDeviceSharerResult) {
@@ -112,7 +112,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
 		cancelShare.device_id = deviceId;
 		cancelShare.action = 2;
 		cancelSharingList.add(cancelShare);
-		ShareService.getInstance().shareOrCancelDevices(51, cancelSharingList).D2(AndroidSchedulers.mainThread()).i4(new Action1<UserDeviceShareResult>() {
+		ShareService.getInstance().shareOrCancelDevices(51, cancelSharingList).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserDeviceShareResult>() {
 			@Override
 			public void call(UserDeviceShareResult shareDevicesResultList) {
 				// Each entry in the response gets its own view callback, so several entries
@@ -139,7 +139,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
 	}
 
 	@Override
-	public void checkUser(@f0 final String newSharer, List<String> getShareUserAccounts) {
+	public void checkUser(@NonNull final String newSharer, List<String> getShareUserAccounts) {
 		// Order matters: the user's own account is rejected before the list of existing sharers is
 		// checked.
 		if (UserCache.getCache().getUser().getAccountName().equals(newSharer)) {
@@ -154,7 +154,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
 		} else {
 			// Any lookup error is shown as "user does not exist"; any result at all counts as a
 			// new sharer.
-			AccountService.getService().getUserInfo(61, newSharer).D2(AndroidSchedulers.mainThread()).f4(new i_2<UserInfoResult>() {
+			AccountService.getService().getUserInfo(61, newSharer).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserInfoResult>() {
 				@Override
 				public void onCompleted() {
 				}
@@ -186,7 +186,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
 		// Action 1 means share; cancelDevice uses 2 with an otherwise identical request.
 		share.action = 1;
 		sharingList.add(share);
-		ShareService.getInstance().shareOrCancelDevices(51, sharingList).D2(AndroidSchedulers.mainThread()).i4(new Action1<UserDeviceShareResult>() {
+		ShareService.getInstance().shareOrCancelDevices(51, sharingList).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserDeviceShareResult>() {
 			@Override
 			public void call(UserDeviceShareResult shareDevicesResultList) {
 				for (UserDeviceShareResult.UserDeviceShareResponseEntity entity : shareDevicesResultList.getShareDevicesResult()) {

@@ -31,7 +31,7 @@ public class InterceptorClientWrapper extends ClientWrapper {
         OkHttpClient.Builder builder = client.newBuilder();
         // A null interceptor is allowed and gives a copy of the client with nothing added.
         if (interceptor != null) {
-            builder.c(interceptor);
+            builder.addInterceptor(interceptor);
         }
         return builder.build();
     }

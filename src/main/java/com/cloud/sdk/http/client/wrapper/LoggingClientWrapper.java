@@ -32,7 +32,7 @@ public class LoggingClientWrapper extends ClientWrapper {
             logging = logInterceptor.getHttpLogInterceptor();
         } else {
             logging = new HttpLoggingInterceptor();
-            logging.h(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         }
         return logging;
     }
@@ -46,7 +46,7 @@ public class LoggingClientWrapper extends ClientWrapper {
         // createLogInterceptor is called twice, so when no logInterceptor is supplied the null
         // check and the added interceptor are two different new instances.
         if (createLogInterceptor() != null) {
-            builder.a0().add(createLogInterceptor());
+            builder.interceptors().add(createLogInterceptor());
         }
         return builder.build();
     }

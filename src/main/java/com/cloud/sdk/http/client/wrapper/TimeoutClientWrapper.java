@@ -46,8 +46,8 @@ public class TimeoutClientWrapper extends ClientWrapper {
         // newBuilder leaves the passed-in client unchanged; only the returned client carries the
         // new timeouts.
         OkHttpClient.Builder builder = client.newBuilder();
-        return builder.k(connectTimeout, TimeUnit.MILLISECONDS)
-                .j0(readTimeout, TimeUnit.MILLISECONDS)
+        return builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                 .build();
     }
 

@@ -36,9 +36,9 @@ public class UniformTimeoutClientWrapper extends ClientWrapper {
             return null;
         }
         OkHttpClient.Builder builder = client.newBuilder();
-        builder.k(timeout, TimeUnit.MILLISECONDS);
-        builder.j0(timeout, TimeUnit.MILLISECONDS);
-        builder.R0(timeout, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+        builder.readTimeout(timeout, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
         return builder.build();
     }
 

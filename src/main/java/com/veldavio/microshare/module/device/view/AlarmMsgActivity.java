@@ -57,14 +57,14 @@ import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.share.common.listener.OnLoadMoreListener;
 import app.share.common.listener.OnRefreshListener;
-import app.share.common.util.PreferenceHelper;
-import app.share.common.util.StringUtils;
+import app.core.common.util.PreferenceHelper;
+import app.core.common.util.StringUtils;
 import app.constants.ErrorCodeMapper;
 import app.device.DeviceHelper2;
 import app.presenter.AlarmPresenter;
 import app.device.message.callback.AlarmMessageView;
 
-import s.i_2;
+import rx.Subscriber;
 
 /**
  * Alarm list screen for one camera. It takes one of two paths, chosen in onCreate by
@@ -197,7 +197,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
 
     @Override
     public void onBackPressed() {
-        if (JCVideoPlayer.d()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -316,7 +316,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
             req.setData(send.getBytes());
             Velravik.get().getDeviceSdk().command()
                     .sendExtendData(device2.getCmdDeviceInfo(), req)
-                    .f4(new i_2<BaseCmdResponse>() {
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -420,7 +420,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     public void onPause() {
         super.onPause();
         media.video.player.PlayerHolder.current = null;
-        JCVideoPlayer.H();
+        JCVideoPlayer.releaseAllVideos();
 
     }
 
@@ -555,7 +555,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 // On success only the local list is emptied. On error the list stays as it was.
                 Velravik.get().getDeviceSdk().command()
                         .sendExtendData(device2.getCmdDeviceInfo(), req)
-                        .f4(new i_2<BaseCmdResponse>() {
+                        .subscribe(new Subscriber<BaseCmdResponse>() {
                                     @Override
                                     public void onCompleted() {
 

@@ -24,7 +24,7 @@ import app.camera.AppState;
 import app.camera.DeviceHolder;
 import app.device.message.DeviceMessageAdapter;
 import app.camera.CommonUtil;
-import app.util.ToastUtils;
+import app.base.util.toast.ToastUtils;
 
 public class MsgFragment extends Fragment {
 	private ListView listView;

@@ -27,7 +27,7 @@ import com.velravik.video.account.view.ISetPasswordView;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 import app.camera.CommonUtil;
-import app.main.common.util.StringUtils;
+import app.core.common.util.StringUtils;
 import app.main.common.widget.OptionsPicker;
 import app.constants.ErrorCodeMapper;
 import app.account.presenter.AccountPresenter;

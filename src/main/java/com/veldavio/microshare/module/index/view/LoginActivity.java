@@ -26,7 +26,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.camera.AppState;
 import app.camera.CameraProtocol;
 import app.camera.CommonUtil;
-import app.main.common.util.StringUtils;
+import app.core.common.util.StringUtils;
 import app.mvp.presenter.BasePresenter;
 
 import java.io.BufferedReader;

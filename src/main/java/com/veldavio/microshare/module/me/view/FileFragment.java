@@ -32,7 +32,7 @@ import com.veldavio.microshare.base.view.BaseFragment;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-import g.b.a.g0;
+import android.support.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -47,20 +47,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.c.a.l_2;
-import core.app.common.util.CollectionUtils;
-import core.app.common.util.DisplayUtils;
+import com.bumptech.glide.Glide;
+import app.core.common.util.CollectionUtils;
+import app.update.DisplayUtils;
 import core.app.common.widget.preview.ImagePreview;
-import core.thread.ThreadPoolManager;
+import app.taskpool.ThreadPoolManager;
 
 import core.media.save.PhotoSaver;
 import app.device.AppStorage;
 import core.app.main.util.ImageFileUtils;
-import core.app.main.util.TimeFormatUtil;
+import app.device.TimeFormatUtil;
 import app.mvp.presenter.BasePresenter;
 import app.video.entity.VideoInfo;
 
-import m.a.a.b;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCUtils;
 
 public class FileFragment extends BaseFragment  {
     private static final String TAG = "----FileFragment";
@@ -149,18 +150,18 @@ public class FileFragment extends BaseFragment  {
 
                 if (isVideo) {
                     mTvTime.setVisibility(selectMode ? View.GONE : View.VISIBLE);
-                    l_2.M(activity)
-                            .C(video.getThumbnailPath()).N(R.drawable.home_nopicture)
-                            .G(ivIcon);
+                    Glide.with(activity)
+                            .load(video.getThumbnailPath()).placeholder(R.drawable.home_nopicture)
+                            .into(ivIcon);
                     mImagePlay.setVisibility(selectMode ? View.GONE : View.VISIBLE);
                     holder.setText(R.id.tvTitle, video.getTitle());
 
                 } else {
                     mImagePlay.setVisibility(View.GONE);
                     mTvTime.setVisibility(View.GONE);
-                    l_2.M(activity)
-                            .C(video.getVideoPath()).N(R.drawable.home_nopicture)
-                            .G(ivIcon);
+                    Glide.with(activity)
+                            .load(video.getVideoPath()).placeholder(R.drawable.home_nopicture)
+                            .into(ivIcon);
                     holder.setText(R.id.tvTitle, video.getTitle());
                 }
 
@@ -171,12 +172,12 @@ public class FileFragment extends BaseFragment  {
                             cbSelect.setChecked(!cbSelect.isChecked());
                         else {
                             if (isVideo) {
-                                m.a.a.e.a(getActivity(),"file://"+video.getVideoPath());
-                                videoPlayer.M("file://" + video.getVideoPath(), 0,video.getTitle());
-                                JCVideoPlayer.L=0;
-                                videoPlayer.x();
-                                videoPlayer.W();
-                                videoPlayer.X();
+                                JCUtils.clearSavedProgress(getActivity(),"file://"+video.getVideoPath());
+                                videoPlayer.setUp("file://" + video.getVideoPath(), 0,video.getTitle());
+                                JCVideoPlayer.FULLSCREEN_ORIENTATION=0;
+                                videoPlayer.startVideo();
+                                videoPlayer.startWindowFullscreen();
+                                videoPlayer.startProgressTimer();
                             }else {
                                  // The adapter position is shifted by 2, which assumes two header
                                  // rows ahead of the data in the recycler view.
@@ -287,7 +288,7 @@ public class FileFragment extends BaseFragment  {
         RefreshItemDecoration decoration = new RefreshItemDecoration(getActivity(), 0);
         decoration.setDividerHeight(21);
         decoration.setDividerColorRes(R.color.white);
-        recyclerView.m(decoration);
+        recyclerView.addItemDecoration(decoration);
         videoPlayer = (JCVideoPlayerStandard) v.findViewById(R.id.jcVideoPlayer);
         deleteLayout = (LinearLayout) v.findViewById(R.id.llDelete);
         selectAllCheckBox = (CheckBox) deleteLayout.findViewById(R.id.cbSelectAll);
@@ -574,7 +575,7 @@ public class FileFragment extends BaseFragment  {
 
     @Override
     public
-    @g0
+    @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_file, null);
         setForceFetch(true);
@@ -603,8 +604,8 @@ public class FileFragment extends BaseFragment  {
     @Override
     public void onPause() {
         super.onPause();
-        b.i = null;
-        JCVideoPlayer.H();
+        JCMediaManager.textureView = null;
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -617,7 +618,7 @@ public class FileFragment extends BaseFragment  {
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     // A back key release is consumed only when the player handles it, for example
                     // by leaving fullscreen; otherwise normal back handling goes on.
-                    return JCVideoPlayer.d();
+                    return JCVideoPlayer.backPress();
                 }
                 return false;
             });

@@ -13,12 +13,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import app.loading2.LoadingDialog2;
-import app.update.StatusBarUtil;
-import app.common.ui.toast.ToastUtils;
+import app.util.StatusBarUtil;
+import app.base.util.toast.ToastUtils;
 
 import com.veldavio.microshare.R;
 
-import g.b.a.g0;
+import android.support.annotation.Nullable;
 
 /**
  * Base for screens. onCreate calls the subclass hooks in a fixed order: getLayoutId, then
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public boolean checkPermissions() {
         if (Build.VERSION.SDK_INT >= 23 && this.permissions.length != 0) {
             for(String permission : this.permissions) {
-                if (g.b.m.c.b.b(this.getApplicationContext(), permission) == PackageManager.PERMISSION_DENIED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this.getApplicationContext(), permission) == PackageManager.PERMISSION_DENIED) {
                     return false;
                 }
             }
@@ -185,10 +185,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * fragment manager. A null or empty list is skipped.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @g0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (this.getSupportFragmentManager().j() != null && this.getSupportFragmentManager().j().size() > 0) {
-            for (Fragment fragment : this.getSupportFragmentManager().j()) {
+        if (this.getSupportFragmentManager().getFragments() != null && this.getSupportFragmentManager().getFragments().size() > 0) {
+            for (Fragment fragment : this.getSupportFragmentManager().getFragments()) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }

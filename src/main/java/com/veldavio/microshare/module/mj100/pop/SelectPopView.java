@@ -11,11 +11,11 @@ import com.veldavio.common.adapter.RecycleViewHolder;
 import com.veldavio.common.adapter.RecyclerViewCommonAdapter;
 import com.veldavio.microshare.R;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.util.List;
 
-import k.m.c.f.f;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
  * Attached popup that lists strings. Tapping a row passes its position and text to the listener
@@ -25,12 +25,12 @@ public class SelectPopView extends AttachPopupView {
     private static final String TAG = "----"+SelectPopView.class.getSimpleName();
     private Context context;
     private List<String> items;
-    private f listener;
+    private OnSelectListener listener;
 
     /**
      * The list is kept by reference here and handed to the adapter as is.
      */
-    public SelectPopView(@f0 Context context, List<String> data, f listener) {
+    public SelectPopView(@NonNull Context context, List<String> data, OnSelectListener listener) {
         super(context);
         this.context = context;
         this.items = data;
@@ -48,14 +48,14 @@ public class SelectPopView extends AttachPopupView {
      * items must not be null, because items.size() is called here.
      */
     @Override
-    public void w()
+    public void onCreate()
     {
-        super.w();
+        super.onCreate();
 
         RecyclerView rvRecordModel = findViewById(R.id.lvRecordModel);
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(rvRecordModel
                 .getContext());
-        linearLayoutManager3.i3(1);
+        linearLayoutManager3.setOrientation(1);
         rvRecordModel.setLayoutManager(linearLayoutManager3);
         ItemAdapter mAdapter = new ItemAdapter(context,items);
         rvRecordModel.setAdapter(mAdapter);
@@ -63,17 +63,17 @@ public class SelectPopView extends AttachPopupView {
         String msg = "initPopupContent: " + items.size();
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.d0 holder, Object data, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, Object data, int position) {
                 // With no listener, a tap does nothing and m() is not called.
                 if (getListener(SelectPopView.this) != null) {
                     // data is the row's String, so toString() gives the shown text.
-                    getListener(SelectPopView.this).a(position,data.toString());
-                    m();
+                    getListener(SelectPopView.this).onSelect(position,data.toString());
+                    dismiss();
                 }
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.d0 holder, Object data, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, Object data, int position) {
                 return false;
             }
         });
@@ -95,7 +95,7 @@ public class SelectPopView extends AttachPopupView {
     /**
      * Static accessor used by the anonymous click listener to reach the private field.
      */
-    public static f getListener(SelectPopView selectModelPop) {
+    public static OnSelectListener getListener(SelectPopView selectModelPop) {
         return selectModelPop.listener;
     }
 }

@@ -24,8 +24,8 @@ import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
 
 import java.util.ArrayList;
 
-import s.c;
-import s.n.o_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * 基础的功能类
@@ -70,7 +70,7 @@ public abstract class BaseFunc {
      * Control commands go to the hub device id with the sub-device id as a separate argument,
      * while the obtain methods address the device id directly.
      */
-    public c<ControlNightModeFrequencyResult> controlNightModeFrequency(int requestId, int date) {
+    public Observable<ControlNightModeFrequencyResult> controlNightModeFrequency(int requestId, int date) {
         if (isInstalled()) {
             ArrayList<Long> list = new ArrayList<>();
             // The int argument is widened to long, the element type the command list expects.
@@ -78,7 +78,7 @@ public abstract class BaseFunc {
             return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
                     SupportControlCmd.CONTROL_NIGHT_MODE_FREQUENCY.getCmd(),
                     mDevice.getSubDeviceId(), list, null, null, null)
-                    .X1(new o_2<IotRunCmdResult, ControlNightModeFrequencyResult>() {
+                    .map(new Func1<IotRunCmdResult, ControlNightModeFrequencyResult>() {
                         @Override
                         public ControlNightModeFrequencyResult call(IotRunCmdResult iotRunCmdResult) {
                             ControlNightModeFrequencyResult controlNightModeFrequencyResult =
@@ -90,11 +90,11 @@ public abstract class BaseFunc {
         } else {
             // When nothing is installed, the error is emitted through the returned stream instead
             // of being thrown to the caller.
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
-    public c<ControlNightModeSwitchResult> controlNightModeSwitch(int requestId, NightModeSwitch newValue) {
+    public Observable<ControlNightModeSwitchResult> controlNightModeSwitch(int requestId, NightModeSwitch newValue) {
         if (isInstalled()) {
             ArrayList<Long> list = new ArrayList<>();
             // Sends the enum's numeric value, not its ordinal.
@@ -102,7 +102,7 @@ public abstract class BaseFunc {
             return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
                     SupportControlCmd.CONTROL_NIGHT_MODE.getCmd(),
                     mDevice.getSubDeviceId(), list, null, null, null)
-                    .X1(new o_2<IotRunCmdResult, ControlNightModeSwitchResult>() {
+                    .map(new Func1<IotRunCmdResult, ControlNightModeSwitchResult>() {
                         @Override
                         public ControlNightModeSwitchResult call(IotRunCmdResult iotRunCmdResult) {
                             ControlNightModeSwitchResult controlNightModeSwitchResult =
@@ -112,11 +112,11 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
-    public c<ControlNightModeTimeResult> controlNightModeTime(
+    public Observable<ControlNightModeTimeResult> controlNightModeTime(
             int requestId, int nightModeBeginTime, int nightModeStopTime) {
         if (isInstalled()) {
             // Order matters here: the begin time goes first and the stop time second.
@@ -126,7 +126,7 @@ public abstract class BaseFunc {
             return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
                     SupportControlCmd.CONTROL_NIGHT_MODE_TIME.getCmd(),
                     mDevice.getSubDeviceId(), list, null, null, null)
-                    .X1(new o_2<IotRunCmdResult, ControlNightModeTimeResult>() {
+                    .map(new Func1<IotRunCmdResult, ControlNightModeTimeResult>() {
                         @Override
                         public ControlNightModeTimeResult call(IotRunCmdResult iotRunCmdResult) {
                             ControlNightModeTimeResult controlNightModeTimeResult =
@@ -136,18 +136,18 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
     /**
      * The time is read back from report data stored under the same command that setIotTime sends.
      */
-    public c<ObtainIotTimeResult> obtainIotTime(int requestId) {
+    public Observable<ObtainIotTimeResult> obtainIotTime(int requestId) {
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
                     SupportControlCmd.SET_DEVICE_TIME.getCmd())
-                    .X1(new o_2<GetDeviceReportDataResult, ObtainIotTimeResult>() {
+                    .map(new Func1<GetDeviceReportDataResult, ObtainIotTimeResult>() {
                         @Override
                         public ObtainIotTimeResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             ObtainIotTimeResult obtainIotTimeResult = new ObtainIotTimeResult(getDeviceReportDataResult);
@@ -156,18 +156,18 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
     /**
      * The time zone is read back from report data stored under the set-time-zone command.
      */
-    public c<ObtainIotTimeZoneResult> obtainIotTimeZone(int requestId) {
+    public Observable<ObtainIotTimeZoneResult> obtainIotTimeZone(int requestId) {
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
                     SupportControlCmd.SET_DEVICE_TIME_ZONE.getCmd())
-                    .X1(new o_2<GetDeviceReportDataResult, ObtainIotTimeZoneResult>() {
+                    .map(new Func1<GetDeviceReportDataResult, ObtainIotTimeZoneResult>() {
                         @Override
                         public ObtainIotTimeZoneResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             ObtainIotTimeZoneResult obtainIotTimeZoneResult = new ObtainIotTimeZoneResult(getDeviceReportDataResult);
@@ -176,15 +176,15 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
-    public c<ObtainNightModeFrequencyResult> obtainNightModeFrequency(int requestId) {
+    public Observable<ObtainNightModeFrequencyResult> obtainNightModeFrequency(int requestId) {
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
                     SupportControlCmd.OBTAIN_NIGHT_MODE_FREQUENCY.getCmd())
-                    .X1(new o_2<GetDeviceReportDataResult, ObtainNightModeFrequencyResult>() {
+                    .map(new Func1<GetDeviceReportDataResult, ObtainNightModeFrequencyResult>() {
                         @Override
                         public ObtainNightModeFrequencyResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             ObtainNightModeFrequencyResult obtainNightModeFrequencyResult =
@@ -194,15 +194,15 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
-    public c<ObtainNightModeSwitchResult> obtainNightModeSwitch(int requestId) {
+    public Observable<ObtainNightModeSwitchResult> obtainNightModeSwitch(int requestId) {
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
                     SupportControlCmd.OBTAIN_NIGHT_MODE.getCmd())
-                    .X1(new o_2<GetDeviceReportDataResult, ObtainNightModeSwitchResult>() {
+                    .map(new Func1<GetDeviceReportDataResult, ObtainNightModeSwitchResult>() {
                         @Override
                         public ObtainNightModeSwitchResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             ObtainNightModeSwitchResult obtainNightModeSwitchResult =
@@ -212,15 +212,15 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
-    public c<ObtainNightModeTimeResult> obtainNightModeTime(int requestId) {
+    public Observable<ObtainNightModeTimeResult> obtainNightModeTime(int requestId) {
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
                     SupportControlCmd.OBTAIN_NIGHT_MODE_TIME.getCmd())
-                    .X1(new o_2<GetDeviceReportDataResult, ObtainNightModeTimeResult>() {
+                    .map(new Func1<GetDeviceReportDataResult, ObtainNightModeTimeResult>() {
                         @Override
                         public ObtainNightModeTimeResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             ObtainNightModeTimeResult obtainNightModeTimeResult =
@@ -230,19 +230,19 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
     /**
      * This command takes no arguments, so the list is null.
      */
-    public c<ObtainSnResult> obtainSn(int requestId) {
+    public Observable<ObtainSnResult> obtainSn(int requestId) {
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
                     SupportControlCmd.OBTAIN_SN.getCmd(),
                     mDevice.getSubDeviceId(), null, null, null, null)
-                    .X1(new o_2<IotRunCmdResult, ObtainSnResult>() {
+                    .map(new Func1<IotRunCmdResult, ObtainSnResult>() {
                         @Override
                         public ObtainSnResult call(IotRunCmdResult iotRunCmdResult) {
                             ObtainSnResult obtainSnResult = new ObtainSnResult(iotRunCmdResult);
@@ -251,18 +251,18 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
     /**
      * The season is read back under the same command that controlTimeSeason sends.
      */
-    public c<ObtainTimeSeasonResult> obtainTimeSeason(int requestId) {
+    public Observable<ObtainTimeSeasonResult> obtainTimeSeason(int requestId) {
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService().getDeviceReportData(requestId, mDevice.getDeviceId(),
                     SupportControlCmd.SET_TIME_SEASON.getCmd())
-                    .X1(new o_2<GetDeviceReportDataResult, ObtainTimeSeasonResult>() {
+                    .map(new Func1<GetDeviceReportDataResult, ObtainTimeSeasonResult>() {
                         @Override
                         public ObtainTimeSeasonResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             ObtainTimeSeasonResult obtainTimeSeasonResult =
@@ -272,21 +272,21 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
     /**
      * The timestamp is an int, widened to long only when added to the list.
      */
-    public c<SetIotTimeResult> setIotTime(int requestId, int newTimeStamp) {
+    public Observable<SetIotTimeResult> setIotTime(int requestId, int newTimeStamp) {
         if (isInstalled()) {
             ArrayList<Long> list = new ArrayList<>();
             list.add((long) newTimeStamp);
             return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
                     SupportControlCmd.SET_DEVICE_TIME.getCmd(),
                     mDevice.getSubDeviceId(), list, null, null, null)
-                    .X1(new o_2<IotRunCmdResult, SetIotTimeResult>() {
+                    .map(new Func1<IotRunCmdResult, SetIotTimeResult>() {
                         @Override
                         public SetIotTimeResult call(IotRunCmdResult iotRunCmdResult) {
                             SetIotTimeResult setIotTimeResult = new SetIotTimeResult(iotRunCmdResult);
@@ -295,21 +295,21 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
     /**
      * The time-zone value is sent exactly as given, with no range check.
      */
-    public c<SetIotTimeZoneResult> setIotTimeZone(int requestId, int newValue) {
+    public Observable<SetIotTimeZoneResult> setIotTimeZone(int requestId, int newValue) {
         if (isInstalled()) {
             ArrayList<Long> list = new ArrayList<>();
             list.add((long) newValue);
             return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
                     SupportControlCmd.SET_DEVICE_TIME_ZONE.getCmd(),
                     mDevice.getSubDeviceId(), list, null, null, null)
-                    .X1(new o_2<IotRunCmdResult, SetIotTimeZoneResult>() {
+                    .map(new Func1<IotRunCmdResult, SetIotTimeZoneResult>() {
                         @Override
                         public SetIotTimeZoneResult call(IotRunCmdResult iotRunCmdResult) {
                             SetIotTimeZoneResult setIotTimeZoneResult = new SetIotTimeZoneResult(iotRunCmdResult);
@@ -318,18 +318,18 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
-    public c<ControlTimeSeasonResult> controlTimeSeason(int requestId, TimeSeason newSeasonValue) {
+    public Observable<ControlTimeSeasonResult> controlTimeSeason(int requestId, TimeSeason newSeasonValue) {
         if (isInstalled()) {
             ArrayList<Long> list = new ArrayList<>();
             list.add((long) newSeasonValue.getValue());
             return Velravik.get().getIotDeviceService().iotRunCmd(requestId, mDevice.getHubDeviceId(),
                     SupportControlCmd.SET_TIME_SEASON.getCmd(),
                     mDevice.getSubDeviceId(), list, null, null, null)
-                    .X1(new o_2<IotRunCmdResult, ControlTimeSeasonResult>() {
+                    .map(new Func1<IotRunCmdResult, ControlTimeSeasonResult>() {
                         @Override
                         public ControlTimeSeasonResult call(IotRunCmdResult iotRunCmdResult) {
                             ControlTimeSeasonResult controlTimeSeasonResult = new ControlTimeSeasonResult(iotRunCmdResult);
@@ -338,7 +338,7 @@ public abstract class BaseFunc {
                         }
                     });
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 }

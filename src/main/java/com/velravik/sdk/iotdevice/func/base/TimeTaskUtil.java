@@ -10,8 +10,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.c;
-import s.n.o_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Helpers that send timed-task commands to a device and wrap the reply in a caller-chosen result
@@ -25,7 +25,7 @@ public class TimeTaskUtil {
      * @param cmdId       指令id
      * @param resultClass 结果解析对象
      */
-    public static <T extends IotRunResult> c<T> controlTimeTask(int cmdId,
+    public static <T extends IotRunResult> Observable<T> controlTimeTask(int cmdId,
                                                                 String deviceId,
                                                                 String sn,
                                                                 String autoRun,
@@ -40,9 +40,9 @@ public class TimeTaskUtil {
         return Velravik.get()
                 .getIotDeviceService()
                 .iotRunCmd(cmdId, deviceId, autoRun, sn, null, null, null, objects)
-                .g1(new o_2<IotRunCmdResult, c<T>>() {
+                .flatMap(new Func1<IotRunCmdResult, Observable<T>>() {
                     @Override
-                    public c<T> call(IotRunCmdResult iotRunCmdResult) {
+                    public Observable<T> call(IotRunCmdResult iotRunCmdResult) {
                         // The class checks run inside the callback, so a bad class fails the
                         // stream only after the command has already been sent.
                         if (resultClass == null) {
@@ -58,7 +58,7 @@ public class TimeTaskUtil {
                             // handle() runs after construction, so fields filled in it are ready
                             // before the result is emitted.
                             result.handle();
-                            return c.H1(result);
+                            return Observable.just(result);
                         } catch (NoSuchMethodException e) {
                             e.printStackTrace();
                         } catch (IllegalAccessException e) {
@@ -70,7 +70,7 @@ public class TimeTaskUtil {
                         }
                         // Reflection failures are printed and turned into one generic error; the
                         // cause is not passed on to subscribers.
-                        return c.X0(new RuntimeException("TimeTaskUtil controlTimeTask exception"));
+                        return Observable.error(new RuntimeException("TimeTaskUtil controlTimeTask exception"));
                     }
                 });
     }
@@ -81,16 +81,16 @@ public class TimeTaskUtil {
      * @param cmdId       指令id
      * @param resultClass 结果解析对象
      */
-    public static <T extends IotReportCmdResult> c<T> obtainTimeTask(int cmdId,
+    public static <T extends IotReportCmdResult> Observable<T> obtainTimeTask(int cmdId,
                                                                      String deviceId,
                                                                      String sn,
                                                                      Class<T> resultClass) {
         return Velravik.get()
                 .getIotDeviceService()
                 .getDeviceReportData(cmdId, deviceId, sn)
-                .g1(new o_2<GetDeviceReportDataResult, c<T>>() {
+                .flatMap(new Func1<GetDeviceReportDataResult, Observable<T>>() {
                     @Override
-                    public c<T> call(GetDeviceReportDataResult getDeviceReportDataResult) {
+                    public Observable<T> call(GetDeviceReportDataResult getDeviceReportDataResult) {
                         if (resultClass == null) {
                             throw new NullPointerException("null class passed to TimeTaskUtil obtainTimeTask");
                         }
@@ -101,7 +101,7 @@ public class TimeTaskUtil {
                             Constructor<T> constructor = resultClass.getConstructor(GetDeviceReportDataResult.class);
                             T result = constructor.newInstance(getDeviceReportDataResult);
                             result.handle();
-                            return c.H1(result);
+                            return Observable.just(result);
                         } catch (NoSuchMethodException e) {
                             e.printStackTrace();
                         } catch (IllegalAccessException e) {
@@ -111,7 +111,7 @@ public class TimeTaskUtil {
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
                         }
-                        return c.X0(new RuntimeException("TimeTaskUtil obtainTimeTask exception"));
+                        return Observable.error(new RuntimeException("TimeTaskUtil obtainTimeTask exception"));
                     }
                 });
     }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import s.Observable;
-import s.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class IotDeviceConstraintUtil {
 
@@ -21,8 +21,8 @@ public class IotDeviceConstraintUtil {
      */
     public static Observable<HashMap<SupportControlCmd, IotDeviceConstraint>> getIotDeviceConstranintByFunc(final String deviceId, final Class<? extends BaseFunc> funcClazz){
         // 先取缓存，缓存为空时再从服务器取
-        return Observable.Q(Observable.H1(DeviceCache.getInstance().getIotDeviceConstraint(deviceId, funcClazz)),
-                getIotDeviceConstranintFromServer(deviceId, funcClazz)).r4(new Func1<HashMap<SupportControlCmd, IotDeviceConstraint>, Boolean>() {
+        return Observable.concat(Observable.just(DeviceCache.getInstance().getIotDeviceConstraint(deviceId, funcClazz)),
+                getIotDeviceConstranintFromServer(deviceId, funcClazz)).takeFirst(new Func1<HashMap<SupportControlCmd, IotDeviceConstraint>, Boolean>() {
             @Override
             public Boolean call(HashMap<SupportControlCmd, IotDeviceConstraint> supportControlCmdIotDeviceConstraintHashMap) {
                 if(supportControlCmdIotDeviceConstraintHashMap != null){
@@ -42,7 +42,7 @@ public class IotDeviceConstraintUtil {
     private static Observable<HashMap<SupportControlCmd, IotDeviceConstraint>> getIotDeviceConstranintFromServer(final String deviceId, final Class<? extends BaseFunc> funcClazz) {
         List<String> deviceIds = new ArrayList<String>();
         deviceIds.add(deviceId);
-        return Velravik.get().getIotDeviceService().getDeviceCmd(1, deviceIds).X1(new Func1<GetDeviceCmdResult, HashMap<SupportControlCmd, IotDeviceConstraint>>() {
+        return Velravik.get().getIotDeviceService().getDeviceCmd(1, deviceIds).map(new Func1<GetDeviceCmdResult, HashMap<SupportControlCmd, IotDeviceConstraint>>() {
             @Override
             public HashMap<SupportControlCmd, IotDeviceConstraint> call(GetDeviceCmdResult getDeviceCmdResult) {
                 return DeviceCache.getInstance().getIotDeviceConstraint(deviceId, funcClazz);

@@ -22,10 +22,10 @@ import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.Json;
 
-import s.i_2;
-import s.k.e.a;
-import s.n.b;
-import s.s.e;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends garage door commands as JSON extend data and delivers each reply to the handler given for
@@ -74,7 +74,7 @@ public class GarageDoorFunc extends BaseFunc {
             sendExtendDataRequest.setCh_no(1);
             sendExtendDataRequest.setData(json.getBytes());
             Velravik.get().getDeviceSdk().command().sendExtendData(mDevice.getCmdDeviceInfo(), sendExtendDataRequest)
-                    .f4(new i_2<BaseCmdResponse>() {
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -154,7 +154,7 @@ public class GarageDoorFunc extends BaseFunc {
         GetGarageDoorOpenerModeRequest request = new GetGarageDoorOpenerModeRequest();
         request.setCh_no(1);
         Velravik.get().getDeviceSdk().command().getGarageDoorOpenerMode(device.getCmdDeviceInfo(), request)
-                .k4(e.e()).D2(a.a()).i4(new b<GetGarageDoorOpenerModeResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetGarageDoorOpenerModeResponse>() {
             @Override
             public void call(GetGarageDoorOpenerModeResponse response) {
                 response.toString();
@@ -166,7 +166,7 @@ public class GarageDoorFunc extends BaseFunc {
 
                 handler.onSuccess(getGarageOpenerModeResult);
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // Every failure reports code 3 whatever the cause.
@@ -196,13 +196,13 @@ public class GarageDoorFunc extends BaseFunc {
         request.setCh_no(1);
         request.setAction(ack_action);
 
-        Velravik.get().getDeviceSdk().command().newGarageDoorControl(device.getCmdDeviceInfo(), request).k4(e.e())
-                .D2(a.a()).i4(new b<GarageDoorControlResponse>() {
+        Velravik.get().getDeviceSdk().command().newGarageDoorControl(device.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GarageDoorControlResponse>() {
             @Override
             public void call(GarageDoorControlResponse response) {
                 response.toString();
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();

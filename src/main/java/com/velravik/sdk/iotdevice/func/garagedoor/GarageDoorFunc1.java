@@ -18,7 +18,7 @@ import com.velravik.sdk.utils.Json;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.c;
+import rx.Observable;
 
 /**
  * 车库门控制功能
@@ -88,7 +88,7 @@ public class GarageDoorFunc1 extends BaseFunc implements OnExtendDataCallback {
      * @return 服务设备的结果通过 注册回调得到
      * @see #registerGarageDoorCallback(OnGarageDoorCallback)
      */
-    public c<BaseCmdResponse> controlGarageDoor(int requestId) {
+    public Observable<BaseCmdResponse> controlGarageDoor(int requestId) {
         if (isInstalled()) {
             // The caller id is multiplied by 10 so the reply can be routed; ids above about 214
             // million overflow int.
@@ -102,7 +102,7 @@ public class GarageDoorFunc1 extends BaseFunc implements OnExtendDataCallback {
         }
         // When not installed the returned stream fails with NotInstalledDeviceException instead of
         // sending.
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 
     /**
@@ -112,7 +112,7 @@ public class GarageDoorFunc1 extends BaseFunc implements OnExtendDataCallback {
      * @return 服务设备的结果通过 注册回调得到
      * @see #registerGarageDoorCallback(OnGarageDoorCallback)
      */
-    public c<BaseCmdResponse> getGarageDoorState(int requestId) {
+    public Observable<BaseCmdResponse> getGarageDoorState(int requestId) {
         if (isInstalled()) {
             // Adds 1 after multiplying so state replies end in digit 1.
             GarageDoorRequest request = new GarageDoorRequest("GetGarageDoorStatus", requestId * 10 + 1,
@@ -123,7 +123,7 @@ public class GarageDoorFunc1 extends BaseFunc implements OnExtendDataCallback {
             sendExtendDataRequest.setData(json.getBytes());
             return Velravik.get().getDeviceSdk().command().sendExtendData(mDevice.getCmdDeviceInfo(), sendExtendDataRequest);
         }
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 
     /**

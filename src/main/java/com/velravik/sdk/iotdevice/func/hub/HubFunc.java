@@ -24,8 +24,8 @@ import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.Observable;
-import s.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class HubFunc extends BaseFunc {
     public HubFunc() {
@@ -82,7 +82,7 @@ public class HubFunc extends BaseFunc {
         // set.
         return TimeTaskUtil.obtainTimeTask(requestId, mDevice.getDeviceId(),
                 SupportControlCmd.CONTROL_DENFENCE_TIME.getCmd(), ObtainDefenceTimeResult.class)
-                .g1(new Func1<ObtainDefenceTimeResult, Observable<ObtainDefenceTimeResult>>() {
+                .flatMap(new Func1<ObtainDefenceTimeResult, Observable<ObtainDefenceTimeResult>>() {
                     @Override
                     public Observable<ObtainDefenceTimeResult> call(ObtainDefenceTimeResult obtainDefenceTimeResult) {
                         HubExtendData extendData;
@@ -113,7 +113,7 @@ public class HubFunc extends BaseFunc {
         return TimeTaskUtil.controlTimeTask(requestId, mDevice.getHubDeviceId(), mDevice.getDeviceId(),
                 SupportControlCmd.CONTROL_DENFENCE_TIME.getCmd(), ControlDenfenceTimeResult.class,
                 taskList)
-                .g1(new Func1<ControlDenfenceTimeResult, Observable<ControlDenfenceTimeResult>>() {
+                .flatMap(new Func1<ControlDenfenceTimeResult, Observable<ControlDenfenceTimeResult>>() {
                     @Override
                     public Observable<ControlDenfenceTimeResult> call(ControlDenfenceTimeResult controlDenfenceTimeResult) {
                         // Updates the shared DeviceCache copy rather than mDevice; if the device

@@ -8,8 +8,8 @@ import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.constant.iotdevice.SupportControlCmd;
 import com.velravik.sdk.platform.result.iotdevice.GetDeviceReportDataResult;
 
-import s.c;
-import s.n.o_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Functions for a door magnet device; every call needs the device to be installed first.
@@ -26,7 +26,7 @@ public class MagnetFunc extends BaseFunc {
      *
      * @param seq 标识一次接口调用的序列号
      */
-    public c<ObtainMagnetStateResult> obtainMagnetState(int seq) {
+    public Observable<ObtainMagnetStateResult> obtainMagnetState(int seq) {
         // When no device is installed, no request is sent and the returned stream fails with
         // NotInstalledDeviceException.
         if (isInstalled()) {
@@ -34,7 +34,7 @@ public class MagnetFunc extends BaseFunc {
                     .getDeviceReportData(seq,
                             mDevice.getDeviceId(),
                             SupportControlCmd.OBTAIN_MAGNET_STATE.getCmd()
-                    ).X1(new o_2<GetDeviceReportDataResult, ObtainMagnetStateResult>() {
+                    ).map(new Func1<GetDeviceReportDataResult, ObtainMagnetStateResult>() {
                         @Override
                         public ObtainMagnetStateResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             // The raw report is wrapped, and handle() is called before the result
@@ -45,6 +45,6 @@ public class MagnetFunc extends BaseFunc {
                         }
                     });
         }
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 }

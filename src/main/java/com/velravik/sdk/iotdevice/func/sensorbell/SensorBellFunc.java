@@ -13,8 +13,8 @@ import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
 
 import java.util.ArrayList;
 
-import s.c;
-import s.n.o_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Functions for a sensor door bell. Control commands go through the hub, and state queries use the
@@ -32,7 +32,7 @@ public class SensorBellFunc extends BaseFunc {
      *
      * @param seq 标识一次接口调用的序列号
      */
-    public c<ControlRingStatusResult> controlRingStatus(int seq, RingStatus ringStatus) {
+    public Observable<ControlRingStatusResult> controlRingStatus(int seq, RingStatus ringStatus) {
         // Without an installed device, nothing is sent and the stream fails with
         // NotInstalledDeviceException.
         if (isInstalled()) {
@@ -50,7 +50,7 @@ public class SensorBellFunc extends BaseFunc {
                             longArgs,
                             null,
                             null,
-                            null).X1(new o_2<IotRunCmdResult, ControlRingStatusResult>() {
+                            null).map(new Func1<IotRunCmdResult, ControlRingStatusResult>() {
                         @Override
                         public ControlRingStatusResult call(IotRunCmdResult iotRunCmdResult) {
                             // handle() is called before the result is returned, so subscribers get
@@ -61,7 +61,7 @@ public class SensorBellFunc extends BaseFunc {
                         }
                     });
         }
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 
 
@@ -70,14 +70,14 @@ public class SensorBellFunc extends BaseFunc {
      *
      * @param seq 标识一次接口调用的序列号
      */
-    public c<ObtainRingStatusResult> obtainRingStatus(int seq) {
+    public Observable<ObtainRingStatusResult> obtainRingStatus(int seq) {
         // Reading the state needs an installed device, just like setting it.
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService()
                     .getDeviceReportData(seq,
                             mDevice.getDeviceId(),
                             SupportControlCmd.OBTAIN_SENSOR_DOOR_BELL.getCmd()
-                    ).X1(new o_2<GetDeviceReportDataResult, ObtainRingStatusResult>() {
+                    ).map(new Func1<GetDeviceReportDataResult, ObtainRingStatusResult>() {
                         @Override
                         public ObtainRingStatusResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             ObtainRingStatusResult result = new ObtainRingStatusResult(getDeviceReportDataResult);
@@ -86,7 +86,7 @@ public class SensorBellFunc extends BaseFunc {
                         }
                     });
         }
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 
 }

@@ -13,8 +13,8 @@ import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
 
 import java.util.ArrayList;
 
-import s.c;
-import s.n.o_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Functions for a smart curtain. Commands go through the hub with the curtain's sub-device id.
@@ -33,7 +33,7 @@ public class SmartCurtainFunc extends BaseFunc {
      * @param trackState 目标轨道状态 （参考TrackState）
      * @param stateValue 目标轨道状态参数 （参考TrackState.DEPEND_ON_VALUE）
      */
-    public c<ControlCurtainStateResult> controlCurtainState(int seq, int trackNo, CurtainTrack.TrackState trackState, int stateValue) {
+    public Observable<ControlCurtainStateResult> controlCurtainState(int seq, int trackNo, CurtainTrack.TrackState trackState, int stateValue) {
         // Without an installed device, nothing is sent and the stream fails with
         // NotInstalledDeviceException.
         if (isInstalled()) {
@@ -54,7 +54,7 @@ public class SmartCurtainFunc extends BaseFunc {
                             null,
                             null,
                             null)
-                    .X1(new o_2<IotRunCmdResult, ControlCurtainStateResult>() {
+                    .map(new Func1<IotRunCmdResult, ControlCurtainStateResult>() {
                         @Override
                         public ControlCurtainStateResult call(IotRunCmdResult iotRunCmdResult) {
                             // handle() fills the result before it is emitted.
@@ -64,7 +64,7 @@ public class SmartCurtainFunc extends BaseFunc {
                         }
                     });
         }
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 
     /**
@@ -72,7 +72,7 @@ public class SmartCurtainFunc extends BaseFunc {
      *
      * @param seq 标识一次接口调用的序列号
      */
-    public c<ControlInitCurtainResult> controlInitCurtain(int seq) {
+    public Observable<ControlInitCurtainResult> controlInitCurtain(int seq) {
         // Motor initialisation takes no arguments, so every argument slot is null.
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService()
@@ -84,7 +84,7 @@ public class SmartCurtainFunc extends BaseFunc {
                             null,
                             null,
                             null)
-                    .X1(new o_2<IotRunCmdResult, ControlInitCurtainResult>() {
+                    .map(new Func1<IotRunCmdResult, ControlInitCurtainResult>() {
                         @Override
                         public ControlInitCurtainResult call(IotRunCmdResult iotRunCmdResult) {
                             ControlInitCurtainResult result = new ControlInitCurtainResult(iotRunCmdResult);
@@ -93,7 +93,7 @@ public class SmartCurtainFunc extends BaseFunc {
                         }
                     });
         }
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 
     /**
@@ -101,14 +101,14 @@ public class SmartCurtainFunc extends BaseFunc {
      *
      * @param seq 标识一次接口调用的序列号
      */
-    public c<ObtainCurtainStateResult> obtainCurtainState(int seq) {
+    public Observable<ObtainCurtainStateResult> obtainCurtainState(int seq) {
         // The state of each track is read from the device's report data under its own device id.
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService()
                     .getDeviceReportData(seq,
                             mDevice.getDeviceId(),
                             SupportControlCmd.OBTAIN_CURTAIN_STATE.getCmd()
-                    ).X1(new o_2<GetDeviceReportDataResult, ObtainCurtainStateResult>() {
+                    ).map(new Func1<GetDeviceReportDataResult, ObtainCurtainStateResult>() {
                         @Override
                         public ObtainCurtainStateResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             ObtainCurtainStateResult result = new ObtainCurtainStateResult(getDeviceReportDataResult);
@@ -117,7 +117,7 @@ public class SmartCurtainFunc extends BaseFunc {
                         }
                     });
         }
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 
 }

@@ -29,8 +29,8 @@ import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.c;
-import s.n.o_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class SmartLightFunc extends BaseFunc {
 
@@ -116,9 +116,9 @@ public class SmartLightFunc extends BaseFunc {
      * Sends the power switch command and, on reply, writes the power status from the parsed result
      * into the device cache before emitting it.
      */
-    public c<ControlLightPowerStatusResult> controlLightPowerStatus(int timeoutSec, final PowerStatus powerStatus) {
+    public Observable<ControlLightPowerStatusResult> controlLightPowerStatus(int timeoutSec, final PowerStatus powerStatus) {
         if (!isInstalled()) {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         } else {
             ArrayList<Long> longs = new ArrayList<>();
             // The command payload is a single value: the power status code.
@@ -126,15 +126,15 @@ public class SmartLightFunc extends BaseFunc {
             return Velravik.get().getIotDeviceService()
                     .iotRunCmd(timeoutSec, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_SMART_LIGHT_SWITCH.getCmd(),
                             mDevice.getSubDeviceId(), longs, null, null, null)
-                    .g1(new o_2<IotRunCmdResult, c<ControlLightPowerStatusResult>>() {
+                    .flatMap(new Func1<IotRunCmdResult, Observable<ControlLightPowerStatusResult>>() {
                         @Override
-                        public c<ControlLightPowerStatusResult> call(IotRunCmdResult cmdResult) {
+                        public Observable<ControlLightPowerStatusResult> call(IotRunCmdResult cmdResult) {
                             ControlLightPowerStatusResult statusResult = new ControlLightPowerStatusResult(cmdResult);
                             // handle() must run before the getters so the result fields are filled
                             // from the reply.
                             statusResult.handle();
                             setCacheDevicePowerStatus(statusResult.getPowerStatus());
-                            return c.H1(statusResult);
+                            return Observable.just(statusResult);
                         }
                     });
         }
@@ -145,16 +145,16 @@ public class SmartLightFunc extends BaseFunc {
      * Brightness uses a plain map instead of a flat map because the result is emitted directly;
      * the cache is still updated as a side effect.
      */
-    public c<ControlLightBrightnessResult> controlLightBrightness(int timeoutSec, final long brightness) {
+    public Observable<ControlLightBrightnessResult> controlLightBrightness(int timeoutSec, final long brightness) {
         if (!isInstalled()) {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         } else {
             ArrayList<Long> longs = new ArrayList<>();
             longs.add(brightness);
             return Velravik.get().getIotDeviceService()
                     .iotRunCmd(timeoutSec, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_SMART_LIGHT_BRIGHTNESS.getCmd(),
                             mDevice.getSubDeviceId(), longs, null, null, null)
-                    .X1(new o_2<IotRunCmdResult, ControlLightBrightnessResult>() {
+                    .map(new Func1<IotRunCmdResult, ControlLightBrightnessResult>() {
                         @Override
                         public ControlLightBrightnessResult call(IotRunCmdResult cmdResult) {
                             ControlLightBrightnessResult brightnessResult = new ControlLightBrightnessResult(cmdResult);
@@ -171,7 +171,7 @@ public class SmartLightFunc extends BaseFunc {
      * The payload is built before the install check, so a null lightColor throws here even on a
      * device that is not installed.
      */
-    public c<ControlLightColorResult> controlLightColor(int timeoutSec, final LightColor lightColor) {
+    public Observable<ControlLightColorResult> controlLightColor(int timeoutSec, final LightColor lightColor) {
         ArrayList<Long> longs = new ArrayList<>();
         // Color payload is four values: a leading 0, then red, green and blue.
         longs.add((long) 0);
@@ -179,18 +179,18 @@ public class SmartLightFunc extends BaseFunc {
         longs.add((long) lightColor.getGreen());
         longs.add((long) lightColor.getBlue());
         if (!isInstalled()) {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         } else {
             return Velravik.get().getIotDeviceService()
                     .iotRunCmd(timeoutSec, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_SMART_LIGHT_COLORS.getCmd(),
                             mDevice.getSubDeviceId(), longs, null, null, null)
-                    .g1(new o_2<IotRunCmdResult, c<ControlLightColorResult>>() {
+                    .flatMap(new Func1<IotRunCmdResult, Observable<ControlLightColorResult>>() {
                         @Override
-                        public c<ControlLightColorResult> call(IotRunCmdResult cmdResult) {
+                        public Observable<ControlLightColorResult> call(IotRunCmdResult cmdResult) {
                             ControlLightColorResult colorResult = new ControlLightColorResult(cmdResult);
                             colorResult.handle();
                             setCacheDeviceColor(colorResult.getColor());
-                            return c.H1(colorResult);
+                            return Observable.just(colorResult);
                         }
                     });
         }
@@ -199,22 +199,22 @@ public class SmartLightFunc extends BaseFunc {
     /**
      * Payload is the theme's integer code, e.g. ThemeWaves sends 2.
      */
-    public c<ControlColorThemeResult> controlColorTheme(int timeoutSec, final LightColorTheme theme) {
+    public Observable<ControlColorThemeResult> controlColorTheme(int timeoutSec, final LightColorTheme theme) {
         if (!isInstalled()) {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         } else {
             ArrayList<Long> longs = new ArrayList<>();
             longs.add((long) theme.getIntVal());
             return Velravik.get().getIotDeviceService()
                     .iotRunCmd(timeoutSec, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_SMART_LIGHT_COLOR_THEME.getCmd(),
                             mDevice.getSubDeviceId(), longs, null, null, null)
-                    .g1(new o_2<IotRunCmdResult, c<ControlColorThemeResult>>() {
+                    .flatMap(new Func1<IotRunCmdResult, Observable<ControlColorThemeResult>>() {
                         @Override
-                        public c<ControlColorThemeResult> call(IotRunCmdResult cmdResult) {
+                        public Observable<ControlColorThemeResult> call(IotRunCmdResult cmdResult) {
                             ControlColorThemeResult themeResult = new ControlColorThemeResult(cmdResult);
                             themeResult.handle();
                             setCacheDeviceTheme(themeResult.getColorTheme());
-                            return c.H1(themeResult);
+                            return Observable.just(themeResult);
                         }
                     });
         }
@@ -225,7 +225,7 @@ public class SmartLightFunc extends BaseFunc {
      * Appends the task to the device's current task list and sends the whole list, so the device
      * receives every task, not just the new one.
      */
-    public c<ControlLightTimeTaskResult> addLightTimeTask(int timeoutSec, SmartLightTimeTask timeTask) {
+    public Observable<ControlLightTimeTaskResult> addLightTimeTask(int timeoutSec, SmartLightTimeTask timeTask) {
         if (isInstalled()) {
             // Reads extend data from mDevice, not the cached device; if it is not a
             // LightExtendData a new empty one is used and only the new task is sent.
@@ -240,7 +240,7 @@ public class SmartLightFunc extends BaseFunc {
             lightExtendData.setTimeTasks(timeTasks);
             return controlLightTimeTask(timeoutSec, timeTasks);
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
@@ -248,24 +248,24 @@ public class SmartLightFunc extends BaseFunc {
      * Sends the full task list to the device; on success the cache is replaced with the task list
      * from the reply.
      */
-    public c<ControlLightTimeTaskResult> controlLightTimeTask(int timeoutSec, List<SmartLightTimeTask> timeTasks) {
+    public Observable<ControlLightTimeTaskResult> controlLightTimeTask(int timeoutSec, List<SmartLightTimeTask> timeTasks) {
         if (isInstalled()) {
             // Time tasks are addressed by the full device id, while the other control commands use
             // the sub device id.
             return TimeTaskUtil.controlTimeTask(timeoutSec, mDevice.getHubDeviceId(),
                     mDevice.getDeviceId(), SupportControlCmd.CONTROL_SMART_LIGHT_DEFINITE_TIME.getCmd(),
                     ControlLightTimeTaskResult.class, timeTasks)
-                    .g1(new o_2<ControlLightTimeTaskResult, c<ControlLightTimeTaskResult>>() {
+                    .flatMap(new Func1<ControlLightTimeTaskResult, Observable<ControlLightTimeTaskResult>>() {
                         @Override
-                        public c<ControlLightTimeTaskResult> call(ControlLightTimeTaskResult
+                        public Observable<ControlLightTimeTaskResult> call(ControlLightTimeTaskResult
                                                                           controlLightTimeTaskResult) {
                             setCacheDeviceTimeTask(controlLightTimeTaskResult.getTimeTasks());
-                            return c.H1(controlLightTimeTaskResult);
+                            return Observable.just(controlLightTimeTaskResult);
                         }
                     })
                     ;
         } else {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
     }
 
@@ -273,19 +273,19 @@ public class SmartLightFunc extends BaseFunc {
     /**
      * Reads the last reported power status and refreshes the cache from it.
      */
-    public c<ObtainLightPowerStatusResult> obtainLightPowerStatus(int timeoutSec) {
+    public Observable<ObtainLightPowerStatusResult> obtainLightPowerStatus(int timeoutSec) {
         if (!isInstalled()) {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         } else {
             return Velravik.get().getIotDeviceService()
                     .getDeviceReportData(timeoutSec, mDevice.getDeviceId(), SupportControlCmd.CONTROL_SMART_LIGHT_SWITCH.getCmd())
-                    .g1(new o_2<GetDeviceReportDataResult, c<ObtainLightPowerStatusResult>>() {
+                    .flatMap(new Func1<GetDeviceReportDataResult, Observable<ObtainLightPowerStatusResult>>() {
                         @Override
-                        public c<ObtainLightPowerStatusResult> call(GetDeviceReportDataResult dataResult) {
+                        public Observable<ObtainLightPowerStatusResult> call(GetDeviceReportDataResult dataResult) {
                             ObtainLightPowerStatusResult powerStatusResult = new ObtainLightPowerStatusResult(dataResult);
                             powerStatusResult.handle();
                             setCacheDevicePowerStatus(powerStatusResult.getPowerStatus());
-                            return c.H1(powerStatusResult);
+                            return Observable.just(powerStatusResult);
                         }
                     })
                     ;
@@ -296,13 +296,13 @@ public class SmartLightFunc extends BaseFunc {
      * Reads the last reported brightness; the cache is left as it is when the reply has no
      * brightness value.
      */
-    public c<ObtainLightBrightnessResult> obtainLightBrightness(int timeoutSec) {
+    public Observable<ObtainLightBrightnessResult> obtainLightBrightness(int timeoutSec) {
         if (!isInstalled()) {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         } else {
             return Velravik.get().getIotDeviceService()
                     .getDeviceReportData(timeoutSec, mDevice.getDeviceId(), SupportControlCmd.CONTROL_SMART_LIGHT_BRIGHTNESS.getCmd())
-                    .X1(new o_2<GetDeviceReportDataResult, ObtainLightBrightnessResult>() {
+                    .map(new Func1<GetDeviceReportDataResult, ObtainLightBrightnessResult>() {
                         @Override
                         public ObtainLightBrightnessResult call(GetDeviceReportDataResult dataResult) {
                             ObtainLightBrightnessResult brightnessResult = new ObtainLightBrightnessResult(dataResult);
@@ -317,19 +317,19 @@ public class SmartLightFunc extends BaseFunc {
     /**
      * Reads the last reported color and stores it in the cache, even when it is null.
      */
-    public c<ObtainLightColorResult> obtainLightColor(int timeoutSec) {
+    public Observable<ObtainLightColorResult> obtainLightColor(int timeoutSec) {
         if (!isInstalled()) {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         } else {
             return Velravik.get().getIotDeviceService()
                     .getDeviceReportData(timeoutSec, mDevice.getDeviceId(), SupportControlCmd.CONTROL_SMART_LIGHT_COLORS.getCmd())
-                    .g1(new o_2<GetDeviceReportDataResult, c<ObtainLightColorResult>>() {
+                    .flatMap(new Func1<GetDeviceReportDataResult, Observable<ObtainLightColorResult>>() {
                         @Override
-                        public c<ObtainLightColorResult> call(GetDeviceReportDataResult dataResult) {
+                        public Observable<ObtainLightColorResult> call(GetDeviceReportDataResult dataResult) {
                             ObtainLightColorResult colorResult = new ObtainLightColorResult(dataResult);
                             colorResult.handle();
                             setCacheDeviceColor(colorResult.getColor());
-                            return c.H1(colorResult);
+                            return Observable.just(colorResult);
                         }
                     })
                     ;
@@ -339,19 +339,19 @@ public class SmartLightFunc extends BaseFunc {
     /**
      * Reads the last reported theme; an unknown theme code is cached as null.
      */
-    public c<ObtainColorThemeResult> obtainColorTheme(int timeoutSec) {
+    public Observable<ObtainColorThemeResult> obtainColorTheme(int timeoutSec) {
         if (!isInstalled()) {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
         return Velravik.get().getIotDeviceService()
                 .getDeviceReportData(timeoutSec, mDevice.getDeviceId(), SupportControlCmd.CONTROL_SMART_LIGHT_COLOR_THEME.getCmd())
-                .g1(new o_2<GetDeviceReportDataResult, c<ObtainColorThemeResult>>() {
+                .flatMap(new Func1<GetDeviceReportDataResult, Observable<ObtainColorThemeResult>>() {
                     @Override
-                    public c<ObtainColorThemeResult> call(GetDeviceReportDataResult dataResult) {
+                    public Observable<ObtainColorThemeResult> call(GetDeviceReportDataResult dataResult) {
                         ObtainColorThemeResult themeResult = new ObtainColorThemeResult(dataResult);
                         themeResult.handle();
                         setCacheDeviceTheme(themeResult.getColorTheme());
-                        return c.H1(themeResult);
+                        return Observable.just(themeResult);
                     }
                 })
                 ;
@@ -360,17 +360,17 @@ public class SmartLightFunc extends BaseFunc {
     /**
      * Reads the device's time tasks and replaces the cached list with them.
      */
-    public c<ObtainLightTimeTaskResult> obtainLightTimeTask(int timeoutSec) {
+    public Observable<ObtainLightTimeTaskResult> obtainLightTimeTask(int timeoutSec) {
         if (!isInstalled()) {
-            return c.X0(new NotInstalledDeviceException());
+            return Observable.error(new NotInstalledDeviceException());
         }
         return TimeTaskUtil.obtainTimeTask(timeoutSec, mDevice.getDeviceId(), SupportControlCmd.CONTROL_SMART_LIGHT_DEFINITE_TIME
                 .getCmd(), ObtainLightTimeTaskResult.class)
-                .g1(new o_2<ObtainLightTimeTaskResult, c<ObtainLightTimeTaskResult>>() {
+                .flatMap(new Func1<ObtainLightTimeTaskResult, Observable<ObtainLightTimeTaskResult>>() {
                     @Override
-                    public c<ObtainLightTimeTaskResult> call(ObtainLightTimeTaskResult obtainLightTimeTaskResult) {
+                    public Observable<ObtainLightTimeTaskResult> call(ObtainLightTimeTaskResult obtainLightTimeTaskResult) {
                         setCacheDeviceTimeTask(obtainLightTimeTaskResult.getTimeTasks());
-                        return c.H1(obtainLightTimeTaskResult);
+                        return Observable.just(obtainLightTimeTaskResult);
                     }
                 });
     }

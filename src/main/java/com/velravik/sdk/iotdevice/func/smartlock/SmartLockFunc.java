@@ -30,8 +30,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.c;
-import s.n.o_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * 创建描述：智能锁功能
@@ -67,7 +67,7 @@ public class SmartLockFunc extends BaseFunc {
   /**
    * Fetches command info for this one device only.
    */
-  private c<GetDeviceCmdResult> getProductConfig() {
+  private Observable<GetDeviceCmdResult> getProductConfig() {
     List<String> deviceIds = new ArrayList<>();
     deviceIds.add(mDevice.getDeviceId());
     return Velravik.get().getIotDeviceService().getDeviceCmd(666, deviceIds);
@@ -147,12 +147,12 @@ public class SmartLockFunc extends BaseFunc {
    * @param action 门锁的开关操作
    * @param pwd 密码
    */
-  public c<ControlLockSwitchResult> controlLockSwitch(int seq,
+  public Observable<ControlLockSwitchResult> controlLockSwitch(int seq,
                                                       final LockAction action,
                                                       String pwd) {
     // Fails fast with an error stream before any command is sent.
     if (!isInstalled()) {
-      return c.X0(new NotInstalledDeviceException());
+      return Observable.error(new NotInstalledDeviceException());
     }
 
     List<Long> longArgs = new ArrayList<>();
@@ -166,7 +166,7 @@ public class SmartLockFunc extends BaseFunc {
         mDevice.getHubDeviceId(),
         SupportControlCmd.CONTROL_LOCK_SWITCH.getCmd(),
         mDevice.getSubDeviceId(),
-        longArgs, doubleArgs, strArgs, null).X1(new o_2<IotRunCmdResult, ControlLockSwitchResult>() {
+        longArgs, doubleArgs, strArgs, null).map(new Func1<IotRunCmdResult, ControlLockSwitchResult>() {
       @Override public ControlLockSwitchResult call(IotRunCmdResult iotRunCmdResult) {
         ControlLockSwitchResult controlLockSwitchResult = new ControlLockSwitchResult(iotRunCmdResult);
         controlLockSwitchResult.handle();
@@ -182,15 +182,15 @@ public class SmartLockFunc extends BaseFunc {
    * 获取锁的配置信息
    * 获取设备属性接口
    */
-  public c<SmartLockConfig> getSmartLockConfig() {
+  public Observable<SmartLockConfig> getSmartLockConfig() {
     if (!isInstalled()) {
-      return c.X0(new NotInstalledDeviceException());
+      return Observable.error(new NotInstalledDeviceException());
     }
     // The locally stored config is tried first; only when it is empty is the server asked.
     SmartLockConfig smartLockConfig = parseProductConfig(mDevice.getProductConfig());
     if (smartLockConfig == null) {
-      return getProductConfig().g1(new o_2<GetDeviceCmdResult, c<SmartLockConfig>>() {
-        @Override public c<SmartLockConfig> call(GetDeviceCmdResult getDeviceCmdResult) {
+      return getProductConfig().flatMap(new Func1<GetDeviceCmdResult, Observable<SmartLockConfig>>() {
+        @Override public Observable<SmartLockConfig> call(GetDeviceCmdResult getDeviceCmdResult) {
           Map<String, DeviceCmdInfo> infos = getDeviceCmdResult.getDeviceCmdInfos();
           String deviceId = mDevice.getDeviceId();
           // Throws if the reply has no entry for this device.
@@ -199,25 +199,25 @@ public class SmartLockFunc extends BaseFunc {
           // The parsed config is written into the cached device before being emitted.
           setDeviceCacheConfig(smartLockConfig);
 
-          return c.H1(smartLockConfig);
+          return Observable.just(smartLockConfig);
         }
       });
     }
 
-    return c.H1(smartLockConfig);
+    return Observable.just(smartLockConfig);
   }
 
   /**
    * 获取锁状态
    */
-  public c<ObtainLockStateResult> obtainLockState(int seq) {
+  public Observable<ObtainLockStateResult> obtainLockState(int seq) {
     if (!isInstalled()) {
-      return c.X0(new NotInstalledDeviceException());
+      return Observable.error(new NotInstalledDeviceException());
     }
 
     return Velravik.get().getIotDeviceService().getDeviceReportData(
-        seq, mDevice.getDeviceId(), SupportControlCmd.OBTAIN_LOCK_STATE.getCmd()).X1(
-        new o_2<GetDeviceReportDataResult, ObtainLockStateResult>() {
+        seq, mDevice.getDeviceId(), SupportControlCmd.OBTAIN_LOCK_STATE.getCmd()).map(
+        new Func1<GetDeviceReportDataResult, ObtainLockStateResult>() {
           @Override public ObtainLockStateResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
             ObtainLockStateResult obtainLockStateResult = new ObtainLockStateResult(getDeviceReportDataResult);
             obtainLockStateResult.handle();

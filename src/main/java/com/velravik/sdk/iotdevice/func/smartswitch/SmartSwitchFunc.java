@@ -30,8 +30,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.Observable;
-import s.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class SmartSwitchFunc extends BaseFunc {
 

@@ -14,8 +14,8 @@ import com.velravik.sdk.platform.entity.device.DeviceExtendData;
 import com.velravik.sdk.platform.entity.device.extend.SylphExtentData;
 import com.velravik.sdk.platform.result.iotdevice.GetDeviceReportDataResult;
 
-import s.c;
-import s.n.o_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Reads sensor values from an installed SYLPH device. Each obtain call returns an observable that
@@ -61,11 +61,11 @@ public class SylphFunc extends BaseFunc {
      * Only this query writes its result back into DeviceCache. Humidity and temperature results
      * are returned without touching the cache.
      */
-    public c<ObtainAirQualityResult> obtainAirQuality(int channelNo) {
+    public Observable<ObtainAirQualityResult> obtainAirQuality(int channelNo) {
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService()
                     .getDeviceReportData(channelNo, mDevice.getDeviceId(), SupportControlCmd.OBTAIN_SENSER_AIR_QUALITY.getCmd())
-                    .X1(new o_2<GetDeviceReportDataResult,ObtainAirQualityResult>() {
+                    .map(new Func1<GetDeviceReportDataResult,ObtainAirQualityResult>() {
                         @Override
                         public ObtainAirQualityResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             // handle() must run before the cache update, because the getters stay
@@ -81,18 +81,18 @@ public class SylphFunc extends BaseFunc {
         }
         // Returns a failing stream instead of throwing, so callers handle the not-installed case
         // through their error path.
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 
     /**
      * Returns a single humidity reading for the given channel. The value is not written to the
      * device cache.
      */
-    public c<ObtainHumidityResult> obtainHumidity(int channelNo) {
+    public Observable<ObtainHumidityResult> obtainHumidity(int channelNo) {
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService()
                     .getDeviceReportData(channelNo, mDevice.getDeviceId(), SupportControlCmd.OBTAIN_SENSER_HUMIDITY.getCmd())
-                    .X1(new o_2<GetDeviceReportDataResult,ObtainHumidityResult>() {
+                    .map(new Func1<GetDeviceReportDataResult,ObtainHumidityResult>() {
                         @Override
                         public ObtainHumidityResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             ObtainHumidityResult obtainHumidityResult = new ObtainHumidityResult(getDeviceReportDataResult);
@@ -101,18 +101,18 @@ public class SylphFunc extends BaseFunc {
                         }
                     });
         }
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 
     /**
      * Returns a single temperature reading for the given channel. The value is not written to the
      * device cache.
      */
-    public c<ObtainTemperatureResult> obtainTemperature(int  channelNo) {
+    public Observable<ObtainTemperatureResult> obtainTemperature(int  channelNo) {
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService()
                     .getDeviceReportData(channelNo, mDevice.getDeviceId(), SupportControlCmd.OBTAIN_SENSER_TEMPERATURE.getCmd())
-                    .X1(new o_2<GetDeviceReportDataResult,ObtainTemperatureResult>() {
+                    .map(new Func1<GetDeviceReportDataResult,ObtainTemperatureResult>() {
                         @Override
                         public ObtainTemperatureResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             ObtainTemperatureResult obtainTemperatureResult = new ObtainTemperatureResult(getDeviceReportDataResult);
@@ -121,7 +121,7 @@ public class SylphFunc extends BaseFunc {
                         }
                     });
         }
-        return c.X0(new NotInstalledDeviceException());
+        return Observable.error(new NotInstalledDeviceException());
     }
 
 }

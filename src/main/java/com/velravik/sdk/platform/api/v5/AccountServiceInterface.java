@@ -60,7 +60,7 @@ import com.velravik.sdk.platform.response.v5.userreg.VerifyUserNameResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Every method posts to the same /v5/user path, and only the body type tells the operations apart.
@@ -77,145 +77,145 @@ public interface AccountServiceInterface {
      * one argument.
      */
     @POST("/v5/user?client_id=%1s&token=0.notoken")
-    c<UserRegResponse> register(@Body UserRegRequest userRegRequest);
+    Observable<UserRegResponse> register(@Body UserRegRequest userRegRequest);
 
     // 检查验证码
     @POST("/v5/user?client_id=%1s&token=0.notoken")
-    c<VerifyUserNameResponse> checkVerifyCode(@Body VerifyUserNameRequest vuRequest);
+    Observable<VerifyUserNameResponse> checkVerifyCode(@Body VerifyUserNameRequest vuRequest);
 
     /**
      * This registration check is a pre-login call. It keeps the same "0.notoken" value as register
      * so that both steps of the flow match.
      */
     @POST("/v5/user?client_id=%1s&token=0.notoken")
-    c<UserRegCheckResponse> checkUserReg(@Body UserRegCheckRequest userRegCheckRequest);
+    Observable<UserRegCheckResponse> checkUserReg(@Body UserRegCheckRequest userRegCheckRequest);
 
     // 检查忘记密码的验证码
     @POST("/v5/user?client_id=%1s&token=0.notoken")
-    c<UserForgetPwdCheckResponse> checkForgetPassword(@Body UserForgetPwdCheckRequest userForgetPwdCheckRequest);
+    Observable<UserForgetPwdCheckResponse> checkForgetPassword(@Body UserForgetPwdCheckRequest userForgetPwdCheckRequest);
 
     // 忘记密码
     @POST("/v5/user?client_id=%1s&token=0.notoken")
-    c<UserForgetPwdResponse> forgetPassword(@Body UserForgetPwdRequest userForgetPwdRequest);
+    Observable<UserForgetPwdResponse> forgetPassword(@Body UserForgetPwdRequest userForgetPwdRequest);
 
     /**
      * Login is the last "0.notoken" call in the sign-in path. The calls that follow in this group
      * use the empty token form.
      */
     @POST("/v5/user?client_id=%1s&token=0.notoken")
-    c<UserLoginResponse> login(@Body UserLoginRequest userLoginRequest);
+    Observable<UserLoginResponse> login(@Body UserLoginRequest userLoginRequest);
 
     // 修改资料
     @POST("/v5/user?client_id=%1s&token=")
-    c<UserEditResponse> modifyPassword(@Body UserEditRequest userEditRequest);
+    Observable<UserEditResponse> modifyPassword(@Body UserEditRequest userEditRequest);
 
     /**
      * Logout needs the session it ends, so it uses the empty token form rather than "0.notoken".
      */
     @POST("/v5/user?client_id=%1s&token=")
-    c<UserLogoutResponse> logout(@Body UserLogoutRequest userLogoutRequest);
+    Observable<UserLogoutResponse> logout(@Body UserLogoutRequest userLogoutRequest);
 
     /**
      * This returns a single user's info. getUserInfos is a separate operation with its own request
      * and response types, so the two are not interchangeable.
      */
     @POST("/v5/user?client_id=%1s&token=")
-    c<UserInfoResponse> getUserInfo(@Body UserInfoRequest userInfoRequest);
+    Observable<UserInfoResponse> getUserInfo(@Body UserInfoRequest userInfoRequest);
 
     // 扫码获取用户名
     @POST("/v5/user?client_id=%1s&token=")
-    c<GetUserNameByQrCodeResponse> getUsernameByQrcode(@Body GetUserNameByQrCodeRequest getUserNameByQrCodeRequest);
+    Observable<GetUserNameByQrCodeResponse> getUsernameByQrcode(@Body GetUserNameByQrCodeRequest getUserNameByQrCodeRequest);
 
     /**
      * This sets the account alias. The request type is UserSetLikeNameRequest, so its name does
      * not match this method's name.
      */
     @POST("/v5/user?client_id=%1s&token=")
-    c<UserSetLikeNameResponse> setAccountAlias(@Body UserSetLikeNameRequest userSetLikeNameRequest);
+    Observable<UserSetLikeNameResponse> setAccountAlias(@Body UserSetLikeNameRequest userSetLikeNameRequest);
 
     /**
      * This is the plural lookup that pairs with getUserInfo, using UserInfosRequest and
      * UserInfosResponse.
      */
     @POST("/v5/user?client_id=%1s&token=")
-    c<UserInfosResponse> getUserInfos(@Body UserInfosRequest userInfosRequest);
+    Observable<UserInfosResponse> getUserInfos(@Body UserInfosRequest userInfosRequest);
 
     /**
      * This sets the account portrait. The request type is UserSetPhotoRequest, so its name does
      * not match this method's name.
      */
     @POST("/v5/user?client_id=%1s&token=")
-    c<UserSetPhotoResponse> setAccountPortrait(@Body UserSetPhotoRequest userSetPhotoRequest);
+    Observable<UserSetPhotoResponse> setAccountPortrait(@Body UserSetPhotoRequest userSetPhotoRequest);
 
     // 设置个人签名
     @POST("/v5/user?client_id=%1s&token=")
-    c<UserSetSignResponse> setAccountSign(@Body UserSetSignRequest signRequest);
+    Observable<UserSetSignResponse> setAccountSign(@Body UserSetSignRequest signRequest);
 
     /**
      * The refresh call uses the empty token form, not "0.notoken".
      */
     @POST("/v5/user?client_id=%1s&token=")
-    c<RefreshAccessTokenResponse> refreshAccessToken(@Body RefreshAccessTokenRequest refreshAccessTokenRequest);
+    Observable<RefreshAccessTokenResponse> refreshAccessToken(@Body RefreshAccessTokenRequest refreshAccessTokenRequest);
 
     /**
      * This fetches the current user's QR code. getUsernameByQrcode goes the other way, from a code
      * to a name.
      */
     @POST("/v5/user?client_id=%1s&token=")
-    c<GetUserQrCodeResponse> getQrcode(@Body GetUserQrCodeRequest getUserQrCodeRequest);
+    Observable<GetUserQrCodeResponse> getQrcode(@Body GetUserQrCodeRequest getUserQrCodeRequest);
 
 
     // 获取常用设备列表
     @POST("/v5/user?client_id=%1s&token=")
-    c<GetAllDeviceRecordResponse> getAllDeviceRecord(@Body GetAllDeviceRecordRequest getAllDeviceRecordRequest);
+    Observable<GetAllDeviceRecordResponse> getAllDeviceRecord(@Body GetAllDeviceRecordRequest getAllDeviceRecordRequest);
 
     // 企业协议检查
     @POST("/v5/user?client_id=%1s&token=")
-    c<UserAgreementCheckResponse> userAgreementCheck(@Body UserAgreementCheckRequest userAgreementCheckRequest);
+    Observable<UserAgreementCheckResponse> userAgreementCheck(@Body UserAgreementCheckRequest userAgreementCheckRequest);
 
     /**
      * The device lock request and response types come from the thirdlogin package, even though the
      * method sits in this account interface.
      */
     @POST("/v5/user?client_id=%1s&token=")
-    c<GetDeviceLockResponse> getDeviceLock(@Body GetDeviceLockRequest getDeviceLockRequest);
+    Observable<GetDeviceLockResponse> getDeviceLock(@Body GetDeviceLockRequest getDeviceLockRequest);
 
     // 编辑常用设备名称
     @POST("/v5/user?client_id=%1s&token=")
-    c<EditDeviceRecordNameResponse> editDeviceRecordName(@Body EditDeviceRecordNameRequest editDeviceRecordNameRequest);
+    Observable<EditDeviceRecordNameResponse> editDeviceRecordName(@Body EditDeviceRecordNameRequest editDeviceRecordNameRequest);
 
     /**
      * This is the setter paired with getDeviceLock, using types from the same thirdlogin package.
      */
     @POST("/v5/user?client_id=%1s&token=")
-    c<SetDeviceLockResponse> setDeviceLock(@Body SetDeviceLockRequest setDeviceLockRequest);
+    Observable<SetDeviceLockResponse> setDeviceLock(@Body SetDeviceLockRequest setDeviceLockRequest);
 
     // 常用设备通知接口
     @POST("/v5/user?client_id=%1s&token=0.notoken")
-    c<CommonDeviceRecordCheckResponse> checkCommonDevice(@Body CommonDeviceRecordCheckRequest commonDeviceRecordCheckRequest);
+    Observable<CommonDeviceRecordCheckResponse> checkCommonDevice(@Body CommonDeviceRecordCheckRequest commonDeviceRecordCheckRequest);
 
     // 发送消息至常用设备
     @POST("/v5/user?client_id=%1s&token=0.notoken")
-    c<CommonDeviceRecordResponse> sendMsgToCommonDevice(@Body CommonDeviceRecordRequest commonDeviceRecordRequest);
+    Observable<CommonDeviceRecordResponse> sendMsgToCommonDevice(@Body CommonDeviceRecordRequest commonDeviceRecordRequest);
 
     /**
      * Fetching the agreement text is a "0.notoken" call. Accepting it uses the empty token form.
      */
     @POST("/v5/user?client_id=%1s&token=0.notoken")
-    c<GetUserAgreementResponse> getUserAgreement(@Body GetUserAgreementRequest getUserAgreementRequest);
+    Observable<GetUserAgreementResponse> getUserAgreement(@Body GetUserAgreementRequest getUserAgreementRequest);
 
     // 同意企业服务协议
     @POST("/v5/user?client_id=%1s&token=")
-    c<AcceptUserAgreementResponse> acceptUserAgreement(@Body AcceptUserAgreementRequest acceptUserAgreementRequest);
+    Observable<AcceptUserAgreementResponse> acceptUserAgreement(@Body AcceptUserAgreementRequest acceptUserAgreementRequest);
 
     /**
      * This is the only method here whose response is the bare BaseResponse and not a dedicated
      * response type.
      */
     @POST("/v5/user?client_id=%1s&token=")
-    c<BaseResponse> updateAppDid(@Body AppDidUpdateRequest appDidUpdateRequest);
+    Observable<BaseResponse> updateAppDid(@Body AppDidUpdateRequest appDidUpdateRequest);
 
     // 删除常用设备
     @POST("/v5/user?client_id=%1s&token=")
-    c<DeleteDeviceRecordResponse> deleteDeviceRecord(@Body DeleteDeviceRecordRequest deleteDeviceRecordRequest);
+    Observable<DeleteDeviceRecordResponse> deleteDeviceRecord(@Body DeleteDeviceRecordRequest deleteDeviceRecordRequest);
 }

@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.response.v5.airlink.GetWifiDevicesResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * All three methods use separate paths under /v5/airlink, unlike the shared-path interfaces. Each
@@ -23,14 +23,14 @@ import s.c;
 public interface AirlinkServiceInterface {
     // 编排获取regcode
     @POST("/v5/airlink/regcode?client_id=%1s&token=")
-    c<GetDeviceRegCodeResponse> getDeviceReg(@Body GetDeviceRegCodeRequest getDeviceRegRequest);
+    Observable<GetDeviceRegCodeResponse> getDeviceReg(@Body GetDeviceRegCodeRequest getDeviceRegRequest);
 
     // 获取用户名下所有硬件网关信息
     @POST("/v5/airlink/Serial?client_id=%1s&token=")
-    c<GetSerialWifiInfoResponse> getSerialWifiInfo(@Body GetSerialWifiInfoRequest getSerialWifiInfoRequest);
+    Observable<GetSerialWifiInfoResponse> getSerialWifiInfo(@Body GetSerialWifiInfoRequest getSerialWifiInfoRequest);
 
     // 获取SerialId下关联的设备Id
     @POST("/v5/airlink/GetDevices?client_id=%1s&token=")
-    c<GetWifiDevicesResponse> getWifiDevices(@Body GetWifiDevicesRequest getWifiDevicesRequest);
+    Observable<GetWifiDevicesResponse> getWifiDevices(@Body GetWifiDevicesRequest getWifiDevicesRequest);
 
 }

@@ -22,7 +22,7 @@ import com.velravik.sdk.platform.response.v5.client.GetRegionCodesResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Every method posts to /v5/client, and the body type picks the operation. Pre-login lookups use
@@ -34,40 +34,40 @@ import s.c;
 public interface ClientServiceInterface {
     // 获取国家区号
     @POST("/v5/client?client_id=%1s&token=0.notoken")
-    c<GetRegionCodesResponse> getRegionCodes(@Body GetRegionCodesRequest getRegionCodesRequest);
+    Observable<GetRegionCodesResponse> getRegionCodes(@Body GetRegionCodesRequest getRegionCodesRequest);
 
     /**
      * The manual URL is fetched with "0.notoken", so it does not depend on the user's session.
      */
     @POST("/v5/client?client_id=%1s&token=0.notoken")
-    c<GetAppManualUrlResponse> getAppManualUrl(@Body GetAppManualUrlRequest getAppManualUrlRequest);
+    Observable<GetAppManualUrlResponse> getAppManualUrl(@Body GetAppManualUrlRequest getAppManualUrlRequest);
 
     // 检查更新
     @POST("/v5/client?client_id=%1s&token=0.notoken")
-    c<AppUpdateCheckResponse> appUpdateCheck(@Body AppUpdateCheckRequest appUpdateCheckRequest);
+    Observable<AppUpdateCheckResponse> appUpdateCheck(@Body AppUpdateCheckRequest appUpdateCheckRequest);
 
     /**
      * Position info is a "0.notoken" call, so it can run before sign-in.
      */
     @POST("/v5/client?client_id=%1s&token=0.notoken")
-    c<GetPosInfoResponse> getPosInfo(@Body GetPosInfoRequest getPosInfoRequest);
+    Observable<GetPosInfoResponse> getPosInfo(@Body GetPosInfoRequest getPosInfoRequest);
 
     // V5获取注册区号
     @POST("/v5/client?client_id=%1s&token=")
-    c<GetRegPhoneCodesResponse> getRegPhoneCodes(@Body GetRegPhoneCodesRequest getRegPhoneCodesRequest);
+    Observable<GetRegPhoneCodesResponse> getRegPhoneCodes(@Body GetRegPhoneCodesRequest getRegPhoneCodesRequest);
 
     /**
      * This differs from getRegPhoneCodes only in its request and response types. Both use the
      * empty token form.
      */
     @POST("/v5/client?client_id=%1s&token=")
-    c<GetLoginPhoneCodesResponse> getLoginPhoneCodes(@Body GetLoginPhoneCodesRequest getLoginPhoneCodesRequest);
+    Observable<GetLoginPhoneCodesResponse> getLoginPhoneCodes(@Body GetLoginPhoneCodesRequest getLoginPhoneCodesRequest);
 
     // 获取demo视频
     @POST("/v5/client?client_id=%1s&token=")
-    c<GetDemoVideoAddressResponse> getDemoVideoAddress(@Body GetDemoVideoAddressRequest getDemoVideoAddressRequest);
+    Observable<GetDemoVideoAddressResponse> getDemoVideoAddress(@Body GetDemoVideoAddressRequest getDemoVideoAddressRequest);
 
     // 获取当前用户所选的区域码
     @POST("/v5/client?client_id=%1s&token=0.notoken")
-    c<GetCurrentRegionCodeResponse> getCurrentRegionCode(@Body GetCurrentRegionCodeRequest getCurrentRegionCodeRequest);
+    Observable<GetCurrentRegionCodeResponse> getCurrentRegionCode(@Body GetCurrentRegionCodeRequest getCurrentRegionCodeRequest);
 }

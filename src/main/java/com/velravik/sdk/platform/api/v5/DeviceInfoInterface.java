@@ -126,7 +126,7 @@ import com.velravik.sdk.platform.response.v5.deviceinfo.UserDeviceShareResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Every method here posts to the same path, so the server can tell calls apart only by the request
@@ -144,194 +144,194 @@ public interface DeviceInfoInterface {
      * path.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceInfoResponse> deviceInfo(@Body DeviceInfoRequest request);
+    Observable<DeviceInfoResponse> deviceInfo(@Body DeviceInfoRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
+    Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDeviceDelResponse> delDevice(@Body UserDeviceDelRequest request);
+    Observable<UserDeviceDelResponse> delDevice(@Body UserDeviceDelRequest request);
 
     /**
      * The method name differs from its request and response type names. Look for both when
      * changing this call.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDeviceEditResponse> setDeviceAlia(@Body UserDeviceEditRequest request);
+    Observable<UserDeviceEditResponse> setDeviceAlia(@Body UserDeviceEditRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<ListDevLocalUserResponse> listDevLocalUser(@Body ListDevLocalUserRequest request);
+    Observable<ListDevLocalUserResponse> listDevLocalUser(@Body ListDevLocalUserRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<ResetUserDevPwdResponse> resetUserDevPwd(@Body ResetUserDevPwdRequest request);
+    Observable<ResetUserDevPwdResponse> resetUserDevPwd(@Body ResetUserDevPwdRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDeviceListResponse> listAllDevice(@Body UserDeviceListRequest request);
+    Observable<UserDeviceListResponse> listAllDevice(@Body UserDeviceListRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceWifiPassResponse> getDeviceWifiPass(@Body GetDeviceWifiPassRequest request);
+    Observable<GetDeviceWifiPassResponse> getDeviceWifiPass(@Body GetDeviceWifiPassRequest request);
 
     /**
      * A second getDeviceDetailInfo below takes a V4 request. Passing this request type always
      * selects this overload.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDeviceDetailInfoResponse> getDeviceDetailInfo(@Body UserDeviceDetailInfoRequest request);
+    Observable<UserDeviceDetailInfoResponse> getDeviceDetailInfo(@Body UserDeviceDetailInfoRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<ListTimeZoneResponse> listTimeZone(@Body ListTimeZoneRequest request);
+    Observable<ListTimeZoneResponse> listTimeZone(@Body ListTimeZoneRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceTimeInfoResponse> getDeviceTimeInfo(@Body GetDeviceTimeInfoRequest request);
+    Observable<GetDeviceTimeInfoResponse> getDeviceTimeInfo(@Body GetDeviceTimeInfoRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetDeviceTimeInfoResponse> setDeviceTimeInfo(@Body SetDeviceTimeInfoRequest request);
+    Observable<SetDeviceTimeInfoResponse> setDeviceTimeInfo(@Body SetDeviceTimeInfoRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDataArchiveDayResponse> getDataArchiveDay(@Body GetDataArchiveDayRequest request);
+    Observable<GetDataArchiveDayResponse> getDataArchiveDay(@Body GetDataArchiveDayRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDataArchiveHourResponse> getDataArchiveHour(@Body GetDataArchiveHourRequest request);
+    Observable<GetDataArchiveHourResponse> getDataArchiveHour(@Body GetDataArchiveHourRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetPrivateDeviceConfigResponse> getPrivateDeviceConfig(@Body GetPrivateDeviceConfigRequest request);
+    Observable<GetPrivateDeviceConfigResponse> getPrivateDeviceConfig(@Body GetPrivateDeviceConfigRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetPrivateDeviceConfigResponse> setPrivateDeviceConfig(@Body SetPrivateDeviceConfigRequest request);
+    Observable<SetPrivateDeviceConfigResponse> setPrivateDeviceConfig(@Body SetPrivateDeviceConfigRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<SubDeviceListResponse> listSubDevice(@Body SubDeviceListRequest request);
+    Observable<SubDeviceListResponse> listSubDevice(@Body SubDeviceListRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@Body GetDeviceOnlineInfoRequest request);
+    Observable<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@Body GetDeviceOnlineInfoRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<CheckUserDevPwdResponse> checkDevPwd(@Body CheckUserDevPwdRequest request);
+    Observable<CheckUserDevPwdResponse> checkDevPwd(@Body CheckUserDevPwdRequest request);
     @POST("/v5/device?client_id=%1s&token=")
-    c<CheckUserDevPwdNilResponse> checkDevInitPwd(@Body CheckUserDevPwdNilRequest request);
+    Observable<CheckUserDevPwdNilResponse> checkDevInitPwd(@Body CheckUserDevPwdNilRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetUserDevPwdResponse> setUserDevPwd(@Body SetUserDevPwdRequest request);
+    Observable<SetUserDevPwdResponse> setUserDevPwd(@Body SetUserDevPwdRequest request);
 
     /**
      * The method name differs from its request and response type names. Look for both when
      * changing this call.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<ModifyUserDevPwdResponse> modifyUserDev(@Body ModifyUserDevPwdRequest request);
+    Observable<ModifyUserDevPwdResponse> modifyUserDev(@Body ModifyUserDevPwdRequest request);
 
     /**
      * The '$' is a legal character in a Java identifier. Callers must use the name exactly as
      * written, including the '$'.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceCheckIsAddResponse> checkIsAdd$Online(@Body DeviceCheckIsAddRequest request);
+    Observable<DeviceCheckIsAddResponse> checkIsAdd$Online(@Body DeviceCheckIsAddRequest request);
 
     /**
      * A second checkDeviceRom below takes a V4 request. Passing this request type always selects
      * this overload.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceRomCheckResponse> checkDeviceRom(@Body DeviceRomCheckRequest request);
+    Observable<DeviceRomCheckResponse> checkDeviceRom(@Body DeviceRomCheckRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDeviceShareResponse> shareDevice2User(@Body UserDeviceShareRequest request);
+    Observable<UserDeviceShareResponse> shareDevice2User(@Body UserDeviceShareRequest request);
 
     /**
      * Both this and delDeviceShare remove sharing, but they take different request types. Pick the
      * one whose request type matches the data you hold.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDeviceShareDelResponse> delSharedDevice(@Body UserDeviceShareDelRequest request);
+    Observable<UserDeviceShareDelResponse> delSharedDevice(@Body UserDeviceShareDelRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<ListDeviceSharerResponse> listDeviceSharer(@Body ListDeviceSharerRequest request);
+    Observable<ListDeviceSharerResponse> listDeviceSharer(@Body ListDeviceSharerRequest request);
 
     /**
      * Both this and delSharedDevice remove sharing, but they take different request types. Which
      * one runs is decided by the request type passed in, and the two are not interchangeable.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DelDeviceSharerResponse> delDeviceShare(@Body DelDeviceSharerRequest request);
+    Observable<DelDeviceSharerResponse> delDeviceShare(@Body DelDeviceSharerRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceCmdResponse> getDeviceCmd(@Body GetDeviceCmdRequest request);
+    Observable<GetDeviceCmdResponse> getDeviceCmd(@Body GetDeviceCmdRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetWatchUrlResponse> getWatchUrl(@Body GetWatchUrlRequest request);
+    Observable<GetWatchUrlResponse> getWatchUrl(@Body GetWatchUrlRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDevClassPermissionResponse> getDevClassPermission(@Body GetDevClassPermissionRequest request);
+    Observable<GetDevClassPermissionResponse> getDevClassPermission(@Body GetDevClassPermissionRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetLocationResponse> setLocation(@Body SetLocationRequest request);
+    Observable<SetLocationResponse> setLocation(@Body SetLocationRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<UserDevShareWithPwdResponse> userDevShareWithPwd(@Body UserDevShareWithPwdRequest request);
+    Observable<UserDevShareWithPwdResponse> userDevShareWithPwd(@Body UserDevShareWithPwdRequest request);
 
     /**
      * The method name differs from its request and response type names. Searches for one will not
      * find the other, so look for both when changing this call.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetUnHandledSharesResponse> getUnUnhandledShares(@Body GetUnHandledSharesRequest request);
+    Observable<GetUnHandledSharesResponse> getUnUnhandledShares(@Body GetUnHandledSharesRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<HandleUserDeviceShareResponse> handleUserDeviceShare(@Body HandleUserDeviceShareRequest request);
+    Observable<HandleUserDeviceShareResponse> handleUserDeviceShare(@Body HandleUserDeviceShareRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetSuspendResponse> setSuspend(@Body SetSuspendRequest request);
+    Observable<SetSuspendResponse> setSuspend(@Body SetSuspendRequest request);
 
     /**
      * The response type name is used as it stands. Renaming it means renaming the class and this
      * reference together.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetSleepStatusReponse> setSleepStatus(@Body SetSleepStatusRequest request);
+    Observable<SetSleepStatusReponse> setSleepStatus(@Body SetSleepStatusRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetSleepStatusResponse> getSleepStatus(@Body GetSleepStatusRequest request);
+    Observable<GetSleepStatusResponse> getSleepStatus(@Body GetSleepStatusRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<ListDeviceWatchInfoResponse> listDeviceWatchInfo(@Body ListDeviceWatchInfoRequest request);
+    Observable<ListDeviceWatchInfoResponse> listDeviceWatchInfo(@Body ListDeviceWatchInfoRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetDeviceCategoryOrderResponse> setDeviceCategoryOrder(@Body SetDeviceCategoryOrderRequest request);
+    Observable<SetDeviceCategoryOrderResponse> setDeviceCategoryOrder(@Body SetDeviceCategoryOrderRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceCategoryOrderResponse> getDeviceCategoryOrder(@Body GetDeviceCategoryOrderRequest request);
+    Observable<GetDeviceCategoryOrderResponse> getDeviceCategoryOrder(@Body GetDeviceCategoryOrderRequest request);
 
     /**
      * This call declares only BaseResponse, so callers get no typed payload back. Adding one later
      * means changing the return type here and in every caller.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<BaseResponse> reportDeviceWatchInfo(@Body ReportDeviceWatchInfoRequest request);
+    Observable<BaseResponse> reportDeviceWatchInfo(@Body ReportDeviceWatchInfoRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceReportDataResponse> getDeviceReportData(@Body GetDeviceReportDataRequest request);
+    Observable<GetDeviceReportDataResponse> getDeviceReportData(@Body GetDeviceReportDataRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceConfigResponse> getDeviceConfig(@Body GetDeviceConfigRequest request);
+    Observable<GetDeviceConfigResponse> getDeviceConfig(@Body GetDeviceConfigRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetDeviceConfigResponse> setDeviceConfig(@Body SetDeviceConfigRequest request);
+    Observable<SetDeviceConfigResponse> setDeviceConfig(@Body SetDeviceConfigRequest request);
 
     /**
      * A second getDeviceFeature below takes a V4 request. Passing this request type always selects
      * this overload.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceFeatureResponse> getDeviceFeature(@Body GetDeviceFeatureRequest request);
+    Observable<GetDeviceFeatureResponse> getDeviceFeature(@Body GetDeviceFeatureRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceSharedUserResponse> getDeviceSharedUser(@Body GetDeviceSharedUserRequest request);
+    Observable<GetDeviceSharedUserResponse> getDeviceSharedUser(@Body GetDeviceSharedUserRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetSharedPermissionResponse> getSharedPermission(@Body GetSharedPermissionRequest request);
+    Observable<GetSharedPermissionResponse> getSharedPermission(@Body GetSharedPermissionRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetSharedPermissionResponse> setSharedPermission(@Body SetSharedPermissionRequest request);
+    Observable<SetSharedPermissionResponse> setSharedPermission(@Body SetSharedPermissionRequest request);
 
     /**
      * The request type comes from the device request package rather than the v5 one, while the
@@ -339,23 +339,23 @@ public interface DeviceInfoInterface {
      * package.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetDeviceAreaResponse> setDeviceArea(@Body SetDeviceAreaRequest request);
+    Observable<SetDeviceAreaResponse> setDeviceArea(@Body SetDeviceAreaRequest request);
 
     /**
      * The request type comes from the device request package, while the response type is from v5.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceAreaResponse> getDeviceArea(@Body GetDeviceAreaRequest request);
+    Observable<GetDeviceAreaResponse> getDeviceArea(@Body GetDeviceAreaRequest request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetDeviceBatteryStatusResponse> getDeviceBatteryStatus(@Body GetDeviceBatteryStatusRequest request);
+    Observable<GetDeviceBatteryStatusResponse> getDeviceBatteryStatus(@Body GetDeviceBatteryStatusRequest request);
 
     /**
      * Both the request and response types come from the device packages, not v5. Even so, the call
      * goes to the same v5 path as every other method here.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
+    Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 
     /**
      * This overloads checkDeviceRom with a V4 request type. Java picks the method from the
@@ -364,29 +364,29 @@ public interface DeviceInfoInterface {
      * two overloads.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceRomCheckResponseV4> checkDeviceRom(@Body DeviceRomCheckRequestV4 request);
+    Observable<DeviceRomCheckResponseV4> checkDeviceRom(@Body DeviceRomCheckRequestV4 request);
 
     @POST("/v5/device?client_id=%1s&token=")
-    c<SetProductConfigResponse> setProductConfig(@Body SetProductConfigRequest request);
+    Observable<SetProductConfigResponse> setProductConfig(@Body SetProductConfigRequest request);
 
     /**
      * The request type comes from the device request package, while the response type is from v5.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<GetProductConfigResponse> getProductConfig(@Body GetProductConfigRequest request);
+    Observable<GetProductConfigResponse> getProductConfig(@Body GetProductConfigRequest request);
 
     /**
      * The V4 request and response types here are still sent to the v5 path, the same as every
      * other method.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceAddedOnlineResponseV4> getDeviceAddedOnline(@Body DeviceAddedOnlineRequestV4 request);
+    Observable<DeviceAddedOnlineResponseV4> getDeviceAddedOnline(@Body DeviceAddedOnlineRequestV4 request);
 
     /**
      * The V4 request and response types here are still sent to the v5 path.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV4 request);
+    Observable<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV4 request);
 
     /**
      * This overloads getDeviceDetailInfo with a V4 request type. Java picks the method from the
@@ -394,7 +394,7 @@ public interface DeviceInfoInterface {
      * ambiguous between the two overloads and will not compile.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV4 request);
+    Observable<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV4 request);
 
     /**
      * This overloads getDeviceFeature with a V4 request type. Java picks the method from the
@@ -402,5 +402,5 @@ public interface DeviceInfoInterface {
      * one path. A bare null argument will not compile.
      */
     @POST("/v5/device?client_id=%1s&token=")
-    c<DeviceFeatureResponseV4> getDeviceFeature(@Body DeviceFeatureRequestV4 request);
+    Observable<DeviceFeatureResponseV4> getDeviceFeature(@Body DeviceFeatureRequestV4 request);
 }

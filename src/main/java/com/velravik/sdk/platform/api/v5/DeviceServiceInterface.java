@@ -18,7 +18,7 @@ import com.velravik.sdk.platform.response.v5.deviceinfo.PlugGetDeviceInfoRespons
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * 设备服务接口，包括设备列表拉取和设备添加
@@ -36,7 +36,7 @@ public interface DeviceServiceInterface {
    * @return 用户设备列表接口响应
    */
   @POST(value = "/v5/device?client_id=%1s&token=")
-  c<UserDeviceListResponse> getDeviceList(@Body UserDeviceListRequest request);
+  Observable<UserDeviceListResponse> getDeviceList(@Body UserDeviceListRequest request);
 
   /**
    * 子设备列表
@@ -45,7 +45,7 @@ public interface DeviceServiceInterface {
    * @return 子设备列表接口响应
    */
   @POST(value = "/v5/device?client_id=%1s&token=")
-  c<SubDeviceListResponse> getSubDeviceList(@Body GetSubDeviceListRequest request);
+  Observable<SubDeviceListResponse> getSubDeviceList(@Body GetSubDeviceListRequest request);
 
   /**
    * 添加设备
@@ -54,14 +54,14 @@ public interface DeviceServiceInterface {
    * @return 添加设备接口响应
    */
   @POST(value = "/v5/device?client_id=%1s&token=")
-  c<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
+  Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
   /**
    * Shares the device path with every other call here, so only the request body type tells this
    * call apart from the device list, add and info calls.
    */
   @POST(value = "/v5/device?client_id=%1s&token=")
-  c<GetSpeedMeasurerInfoResponse> getSpeedMeasurerInfo(@Body GetSpeedMeasurerInfoRequest request);
+  Observable<GetSpeedMeasurerInfoResponse> getSpeedMeasurerInfo(@Body GetSpeedMeasurerInfoRequest request);
 
   /**
    * 获取设备信息
@@ -70,12 +70,12 @@ public interface DeviceServiceInterface {
    * @return 设备信息接口响应
    */
   @POST(value = "/v5/device?client_id=%1s&token=")
-  c<PlugGetDeviceInfoResponse> getPlugDeviceInfo(@Body PlugGetDeviceInfoRequest request);
+  Observable<PlugGetDeviceInfoResponse> getPlugDeviceInfo(@Body PlugGetDeviceInfoRequest request);
 
   /**
    * Same shared device path. The response type is the only sign on the client side of which reply
    * shape comes back.
    */
   @POST(value = "/v5/device?client_id=%1s&token=")
-  c<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
+  Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 }

@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.response.v5.ephone.GetPhonePutInfoResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Description :  电子相册
@@ -22,5 +22,5 @@ public interface EPhotoServiceInterface {
    * common prefix must not be applied here blindly.
    */
   @POST(value = "/apiv5/dana_cloud_service?client_id=%1s&token=")
-  c<GetPhonePutInfoResponse> getEPhotoPutInfo(@Body GetPhonePutInfoRequest request);
+  Observable<GetPhonePutInfoResponse> getEPhotoPutInfo(@Body GetPhonePutInfoRequest request);
 }

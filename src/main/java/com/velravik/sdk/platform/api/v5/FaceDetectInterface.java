@@ -21,7 +21,7 @@ import com.velravik.sdk.platform.response.v5.message.UpdateFaceUserRsStatusRespo
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * 人脸检测
@@ -39,47 +39,47 @@ public interface FaceDetectInterface {
    * this package. How the empty host gets resolved depends on the code reading these annotations.
    */
   @POST(value = "/api/app/v5/com/haique/ai?client_id=%1s&token=")
-  c<GetHQfrsAddUserResponse> HQfrsAddFaceUserV5(@Body AddFaceUserRequestV5 request);
+  Observable<GetHQfrsAddUserResponse> HQfrsAddFaceUserV5(@Body AddFaceUserRequestV5 request);
 
   /**
    * Every face call posts to one path. The request body class is the only thing separating delete
    * from add, update, list and info.
    */
   @POST(value = "/api/app/v5/com/haique/ai?client_id=%1s&token=")
-  c<DeleteFaceUserResponse> HQfrsDelFaceUser(@Body DeleteFaceUserRequestV5 request);
+  Observable<DeleteFaceUserResponse> HQfrsDelFaceUser(@Body DeleteFaceUserRequestV5 request);
 
   /**
    * Update goes to the same path as add. Keep the request types distinct so the two calls stay
    * distinguishable.
    */
   @POST(value = "/api/app/v5/com/haique/ai?client_id=%1s&token=")
-  c<UpdateFaceUserResponse> HQfrsUpdateFaceUserV5(@Body UpdateFaceUserRequestV5 request);
+  Observable<UpdateFaceUserResponse> HQfrsUpdateFaceUserV5(@Body UpdateFaceUserRequestV5 request);
 
   /**
    * The list request uses the shared face path. Paging or filtering, if any, is carried in the
    * body, not the URL.
    */
   @POST(value = "/api/app/v5/com/haique/ai?client_id=%1s&token=")
-  c<FaceUserListResponse> getHQfrsListV5(@Body GetFaceListRequestV5 request);
+  Observable<FaceUserListResponse> getHQfrsListV5(@Body GetFaceListRequestV5 request);
 
   /**
    * Info for a single face user. The path is the same as for the list call.
    */
   @POST(value = "/api/app/v5/com/haique/ai?client_id=%1s&token=")
-  c<FaceUserInfoResponse> HQfrsFaceUserInfo(@Body FaceUserInfoRequestV5 request);
+  Observable<FaceUserInfoResponse> HQfrsFaceUserInfo(@Body FaceUserInfoRequestV5 request);
 
 
   /**
    * 人脸识别开关--查询状态
    */
   @POST(value = "/api/app/v5/com/haique/ai?client_id=%1s&token=")
-  c<FaceRStatusResponse> HQfrsGetFaceRStatus(@Body GetFaceUserRequestStatusV5 request);
+  Observable<FaceRStatusResponse> HQfrsGetFaceRStatus(@Body GetFaceUserRequestStatusV5 request);
 
   /**
    * 人脸识别开关--设置开关
    */
   @POST(value = "/api/app/v5/com/haique/ai?client_id=%1s&token=")
-  c<UpdateFaceUserRsStatusResponse> HQfrsUpdateFaceRStatus(@Body UpdateFaceRequestStatusV5 request);
+  Observable<UpdateFaceUserRsStatusResponse> HQfrsUpdateFaceRStatus(@Body UpdateFaceRequestStatusV5 request);
 
 
 

@@ -35,7 +35,7 @@ import com.velravik.sdk.platform.response.v5.message.SetSysMsgReadResponseV5;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * @hide
@@ -49,96 +49,96 @@ public interface MessageInterface {
    * operation.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<GetDevMsgListResponse> getDevMsgList(@Body GetDevMsgListRequest request);
+  Observable<GetDevMsgListResponse> getDevMsgList(@Body GetDevMsgListRequest request);
 
   /**
    * The abstract call sits on the same msg path as the full list call above.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<GetDevMsgAbstractResponse> getDevMsgAbstract(@Body GetDevMsgAbstractRequest request);
+  Observable<GetDevMsgAbstractResponse> getDevMsgAbstract(@Body GetDevMsgAbstractRequest request);
 
   /**
    * Compare this with delDevMsg below. Both delete device messages through different request and
    * response types on the same path.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<DeleteDeviceMsgResponse> deleteDeviceMsg(@Body DeleteDeviceMsgRequest request);
+  Observable<DeleteDeviceMsgResponse> deleteDeviceMsg(@Body DeleteDeviceMsgRequest request);
 
   /**
    * Reads push status over the msg path, while PushServiceInterface reads its own switches over
    * the push path.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<GetMsgPushStatusResponse> getMsgPushStatus(@Body GetMsgPushStatusRequest request);
+  Observable<GetMsgPushStatusResponse> getMsgPushStatus(@Body GetMsgPushStatusRequest request);
 
   /**
    * This is the setter paired with getMsgPushStatus and uses the same path.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<SetMsgPushStatusResponse> setMsgPushStatus(@Body SetMsgPushStatusRequest request);
+  Observable<SetMsgPushStatusResponse> setMsgPushStatus(@Body SetMsgPushStatusRequest request);
 
   /**
    * Device message status get. It is paired with setDevMsgStatus.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<GetDevMsgStatusResponse> getDevMsgStatus(@Body GetDevMsgStatusRequest request);
+  Observable<GetDevMsgStatusResponse> getDevMsgStatus(@Body GetDevMsgStatusRequest request);
 
   /**
    * Device message status set on the shared msg path.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<SetDevMsgStatusResponse> setDevMsgStatus(@Body SetDevMsgStatusRequest request);
+  Observable<SetDevMsgStatusResponse> setDevMsgStatus(@Body SetDevMsgStatusRequest request);
 
   /**
    * This is the only call here on the user path, not msg, and it takes a v3 request class, so
    * moving it to the msg path changes where it is sent.
    */
   @POST(value = "/v5/user?client_id=%1s&token=")
-  c<BaseResponse> handleDeviceShare(@Body HandleDeviceShareRequestV3 request);
+  Observable<BaseResponse> handleDeviceShare(@Body HandleDeviceShareRequestV3 request);
 
   /**
    * This is a second device message delete with its own request type. Do not merge it with
    * deleteDeviceMsg without checking both bodies.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<DelDevMsgResponse> delDevMsg(@Body DelDevMsgRequest request);
+  Observable<DelDevMsgResponse> delDevMsg(@Body DelDevMsgRequest request);
 
   /**
    * The same method name exists in MsgServiceInterface with a v3 request and a BaseResponse reply.
    * The two are separate calls.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<SetDevMsgReadTimeResponse> setDevMsgReadTime(@Body SetDevMsgReadTimeRequest request);
+  Observable<SetDevMsgReadTimeResponse> setDevMsgReadTime(@Body SetDevMsgReadTimeRequest request);
 
   /**
    * System message abstract, the v5 variant. It shares the msg path with the device message calls.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<GetSysMsgAbstractResponseV5> getSysMsgAbstractV5(@Body GetSysMsgAbstractRequestV5 request);
+  Observable<GetSysMsgAbstractResponseV5> getSysMsgAbstractV5(@Body GetSysMsgAbstractRequestV5 request);
 
   /**
    * System message list. It is paired with the abstract call above.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<GetSysMsgListResponseV5> getSysMsgListV5(@Body GetSysMsgListRequestV5 request);
+  Observable<GetSysMsgListResponseV5> getSysMsgListV5(@Body GetSysMsgListRequestV5 request);
 
   /**
    * Deletes system messages on the shared msg path.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<DeleteSystemMsgResponseV5> deleteSysMsgV5(@Body DeleteSystemMsgRequestV5 request);
+  Observable<DeleteSystemMsgResponseV5> deleteSysMsgV5(@Body DeleteSystemMsgRequestV5 request);
 
   /**
    * Marks system messages read. It is separate from the device read-time call.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<SetSysMsgReadResponseV5> setSysMsgReadV5(@Body SetSysMsgReadRequestV5 request);
+  Observable<SetSysMsgReadResponseV5> setSysMsgReadV5(@Body SetSysMsgReadRequestV5 request);
 
   /**
    * Returns only the common BaseResponse, so no doorbell-specific fields are parsed from the
    * reply.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<BaseResponse> reportDoorBellState(@Body ReportDoorBellStateRequest request);
+  Observable<BaseResponse> reportDoorBellState(@Body ReportDoorBellStateRequest request);
 
 }

@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.request.message.v3.SetDevMsgReadTimeRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * This has the same host and version annotations as MessageInterface but is a separate interface,
@@ -22,6 +22,6 @@ public interface MsgServiceInterface {
    * The reply is parsed only as BaseResponse.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<BaseResponse> setDevMsgReadTime(@Body SetDevMsgReadTimeRequest request);
+  Observable<BaseResponse> setDevMsgReadTime(@Body SetDevMsgReadTimeRequest request);
 
 }

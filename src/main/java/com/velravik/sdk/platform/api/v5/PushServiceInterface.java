@@ -37,7 +37,7 @@ import com.velravik.sdk.platform.response.v5.push.UnbindWechatPushResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * 推送相关的接口
@@ -52,107 +52,107 @@ public interface PushServiceInterface {
    * 选择绑定的推送平台
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<SelectPushPlatformResponse> selectPushPlatform(@Body SelectPushPlatformRequest request);
+  Observable<SelectPushPlatformResponse> selectPushPlatform(@Body SelectPushPlatformRequest request);
 
   /**
    * 上报推送到达情况
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<BaseResponse> reportPushReceived(@Body ReportPushReceivedRequest request);
+  Observable<BaseResponse> reportPushReceived(@Body ReportPushReceivedRequest request);
 
   /**
    * 设置推送时长
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<SetPushDurationResponse>
+  Observable<SetPushDurationResponse>
   setPushDuration(@Body SetPushDurationRequest request);
 
   /**
    * Getter paired with setPushDuration. Both go to the push path.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<GetPushDurationResponse> getPushDuration(@Body GetPushDurationRequest request);
+  Observable<GetPushDurationResponse> getPushDuration(@Body GetPushDurationRequest request);
 
   /**
    * Safeguard plan calls (set, delete, get, switch) all share the push path, distinguished only by
    * body type.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<SetSafeGuardPlanResponse>
+  Observable<SetSafeGuardPlanResponse>
   setSafeGuardPlan(@Body SetSafeGuardPlanRequest request);
 
   /**
    * Deletes a safeguard plan. The reply has its own response type.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<DelSafeGuardPlanResponse> delSafeGuardPlan(@Body DelSafeGuardPlanRequest request);
+  Observable<DelSafeGuardPlanResponse> delSafeGuardPlan(@Body DelSafeGuardPlanRequest request);
 
   /**
    * Reads safeguard plans back. It uses the same path as set and delete.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<GetSafeGuardPlanResponse> getSafeGuardPlan(@Body GetSafeGuardPlanRequest request);
+  Observable<GetSafeGuardPlanResponse> getSafeGuardPlan(@Body GetSafeGuardPlanRequest request);
 
   /**
    * Toggles a plan on or off without resending the whole plan.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<SetSafeGuardPlanSwitchResponse>
+  Observable<SetSafeGuardPlanSwitchResponse>
   setSafeGuardPlanSwitch(@Body SetSafeGuardPlanSwitchRequest request);
 
   /**
    * Getter for the message push switch. The setter below returns only BaseResponse.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<GetMsgPushSwitchResponse> getMsgPushSwitch(@Body GetMsgPushSwitchRequest request);
+  Observable<GetMsgPushSwitchResponse> getMsgPushSwitch(@Body GetMsgPushSwitchRequest request);
 
   /**
    * No typed reply, only the common BaseResponse.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<BaseResponse> setMsgPushSwitch(@Body SetMsgPushSwitchRequest request);
+  Observable<BaseResponse> setMsgPushSwitch(@Body SetMsgPushSwitchRequest request);
 
   /**
    * The WeChat binding check, unbind and QR code calls all use the push path.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<CheckBindWechatPushResponse> checkBindWechatPush(@Body CheckBindWechatPushRequest request);
+  Observable<CheckBindWechatPushResponse> checkBindWechatPush(@Body CheckBindWechatPushRequest request);
 
   /**
    * Unbind has a dedicated response type, unlike setWechatMsgPushSwitch.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<UnbindWechatPushResponse> unbindWechatPush(@Body UnBindWechatPushRequest request);
+  Observable<UnbindWechatPushResponse> unbindWechatPush(@Body UnBindWechatPushRequest request);
 
   /**
    * Fetches a QR code for WeChat push binding.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<GetPushWechatQrCodeResponse> getPushWechatQrCode(@Body GetPushWechatQrCodeRequest request);
+  Observable<GetPushWechatQrCodeResponse> getPushWechatQrCode(@Body GetPushWechatQrCodeRequest request);
 
   /**
    * This is sent to the msg path, not push, even though it is declared in the push interface.
    */
   @POST(value = "/v5/msg?client_id=%1s&token=")
-  c<GetMsgStatusByDayResponse> getMsgStatusByDay(@Body GetMsgStatusByDayRequest request);
+  Observable<GetMsgStatusByDayResponse> getMsgStatusByDay(@Body GetMsgStatusByDayRequest request);
 
   /**
    * Getter for the WeChat push switch. Its setter is at the end of this interface.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<GetWechatMsgPushSwitchResponse> getWechatMsgPushSwitch(@Body
+  Observable<GetWechatMsgPushSwitchResponse> getWechatMsgPushSwitch(@Body
       GetWechatMsgPushSwitchRequest request);
 
   /**
    * This is sent to the user path, not push. Keep the path when moving it.
    */
   @POST(value = "/v5/user?client_id=%1s&token=")
-  c<BaseResponse> reportPushMetaData(@Body ReportPushMetaDataRequest request);
+  Observable<BaseResponse> reportPushMetaData(@Body ReportPushMetaDataRequest request);
 
   /**
    * Setter for the WeChat switch. The reply is only BaseResponse.
    */
   @POST(value = "/v5/push?client_id=%1s&token=")
-  c<BaseResponse> setWechatMsgPushSwitch(@Body SetWechatMsgPushSwitchRequest request);
+  Observable<BaseResponse> setWechatMsgPushSwitch(@Body SetWechatMsgPushSwitchRequest request);
 
 }

@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.response.v5.thirdlogin.AccountComplaintResponse
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 /**
  * @hide
@@ -24,6 +24,6 @@ public interface TestInterface {
    */
   @POST(value =
       "/v5/client?client_id=%1s&token=0" + ".notoken")
-  c<AccountComplaintResponse> accComplaint(@Body AccountComplaintRequest request);
+  Observable<AccountComplaintResponse> accComplaint(@Body AccountComplaintRequest request);
 
 }

@@ -40,7 +40,7 @@ import com.velravik.sdk.platform.response.v5.userlogin.UserLoginResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.c;
+import rx.Observable;
 
 @Host( "video-cms.example" )
 @ApiVersion( ApiVersion.Version.CMS_V5 )
@@ -52,53 +52,53 @@ public interface ThirdAccInterface {
      * @return
      */
     @POST( "/v5/oauth?client_id=%1s&token=0.notoken" )
-    c<GetDeveloperAccResponse> getDevloperAcc( @Body GetDeveloperAccRequest request );
+    Observable<GetDeveloperAccResponse> getDevloperAcc( @Body GetDeveloperAccRequest request );
 
     @POST( "/v5/oauth?client_id=%1s&token=0.notoken" )
-    c<ProduceAccessTokenResponse> produceAccestoken( @Body ProduceAccessTokenRequest request );
+    Observable<ProduceAccessTokenResponse> produceAccestoken( @Body ProduceAccessTokenRequest request );
 
     @POST( "/v5/user?client_id=%1s&token=0.notoken" )
-    c<UserLoginResponse> login( @Body UserLoginRequest request );
+    Observable<UserLoginResponse> login( @Body UserLoginRequest request );
 
     @POST( "/v5/oauth?client_id=%1s&token=" )
-    c<UserHasThirdAccountResponse> userHasThirdAcc( @Body UserHasThirdAccountRequest request );
+    Observable<UserHasThirdAccountResponse> userHasThirdAcc( @Body UserHasThirdAccountRequest request );
 
     @POST( "/v5/oauth?client_id=%1s&token=" )
-    c<PlugConnectEmailOrPhoneResponse> connectPlugEmialOrPhone( @Body PlugConnectEmailOrPhoneRequest request );
+    Observable<PlugConnectEmailOrPhoneResponse> connectPlugEmialOrPhone( @Body PlugConnectEmailOrPhoneRequest request );
 
     @POST( "/v5/oauth?client_id=%1s&token=" )
-    c<ConnectEmailOrPhoneResponse> connectEmailorPhone( @Body ConnectEmailOrPhoneRequest request );
+    Observable<ConnectEmailOrPhoneResponse> connectEmailorPhone( @Body ConnectEmailOrPhoneRequest request );
 
     @POST( "/v5/oauth?client_id=%1s&token=" )
-    c<EmailOrPhoneCheckResponse> checkEmailorPhone( @Body EmailOrPhoneCheckRequest request );
+    Observable<EmailOrPhoneCheckResponse> checkEmailorPhone( @Body EmailOrPhoneCheckRequest request );
 
     @POST( "/v5/oauth?client_id=%1s&token=" )
-    c<EmailOrPhoneVerifyResponse> verifyEmailorPhone( @Body EmailOrPhoneVerifyRequest request );
+    Observable<EmailOrPhoneVerifyResponse> verifyEmailorPhone( @Body EmailOrPhoneVerifyRequest request );
 
     @POST( "/v5/oauth?client_id=%1s&token=" )
-    c<BindEmailOrPhoneResponse> bindEmailorPhone( @Body BindEmailOrPhoneRequest request );
+    Observable<BindEmailOrPhoneResponse> bindEmailorPhone( @Body BindEmailOrPhoneRequest request );
 
     @POST( "/v5/oauth?client_id=%1s&token=" )
-    c<BindThirdAccountResponse> bindThirdAccount( @Body BindThirdAccountRequest request );
+    Observable<BindThirdAccountResponse> bindThirdAccount( @Body BindThirdAccountRequest request );
 
     @POST( "/v5/oauth?client_id=%1s&token=" )
-    c<UnbindThirdAccountResponse> unbindThirdAccount( @Body UnbindThirdAccountRequest request );
+    Observable<UnbindThirdAccountResponse> unbindThirdAccount( @Body UnbindThirdAccountRequest request );
 
     @POST( "/v5/client?client_id=%1s&token=0.notoken" )
-    c<AccountComplaintResponse> accComplaint( @Body AccountComplaintRequest request );
+    Observable<AccountComplaintResponse> accComplaint( @Body AccountComplaintRequest request );
 
     @POST( "/v5/user?client_id=%1s&token=" )
-    c<GetAllDeviceRecordResponse> getAllDeviceRecord( @Body GetAllDeviceRecordRequest request );
+    Observable<GetAllDeviceRecordResponse> getAllDeviceRecord( @Body GetAllDeviceRecordRequest request );
 
     @POST( "/v5/user?client_id=%1s&token=" )
-    c<DeleteDeviceRecordResponse> deleteDeviceRecord( @Body DeleteDeviceRecordRequest request );
+    Observable<DeleteDeviceRecordResponse> deleteDeviceRecord( @Body DeleteDeviceRecordRequest request );
 
     @POST( "/v5/user?client_id=%1s&token=" )
-    c<UserChangeBindAccResponse> getChangeBindAccCheckCode( @Body UserChangeBindAccRequest request );
+    Observable<UserChangeBindAccResponse> getChangeBindAccCheckCode( @Body UserChangeBindAccRequest request );
 
     @POST( "/v5/user?client_id=%1s&token=" )
-    c<UserChangeBindAccCheckResponse> verifyChangeBindAccCheckCode( @Body UserChangeBindAccCheckRequest request );
+    Observable<UserChangeBindAccCheckResponse> verifyChangeBindAccCheckCode( @Body UserChangeBindAccCheckRequest request );
 
     @POST( "/v5/user?client_id=%1s&token=" )
-    c<VerifyUserPassResponse> verifyUserPass( @Body VerifyUserPassRequset request );
+    Observable<VerifyUserPassResponse> verifyUserPass( @Body VerifyUserPassRequset request );
 }

@@ -11,7 +11,7 @@ import com.velravik.sdk.platform.constant.v3.message.DoorbellAction;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.constant.v3.message.RecordStoreSite;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.io.Serializable;
 import java.security.InvalidParameterException;
@@ -67,7 +67,7 @@ public class PushMsg implements Serializable,
 
 	// 按创建时间升序
 	@Override
-	public int compareTo(@f0 Object p) {
+	public int compareTo(@NonNull Object p) {
 		// Non-PushMsg arguments throw instead of returning a ClassCastException from the cast
 		// below.
 		if (!(p instanceof PushMsg)) {

@@ -4,7 +4,7 @@ import com.velravik.sdk.platform.base.BaseResponse;
 
 import java.util.List;
 
-import k.h.d.l_2;
+import com.google.gson.JsonElement;
 
 public class GetSysMsgListResponseV5 extends BaseResponse {
 
@@ -44,7 +44,7 @@ public class GetSysMsgListResponseV5 extends BaseResponse {
         public long create_time;
         public int is_read;
         public int status;
-        public l_2 msg_body;
+        public JsonElement msg_body;
     }
 
     @Override

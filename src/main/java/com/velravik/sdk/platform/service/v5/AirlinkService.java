@@ -15,7 +15,7 @@ import com.velravik.sdk.platform.result.v5.airlink.GetWifiDevicesResult;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * One shared instance serves every caller of the airlink requests; it carries no per-call state,
@@ -48,13 +48,13 @@ public class AirlinkService extends ModuleService {
      *
      * @return {@link GetDeviceRegCodeResult}
      */
-    public c<GetDeviceRegCodeResult> getDeviceRegCode(int type) {
+    public Observable<GetDeviceRegCodeResult> getDeviceRegCode(int type) {
         // A fresh proxy is built on every call rather than cached, so each request goes through
         // whatever the factory returns at that moment.
         AirlinkServiceInterface service = new ApiServiceFactory<AirlinkServiceInterface>(
                 AirlinkServiceInterface.class).createRxService();
         final GetDeviceRegCodeRequest request = new GetDeviceRegCodeRequest(type);
-        c observable = service
+        Observable observable = service
                 .getDeviceReg(request);
         // The empty anonymous subclass keeps the response and result type arguments available at
         // runtime for the wrapper; a plain instance would lose them to erasure.
@@ -72,11 +72,11 @@ public class AirlinkService extends ModuleService {
      * @param ssid 		wifi名称
      * @return {@link GetWifiDevicesResult}
      */
-    public c<GetWifiDevicesResult> getDevicesInTargetWifi(int timestamp, String sign,
+    public Observable<GetWifiDevicesResult> getDevicesInTargetWifi(int timestamp, String sign,
                                                                    String ssid) {
         AirlinkServiceInterface service = new ApiServiceFactory<AirlinkServiceInterface>(AirlinkServiceInterface.class).createRxService();
         final GetWifiDevicesRequest request = new GetWifiDevicesRequest(timestamp, sign, ssid);
-        c observable = service.getWifiDevices(
+        Observable observable = service.getWifiDevices(
                 request);
         return new PlatformObservableWrapper<GetWifiDevicesResponse, GetWifiDevicesResult>
                 (observable, request, true) {
@@ -95,13 +95,13 @@ public class AirlinkService extends ModuleService {
 	 * @param slot 	        槽位
      * @return {@link GetSerialWifiInfoResult}
      */
-    public c<GetSerialWifiInfoResult> getSerialWifiInfo(int timestamp, String sign,
+    public Observable<GetSerialWifiInfoResult> getSerialWifiInfo(int timestamp, String sign,
 										String serials, String ssid, String password, int[] slot) {
 		AirlinkServiceInterface airlinkServiceInterface = new ApiServiceFactory<AirlinkServiceInterface>(AirlinkServiceInterface.class).createRxService();
 		// The Wi-Fi password travels inside this request object, so it should not be logged along
 		// with the request.
 		final GetSerialWifiInfoRequest request = new GetSerialWifiInfoRequest(timestamp, sign, serials, ssid, password, slot);
-		c observable = airlinkServiceInterface.getSerialWifiInfo(request);
+		Observable observable = airlinkServiceInterface.getSerialWifiInfo(request);
 		return new PlatformObservableWrapper<GetSerialWifiInfoResponse, GetSerialWifiInfoResult>(observable, request, true) {
 
 		}.get();

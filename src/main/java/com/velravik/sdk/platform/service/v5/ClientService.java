@@ -35,7 +35,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Process-wide singleton for client-level queries such as updates, region codes and phone codes;
@@ -66,7 +66,7 @@ public class ClientService extends ModuleService {
      *
      * @return 应用升级结果
      */
-    public c<AppUpdateCheckResult> appUpdateCheck(int timestamp,
+    public Observable<AppUpdateCheckResult> appUpdateCheck(int timestamp,
                                                            String sign,
                                                            int appId,
                                                            String appKey,
@@ -103,7 +103,7 @@ public class ClientService extends ModuleService {
                 nettype,
                 os
         );
-        c observable = service.appUpdateCheck(
+        Observable observable = service.appUpdateCheck(
                 request);
         // The anonymous subclass body is empty on purpose: it records the generic response and
         // result types for the wrapper, which a raw construction would erase.
@@ -120,12 +120,12 @@ public class ClientService extends ModuleService {
      *
      * @return 引导手册地址
      */
-    public c<GetAppManualUrlResult> getAppManualUrl(int timestamp) {
+    public Observable<GetAppManualUrlResult> getAppManualUrl(int timestamp) {
         ClientServiceInterface service = new ApiServiceFactory<ClientServiceInterface>
                 (ClientServiceInterface.class)
                 .createRxService();
         GetAppManualUrlRequest request = new GetAppManualUrlRequest(timestamp);
-        c observable = service
+        Observable observable = service
                 .getAppManualUrl(request);
         return new PlatformObservableWrapper<GetAppManualUrlResponse, GetAppManualUrlResult>(
                 observable,
@@ -141,14 +141,14 @@ public class ClientService extends ModuleService {
      *
      * @return 当前区域列表
      */
-    public c<GetCurrentRegionCodeResult> getCurrentRegionCode(int timestamp, List<GetCurrentRegionCodeRequest.AddressInfo> addresslist) {
+    public Observable<GetCurrentRegionCodeResult> getCurrentRegionCode(int timestamp, List<GetCurrentRegionCodeRequest.AddressInfo> addresslist) {
         ClientServiceInterface service = new ApiServiceFactory<ClientServiceInterface>
                 (ClientServiceInterface.class)
                 .createRxService();
         // The address list is handed to the request as given; this method neither copies nor
         // checks it for null or empty.
         final GetCurrentRegionCodeRequest request = new GetCurrentRegionCodeRequest(timestamp,addresslist);
-        c observable = service
+        Observable observable = service
                 .getCurrentRegionCode(request);
         return new PlatformObservableWrapper<GetCurrentRegionCodeResponse, GetCurrentRegionCodeResult>(observable, request, true) {
 
@@ -162,11 +162,11 @@ public class ClientService extends ModuleService {
      * @param flag 标志
      * @return {@link GetDemoVideoAddressResult}
      */
-    public c<GetDemoVideoAddressResult> getDemoVideoAddress(int timestamp, int flag) {
+    public Observable<GetDemoVideoAddressResult> getDemoVideoAddress(int timestamp, int flag) {
         ClientServiceInterface service = new ApiServiceFactory<ClientServiceInterface>
                 (ClientServiceInterface.class).createRxService();
         GetDemoVideoAddressRequest request = new GetDemoVideoAddressRequest(timestamp, flag);
-        c observable = service
+        Observable observable = service
                 .getDemoVideoAddress(request);
         return new PlatformObservableWrapper<GetDemoVideoAddressResponse, GetDemoVideoAddressResult>(
                 observable,
@@ -181,7 +181,7 @@ public class ClientService extends ModuleService {
      * @param timestamp 秒时间戳
      * @param language 语言，请参考 Language 枚举
      */
-    public c<GetRegPhoneCodesResult> getRegPhoneCodes(int timestamp,
+    public Observable<GetRegPhoneCodesResult> getRegPhoneCodes(int timestamp,
                                                                Language language) {
         ClientServiceInterface service = new ApiServiceFactory<ClientServiceInterface>
                 (ClientServiceInterface.class).createRxService();
@@ -189,7 +189,7 @@ public class ClientService extends ModuleService {
         // any request is built.
         GetRegPhoneCodesRequest request = new GetRegPhoneCodesRequest(timestamp,
                 language.getValue());
-        c observable = service
+        Observable observable = service
                 .getRegPhoneCodes(
                         request);
         return new PlatformObservableWrapper<GetRegPhoneCodesResponse, GetRegPhoneCodesResult>(
@@ -205,7 +205,7 @@ public class ClientService extends ModuleService {
      * @param timestamp 秒时间戳
      * @param language 语言，请参考 Language 枚举
      */
-    public c<GetLoginPhoneCodesResult> getLoginPhoneCodes(int timestamp,
+    public Observable<GetLoginPhoneCodesResult> getLoginPhoneCodes(int timestamp,
                                                                    Language language) {
         ClientServiceInterface service = new ApiServiceFactory<ClientServiceInterface>
                 (ClientServiceInterface.class).createRxService();
@@ -232,7 +232,7 @@ public class ClientService extends ModuleService {
      *
      * @return {@link GetPosInfoResult}
      */
-    public c<GetPosInfoResult> getPosInfo(int timestamp,
+    public Observable<GetPosInfoResult> getPosInfo(int timestamp,
                                                    AddressType addressType,
                                                    List<LocationBaseInfo> addressInfo) {
         ClientServiceInterface service = new ApiServiceFactory<ClientServiceInterface>
@@ -240,7 +240,7 @@ public class ClientService extends ModuleService {
         // The address type and list go through unchanged, so the caller must make the entries
         // match the chosen type.
         GetPosInfoRequest request = new GetPosInfoRequest(timestamp, addressType, addressInfo);
-        c observable = service.getPosInfo(request);
+        Observable observable = service.getPosInfo(request);
         return new PlatformObservableWrapper<GetPosInfoResponse, GetPosInfoResult>(observable,
                 request, true) {
 
@@ -254,13 +254,13 @@ public class ClientService extends ModuleService {
      * @param language 语言，请参考 Language 枚举
      */
     @Deprecated
-    public c<GetRegionCodesResult> getRegionCodes(int timestamp, Language language) {
+    public Observable<GetRegionCodesResult> getRegionCodes(int timestamp, Language language) {
         ClientServiceInterface service = new ApiServiceFactory<ClientServiceInterface>
                 (ClientServiceInterface.class).createRxService();
         // The enum is handed over directly here, not language.getValue(), so the request
         // serializes it its own way.
         GetRegionCodesRequest request = new GetRegionCodesRequest(timestamp, language);
-        c observable = service.getRegionCodes(
+        Observable observable = service.getRegionCodes(
                 request);
         return new PlatformObservableWrapper<GetRegionCodesResponse, GetRegionCodesResult>(
                 observable, request, true) {

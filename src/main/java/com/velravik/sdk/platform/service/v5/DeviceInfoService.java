@@ -172,8 +172,8 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
-import s.n.b;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Thin client for the v5 device-info endpoints. Each method builds a request from its arguments,
@@ -202,7 +202,7 @@ public class DeviceInfoService {
         return deviceInfoService;
     }
 
-    public c<UserDeviceAddResult>        addDevice(int account, final String device_id, String name, String password, String user_code, SubscripType subscrip_type) {
+    public Observable<UserDeviceAddResult>        addDevice(int account, final String device_id, String name, String password, String user_code, SubscripType subscrip_type) {
         // A new service proxy is created on every call, and no instance is kept between calls.
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final UserDeviceAddRequest request = new UserDeviceAddRequest(account, device_id, name, password, user_code, subscrip_type);
@@ -215,19 +215,19 @@ public class DeviceInfoService {
     /**
      * Sends the whole id list in one request.
      */
-    public c<CheckUserDevPwdNilResult>   checkDevInitPwd(int account, List<String> device_id_list) {
+    public Observable<CheckUserDevPwdNilResult>   checkDevInitPwd(int account, List<String> device_id_list) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final CheckUserDevPwdNilRequest request = new CheckUserDevPwdNilRequest(account,device_id_list);
         return new PlatformObservableWrapper<CheckUserDevPwdNilResponse, CheckUserDevPwdNilResult>(api.checkDevInitPwd(request), request,true) {}.get();
     }
 
-    public c<CheckUserDevPwdResult>      checkDevPwd(int account, String device_id, String password) {
+    public Observable<CheckUserDevPwdResult>      checkDevPwd(int account, String device_id, String password) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final CheckUserDevPwdRequest request = new CheckUserDevPwdRequest(account, device_id, password);
         return new PlatformObservableWrapper<CheckUserDevPwdResponse, CheckUserDevPwdResult>(api.checkDevPwd(request),request ,true) {}.get();
     }
 
-    public c<DeviceRomCheckResult>       checkDeviceRom(int account, List<String> device_id) {
+    public Observable<DeviceRomCheckResult>       checkDeviceRom(int account, List<String> device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final DeviceRomCheckRequest request = new DeviceRomCheckRequest(account, device_id);
         return new PlatformObservableWrapper<DeviceRomCheckResponse, DeviceRomCheckResult>(api.checkDeviceRom(request),request , true) {}.get();
@@ -237,7 +237,7 @@ public class DeviceInfoService {
      * page_index and page_num are passed through unchanged for the server to page over the given
      * ids.
      */
-    public c<DeviceCheckIsAddResult>     checkIsAdd$Online(int account, List<String> device_id, int page_index, int page_num) {
+    public Observable<DeviceCheckIsAddResult>     checkIsAdd$Online(int account, List<String> device_id, int page_index, int page_num) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final DeviceCheckIsAddRequest request = new DeviceCheckIsAddRequest(account, device_id, page_index, page_num);
         return new PlatformObservableWrapper<DeviceCheckIsAddResponse, DeviceCheckIsAddResult>(api.checkIsAdd$Online(request), request,true) {}.get();
@@ -247,7 +247,7 @@ public class DeviceInfoService {
      * device_id is final because the response callback reads it to remove the device locally after
      * the server confirms.
      */
-    public c<UserDeviceDelResult>        delDevice(int account, final String device_id) {
+    public Observable<UserDeviceDelResult>        delDevice(int account, final String device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final UserDeviceDelRequest request = new UserDeviceDelRequest(account, device_id);
         // An empty anonymous subclass is made so the wrapper can read its generic response and
@@ -272,19 +272,19 @@ public class DeviceInfoService {
         }).get();
     }
 
-    public c<DelDeviceSharerResult>      delDeviceShare(int account, String device_id) {
+    public Observable<DelDeviceSharerResult>      delDeviceShare(int account, String device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final DelDeviceSharerRequest request = new DelDeviceSharerRequest(account, device_id);
         return new PlatformObservableWrapper<DelDeviceSharerResponse, DelDeviceSharerResult>(api.delDeviceShare(request),request ,true) {}.get();
     }
 
-    public c<UserDeviceShareDelResult>   delSharedDevice(int account, String device_id) {
+    public Observable<UserDeviceShareDelResult>   delSharedDevice(int account, String device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final UserDeviceShareDelRequest request = new UserDeviceShareDelRequest(account, device_id);
         return new PlatformObservableWrapper<UserDeviceShareDelResponse, UserDeviceShareDelResult>(api.delSharedDevice(request),request ,true) {}.get();
     }
 
-    public c<DeviceInfoResult>           deviceInfo(int account, List<String> device_id_list) {
+    public Observable<DeviceInfoResult>           deviceInfo(int account, List<String> device_id_list) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final DeviceInfoRequest request = new DeviceInfoRequest(account, device_id_list);
         return new PlatformObservableWrapper<DeviceInfoResponse, DeviceInfoResult>(api.deviceInfo(request),request , true) {}.get();
@@ -294,7 +294,7 @@ public class DeviceInfoService {
      * chanel and start_time go to the server as given, and record_num limits how many day records
      * come back.
      */
-    public c<GetDataArchiveDayResult>    getDataArchiveDay(int account, String device_id, String token, int chanel, long start_time, int record_num) {
+    public Observable<GetDataArchiveDayResult>    getDataArchiveDay(int account, String device_id, String token, int chanel, long start_time, int record_num) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDataArchiveDayRequest request = new GetDataArchiveDayRequest(account, device_id, token, chanel, start_time, record_num);
         return new PlatformObservableWrapper<GetDataArchiveDayResponse, GetDataArchiveDayResult>(api.getDataArchiveDay(request),request , true) {}.get();
@@ -303,13 +303,13 @@ public class DeviceInfoService {
     /**
      * Same parameters as getDataArchiveDay, but the request asks for hour-level archives.
      */
-    public c<GetDataArchiveHourResult>   getDataArchiveHour(int account, String device_id, String token, int chanel, long start_time, int record_num) {
+    public Observable<GetDataArchiveHourResult>   getDataArchiveHour(int account, String device_id, String token, int chanel, long start_time, int record_num) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDataArchiveHourRequest request = new GetDataArchiveHourRequest(account, device_id, token, chanel, start_time, record_num);
         return new PlatformObservableWrapper<GetDataArchiveHourResponse, GetDataArchiveHourResult>(api.getDataArchiveHour(request),request , true) {}.get();
     }
 
-    public c<GetDevClassPermissionResult> getDevClassPermission(int account, List<ProductType> product_type) {
+    public Observable<GetDevClassPermissionResult> getDevClassPermission(int account, List<ProductType> product_type) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         // ProductType values are turned into their string type codes, in the same order, because
         // the request carries strings. An empty input gives an empty list, and a null input throws
@@ -322,7 +322,7 @@ public class DeviceInfoService {
         return new PlatformObservableWrapper<GetDevClassPermissionResponse, GetDevClassPermissionResult>(api.getDevClassPermission(request),request , true) {}.get();
     }
 
-    public c<GetDeviceBatteryStatusResult> getDeviceBatteryStatus(int account, List<String> device_id) {
+    public Observable<GetDeviceBatteryStatusResult> getDeviceBatteryStatus(int account, List<String> device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDeviceBatteryStatusRequest request = new GetDeviceBatteryStatusRequest(account, device_id);
         return new PlatformObservableWrapper<GetDeviceBatteryStatusResponse, GetDeviceBatteryStatusResult>(api.getDeviceBatteryStatus(request),request , true) {}.get();
@@ -333,39 +333,39 @@ public class DeviceInfoService {
      * Sends the same request as getDeviceCategoryOrder on the interface, and only the public name
      * differs.
      */
-    public c<GetDeviceCategoryOrderResult> getDeviceCategoryMNOrder(int account) {
+    public Observable<GetDeviceCategoryOrderResult> getDeviceCategoryMNOrder(int account) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDeviceCategoryOrderRequest request = new GetDeviceCategoryOrderRequest(account);
         return new PlatformObservableWrapper<GetDeviceCategoryOrderResponse, GetDeviceCategoryOrderResult>(api.getDeviceCategoryOrder(request),request ,true) {}.get();
     }
 
 
-    public c<GetDeviceCmdResult>         getDeviceCmd(int account, List<String> device_key) {
+    public Observable<GetDeviceCmdResult>         getDeviceCmd(int account, List<String> device_key) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDeviceCmdRequest request = new GetDeviceCmdRequest(account, device_key);
         return new PlatformObservableWrapper<GetDeviceCmdResponse, GetDeviceCmdResult>(api.getDeviceCmd(request), request,true) {}.get();
     }
 
-    public c<GetDeviceConfigResult>      getDeviceConfig(int account, List<String> device_key) {
+    public Observable<GetDeviceConfigResult>      getDeviceConfig(int account, List<String> device_key) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDeviceConfigRequest request = new GetDeviceConfigRequest(account, device_key);
         return new PlatformObservableWrapper<GetDeviceConfigResponse, GetDeviceConfigResult>(api.getDeviceConfig(request) ,request , true) {}.get();
     }
 
 
-    public c<UserDeviceDetailInfoResult> getDeviceDetailInfo(int account, String device_id) {
+    public Observable<UserDeviceDetailInfoResult> getDeviceDetailInfo(int account, String device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final UserDeviceDetailInfoRequest request = new UserDeviceDetailInfoRequest(account, device_id);
         return new PlatformObservableWrapper<UserDeviceDetailInfoResponse, UserDeviceDetailInfoResult>(api.getDeviceDetailInfo(request),request ,true) {}.get();
     }
 
-    public c<GetDeviceFeatureResult>     getDeviceFeature(int account, List<String> device_key) {
+    public Observable<GetDeviceFeatureResult>     getDeviceFeature(int account, List<String> device_key) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDeviceFeatureRequest request = new GetDeviceFeatureRequest(account, device_key);
         return new PlatformObservableWrapper<GetDeviceFeatureResponse, GetDeviceFeatureResult>(api.getDeviceFeature(request) ,request , true) {}.get();
     }
 
-    public c<GetDeviceOnlineInfoResult>  getDeviceOnlineInfo(int account, List<String> device_key) {
+    public Observable<GetDeviceOnlineInfoResult>  getDeviceOnlineInfo(int account, List<String> device_key) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDeviceOnlineInfoRequest request = new GetDeviceOnlineInfoRequest(account, device_key);
         return new PlatformObservableWrapper<GetDeviceOnlineInfoResponse, GetDeviceOnlineInfoResult>(api.getDeviceOnlineInfo(request) ,request , true) {}.get();
@@ -375,19 +375,19 @@ public class DeviceInfoService {
      * Each body in the list describes one query, and all of them are sent together in a single
      * request.
      */
-    public c<GetDeviceReportDataResult>  getDeviceReportData(int account, List<GetDeviceReportDataRequest.RequestBody> list) {
+    public Observable<GetDeviceReportDataResult>  getDeviceReportData(int account, List<GetDeviceReportDataRequest.RequestBody> list) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDeviceReportDataRequest request = new GetDeviceReportDataRequest(account, list);
         return new PlatformObservableWrapper<GetDeviceReportDataResponse, GetDeviceReportDataResult>(api.getDeviceReportData(request),request , true) {}.get();
     }
 
-    public c<GetDeviceSharedUserResult>  getDeviceSharedUser(int account, List<String> device_id_list) {
+    public Observable<GetDeviceSharedUserResult>  getDeviceSharedUser(int account, List<String> device_id_list) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDeviceSharedUserRequest request = new GetDeviceSharedUserRequest(account, device_id_list);
         return new PlatformObservableWrapper<GetDeviceSharedUserResponse, GetDeviceSharedUserResult>(api.getDeviceSharedUser(request) ,request, true) {}.get();
     }
 
-    public c<GetDeviceTimeInfoResult>    getDeviceTimeInfo(int account, String device_id) {
+    public Observable<GetDeviceTimeInfoResult>    getDeviceTimeInfo(int account, String device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDeviceTimeInfoRequest request = new GetDeviceTimeInfoRequest(account, device_id);
         return new PlatformObservableWrapper<GetDeviceTimeInfoResponse, GetDeviceTimeInfoResult>(api.getDeviceTimeInfo(request) ,request , true) {}.get();
@@ -397,13 +397,13 @@ public class DeviceInfoService {
      * The result type is GetDeviceWifiResult, not a ...PassResult, even though the request and
      * response use the WifiPass names.
      */
-    public c<GetDeviceWifiResult>        getDeviceWifiPass(int account, List<String> device_id_list, int page_index, int page_num) {
+    public Observable<GetDeviceWifiResult>        getDeviceWifiPass(int account, List<String> device_id_list, int page_index, int page_num) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetDeviceWifiPassRequest request = new GetDeviceWifiPassRequest(account, device_id_list, page_index, page_num);
         return new PlatformObservableWrapper<GetDeviceWifiPassResponse, GetDeviceWifiResult>(api.getDeviceWifiPass(request),request , true) {}.get();
     }
 
-    public c<GetSharedPermissionResult> getOtherSharedToMeDevPermission(int account, List<String> device_id) {
+    public Observable<GetSharedPermissionResult> getOtherSharedToMeDevPermission(int account, List<String> device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         // Direction flag 2 selects devices other users shared to this account.
         // getSharedToOthersDevPermission sends 1 to the same endpoint for the opposite direction.
@@ -412,13 +412,13 @@ public class DeviceInfoService {
         return new PlatformObservableWrapper<GetSharedPermissionResponse, GetSharedPermissionResult>(api.getSharedPermission(request),request ,true) {}.get();
     }
 
-    public c<GetPrivateDeviceConfigResult> getPrivateDeviceConfig(int account, List<String> device_id) {
+    public Observable<GetPrivateDeviceConfigResult> getPrivateDeviceConfig(int account, List<String> device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetPrivateDeviceConfigRequest request = new GetPrivateDeviceConfigRequest(account, device_id);
         return new PlatformObservableWrapper<GetPrivateDeviceConfigResponse, GetPrivateDeviceConfigResult>(api.getPrivateDeviceConfig(request),request , true) {}.get();
     }
 
-    public c<GetSharedPermissionResult> getSharedToOthersDevPermission(int account, List<String> device_id) {
+    public Observable<GetSharedPermissionResult> getSharedToOthersDevPermission(int account, List<String> device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         // Direction flag 1 selects devices this account shared to others. See
         // getOtherSharedToMeDevPermission for flag 2.
@@ -426,7 +426,7 @@ public class DeviceInfoService {
         return new PlatformObservableWrapper<GetSharedPermissionResponse, GetSharedPermissionResult>(api.getSharedPermission(request),request , true) {}.get();
     }
 
-    public c<GetSleepStatusResult>       getSleepStatus(int account, List<String> device_id_list) {
+    public Observable<GetSleepStatusResult>       getSleepStatus(int account, List<String> device_id_list) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetSleepStatusRequest request = new GetSleepStatusRequest(account, device_id_list);
         return new PlatformObservableWrapper<GetSleepStatusResponse, GetSleepStatusResult>(api.getSleepStatus(request),request , true) {}.get();
@@ -435,13 +435,13 @@ public class DeviceInfoService {
     /**
      * Only the account is sent. The server decides which shares are still unhandled for it.
      */
-    public c<GetUnHandledSharesResult>   getUnUnhandledShares(int account) {
+    public Observable<GetUnHandledSharesResult>   getUnUnhandledShares(int account) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final GetUnHandledSharesRequest request = new GetUnHandledSharesRequest(account);
         return new PlatformObservableWrapper<GetUnHandledSharesResponse, GetUnHandledSharesResult>(api.getUnUnhandledShares(request),request , true) {}.get();
     }
 
-    public c<GetWatchUrlResult>          getWatchUrl(int account, String device_id) {
+    public Observable<GetWatchUrlResult>          getWatchUrl(int account, String device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         // The live data type is always RTMP here, and callers cannot choose another type.
         final GetWatchUrlRequest request = new GetWatchUrlRequest(account, device_id, LiveDataType.RTMP.getValue());
@@ -452,7 +452,7 @@ public class DeviceInfoService {
     /**
      * handshare_code says how the share is answered, and mail goes to the server as given.
      */
-    public c<HandleUserDeviceShareResult> handleUserDeviceShare(int account, String device_id, HandleShareType handshare_code, String mail) {
+    public Observable<HandleUserDeviceShareResult> handleUserDeviceShare(int account, String device_id, HandleShareType handshare_code, String mail) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final HandleUserDeviceShareRequest request = new HandleUserDeviceShareRequest(account, device_id, handshare_code, mail);
         return new PlatformObservableWrapper<HandleUserDeviceShareResponse, HandleUserDeviceShareResult>(api.handleUserDeviceShare(request),request , true) {}.get();
@@ -461,37 +461,37 @@ public class DeviceInfoService {
     /**
      * Pages through every device on the account, with paging handled by the server.
      */
-    public c<UserDeviceListResult>       listAllDevice(int account, int page_index, int page_num) {
+    public Observable<UserDeviceListResult>       listAllDevice(int account, int page_index, int page_num) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final UserDeviceListRequest request = new UserDeviceListRequest(account, page_index, page_num);
         return new PlatformObservableWrapper<UserDeviceListResponse, UserDeviceListResult>(api.listAllDevice(request),request , true) {}.get();
     }
 
-    public c<ListDevLocalUserResult>     listDevLocalUser(int account, String device_id) {
+    public Observable<ListDevLocalUserResult>     listDevLocalUser(int account, String device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final ListDevLocalUserRequest request = new ListDevLocalUserRequest(account, device_id);
         return new PlatformObservableWrapper<ListDevLocalUserResponse, ListDevLocalUserResult>(api.listDevLocalUser(request),request , true) {}.get();
     }
 
-    public c<ListDeviceSharerResult>     listDeviceSharer(int account) {
+    public Observable<ListDeviceSharerResult>     listDeviceSharer(int account) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final ListDeviceSharerRequest request = new ListDeviceSharerRequest(account);
         return new PlatformObservableWrapper<ListDeviceSharerResponse, ListDeviceSharerResult>(api.listDeviceSharer(request),request , true) {}.get();
     }
 
-    public c<ListDeviceWatchInfoResult>  listDeviceWatchInfo(int account, String device_id) {
+    public Observable<ListDeviceWatchInfoResult>  listDeviceWatchInfo(int account, String device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final ListDeviceWatchInfoRequest request = new ListDeviceWatchInfoRequest(account, device_id);
         return new PlatformObservableWrapper<ListDeviceWatchInfoResponse, ListDeviceWatchInfoResult>(api.listDeviceWatchInfo(request),request , true) {}.get();
     }
 
-    public c<SubDeviceListResult>        listSubDevice(int account, String device_id) {
+    public Observable<SubDeviceListResult>        listSubDevice(int account, String device_id) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final SubDeviceListRequest request = new SubDeviceListRequest(account, device_id);
         return new PlatformObservableWrapper<SubDeviceListResponse, SubDeviceListResult>(api.listSubDevice(request),request , true) {}.get();
     }
 
-    public c<ListTimeZoneResult>         listTimeZone(int account) {
+    public Observable<ListTimeZoneResult>         listTimeZone(int account) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final ListTimeZoneRequest request = new ListTimeZoneRequest(account);
         return new PlatformObservableWrapper<ListTimeZoneResponse, ListTimeZoneResult>(api.listTimeZone(request),request , true) {}.get();
@@ -501,13 +501,13 @@ public class DeviceInfoService {
      * The request constructor takes old_pwd before new_pwd, which is the reverse of this method's
      * parameter order.
      */
-    public c<ModifyUserDevPwdResult>     modifyUserDevPwd(int account, String device_id, String new_pwd, String old_pwd) {
+    public Observable<ModifyUserDevPwdResult>     modifyUserDevPwd(int account, String device_id, String new_pwd, String old_pwd) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final ModifyUserDevPwdRequest request = new ModifyUserDevPwdRequest(account, device_id, old_pwd, new_pwd);
         return new PlatformObservableWrapper<ModifyUserDevPwdResponse, ModifyUserDevPwdResult>(api.modifyUserDev(request) ,request, true) {}.get();
     }
 
-    public c<ReportDeviceWatchInfoResult> reportDeviceWatchInfo(int account, String device_id, long start_time) {
+    public Observable<ReportDeviceWatchInfoResult> reportDeviceWatchInfo(int account, String device_id, long start_time) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final ReportDeviceWatchInfoRequest request = new ReportDeviceWatchInfoRequest(account, device_id, start_time);
         // This call has no own response type, so the base response is used and mapped to
@@ -518,7 +518,7 @@ public class DeviceInfoService {
     /**
      * key is passed to the server together with new_pwd. The current password is not needed.
      */
-    public c<ResetUserDevPwdResult>      resetUserDevPwd(int account, String device_id, String new_pwd, String key) {
+    public Observable<ResetUserDevPwdResult>      resetUserDevPwd(int account, String device_id, String new_pwd, String key) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final ResetUserDevPwdRequest request = new ResetUserDevPwdRequest(account, device_id, new_pwd, key);
         return new PlatformObservableWrapper<ResetUserDevPwdResponse, ResetUserDevPwdResult>(api.resetUserDevPwd(request),request , true) {}.get();
@@ -528,7 +528,7 @@ public class DeviceInfoService {
      * device_id and like_name are final so the callback can pass them to the cache once the
      * response arrives.
      */
-    public c<UserDeviceEditResult>       setDeviceAlia(int account, final String device_id, final String like_name) {
+    public Observable<UserDeviceEditResult>       setDeviceAlia(int account, final String device_id, final String like_name) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final UserDeviceEditRequest request = new UserDeviceEditRequest(account, device_id, like_name);
         return new PlatformObservableWrapper<UserDeviceEditResponse, UserDeviceEditResult>(api.setDeviceAlia(request) ,request, true) {
@@ -546,7 +546,7 @@ public class DeviceInfoService {
         }).get();
     }
 
-    public c<SetDeviceCategoryOrderResult> setDeviceCategoryOrder(int account, String category_order) {
+    public Observable<SetDeviceCategoryOrderResult> setDeviceCategoryOrder(int account, String category_order) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final SetDeviceCategoryOrderRequest request = new SetDeviceCategoryOrderRequest(account, category_order);
         return new PlatformObservableWrapper<SetDeviceCategoryOrderResponse, SetDeviceCategoryOrderResult>(api.setDeviceCategoryOrder(request) ,request, true) {}.get();
@@ -555,7 +555,7 @@ public class DeviceInfoService {
     /**
      * config goes to the server unchanged, with no parsing here.
      */
-    public c<SetDeviceConfigResult>      setDeviceConfig(int account, String device_key, String config) {
+    public Observable<SetDeviceConfigResult>      setDeviceConfig(int account, String device_key, String config) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final SetDeviceConfigRequest request = new SetDeviceConfigRequest(account, device_key, config);
         return new PlatformObservableWrapper<SetDeviceConfigResponse, SetDeviceConfigResult>(api.setDeviceConfig(request),request , true) {}.get();
@@ -564,13 +564,13 @@ public class DeviceInfoService {
     /**
      * time_zone_offset is sent as a string and dst_type as an int, both as given.
      */
-    public c<SetDeviceTimeInfoResult>    setDeviceTimeInfo(int account, String device_id, String time_zone_offset, int dst_type) {
+    public Observable<SetDeviceTimeInfoResult>    setDeviceTimeInfo(int account, String device_id, String time_zone_offset, int dst_type) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final SetDeviceTimeInfoRequest request = new SetDeviceTimeInfoRequest(account, device_id, time_zone_offset, dst_type);
         return new PlatformObservableWrapper<SetDeviceTimeInfoResponse, SetDeviceTimeInfoResult>(api.setDeviceTimeInfo(request) ,request, true) {}.get();
     }
 
-    public c<SetLocationResult>          setLocation(int account, int page_index, String latitude, String longitude) {
+    public Observable<SetLocationResult>          setLocation(int account, int page_index, String latitude, String longitude) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final SetLocationRequest request = new SetLocationRequest(account, page_index, latitude, longitude);
         return new PlatformObservableWrapper<SetLocationResponse, SetLocationResult>(api.setLocation(request),request , true) {}.get();
@@ -579,7 +579,7 @@ public class DeviceInfoService {
     /**
      * Same shape as setDeviceConfig, but it goes to the private-config endpoint.
      */
-    public c<SetPrivateDeviceConfigResult> setPrivateDeviceConfig(int account, String device_key, String config) {
+    public Observable<SetPrivateDeviceConfigResult> setPrivateDeviceConfig(int account, String device_key, String config) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final SetPrivateDeviceConfigRequest request = new SetPrivateDeviceConfigRequest(account, device_key, config);
         return new PlatformObservableWrapper<SetPrivateDeviceConfigResponse, SetPrivateDeviceConfigResult>(api.setPrivateDeviceConfig(request),request , true) {}.get();
@@ -588,7 +588,7 @@ public class DeviceInfoService {
     /**
      * This is keyed by product_id, not by a device key, so it applies at product level.
      */
-    public c<SetProductConfigResult>     setProductConfig(int account, String product_id, String config) {
+    public Observable<SetProductConfigResult>     setProductConfig(int account, String product_id, String config) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final SetProductConfigRequest request = new SetProductConfigRequest(account, product_id, config);
         return new PlatformObservableWrapper<SetProductConfigResponse, SetProductConfigResult>(api.setProductConfig(request),request , true) {}.get();
@@ -598,13 +598,13 @@ public class DeviceInfoService {
      * These parameters are final because the callback below reads device_id, shareTo_account and
      * permissionList after the request returns.
      */
-    public c<SetSharedPermissionResult>  setSharedPermission(int account, final String shareTo_account, final String device_id, final List<DevSharePermission> permissionList) {
+    public Observable<SetSharedPermissionResult>  setSharedPermission(int account, final String shareTo_account, final String device_id, final List<DevSharePermission> permissionList) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         // The permission list is sent as one JSON string. The same list object is kept for the
         // cache update below, so changing it after this call changes what the cache receives.
         final SetSharedPermissionRequest request = new SetSharedPermissionRequest(account, shareTo_account, device_id, DevSharePermission.convertToJsonStr(permissionList));
         return new PlatformObservableWrapper<SetSharedPermissionResponse, SetSharedPermissionResult>(api.setSharedPermission(request) ,request, true) {
-        }.get().P0(new b<SetSharedPermissionResult>() {
+        }.get().doOnNext(new Action1<SetSharedPermissionResult>() {
             @Override
             public void call(SetSharedPermissionResult setSharedPermissionResult) {
                 // The in-memory share list is updated only when a result reaches this callback,
@@ -623,7 +623,7 @@ public class DeviceInfoService {
     /**
      * Several devices can be set in one request, with one body per entry.
      */
-    public c<SetSleepStatusResult>       setSleepStatus(int account, List<SetSleepStatusRequest.Body> body_list) {
+    public Observable<SetSleepStatusResult>       setSleepStatus(int account, List<SetSleepStatusRequest.Body> body_list) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final SetSleepStatusRequest request = new SetSleepStatusRequest(account, body_list);
         return new PlatformObservableWrapper<SetSleepStatusReponse, SetSleepStatusResult>(api.setSleepStatus(request),request , true) {}.get();
@@ -632,13 +632,13 @@ public class DeviceInfoService {
     /**
      * The level is passed to the request as the enum and not as a raw value.
      */
-    public c<SetSuspendResult>           setSuspend(int account, String device_id, SuspendLevel level) {
+    public Observable<SetSuspendResult>           setSuspend(int account, String device_id, SuspendLevel level) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final SetSuspendRequest request = new SetSuspendRequest(account, device_id, level);
         return new PlatformObservableWrapper<SetSuspendResponse, SetSuspendResult>(api.setSuspend(request),request , true) {}.get();
     }
 
-    public c<SetUserDevPwdResult>        setUserDevPwd(int account, String device_id, String password) {
+    public Observable<SetUserDevPwdResult>        setUserDevPwd(int account, String device_id, String password) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final SetUserDevPwdRequest request = new SetUserDevPwdRequest(account, device_id, password);
         return new PlatformObservableWrapper<SetUserDevPwdResponse, SetUserDevPwdResult>(api.setUserDevPwd(request),request , true) {}.get();
@@ -647,7 +647,7 @@ public class DeviceInfoService {
     /**
      * Each Share entry is one share, and the whole list goes out in one request.
      */
-    public c<UserDeviceShareResult> shareDevice2User(int account, List<UserDeviceShareRequest.Share> shares) {
+    public Observable<UserDeviceShareResult> shareDevice2User(int account, List<UserDeviceShareRequest.Share> shares) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final UserDeviceShareRequest request = new UserDeviceShareRequest(account, shares);
         return new PlatformObservableWrapper<UserDeviceShareResponse, UserDeviceShareResult>(api.shareDevice2User(request),request , true) {}.get();
@@ -657,7 +657,7 @@ public class DeviceInfoService {
      * validity and the permission list travel with the password-protected share. The local cache
      * is not changed here, unlike setSharedPermission.
      */
-    public c<UserDevShareWithPwdResult>  userDevShareWithPwd(int account, String device_id, String mail, String pwd, int validity, List<SharePermission> permissions) {
+    public Observable<UserDevShareWithPwdResult>  userDevShareWithPwd(int account, String device_id, String mail, String pwd, int validity, List<SharePermission> permissions) {
         DeviceInfoInterface api = new ApiServiceFactory<>(DeviceInfoInterface.class).createRxService();
         final UserDevShareWithPwdRequest request = new UserDevShareWithPwdRequest(account, device_id, mail, pwd, validity, permissions);
         return new PlatformObservableWrapper<UserDevShareWithPwdResponse, UserDevShareWithPwdResult>(api.userDevShareWithPwd(request),request , true) {}.get();

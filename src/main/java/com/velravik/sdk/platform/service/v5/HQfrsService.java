@@ -29,7 +29,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Singleton for face-recognition user requests; each method builds its own proxy and request and
@@ -64,7 +64,7 @@ public class HQfrsService extends ModuleService {
 	 * @param faceuserid 	人脸个人 id
 	 * @param sninfo        	设备 SN 列表
 	 */
-	public c<GetDeleteFaceUserResult> HQfrsDelFaceUser(int timestamp,
+	public Observable<GetDeleteFaceUserResult> HQfrsDelFaceUser(int timestamp,
 																String faceuserid,
 																List<String> sninfo) {
 		FaceDetectInterface service = new ApiServiceFactory<FaceDetectInterface>(
@@ -72,7 +72,7 @@ public class HQfrsService extends ModuleService {
 		// The device SN list is passed as given; an empty list still sends a request.
 		final DeleteFaceUserRequestV5 request = new DeleteFaceUserRequestV5
 													(timestamp, faceuserid,sninfo);
-		c observable =service.HQfrsDelFaceUser(request);
+		Observable observable =service.HQfrsDelFaceUser(request);
 		// The empty anonymous subclass holds the generic type arguments the wrapper reads at
 		// runtime to turn the response into the result.
 		return new PlatformObservableWrapper<DeleteFaceUserResponse,GetDeleteFaceUserResult>(observable,request, true){
@@ -86,13 +86,13 @@ public class HQfrsService extends ModuleService {
 	 * @param timestamp   	秒时间戳
 	 * @param sninfo        设备 SN 列表
 	 */
-	public c<GetFaceUserRStatusResult> HQfrsGetFaceRStatus(int timestamp,
+	public Observable<GetFaceUserRStatusResult> HQfrsGetFaceRStatus(int timestamp,
 																	List<String> sninfo) {
 		FaceDetectInterface service = new ApiServiceFactory<FaceDetectInterface>(
 				FaceDetectInterface.class).createRxService();
 		final GetFaceUserRequestStatusV5 request = new GetFaceUserRequestStatusV5(
 																	timestamp, sninfo);
-		c observable = service.
+		Observable observable = service.
 																HQfrsGetFaceRStatus(request);
 		return new PlatformObservableWrapper<FaceRStatusResponse,GetFaceUserRStatusResult>(
 																	observable,request, true){
@@ -106,7 +106,7 @@ public class HQfrsService extends ModuleService {
 	 * @param faceuserid 	 	人脸个人 id
 	 * @param status    	     人脸识别状态
 	 */
-	public c<GetUpdateFaceUserRstatusResult> HQfrsUpdateFaceRStatus(int timestamp,
+	public Observable<GetUpdateFaceUserRstatusResult> HQfrsUpdateFaceRStatus(int timestamp,
 																				String faceuserid,
 																				int status) {
 		FaceDetectInterface service = new ApiServiceFactory<FaceDetectInterface>(
@@ -114,7 +114,7 @@ public class HQfrsService extends ModuleService {
 		// The status is sent as a raw int; this method does not check its range.
 		final UpdateFaceRequestStatusV5 request = new UpdateFaceRequestStatusV5(
 																				timestamp, faceuserid, status);
-		c observable = service.HQfrsUpdateFaceRStatus(request);
+		Observable observable = service.HQfrsUpdateFaceRStatus(request);
 		return new PlatformObservableWrapper<UpdateFaceUserRsStatusResponse, GetUpdateFaceUserRstatusResult>(
 				observable, request, true) {
 		}.get();
@@ -127,7 +127,7 @@ public class HQfrsService extends ModuleService {
 	 * @param snlist    	要配置的设备 snlist
 	 * @param faceuserid 	人脸个人 id
 	 */
-	public c<GetUpdateFaceUserResult> HQfrsUpdateFaceUser(int timestamp,
+	public Observable<GetUpdateFaceUserResult> HQfrsUpdateFaceUser(int timestamp,
                                                                    List<String> snlist, String
                                                                            faceuserid) {
 		FaceDetectInterface service = new ApiServiceFactory<FaceDetectInterface>(
@@ -136,7 +136,7 @@ public class HQfrsService extends ModuleService {
 		// so keep them straight when changing either call.
 		final UpdateFaceUserRequestV5 request = new UpdateFaceUserRequestV5(
 				timestamp, snlist, faceuserid);
-		c observable =
+		Observable observable =
 				service.HQfrsUpdateFaceUserV5(request);
 		return new PlatformObservableWrapper<UpdateFaceUserResponse, GetUpdateFaceUserResult>(
 				observable, request, true) {
@@ -149,13 +149,13 @@ public class HQfrsService extends ModuleService {
 	 * @param timestamp 	秒时间戳
 	 * @param sninfo    设备 SN 列表
 	 */
-	public c<GetFaceUserInfoResult> getHQFrsFaceUserInfo(int timestamp,
+	public Observable<GetFaceUserInfoResult> getHQFrsFaceUserInfo(int timestamp,
 																  List<String> sninfo) {
 		FaceDetectInterface service = new ApiServiceFactory<FaceDetectInterface>(
 				FaceDetectInterface.class).createRxService();
 		final FaceUserInfoRequestV5 request = new FaceUserInfoRequestV5(
 																timestamp,sninfo);
-		c observable =
+		Observable observable =
 				service.HQfrsFaceUserInfo(request);
 		return new PlatformObservableWrapper<FaceUserInfoResponse, GetFaceUserInfoResult>(
 				observable,request, true) {
@@ -170,12 +170,12 @@ public class HQfrsService extends ModuleService {
 	 * @param feature		人员信息
 	 */
 
-	public c<GetHQfrsAddUserResult> getHQfrsAddFaceUsers(int timestamp, String label,String note,String feature) {
+	public Observable<GetHQfrsAddUserResult> getHQfrsAddFaceUsers(int timestamp, String label,String note,String feature) {
 		FaceDetectInterface service = new ApiServiceFactory<FaceDetectInterface>(
 				FaceDetectInterface.class).createRxService();
 		final AddFaceUserRequestV5 request = new AddFaceUserRequestV5(
 				timestamp,label,note,feature);
-		c observable =
+		Observable observable =
 				service.HQfrsAddFaceUserV5(request);
 		// The response type is named for HQfrs while the interface method ends in V5; the wrapper
 		// pairs them only through these type arguments.
@@ -187,13 +187,13 @@ public class HQfrsService extends ModuleService {
 	 *
 	 * @param timestamp    	秒时间戳
 	 */
-	public c<GetFaceUserListResult> getHQfrsListFaceUsers(int timestamp) {
+	public Observable<GetFaceUserListResult> getHQfrsListFaceUsers(int timestamp) {
 		FaceDetectInterface service = new ApiServiceFactory<FaceDetectInterface>(
 				FaceDetectInterface.class).createRxService();
 		final GetFaceListRequestV5 request = new GetFaceListRequestV5(
 				timestamp);
 		// Only a timestamp is sent, so the server decides which users are listed.
-		c observable =
+		Observable observable =
 				service.getHQfrsListV5(request);
 		return new PlatformObservableWrapper<FaceUserListResponse, GetFaceUserListResult>(
 				observable, request, true) {

@@ -54,7 +54,7 @@ import java.util.List;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import s.c;
+import rx.Observable;
 
 /**
  * @description 消息管理
@@ -87,7 +87,7 @@ public class MessageService extends ModuleService {
      * Deletes device messages by string id; every method here builds a fresh Rx service proxy per
      * call rather than caching one.
      */
-    public c<DelDevMsgResult> delDevMsg(int session_id, List<String> msg_ids) {
+    public Observable<DelDevMsgResult> delDevMsg(int session_id, List<String> msg_ids) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         DelDevMsgRequest request = new DelDevMsgRequest(session_id, msg_ids);
         // The empty anonymous subclass keeps the Response and Result type arguments available at
@@ -104,7 +104,7 @@ public class MessageService extends ModuleService {
     /**
      * Unlike delDevMsg, this deletes messages of one device and identifies them by numeric ids.
      */
-    public c<DeleteDeviceMsgResult> deleteDeviceMsg(int session_id, String device_id, List<Long> msg_ids) {
+    public Observable<DeleteDeviceMsgResult> deleteDeviceMsg(int session_id, String device_id, List<Long> msg_ids) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         DeleteDeviceMsgRequest request = new DeleteDeviceMsgRequest(session_id, device_id, msg_ids);
         PlatformObservableWrapper<DeleteDeviceMsgResponse, DeleteDeviceMsgResult> wrapper = new PlatformObservableWrapper<DeleteDeviceMsgResponse, DeleteDeviceMsgResult>(
@@ -116,12 +116,12 @@ public class MessageService extends ModuleService {
     /**
      * 删除系统消息 V5版本
      */
-    public c<DeleteSystemMsgResultV5> deleteSysMsgV5(int session_id, boolean is_all, List<String> msg_ids) {
+    public Observable<DeleteSystemMsgResultV5> deleteSysMsgV5(int session_id, boolean is_all, List<String> msg_ids) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         DeleteSystemMsgRequestV5 request = new DeleteSystemMsgRequestV5(session_id, is_all, msg_ids);
         // The observable is taken before wrapping, which matches the inline form used by the other
         // methods.
-        c<DeleteSystemMsgResponseV5> observable = mi.deleteSysMsgV5(request);
+        Observable<DeleteSystemMsgResponseV5> observable = mi.deleteSysMsgV5(request);
         PlatformObservableWrapper<DeleteSystemMsgResponseV5, DeleteSystemMsgResultV5> wrapper = new PlatformObservableWrapper<DeleteSystemMsgResponseV5, DeleteSystemMsgResultV5>(
                 observable, request, true) {
         };
@@ -132,7 +132,7 @@ public class MessageService extends ModuleService {
      * Fetches message summaries for several devices at once, filtered by the given push message
      * type.
      */
-    public c<GetDevMsgAbstractResult> getDevMsgAbstract(int session_id, List<String> device_ids,
+    public Observable<GetDevMsgAbstractResult> getDevMsgAbstract(int session_id, List<String> device_ids,
             PushMsgType type) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         GetDevMsgAbstractRequest request = new GetDevMsgAbstractRequest(session_id, device_ids, type);
@@ -146,7 +146,7 @@ public class MessageService extends ModuleService {
      * from and to bound the time range and begin is passed through as the paging start; none are
      * checked on the client.
      */
-    public c<GetDevMsgListResult> getDevMsgList(int session_id, String device_id, PushMsgType type, long from,
+    public Observable<GetDevMsgListResult> getDevMsgList(int session_id, String device_id, PushMsgType type, long from,
             long to, int begin) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         GetDevMsgListRequest request = new GetDevMsgListRequest(session_id, device_id, type, from, to, begin);
@@ -159,7 +159,7 @@ public class MessageService extends ModuleService {
     /**
      * Reads the per-device message status that setDevMsgStatus writes.
      */
-    public c<GetDevMsgStatusResult> getDevMsgStatus(int session_id, String device_id) {
+    public Observable<GetDevMsgStatusResult> getDevMsgStatus(int session_id, String device_id) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         GetDevMsgStatusRequest request = new GetDevMsgStatusRequest(session_id, device_id);
         PlatformObservableWrapper<GetDevMsgStatusResponse, GetDevMsgStatusResult> wrapper = new PlatformObservableWrapper<GetDevMsgStatusResponse, GetDevMsgStatusResult>(
@@ -171,7 +171,7 @@ public class MessageService extends ModuleService {
     /**
      * Reads the account-wide push setting that setMsgPushStatus writes.
      */
-    public c<GetMsgPushStatusResult> getMsgPushStatus(int session_id) {
+    public Observable<GetMsgPushStatusResult> getMsgPushStatus(int session_id) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         GetMsgPushStatusRequest request = new GetMsgPushStatusRequest(session_id);
         PlatformObservableWrapper<GetMsgPushStatusResponse, GetMsgPushStatusResult> wrapper = new PlatformObservableWrapper<GetMsgPushStatusResponse, GetMsgPushStatusResult>(
@@ -183,10 +183,10 @@ public class MessageService extends ModuleService {
     /**
      * 获取系统消息摘要 V5版本
      */
-    public c<GetSysMsgAbstractResultV5> getSysMsgAbstractV5(int session_id) {
+    public Observable<GetSysMsgAbstractResultV5> getSysMsgAbstractV5(int session_id) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         GetSysMsgAbstractRequestV5 request = new GetSysMsgAbstractRequestV5(session_id);
-        c<GetSysMsgAbstractResponseV5> observable = mi.getSysMsgAbstractV5(request);
+        Observable<GetSysMsgAbstractResponseV5> observable = mi.getSysMsgAbstractV5(request);
         PlatformObservableWrapper<GetSysMsgAbstractResponseV5, GetSysMsgAbstractResultV5> wrapper = new PlatformObservableWrapper<GetSysMsgAbstractResponseV5, GetSysMsgAbstractResultV5>(
                 observable, request, true) {
         };
@@ -196,10 +196,10 @@ public class MessageService extends ModuleService {
     /**
      * 获取系统消息列表 v5版本
      */
-    public c<GetSysMsgListResultV5> getSysMsgListV5(int session_id, long start_time, int count) {
+    public Observable<GetSysMsgListResultV5> getSysMsgListV5(int session_id, long start_time, int count) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         GetSysMsgListRequestV5 request = new GetSysMsgListRequestV5(session_id, start_time, count);
-        c<GetSysMsgListResponseV5> observable = mi.getSysMsgListV5(request);
+        Observable<GetSysMsgListResponseV5> observable = mi.getSysMsgListV5(request);
         PlatformObservableWrapper<GetSysMsgListResponseV5, GetSysMsgListResultV5> wrapper = new PlatformObservableWrapper<GetSysMsgListResponseV5, GetSysMsgListResultV5>(
                 observable, request, true) {
         };
@@ -210,7 +210,7 @@ public class MessageService extends ModuleService {
      * Reports a doorbell event for one message. The response type is BaseResponse, so the result
      * carries no operation-specific payload.
      */
-    public c<ReportDoorBellStateResult> reportDoorBellState(int session_id, String device_id, String msg_id,
+    public Observable<ReportDoorBellStateResult> reportDoorBellState(int session_id, String device_id, String msg_id,
             String event_time, DoorbellAction doorbell_action) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         ReportDoorBellStateRequest request = new ReportDoorBellStateRequest(session_id, device_id, msg_id, event_time, doorbell_action);
@@ -227,7 +227,7 @@ public class MessageService extends ModuleService {
      * Each SetTimeRead entry carries its own read time, so several devices can be marked in one
      * request.
      */
-    public c<SetDevMsgReadTimeResult> setDevMsgReadTime(int session_id, List<SetDevMsgReadTimeRequest.SetTimeRead>  setTimeReads) {
+    public Observable<SetDevMsgReadTimeResult> setDevMsgReadTime(int session_id, List<SetDevMsgReadTimeRequest.SetTimeRead>  setTimeReads) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         SetDevMsgReadTimeRequest request = new SetDevMsgReadTimeRequest(session_id, setTimeReads);
         PlatformObservableWrapper<SetDevMsgReadTimeResponse, SetDevMsgReadTimeResult> wrapper = new PlatformObservableWrapper<SetDevMsgReadTimeResponse, SetDevMsgReadTimeResult>(
@@ -239,7 +239,7 @@ public class MessageService extends ModuleService {
     /**
      * The parameter named device is the MsgStatus value to store for device_id.
      */
-    public c<SetDevMsgStatusResult> setDevMsgStatus(int session_id, String device_id, MsgStatus device) {
+    public Observable<SetDevMsgStatusResult> setDevMsgStatus(int session_id, String device_id, MsgStatus device) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         SetDevMsgStatusRequest request = new SetDevMsgStatusRequest(session_id, device_id, device);
         PlatformObservableWrapper<SetDevMsgStatusResponse, SetDevMsgStatusResult> wrapper = new PlatformObservableWrapper<SetDevMsgStatusResponse, SetDevMsgStatusResult>(
@@ -252,7 +252,7 @@ public class MessageService extends ModuleService {
      * Only the status code from getStatus() goes into the request, so status must not be null or
      * this throws before any request is built.
      */
-    public c<SetMsgPushStatusResult> setMsgPushStatus(int session_id, PushStatus status) {
+    public Observable<SetMsgPushStatusResult> setMsgPushStatus(int session_id, PushStatus status) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         // Converts the enum to its wire value here; the request never sees the PushStatus type.
         SetMsgPushStatusRequest request = new SetMsgPushStatusRequest(session_id, status.getStatus());
@@ -266,10 +266,10 @@ public class MessageService extends ModuleService {
     /**
      * 设置系统消息已读 V5版本
      */
-    public c<SetSysMsgReadResultV5> setSysMsgReadV5(int session_id, String msg_id) {
+    public Observable<SetSysMsgReadResultV5> setSysMsgReadV5(int session_id, String msg_id) {
         MessageInterface mi = new ApiServiceFactory<MessageInterface>(MessageInterface.class).createRxService();
         SetSysMsgReadRequestV5 request = new SetSysMsgReadRequestV5(session_id, msg_id);
-        c<SetSysMsgReadResponseV5> observable = mi.setSysMsgReadV5(request);
+        Observable<SetSysMsgReadResponseV5> observable = mi.setSysMsgReadV5(request);
         PlatformObservableWrapper<SetSysMsgReadResponseV5, SetSysMsgReadResultV5> wrapper = new PlatformObservableWrapper<SetSysMsgReadResponseV5, SetSysMsgReadResultV5>(observable, request, true) {
         };
         return wrapper.get();

@@ -1,7 +1,7 @@
 package com.velravik.video.device.lowpower.view;
 
 import com.velravik.video.base.mvp.IBaseView;
-import com.velravik.video.device.lowpower.bean.BatteryStatus;
+import com.velravik.sdk.device.bean.BatteryStatus;
 
 import java.util.List;
 

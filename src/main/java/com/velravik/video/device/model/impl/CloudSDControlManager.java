@@ -33,7 +33,7 @@ import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.model.ControlManager;
 import com.velravik.video.device.util.CloudHelper;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,11 +43,11 @@ import app.device.model.CloudPlayback2;
 import app.device.model.SdRecord;
 import app.device.model.SdRecordGroup;
 
-import s.i_2;
-import s.k.e.a;
-import s.n.b;
-import s.n.o_2;
-import s.s.e;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads cloud and SD card record lists and play info for one device, and reports results through
@@ -111,22 +111,22 @@ public class CloudSDControlManager extends ControlManager {
         request.setChan_no(chan_num);
         request.setDevice_id(id);
         CloudService.getService().getCloudSecurityTokens(1001, request)
-                .k4(e.e())
-                .D2(a.a())
-                .g1(new o_2<GetCloudSecurityTokensResult, s.c<CloudSecurityToken>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<GetCloudSecurityTokensResult, rx.Observable<CloudSecurityToken>>() {
                     @Override
-                    public s.c<CloudSecurityToken> call(GetCloudSecurityTokensResult getCloudSecurityTokensResult) {
+                    public rx.Observable<CloudSecurityToken> call(GetCloudSecurityTokensResult getCloudSecurityTokensResult) {
                         // Only the first token's sign info is checked; an empty token list fails
                         // here with an index error, which reaches the error callback.
                         List<SignInfo> sign_info = getCloudSecurityTokensResult.getCloudSecurityTokens().get(0).getSign_info();
                         // A missing sign info or a nonzero ret_code becomes an error, so the
                         // listener gets status 1 instead of a record.
                         if (sign_info == null || sign_info.size() == 0 || sign_info.get(0).getRet_code() != 0) {
-                            return s.c.X0(new Throwable("获取消息视频列表为空"));
+                            return rx.Observable.error(new Throwable("获取消息视频列表为空"));
                         }
-                        return s.c.r1(getCloudSecurityTokensResult.getCloudSecurityTokens());
+                        return rx.Observable.from(getCloudSecurityTokensResult.getCloudSecurityTokens());
                     }
-                }).X1(new o_2<CloudSecurityToken, CloudRecordPlayInfo>() {
+                }).map(new Func1<CloudSecurityToken, CloudRecordPlayInfo>() {
             @Override
             public CloudRecordPlayInfo call(CloudSecurityToken getCloudSecurityTokensResult) {
                 CloudRecordPlayInfo cloudRecordPlayInfo = new CloudRecordPlayInfo();
@@ -142,7 +142,7 @@ public class CloudSDControlManager extends ControlManager {
                 cloudRecordPlayInfo.setSignInfo(signInfo);
                 return cloudRecordPlayInfo;
             }
-        }).i4(new b<CloudRecordPlayInfo>() {
+        }).subscribe(new Action1<CloudRecordPlayInfo>() {
             @Override
             public void call(CloudRecordPlayInfo cloudRecordPlayInfo) {
                 // The id is the device id and start time joined by an underscore, for example
@@ -156,7 +156,7 @@ public class CloudSDControlManager extends ControlManager {
                     onCallbackListener.onCloudRecordStartCallback(true, 0, cloudPlayback2);
                 }
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 if (onCallbackListener != null) {
@@ -169,7 +169,7 @@ public class CloudSDControlManager extends ControlManager {
         });
     }
 
-    @f0
+    @NonNull
     private CmdDeviceInfo getCmdDeviceInfo() {
         CmdDeviceInfo cmdDeviceInfo = new CmdDeviceInfo();
         cmdDeviceInfo.setDevice_id(id);
@@ -193,9 +193,9 @@ public class CloudSDControlManager extends ControlManager {
         final long endDayTime = timestamp + 86400000;
         Velravik.get().getCloudService().getDeviceServers(2,
                 Arrays.asList(id))
-                .k4(e.d())
-                .D2(a.a())
-                .f4(new i_2<GetDeviceServersResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetDeviceServersResult>() {
                     @Override
                     public void onCompleted() {
                         if (isGetCloudRecord) {
@@ -235,14 +235,14 @@ public class CloudSDControlManager extends ControlManager {
         recordListRequest.setGet_type(1);
         recordListRequest.setLast_time(this.timestamp);
         Velravik.get().getDeviceSdk().command().recordList(getCmdDeviceInfo(), recordListRequest)
-                .k4(e.d())
-                .D2(a.a())
-                .g1(new o_2<RecordListResponse, s.c<RecordInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<RecordListResponse, rx.Observable<RecordInfo>>() {
                     @Override
-                    public s.c<RecordInfo> call(RecordListResponse recordListResponse) {
+                    public rx.Observable<RecordInfo> call(RecordListResponse recordListResponse) {
                         // Copies the response into recordInfoList; returning null from the flatMap
                         // afterwards breaks the stream, so the completion callback may not run.
-                        s.c.v1(recordListResponse.getRec_lists()).h4(new b<RecordInfo>() {
+                        rx.Observable.from(recordListResponse.getRec_lists()).subscribe(new Action1<RecordInfo>() {
                             @Override
                             public void call(RecordInfo recordInfo) {
                                 recordInfoList.add(recordInfo);
@@ -277,7 +277,7 @@ public class CloudSDControlManager extends ControlManager {
                                 getSdRecordList(CloudSDControlManager.this.timestamp * 1000, chan_num);
                                 // This page ends with an error so the empty onError handler
                                 // swallows it; the recursive call reports the final list.
-                                return s.c.X0(new Throwable());
+                                return rx.Observable.error(new Throwable());
                             }
                         } else {
                             for (int i = 0; i < recordInfoList.size(); i++) {
@@ -313,7 +313,7 @@ public class CloudSDControlManager extends ControlManager {
                         return null;
                     }
                 })
-                .f4(new i_2<RecordInfo>() {
+                .subscribe(new Subscriber<RecordInfo>() {
                     @Override
                     public void onCompleted() {
                         if (onCallbackListener != null) {
@@ -332,7 +332,7 @@ public class CloudSDControlManager extends ControlManager {
                 });
     }
 
-    @f0
+    @NonNull
     private CloudRecordPlayInfo pushMsg2CloudRecordPlayInfo(PushMsg pushMsg) {
         String recordPath = pushMsg.getRecordPath();
         // The :8080 port is stripped from the record path before use.
@@ -365,16 +365,16 @@ public class CloudSDControlManager extends ControlManager {
         GetBaseInfoRequest baseInfoRequest = new GetBaseInfoRequest();
         baseInfoRequest.setCh_no(1);
         Velravik.get().getDeviceSdk().command().getBaseInfo(getCmdDeviceInfo(), baseInfoRequest)
-                .k4(e.d())
-                .D2(a.a())
-                .i4(new b<GetBaseInfoResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetBaseInfoResponse>() {
                     @Override
                     public void call(GetBaseInfoResponse getBaseInfoResponse) {
                         if (onCallbackListener != null) {
                             onCallbackListener.onSDStateCallback(getBaseInfoResponse);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -424,9 +424,9 @@ public class CloudSDControlManager extends ControlManager {
     @Override
     public void getCloudState() {
         CloudHelper.getCloudInfoByDevice(device, AchieveType.SERVER_ONLY)
-                .k4(e.d())
-                .D2(a.a())
-                .i4(new b<DeviceCloudInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DeviceCloudInfo>() {
                     @Override
                     public void call(DeviceCloudInfo deviceCloudInfo) {
                         if (deviceCloudInfo != null) {
@@ -435,7 +435,7 @@ public class CloudSDControlManager extends ControlManager {
                             }
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }
@@ -446,9 +446,9 @@ public class CloudSDControlManager extends ControlManager {
     public void getCloudStateByList(List<Device> devices) {
         super.getCloudStateByList(devices);
         CloudHelper.getCloudInoByDevList(devices, AchieveType.DEFAULT)
-                .k4(e.d())
-                .D2(a.a())
-                .i4(new b<List<DeviceCloudInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<DeviceCloudInfo>>() {
                     @Override
                     public void call(List<DeviceCloudInfo> deviceCloudInfoList) {
                         if (deviceCloudInfoList != null) {
@@ -458,7 +458,7 @@ public class CloudSDControlManager extends ControlManager {
                             }
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }
@@ -544,20 +544,20 @@ public class CloudSDControlManager extends ControlManager {
                                     final long endDayTimestamp, final int channelNo) {
         Velravik.get().getCloudService().getCloudRecordList(1, id, channelNo,
                 timestamp, 1, 0xFFFF)
-                .k4(e.d())
-                .D2(a.a())
-                .g1(new o_2<GetCloudRecordListResult, s.c<CloudRecord>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<GetCloudRecordListResult, rx.Observable<CloudRecord>>() {
                     @Override
-                    public s.c<CloudRecord> call(GetCloudRecordListResult getCloudRecordListResult) {
+                    public rx.Observable<CloudRecord> call(GetCloudRecordListResult getCloudRecordListResult) {
                         List<CloudRecord> cloudRecordList = getCloudRecordListResult.getCloudRecordList();
                         // This error is built but not returned, so a null list still reaches r1.
                         if (cloudRecordList == null) {
-                            s.c.X0(new Throwable());
+                            rx.Observable.error(new Throwable());
                         }
-                        return s.c.r1(cloudRecordList);
+                        return rx.Observable.from(cloudRecordList);
                     }
                 })
-                .f4(new i_2<CloudRecord>() {
+                .subscribe(new Subscriber<CloudRecord>() {
                     @Override
                     public void onCompleted() {
                         if (onCallbackListener != null) {

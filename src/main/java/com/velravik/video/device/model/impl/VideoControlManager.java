@@ -15,7 +15,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 import com.velravik.sdk.utils.device.DeviceHelper;
-import com.velravik.video.cache.UserCache;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.video.device.bean.VideoDevice;
 import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.model.ControlManager;
@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.velravik.player.ScreenUtil;
+import app.update.DisplayUtils;
 import app.device.session.RawDataListener;
 import app.device.session.UniqueId;
 import app.device.model.CloudPlayback2;
@@ -38,7 +38,7 @@ import app.device.model.LocalRecord;
 import app.device.model.MultiChannelDevice;
 import app.device.model.SdRecord;
 import app.device.model.SdRecordGroup;
-import com.velravik.player.listener.MediaState;
+import app.device.listener.StreamState;
 import app.device.listener.TimeoutRetryListener;
 import app.device.listener.DoubleClickListener;
 import app.device.listener.MediaStateListener;
@@ -46,8 +46,8 @@ import app.device.listener.SingleClickListener;
 import app.camera.CommonUtil;
 import app.camera.AppState;
 import app.device.AppStorage;
-import app.render.view.CameraType;
-import app.render.view.InstallOrientation;
+import app.render.view.FisheyeRenderer.CameraType;
+import app.render.view.FisheyeRenderer.InstallOrientation;
 import touch.ScreenType;
 
 import rx.Observable;
@@ -205,18 +205,18 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         // A ratio of -1 means fullscreen. The view fills the screen height and the base scale is
         // 1:1.
         if (ratio == -1.0f) {// fullscreen
-            sPlayer.setBaseSize(1, 1);
-            sPlayer.setAspectRatio(ScreenUtil.getScreenWidth(MicroShareApplication.get()) / ScreenUtil.getScreenHeight(MicroShareApplication.get()));
+            sPlayer.setScale(1, 1);
+            sPlayer.setAspectRatio(DisplayUtils.getScreenWidth(MicroShareApplication.get()) / DisplayUtils.getScreenHeight(MicroShareApplication.get()));
             ViewGroup.LayoutParams params = sPlayer.getLayoutParams();
             params.width = width;
-            params.height = ScreenUtil.getScreenHeight(MicroShareApplication.get());
+            params.height = DisplayUtils.getScreenHeight(MicroShareApplication.get());
             sPlayer.setLayoutParams(params);
         } else {
             // The base size is the view's fraction of the screen. For example, width 540 on a
             // 1080x1920 screen with ratio 16/9 gives height 303.75 and a base of 0.5 by about
             // 0.158.
-            sPlayer.setBaseSize((float) width / ScreenUtil.getScreenWidth(MicroShareApplication.get()),
-                    (float) (width / ratio / ScreenUtil.getScreenHeight(MicroShareApplication.get())));
+            sPlayer.setScale((float) width / DisplayUtils.getScreenWidth(MicroShareApplication.get()),
+                    (float) (width / ratio / DisplayUtils.getScreenHeight(MicroShareApplication.get())));
             sPlayer.setAspectRatio(ratio);
             ViewGroup.LayoutParams params = sPlayer.getLayoutParams();
             params.width = width;
@@ -458,7 +458,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
                 case ONLINE_NVR:
                     // An NVR that is not online is skipped without notice.
                     if (currentVideoDevice.getOnlineType() == OnlineType.ONLINE) {
-                        sPlayer.startVideoFor(uniqueId, once);
+                        sPlayer.startPlaybackWithCover(uniqueId, once);
                         DeviceType deviceType = device.getDeviceType();
                         UniqueId uid;
                         switch (deviceType) {
@@ -476,10 +476,10 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
                     }
                     break;
                 case RECORD:
-                    sPlayer.startVideoFor(uniqueId, once);
+                    sPlayer.startPlaybackWithCover(uniqueId, once);
                     break;
                 default:
-                    MediaState videoState = currentVideoDevice.getVideoState(currentVideoDevice.getChan_num());
+                    StreamState videoState = currentVideoDevice.getVideoState(currentVideoDevice.getChan_num());
                     CommonUtil.logLevel5(1, "VideoControlManager MediaState:" + videoState + "  getChan_num:" + currentVideoDevice.getChan_num() + "  uniqueId:" + uniqueId);
                     CommonUtil.logLevel5(1, "id:" + id + "   currentVideoDevice.getDevice_id():" + currentVideoDevice.getDevice_id());
 
@@ -487,9 +487,9 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
                     // device, or when that device's channel is in a stopped, idle, timed-out or
                     // failed state. A stream that is starting or running is left alone, so calling
                     // startVideo twice does not open a second session.
-                    if (!id.equals(currentVideoDevice.getDevice_id()) || (videoState == MediaState.STOPPING || videoState == MediaState.STOPPED || videoState == MediaState.IDLE || videoState == MediaState.TIME_OUT || videoState == MediaState.START_FAIL)) {
+                    if (!id.equals(currentVideoDevice.getDevice_id()) || (videoState == StreamState.STOPPING || videoState == StreamState.STOPPED || videoState == StreamState.IDLE || videoState == StreamState.TIME_OUT || videoState == StreamState.START_FAIL)) {
                         CommonUtil.logLevel5(1, "sPlayer.startVideo");
-                        sPlayer.startVideoFor(uniqueId, once);
+                        sPlayer.startPlaybackWithCover(uniqueId, once);
                     }
                     break;
             }
@@ -513,20 +513,20 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         if (videoDataType == VideoDataType.ONLINE_NVR) {
             if (currentVideoDevice.getOnlineType() == OnlineType.ONLINE) {
                 // Stopping here mutes the stream. The session is left open.
-                sPlayer.setMuted(uniqueId, stop);
+                sPlayer.setLocalMute(uniqueId, stop);
             }
         } else {
-            MediaState videoState = currentVideoDevice.getVideoState(currentVideoDevice.getChan_num());
+            StreamState videoState = currentVideoDevice.getVideoState(currentVideoDevice.getChan_num());
             CommonUtil.logLevel5(1, "VideoControlManager stopVideo videoState:" + videoState + "  getChan_num:" + currentVideoDevice.getChan_num() + "  uniqueId:" + uniqueId);
-            if (id.equals(currentVideoDevice.getDevice_id()) && videoState != MediaState.RUNNING && videoState != MediaState.STARTED) {
-                MediaState pendingState = MediaState.STARTING;
+            if (id.equals(currentVideoDevice.getDevice_id()) && videoState != StreamState.RUNNING && videoState != StreamState.STARTED) {
+                StreamState pendingState = StreamState.STARTING;
             }
 
             // In four-split mode every window is muted together. Otherwise only this id is muted.
             if (sPlayer.getScreenType() == ScreenType.Four) {
                 sPlayer.setGroupMuted(stop);
             } else {
-                sPlayer.setMuted(uniqueId, stop);
+                sPlayer.setLocalMute(uniqueId, stop);
             }
         }
     }
@@ -579,7 +579,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     @Override
     public void snapHead() {
         if (prepareData()) {
-            Bitmap headBmp = sPlayer.captureBitmap(uniqueId);
+            Bitmap headBmp = sPlayer.getSnapshot(uniqueId);
             if (headBmp == null) {
                 return;
             }
@@ -666,7 +666,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     @Override
     public void stopRecord() {
         stopTimer();
-        sPlayer.resetPlaybackView(uniqueId);
+        sPlayer.resetScreen(uniqueId);
     }
 
     @Override
@@ -741,22 +741,22 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         return deList;
     }
 
-    public MediaState getRecordState() {
+    public StreamState getRecordState() {
         if (prepareData()) {
             return currentVideoDevice.getRecordState(currentVideoDevice.getChan_num());
         }
 
-        return MediaState.IDLE;
+        return StreamState.IDLE;
     }
 
     @Override
-    public void onVideoStateChanged(final UniqueId uniqueId, final MediaState mediaState) {
+    public void onVideoStateChanged(final UniqueId uniqueId, final StreamState mediaState) {
         // Each state is stored under the device's current channel, so getVideoState in start and
         // stop reads back what was last reported.
         if (currentVideoDevice != null) {
             currentVideoDevice.setVideoState(currentVideoDevice.getChan_num(), mediaState);
         }
-        if (mediaState == MediaState.RUNNING && !isCardPlayer) {
+        if (mediaState == StreamState.RUNNING && !isCardPlayer) {
             saveDevThumbnail(uniqueId);
         }
         if (onMediaStateListener != null) {
@@ -770,7 +770,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     }
 
     @Override
-    public void onAudioStateChanged(UniqueId uniqueId, MediaState mediaState) {
+    public void onAudioStateChanged(UniqueId uniqueId, StreamState mediaState) {
         CommonUtil.logLevel5(1, "AT onAudioStateChanged mediaState:" + mediaState + "  num:" + currentVideoDevice.getChan_num());
         if (currentVideoDevice != null) {
             currentVideoDevice.setAudioState(currentVideoDevice.getChan_num(), mediaState);
@@ -782,7 +782,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     }
 
     @Override
-    public void onVideoRecordStateChanged(UniqueId uniqueId, MediaState mediaState) {
+    public void onVideoRecordStateChanged(UniqueId uniqueId, StreamState mediaState) {
         if (currentVideoDevice != null) {
             currentVideoDevice.setRecordState(currentVideoDevice.getChan_num(), mediaState);
         }
@@ -806,7 +806,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     }
 
     @Override
-    public void onTalkStateChanged(UniqueId uniqueId, MediaState mediaState) {
+    public void onTalkStateChanged(UniqueId uniqueId, StreamState mediaState) {
         CommonUtil.logLevel5(1, "AT onTalkStateChanged mediaState:" + mediaState + "  num:" + currentVideoDevice.getChan_num());
         if (currentVideoDevice != null) {
             currentVideoDevice.setTalkState(currentVideoDevice.getChan_num(), mediaState);
@@ -823,7 +823,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
             case ONLINE_IPC:
                 // For live IPC, times is used as a source index. That source's session is
                 // restarted in place of the current id.
-                final Device selectedDevice = (Device) sPlayer.getSourceItem(times);
+                final Device selectedDevice = (Device) sPlayer.getItemSource(times);
                 sPlayer.startPlayback(new UniqueId.SessionId(selectedDevice.getDeviceId()));
                 break;
             default:
@@ -833,7 +833,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     }
 
     @Override
-    public void onCaptureStateChanged(UniqueId uniqueId, MediaState mediaState) {
+    public void onCaptureStateChanged(UniqueId uniqueId, StreamState mediaState) {
         if (onMediaStateListener != null) {
             onMediaStateListener.onCaptureStateChange(mediaState, capturePath);
         }
@@ -849,7 +849,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
             stopAudio();
             stopRecord();
             sPlayer.enterFourSplit();
-            sPlayer.selectIndex(sPlayer.groupOfSource(uniqueId));
+            sPlayer.setSelectedIndex(sPlayer.getGroupOf(uniqueId));
         } else {
             sPlayer.selectFirstFreeWindow();
         }
@@ -874,7 +874,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     public void selectSubScreen(String id) {
         // The old session is captured before id and uniqueId are replaced, so switchSource can
         // move from it to the new one.
-        Device selectedDevice = (Device) sPlayer.getSourceItem(sPlayer.getCurrentSelectedIndex());
+        Device selectedDevice = (Device) sPlayer.getItemSource(sPlayer.getCurrentSelectedIndex());
         UniqueId.SessionId from = (selectedDevice != null) ? new UniqueId.SessionId(selectedDevice.getDeviceId()) : null;
 
         this.id = id;
@@ -895,7 +895,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
             sPlayer.resetPlayback(uniqueId, false);
         }
 
-        sPlayer.switchSource(from, to);
+        sPlayer.replaceSource(from, to);
     }
 
     public void capture(String picPath, boolean oldInterface, boolean needHandleCapture) {
@@ -906,7 +906,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         if (TextUtils.isEmpty(picPath)) {
             return;
         }
-        Bitmap bitmap = sPlayer.captureBitmap(uniqueId);
+        Bitmap bitmap = sPlayer.getSnapshot(uniqueId);
         if (bitmap != null) {
             CommonUtil.logIfDebug(1, "bitmap.size:" + bitmap.getByteCount());
             saveBmpToSDcard(bitmap, capturePath);
@@ -955,7 +955,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
                     stopRecord();
                     stopTalk();
                     stopAudio();
-                    sPlayer.selectIndex(sPlayer.groupOfSource(uniqueId));
+                    sPlayer.setSelectedIndex(sPlayer.getGroupOf(uniqueId));
                     break;
                 default:
                     uniqueId = new UniqueId.IntArrayId(channels);
@@ -964,7 +964,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         } else {
             // Entering fullscreen adopts the selected window's device as current, then rebinds to
             // its channel or mutes its group mates.
-            device = (Device) sPlayer.getSourceItem(sPlayer.getCurrentSelectedIndex());
+            device = (Device) sPlayer.getItemSource(sPlayer.getCurrentSelectedIndex());
             updateData(device.getDeviceId());
             switch (deviceType) {
                 case NVR_SPLIT:
@@ -982,13 +982,13 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
                 case IPC_HUB:
                 case IPC: {
                     // stop every other source of the selected group
-                    List<Object> sources = sPlayer.getGroupSources(sPlayer.groupOfIndex(sPlayer.getCurrentSelectedIndex()));
-                    Device selectedDevice = (Device) sPlayer.getSourceItem(sPlayer.getCurrentSelectedIndex());
+                    List<Object> sources = sPlayer.getGroupItems(sPlayer.groupOf(sPlayer.getCurrentSelectedIndex()));
+                    Device selectedDevice = (Device) sPlayer.getItemSource(sPlayer.getCurrentSelectedIndex());
                     Iterator<Object> iterator = sources.iterator();
                     while (iterator.hasNext()) {
                         Device other = (Device) iterator.next();
                         if (!other.getDeviceId().equals(selectedDevice.getDeviceId())) {
-                            sPlayer.setMuted(new UniqueId.SessionId(other.getDeviceId()), true);
+                            sPlayer.setLocalMute(new UniqueId.SessionId(other.getDeviceId()), true);
                         }
                     }
                     break;

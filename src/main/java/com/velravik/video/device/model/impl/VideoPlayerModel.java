@@ -11,8 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import s.c;
-import s.d;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Keeps the devices built from a platform list in two views that stay in step: an ordered list and
@@ -61,7 +61,7 @@ public class VideoPlayerModel implements IVideoPlayModel{
     public void setDevices(List<Device> devices) {
         // Whether onNext runs before this method returns depends on c and d, whose code is not
         // shown here; callers should not assume the list is filled right after the call.
-        c.r1(devices).e4(new d<Device>() {
+        Observable.from(devices).subscribe(new Observer<Device>() {
             @Override
             public void onCompleted() {
 

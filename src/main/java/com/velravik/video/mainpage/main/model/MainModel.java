@@ -5,13 +5,13 @@ import com.velravik.sdk.platform.result.v5.userlogin.UserLogoutResult;
 
 import java.util.List;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Source of the device list and the logout call for the main page.
  */
 public interface MainModel {
-    c<List<Device>> getDevices();
+    Observable<List<Device>> getDevices();
 
-    c<UserLogoutResult> logout();
+    Observable<UserLogoutResult> logout();
 }

@@ -9,17 +9,17 @@ import com.velravik.sdk.platform.service.v5.AccountService;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.c;
-import s.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class MainModelImpl implements MainModel {
     @Override
-    public c<List<Device>> getDevices() {
+    public Observable<List<Device>> getDevices() {
        // Requests the device list with page 1 and a page size of Integer.MAX_VALUE, so every
        // device comes back in one page.
-       return Velravik.get().getPlatformDeviceService().getDeviceList(1890, 1, Integer.MAX_VALUE).g1(new Func1<GetDeviceListResult, c<List<Device>>>() {
+       return Velravik.get().getPlatformDeviceService().getDeviceList(1890, 1, Integer.MAX_VALUE).flatMap(new Func1<GetDeviceListResult, Observable<List<Device>>>() {
             @Override
-            public c<List<Device>> call(GetDeviceListResult getDeviceListResult) {
+            public Observable<List<Device>> call(GetDeviceListResult getDeviceListResult) {
                 // The collected ids are never returned, so this loop has no effect on the emitted
                 // list.
                 List<String> ids = new ArrayList<>();
@@ -32,13 +32,13 @@ public class MainModelImpl implements MainModel {
                 }
 
                 // Emits the list as received, which may be null or empty.
-                return c.H1(deviceList);
+                return Observable.just(deviceList);
             }
         });
     }
 
     @Override
-    public c<UserLogoutResult> logout() {
+    public Observable<UserLogoutResult> logout() {
         return AccountService.getService().logout(1);
     }
 }

@@ -9,10 +9,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.c;
-import s.k.e.a;
-import s.n.Action1;
-import s.n.Func1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Holds the view weakly so a finished screen can be collected; every view call goes through
@@ -40,9 +40,9 @@ public class MainPresenterImpl implements MainPresenter {
             e.printStackTrace();
         }
 
-        model.getDevices().g1(new Func1<List<Device>, c<List<Device>>>() {
+        model.getDevices().flatMap(new Func1<List<Device>, Observable<List<Device>>>() {
             @Override
-            public c<List<Device>> call(List<Device> devices) {
+            public Observable<List<Device>> call(List<Device> devices) {
                 List<Device> devicesList = new ArrayList<Device>();
                 // Throws if the model emits a null list, and that error then goes to the empty
                 // error handler.
@@ -54,9 +54,9 @@ public class MainPresenterImpl implements MainPresenter {
                     devicesList.add(device);
                 }
 
-                return c.H1(devicesList);
+                return Observable.just(devicesList);
             }
-        }).D2(a.a()).i4(new Action1<List<Device>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Device>>() {
             @Override
             public void call(List<Device> deviceInfos) {
                 showDevices(deviceInfos);
@@ -79,7 +79,7 @@ public class MainPresenterImpl implements MainPresenter {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        model.logout().D2(a.a()).i4(new Action1<UserLogoutResult>() {
+        model.logout().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserLogoutResult>() {
             @Override
             public void call(UserLogoutResult userLogoutResult) {
                 try {

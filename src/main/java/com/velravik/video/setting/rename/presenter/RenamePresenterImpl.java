@@ -6,8 +6,8 @@ import com.velravik.sdk.platform.result.device.SetDeviceAliasResult;
 import com.velravik.video.setting.rename.RenameView;
 import com.velravik.video.setting.rename.model.RenameModel;
 
-import s.i_2;
-import s.k.e.AndroidSchedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RenamePresenterImpl implements RenamePresenter {
 
@@ -26,7 +26,7 @@ public class RenamePresenterImpl implements RenamePresenter {
     @Override
     public void loadData(String devId) {
         //获取别名
-        model.getDevice(devId).f4(new i_2<Device>() {
+        model.getDevice(devId).subscribe(new Subscriber<Device>() {
             @Override
             public void onCompleted() {
 
@@ -52,8 +52,8 @@ public class RenamePresenterImpl implements RenamePresenter {
         Velravik.get()
                 .getPlatformDeviceService()
                 .setDeviceAlias(8912, devId, name)
-                .D2(AndroidSchedulers.mainThread())
-                .f4(new i_2<SetDeviceAliasResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SetDeviceAliasResult>() {
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {

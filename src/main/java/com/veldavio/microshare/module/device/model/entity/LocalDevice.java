@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import lib.common.app.util.StringUtils;
-import app.device.PasswordUtils;
+import app.core.common.util.StringUtils;
+import app.util.PasswordUtils;
 
 /**
  * Serializable device record; previewPic is a Bitmap, so serializing an instance with a picture

@@ -2,7 +2,7 @@ package com.veldavio.microshare.module.device.model.entity;
 
 import com.alibaba.fastjson.JSON;
 
-import g.b.a.f0;
+import android.support.annotation.NonNull;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -284,7 +284,7 @@ public class WifiModel implements Comparable<WifiModel> {
     }
 
     @Override
-    public int compareTo(@f0 WifiModel another) {
+    public int compareTo(@NonNull WifiModel another) {
         int difference = 0;
         try {
             int own = Integer.parseInt(this.dbm0);

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.setting.rename.RenameView;
@@ -38,8 +38,8 @@ import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.camera.DeviceHolder;
 import app.main.base.picker.OptionsPicker;
-import app.main.base.util.PreferenceHelper;
-import app.main.base.util.StringUtils;
+import app.core.common.util.PreferenceHelper;
+import app.core.common.util.StringUtils;
 import app.device.DeviceCache2;
 import app.constants.ErrorCodeMapper;
 import app.presenter.DevicePresenter;

@@ -56,7 +56,7 @@ import app.device.message.callback.DeviceFirmwareView;
 import core.ui.common.adapter.CommonAdapter;
 import core.ui.common.adapter.ViewHolder;
 import core.ui.common.picker.OptionsPicker;
-import core.ui.common.prefs.PreferenceHelper;
+import app.core.common.util.PreferenceHelper;
 
 public class ApSettingActivity
         extends BaseActivity<DevicePresenter>
@@ -519,7 +519,7 @@ public class ApSettingActivity
         intentAction.setAction("add.or.update.device.action");
         DeviceCache2 cache = DeviceCache2.getInstance(this);
         cache.saveDevice(localDevice);
-        g.b.m.c.e.b(this).d(intentAction);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intentAction);
         startActivity(new Intent(this, MainActivity.class));
     }
 

@@ -39,9 +39,10 @@ import java.util.List;
 import app.camera.CommonUtil;
 import app.device.StringCodec;
 import app.mvp.presenter.BasePresenter;
-import common.util.DisplayUtils;
+import app.update.DisplayUtils;
 import device.info.DeviceInfo;
-import k.c.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import voice.encoder.VoicePlayer;
 
@@ -86,10 +87,10 @@ public class OneKeyAddDeviceVelravikSearchActivity extends BaseActivity implemen
         CommonUtil.logNoop(1,"isLanSertch1 "+isLanSearch);
         title.setVisibility(View.GONE);
         gifView = this.findViewById(R.id.ivGif);
-        l_2.M(this).A(R.drawable.wifi)
-                .W0()
-                .u(k.c.a.u.i.c.SOURCE)
-                .G(gifView);
+        Glide.with(this).load(R.drawable.wifi)
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(gifView);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.velravik.video.addDevice.presenter.SearchDevPresenterImpl;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 
-import lib.common.core.utils.DisplayUtils;
+import app.update.DisplayUtils;
 import app.mvp.presenter.BasePresenter;
 import device.info.DeviceInfo;
 import device.info.WifiConfig;
@@ -143,7 +143,7 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
         // Both searches are stopped in onStop, not onDestroy, so they end as soon as the page is
         // hidden and are not restarted by onResume.
         if (searcher != null) searcher.stop();
-        if (presenter3 != null) presenter3.stopSearch();
+        if (presenter3 != null) presenter3.onProgressEnd();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
         config.setSsid(wifiName);
         config.setPassword(wifiPassword);
         searcher.start(config);
-        presenter3.startSearch();
+        presenter3.onProgressStart();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 
 import app.camera.CameraProtocol;
-import lib.common.core.utils.DisplayUtils;
+import app.update.DisplayUtils;
 import app.mvp.presenter.BasePresenter;
 
 /**

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 
-import lib.common.core.utils.PreferenceHelper;
-import lib.common.core.utils.StringUtils;
+import app.core.common.util.PreferenceHelper;
+import app.core.common.util.StringUtils;
 import app.mvp.presenter.BasePresenter;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 
-import lib.common.core.utils.StringUtils;
+import app.core.common.util.StringUtils;
 import app.mvp.presenter.BasePresenter;
 
 /**

@@ -18,7 +18,7 @@ import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 
 import app.mvp.presenter.BasePresenter;
-import com.core.common.util.StringUtils;
+import app.core.common.util.StringUtils;
 
 /**
  * Collects the Wi-Fi name and password plus this phone's IP address, then hands them to the

@@ -276,7 +276,7 @@ public class OneKeyWifiPairActivity extends BaseActivity {
                             sendCount = 0;
                             break;
                         }
-                        Neeze.e(wifiName, wifiPwd, localIp, "hsmartlink20161010");
+                        Neeze.sendWithIntervalAndKey(wifiName, wifiPwd, localIp, "hsmartlink20161010");
                         Thread.sleep(200);
                         sendCount++;
                     }

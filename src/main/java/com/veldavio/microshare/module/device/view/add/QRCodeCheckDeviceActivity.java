@@ -13,7 +13,7 @@ import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 
 import app.mvp.presenter.BasePresenter;
-import com.core.common.util.DisplayUtils;
+import app.update.DisplayUtils;
 
 /**
  * QR-code setup check screen. Its two centred dialogs, tips and reset, are built once and shown on

@@ -10,8 +10,8 @@ import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 
 import app.mvp.presenter.BasePresenter;
-import app.core.main.tools.QrCodeUtils;
-import app.core.common.util.DisplayUtils;
+import app.qrcode.QrCodeBitmap;
+import app.update.DisplayUtils;
 import app.core.common.util.StringUtils;
 
 /**
@@ -72,7 +72,7 @@ public class QRCodeGenerateActivity extends BaseActivity {
         int height = width;
         Bitmap logo = null;
         // No logo is given, so the code holds only the JSON text built above.
-        Bitmap qrBitmap = QrCodeUtils.createQRCode(data, width, height, logo);
+        Bitmap qrBitmap = QrCodeBitmap.createQRCode(data, width, height, logo);
         qrCodeImage.setImageBitmap(qrBitmap);
     }
 }

@@ -54,7 +54,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
         }
         // This call on the scan view runs after every result. That includes the success case,
         // where finish has already been called.
-        qrCodeView.C();
+        qrCodeView.startSpot();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     public void onDestroy() {
         // Any scan view calls made in the teardown here have to happen before super.onDestroy.
-        qrCodeView.e();
-        qrCodeView.o();
+        qrCodeView.closeFlashlight();
+        qrCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -88,16 +88,16 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
         super.onStart();
         // These scan view calls run in this order each time the screen becomes visible. The one
         // commented in the source starts recognition.
-        qrCodeView.z();
-        qrCodeView.x();
-        qrCodeView.C();//开始识别
-        qrCodeView.e();
+        qrCodeView.startCamera();
+        qrCodeView.showScanRect();
+        qrCodeView.startSpot();//开始识别
+        qrCodeView.closeFlashlight();
     }
 
     @Override
     public void onStop() {
         // This scan view call runs before super.onStop, matching the calls made in onStart.
-        qrCodeView.E();
+        qrCodeView.stopCamera();
         super.onStop();
     }
 
@@ -129,11 +129,11 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
                 // flashOn is only a local flag that switches between the two calls and the two
                 // icons. Nothing here reads the camera's real flash state.
                 if(!flashOn){
-                    qrCodeView.s();//开启闪光灯
+                    qrCodeView.openFlashlight();//开启闪光灯
                     flashOn=true;
                     flashButton.setBackgroundResource(R.drawable.icon_light_selected);
                 }else{
-                    qrCodeView.e();    //关闭闪光灯
+                    qrCodeView.closeFlashlight();    //关闭闪光灯
                     flashOn=false;
                     flashButton.setBackgroundResource(R.drawable.icon_light);
                 }

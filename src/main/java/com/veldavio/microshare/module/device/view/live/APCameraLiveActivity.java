@@ -57,14 +57,14 @@ import app.camera.CommonUtil;
 import app.ui.main.device.AnimatorUtils;
 import app.device.DeviceHelper2;
 import app.device.DeviceManager2;
-import app.ui.main.device.TimeFormatUtil;
+import app.device.TimeFormatUtil;
 import app.gesture.SwipeGestureListener;
 import app.device.resolution.ResolutionPopup;
 import app.mvp.presenter.BasePresenter;
 import app.ui.main.timebar.model.TimeClip;
 import app.ui.widget.picker.OptionsPicker;
-import app.ui.widget.util.CollectionUtils;
-import app.ui.widget.util.DisplayUtils;
+import app.core.common.util.CollectionUtils;
+import app.update.DisplayUtils;
 
 public class APCameraLiveActivity extends BaseActivity implements
         View.OnTouchListener, DeviceHelper2.HelperListener,

@@ -36,14 +36,14 @@ import com.veldavio.microshare.sdk.DeviceSDK;
 
 import app.device.DeviceManager2;
 import app.mvp.presenter.BasePresenter;
-import app.base.util.text.StringUtils;
+import app.core.common.util.StringUtils;
 import app.base.util.toast.ToastUtils;
 import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.camera.DeviceHolder;
-import app.task.ThreadPoolManager;
+import app.taskpool.ThreadPoolManager;
 
-import s.i_2;
+import rx.Subscriber;
 
 /**
  * 门铃振铃画面
@@ -110,7 +110,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
         // The password in this string is fixed text. It is not the device's stored password.
         String commad = "bat_door_control.cgi?user=admin&pwd=YOUR_DEVICE_PASSWORD&{\"conntrol_type\":0}";
         request.setData(commad.getBytes());
-        i_2<BaseCmdResponse> myCmdObserver = new i_2<BaseCmdResponse>() {
+        Subscriber<BaseCmdResponse> myCmdObserver = new Subscriber<BaseCmdResponse>() {
             @Override
             public void onError(Throwable throwable) {
                 CommonUtil.logNoop(1, "SHIX " + throwable);
@@ -129,7 +129,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
         // because onClick closes it right after sending.
         Velravik.get().getDeviceSdk().command()
                 .sendExtendData(device.getCmdDeviceInfo(), request)
-                .f4(myCmdObserver);
+                .subscribe(myCmdObserver);
     }
 
     private void stopRingtone() {

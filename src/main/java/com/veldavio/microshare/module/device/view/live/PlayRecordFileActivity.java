@@ -23,7 +23,7 @@ import com.veldavio.microshare.util.media.GLRender;
 import com.veldavio.microshare.util.media.SolvodorAudioPlayer;
 
 import app.device.AnimationUtil;
-import app.base.core.helper.TimeFormatUtil;
+import app.device.TimeFormatUtil;
 import app.base.util.toast.ToastUtils;
 
 /**

@@ -1,5 +1,6 @@
 package com.veldavio.microshare.module.device.view.setting;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ import app.camera.CommonUtil;
 import app.camera.PacketInfo;
 import app.mvp.presenter.BasePresenter;
 
-import s.i_2;
+import rx.Subscriber;
 
 public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.DeviceParamsCallback, AudioRecorder2.DataListener {
 
@@ -63,7 +64,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
     private LinearLayout rdVideoLayout;
     private SwitchView rdVideoSwitch;
 
-    private k.r.a.j.a optionsPicker;
+    private OptionsPickerView optionsPicker;
 
     private int pirEnable;
     private int pirLevel;
@@ -471,7 +472,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             request.setCh_no(1);
             request.setData(send.getBytes());
 
-            Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request).f4(new i_2<BaseCmdResponse>() {
+            Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request).subscribe(new Subscriber<BaseCmdResponse>() {
                 @Override
                 public void onError(Throwable e) {
                     String errorLog = "SHIX " + e;
@@ -893,17 +894,17 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
     }
 
     private void initOptionsPickerView() {
-        optionsPicker = new k.r.a.j.a<>(this);
-        optionsPicker.l(true);
-        optionsPicker.w(videoTimeOptions);
-        optionsPicker.o("");
-        optionsPicker.F(getString(R.string.alarm_move_value));
+        optionsPicker = new OptionsPickerView<>(this);
+        optionsPicker.setCancelable(true);
+        optionsPicker.setPicker(videoTimeOptions);
+        optionsPicker.setLabels("");
+        optionsPicker.setTitle(getString(R.string.alarm_move_value));
 
-        optionsPicker.J((float) 18);
-        optionsPicker.E((float) 16);
-        optionsPicker.H(R.color.z6);
-        optionsPicker.C(R.color.green);
-        optionsPicker.r(false);
+        optionsPicker.setTitleSize((float) 18);
+        optionsPicker.setContentTextSize((float) 16);
+        optionsPicker.setTitleColor(R.color.z6);
+        optionsPicker.setSubmitColor(R.color.green);
+        optionsPicker.setCyclic(false);
         // optionsMode tells the picker what is being chosen: 0 is PIR sensitivity or record time
         // (selectingVideoTime decides which), 1 is radar record time, and 2 is radar mode. The
         // position options1 is turned back into the device encoding.
@@ -916,8 +917,8 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
                 // Radar modes are stored from 1, so picking position 0 gives rdMode 1 and position
                 // 1 gives rdMode 2. rdMode 0 is kept for off.
                 rdMode = options1 + 1;
-                if (optionsPicker.j()) {
-                    optionsPicker.b();
+                if (optionsPicker.isShowing()) {
+                    optionsPicker.dismiss();
                 }
 
             }
@@ -973,8 +974,8 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
                 String recordLog = "initOptionsPickerView: " + pirRecord;
 
-                if (optionsPicker.j()) {
-                    optionsPicker.b();
+                if (optionsPicker.isShowing()) {
+                    optionsPicker.dismiss();
                 }
 
             }
@@ -987,8 +988,8 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
                 // Radar record time is always stored as position + 1 here, even on models whose
                 // list starts at 20 s.
                 rdVideoTime = options1 + 1;
-                if (optionsPicker.j()) {
-                    optionsPicker.b();
+                if (optionsPicker.isShowing()) {
+                    optionsPicker.dismiss();
                 }
 
             }
@@ -1019,7 +1020,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             String sendLog = "setAlarmParam: " + a;
             request.setData(a.getBytes());
 
-            Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request ).f4(new i_2<BaseCmdResponse>() {
+            Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
                 @Override
                 public void onError(Throwable e) {
 
@@ -1096,18 +1097,18 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             case R.id.llPir:{
                 optionsMode = 0;
                 selectingVideoTime =false;
-                optionsPicker.F(getString(R.string.alarm_pir_sensitivity));
-                optionsPicker.w(voiceLevelOptions);
-                optionsPicker.n();break;
+                optionsPicker.setTitle(getString(R.string.alarm_pir_sensitivity));
+                optionsPicker.setPicker(voiceLevelOptions);
+                optionsPicker.show();break;
 
             }
             case R.id.llVideo:{
                 optionsMode = 0;
                 selectingVideoTime =true;
-                optionsPicker.F(getString(R.string.alarm_video_time));
-                optionsPicker.w(videoTimeOptions);
+                optionsPicker.setTitle(getString(R.string.alarm_video_time));
+                optionsPicker.setPicker(videoTimeOptions);
 
-                optionsPicker.n();break;
+                optionsPicker.show();break;
 
             }
             case R.id.llRDVideo:{
@@ -1115,17 +1116,17 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
                 optionsMode = 1;
 
                 selectingVideoTime = true;
-                optionsPicker.F(getString(R.string.rd_alarm_videotime));
-                optionsPicker.w(videoTimeOptions);
+                optionsPicker.setTitle(getString(R.string.rd_alarm_videotime));
+                optionsPicker.setPicker(videoTimeOptions);
 
-                optionsPicker.n();break;
+                optionsPicker.show();break;
             }
 
             case R.id.llRDMode:{
                 optionsMode = 2;
-                optionsPicker.F(getString(R.string.rd_alarm_mode));
-                optionsPicker.w(alarmModeOptions);
-                optionsPicker.n();break;
+                optionsPicker.setTitle(getString(R.string.rd_alarm_mode));
+                optionsPicker.setPicker(alarmModeOptions);
+                optionsPicker.show();break;
 
             }
         }
@@ -1216,7 +1217,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
                     request.setData(itemSend);
 
-                    Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request ).f4(new i_2<BaseCmdResponse>() {
+                    Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
 

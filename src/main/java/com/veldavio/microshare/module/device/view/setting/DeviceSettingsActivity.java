@@ -36,7 +36,7 @@ import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.sdk.DeviceSDK;
 
-import g.b.m.c.e;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,10 +55,10 @@ import app.firmware.check.RomCheckStrategy;
 import app.upgrade.model.UpgradeInfo;
 import app.upgrade.rx.UpgradeStateApi;
 import app.upgrade.strategy.UpgradeStrategy;
-import app.cloud.upgrade.type.DeviceTypeCheck;
+import app.firmware.upgrade.util.DeviceTypeCheck;
 
-import s.j_2;
-import s.n.o_2;
+import rx.Subscription;
+import rx.functions.Func1;
 
 /**
  * Settings screen for one camera. AppState.maxDevices picks the mode: when it is 1 the device is
@@ -658,18 +658,18 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 				final List<String> ids = new ArrayList<>();
 				ids.add(dnDevice.getDeviceId());
 				// After a 4 second delay, query the firmware info of this device
-				subscription = s.c.D1(4000L, TimeUnit.MILLISECONDS)
-						.g1(new o_2<Long, s.c<List<UpgradeInfo>>>() {
+				subscription = rx.Observable.interval(4000L, TimeUnit.MILLISECONDS)
+						.flatMap(new Func1<Long, rx.Observable<List<UpgradeInfo>>>() {
 							@Override
-							public s.c<List<UpgradeInfo>> call(Long aLong) {
+							public rx.Observable<List<UpgradeInfo>> call(Long aLong) {
 								CommonUtil.logLevel4(1, " user");
 
 								CommonUtil.logLevel4(1, " user1:" + UserCache.getCache().getUser().getAccountName() + "  type:" + DeviceTypeCheck.getType(getDevice(DeviceSettingsActivity.this).getDeviceId()));
 								return RomCheckStrategy.checkRomByType(MicroShareApplication.get(), UserCache.getCache().getUser().getAccountName(), ids, DeviceTypeCheck.getType(getDevice(DeviceSettingsActivity.this).getDeviceId()));
 							}
 						})
-						.D2(s.k.e.a.a())
-						.i4(new s.n.b<List<UpgradeInfo>>() {
+						.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(new rx.functions.Action1<List<UpgradeInfo>>() {
 							@Override
 							public void call(List<UpgradeInfo> upgradeInfos) {
 								//通过type判断romStatus状态
@@ -724,7 +724,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 									}
 								});
 							}
-						}, new s.n.b<Throwable>() {
+						}, new rx.functions.Action1<Throwable>() {
 							@Override
 							public void call(Throwable throwable) {
 
@@ -745,7 +745,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 		}
 	}
 
-	public j_2 subscription;
+	public Subscription subscription;
 
 	public int saveProductLog = 0;
 	public int productType = 0;
@@ -900,12 +900,12 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 		forceLogoutReceiver = new ForceLogoutBroadcastFinishReceiver(this);
 		// A new receiver object is made on every resume. The old one has already been unregistered
 		// in onPause.
-		e.b(this).c(forceLogoutReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(forceLogoutReceiver, filter);
 	}
 
 	private void unregisterForceLogoutReceiver() {
 		if (forceLogoutReceiver != null) {
-			e.b(this).f(forceLogoutReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(forceLogoutReceiver);
 		}
 	}
 
@@ -1038,7 +1038,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 		request.setCh_no(1);
 		request.setData("reboot_first.cgi?user=admin&pwd=a123&".getBytes());
 		Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request)
-				.k4(s.s.e.d()).D2(s.k.e.a.a()).f4(new s.i_2<BaseCmdResponse>() {
+				.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseCmdResponse>() {
 					@Override
 					public void onNext(BaseCmdResponse baseCmdResponse) {
 						String response = "" + baseCmdResponse;
@@ -1149,7 +1149,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 		// Unlike reboot and reset, this chain sets no scheduler, so the callbacks run on whatever
 		// thread the SDK emits on.
 		Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request)
-				.f4(new s.i_2<BaseCmdResponse>() {
+				.subscribe(new rx.Subscriber<BaseCmdResponse>() {
 
 					@Override
 					public void onCompleted() {
@@ -1175,7 +1175,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 						new SettingPresenterImpl(new SettingModelImpl(), DeviceSettingsActivity.this).deleteDevice(getDevice(DeviceSettingsActivity.this).getDeviceId(), MetaDataUtil.getCoreCode(DeviceSettingsActivity.this));
 						Intent intent = new Intent();
 						intent.setAction("delete.dn.device.action");
-						e.b(DeviceSettingsActivity.this).d(intent);
+						LocalBroadcastManager.getInstance(DeviceSettingsActivity.this).sendBroadcast(intent);
 
 						finish();
 					}
@@ -1191,7 +1191,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 		request.setCh_no(1);
 		request.setData("restore_factory.cgi?user=admin&pwd=a123&".getBytes());
 		Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request)
-				.k4(s.s.e.d()).D2(s.k.e.a.a()).f4(new s.i_2<BaseCmdResponse>() {
+				.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseCmdResponse>() {
 
 					@Override
 					public void onCompleted() {

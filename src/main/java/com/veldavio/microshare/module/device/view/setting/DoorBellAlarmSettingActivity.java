@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.mvp.presenter.BasePresenter;
-import k.r.a.j.a;
-import s.i_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import rx.Subscriber;
 
 public class DoorBellAlarmSettingActivity extends BaseActivity implements DeviceSDK.DeviceParamsCallback {
 
     private static final String TAG = "----DoorBellAlarmSettingActivity";
 
-    private a optionsPicker;
+    private OptionsPickerView optionsPicker;
 
     private LinearLayout videoSwitchLayout;
     private LinearLayout pirLayout;
@@ -242,15 +242,15 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
             case R.id.llPir:
                 // This flag tells the shared picker callback which field the chosen row updates.
                 videoTimeSelection = false;
-                optionsPicker.F(getString(R.string.alarm_pir_sensitivity));
-                optionsPicker.w(pirSensitivityOptions);
-                optionsPicker.n();
+                optionsPicker.setTitle(getString(R.string.alarm_pir_sensitivity));
+                optionsPicker.setPicker(pirSensitivityOptions);
+                optionsPicker.show();
                 break;
             case R.id.llVideo:
                 videoTimeSelection = true;
-                optionsPicker.F(getString(R.string.alarm_video_time));
-                optionsPicker.w(videoTimeOptions);
-                optionsPicker.n();
+                optionsPicker.setTitle(getString(R.string.alarm_video_time));
+                optionsPicker.setPicker(videoTimeOptions);
+                optionsPicker.show();
                 break;
             case R.id.tvOperator:
                 showTip("");
@@ -287,7 +287,7 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
             Velravik.get().getDeviceSdk().
                     command().
                     sendExtendData(device.getCmdDeviceInfo(), sendExtendDataRequest).
-                    f4(new i_2<BaseCmdResponse>() {
+                    f4(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
                             hideLoading();
@@ -505,7 +505,7 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
                 sendExtendDataRequest.setData(sendText.getBytes());
 
                 // 用sendExtendData方法去触发回调
-                Velravik.get().getDeviceSdk().command().sendExtendData(device.getCmdDeviceInfo(), sendExtendDataRequest).f4(new i_2<BaseCmdResponse>() {
+                Velravik.get().getDeviceSdk().command().sendExtendData(device.getCmdDeviceInfo(), sendExtendDataRequest).subscribe(new Subscriber<BaseCmdResponse>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -536,20 +536,20 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
     private void initOptionsPicker() {
         // One picker serves both fields; videoTimeSelection decides which list the selected row
         // index belongs to.
-        optionsPicker = new a<>(this);
-        optionsPicker.l(true);
-        optionsPicker.w(videoTimeOptions);
-        optionsPicker.o("");
-        optionsPicker.F(getString(R.string.alarm_move_value));
-        optionsPicker.J(18.0F);
-        optionsPicker.E(16.0F);
-        optionsPicker.H(R.color.z6);
-        optionsPicker.C(R.color.green);
-        optionsPicker.r(false);
-        optionsPicker.setOnoptionsSelectListener(new a.a_2() {
+        optionsPicker = new OptionsPickerView<>(this);
+        optionsPicker.setCancelable(true);
+        optionsPicker.setPicker(videoTimeOptions);
+        optionsPicker.setLabels("");
+        optionsPicker.setTitle(getString(R.string.alarm_move_value));
+        optionsPicker.setTitleSize(18.0F);
+        optionsPicker.setContentTextSize(16.0F);
+        optionsPicker.setTitleColor(R.color.z6);
+        optionsPicker.setSubmitColor(R.color.green);
+        optionsPicker.setCyclic(false);
+        optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 if (videoTimeSelection) {
                     String videoTime = videoTimeOptions.get(options1);
                     videoTimesText.setText(videoTime);
@@ -564,8 +564,8 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
                 }
 
                 // The picker is dismissed only if it is still showing after a selection.
-                if (optionsPicker.j()) {
-                    optionsPicker.b();
+                if (optionsPicker.isShowing()) {
+                    optionsPicker.dismiss();
                 }
             }
         });

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.mvp.presenter.BasePresenter;
 import core.framework.common.picker.OptionsPicker;
-import core.framework.common.util.StringUtils;
+import app.core.common.util.StringUtils;
 
 /**
  *  * 邮箱设置

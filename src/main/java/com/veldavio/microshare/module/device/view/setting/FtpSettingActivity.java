@@ -16,7 +16,7 @@ import com.veldavio.microshare.module.device.model.entity.FtpModel;
 import com.veldavio.microshare.sdk.DeviceSDK;
 
 import app.mvp.presenter.BasePresenter;
-import core.framework.common.util.StringUtils;
+import app.core.common.util.StringUtils;
 
 /**
  *  * Ftp设置

@@ -1,5 +1,6 @@
 package com.veldavio.microshare.module.device.view.setting;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -25,7 +26,7 @@ import java.util.Map;
 import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.mvp.presenter.BasePresenter;
-import s.i_2;
+import rx.Subscriber;
 
 /**
  * Shows and saves a device mode from 1 to 5, read and written as extend-data commands to the
@@ -41,7 +42,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
     private Device device;
 
-    private k.r.a.j.a pickerView;
+    private OptionsPickerView pickerView;
 
     private ArrayList<String> modeList;
 
@@ -129,22 +130,22 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
     }
 
     private void initModePicker() {
-        pickerView = new k.r.a.j.a<>(this);
-        pickerView.l(true);
+        pickerView = new OptionsPickerView<>(this);
+        pickerView.setCancelable(true);
         //设置选项
-        pickerView.w(modeList);
-        pickerView.o("");
+        pickerView.setPicker(modeList);
+        pickerView.setLabels("");
         //设置标题
-        pickerView.F(getString(R.string.modetitle));
-        pickerView.J(18);
-        pickerView.E(16);
-        pickerView.H(R.color.z6);
-        pickerView.C(R.color.green);
-        pickerView.r(false);
+        pickerView.setTitle(getString(R.string.modetitle));
+        pickerView.setTitleSize(18);
+        pickerView.setContentTextSize(16);
+        pickerView.setTitleColor(R.color.z6);
+        pickerView.setSubmitColor(R.color.green);
+        pickerView.setCyclic(false);
         //设置选项点击事件
-        pickerView.setOnoptionsSelectListener(new k.r.a.j.a.a_2() {
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 // The mode comes from comparing the label text, not from the index. Any label that
                 // matches none of the first four becomes mode 5.
                 String text = modeList.get(options1);
@@ -160,8 +161,8 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
                     mode=5;
                 }
                 voiceModeView.setText(text);
-                if (pickerView.j()) {
-                    pickerView.b();
+                if (pickerView.isShowing()) {
+                    pickerView.dismiss();
                 }
             }
         });
@@ -172,7 +173,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
         switch (view.getId()){
             case R.id.llVoice:
 
-                pickerView.n();
+                pickerView.show();
 
                 break;
             case R.id.tvOperator:
@@ -195,7 +196,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
                 Velravik.get().getDeviceSdk().command()
                         .sendExtendData(device.getCmdDeviceInfo(), request)
-                        .f4(new i_2<BaseCmdResponse>() {
+                        .subscribe(new Subscriber<BaseCmdResponse>() {
                             @Override
                             public void onError(Throwable e) {
                                 String str = "SHIX "+e;
@@ -239,7 +240,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
             request.setData(command1.getBytes());
             Velravik.get().getDeviceSdk().command()
                     .sendExtendData(device.getCmdDeviceInfo(), request)
-                    .f4(new i_2<BaseCmdResponse>() {
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
                             String str = "SHIX " + e;

@@ -28,13 +28,13 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import app.camera.CameraProtocol;
-import app.common.core.ui.ToastUtils;
+import app.base.util.toast.ToastUtils;
 import app.common.core.util.SignUtils;
-import app.common.core.util.StringUtils;
+import app.core.common.util.StringUtils;
 import app.net.http.HttpCallback;
 import app.net.http.HttpRequest;
 
-import p.e;
+import okhttp3.Call;
 
 public class RedeemVoucherActivity extends Activity {
     private final static String TAG ="----RedeemVoucherActivity" ;
@@ -143,7 +143,7 @@ public class RedeemVoucherActivity extends Activity {
                     }
 
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         String failureLog = "onFailure: " + e.getMessage();
                     }
                 });
@@ -186,7 +186,7 @@ public class RedeemVoucherActivity extends Activity {
                         }
 
                         @Override
-                        public void onFailure(e call, IOException e) {
+                        public void onFailure(Call call, IOException e) {
 
                         }
                     });

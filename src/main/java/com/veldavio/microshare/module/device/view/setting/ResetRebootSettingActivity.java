@@ -19,9 +19,9 @@ import com.veldavio.microshare.module.MainActivity;
 import app.camera.AppState;
 import app.mvp.presenter.BasePresenter;
 
-import s.i_2;
-import s.k.e.a;
-import s.s.e;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ResetRebootSettingActivity extends BaseActivity {
 
@@ -205,7 +205,7 @@ public class ResetRebootSettingActivity extends BaseActivity {
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(1);
         request.setData("reboot_first.cgi?user=admin&pwd=YOUR_DEVICE_PASSWORD&".getBytes());
-        Velravik.get().getDeviceSdk().command().sendExtendData(device13.getCmdDeviceInfo(), request).k4(e.d()).D2(a.a()).f4(new i_2<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().sendExtendData(device13.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
             @Override
             public void onNext(BaseCmdResponse baseCmdResponse) {
                 String s = "" + baseCmdResponse;
@@ -225,7 +225,7 @@ public class ResetRebootSettingActivity extends BaseActivity {
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(1);
         request.setData("restore_factory.cgi?user=admin&pwd=YOUR_DEVICE_PASSWORD&".getBytes());
-        Velravik.get().getDeviceSdk().command().sendExtendData(device13.getCmdDeviceInfo(), request).k4(e.d()).D2(a.a()).f4(new i_2<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().sendExtendData(device13.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
             @Override
             public void onCompleted() {
             }

@@ -29,9 +29,9 @@ import app.mvp.presenter.BasePresenter;
 
 import java.util.HashMap;
 
-import app.common.lib.util.StringUtils;
+import app.core.common.util.StringUtils;
 
-import s.i_2;
+import rx.Subscriber;
 
 /**
  * Describe：录像存储
@@ -274,7 +274,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                                     .getDeviceSdk()
                                     .command()
                                     .sendExtendData(currentDevice.getCmdDeviceInfo(), request)
-                                    .f4(new i_2<BaseCmdResponse>() {
+                                    .subscribe(new Subscriber<BaseCmdResponse>() {
                                         @Override
                                         public void onCompleted() {
 
@@ -312,7 +312,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                 .getDeviceSdk()
                 .command()
                 .sendExtendData(currentDevice.getCmdDeviceInfo(), request)
-                .f4(new i_2<BaseCmdResponse>() {
+                .subscribe(new Subscriber<BaseCmdResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -395,7 +395,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                         .getDeviceSdk()
                         .command()
                         .sendExtendData(currentDevice.getCmdDeviceInfo(), request)
-                        .f4(new i_2<BaseCmdResponse>() {
+                        .subscribe(new Subscriber<BaseCmdResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -822,7 +822,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                     .getDeviceSdk()
                     .command()
                     .sendExtendData(currentDevice.getCmdDeviceInfo(), request)
-                    .f4(new i_2<BaseCmdResponse>() {
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onCompleted() {
 

@@ -30,7 +30,7 @@ import app.camera.CommonUtil;
 import app.mvp.presenter.BasePresenter;
 import app.common.widget.picker.OptionsPicker;
 
-import s.i_2;
+import rx.Subscriber;
 
 /**
  * @desc 时区设置
@@ -691,7 +691,7 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
                 sendExtendDataRequest.setData (command.getBytes ());
                 Velravik.get().getDeviceSdk().command()
                     .sendExtendData(device.getCmdDeviceInfo(), sendExtendDataRequest)
-                    .f4(new i_2<BaseCmdResponse>() {
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
                           String  tmp = "SHIX " + e ;
@@ -893,7 +893,7 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
             sendExtendDataRequest.setData (getCmd.getBytes ());
             Velravik.get().getDeviceSdk().command()
                 .sendExtendData(device.getCmdDeviceInfo(), sendExtendDataRequest)
-                .f4(new i_2<BaseCmdResponse>() {
+                .subscribe(new Subscriber<BaseCmdResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         String  tmp = "SHIX " + e ;

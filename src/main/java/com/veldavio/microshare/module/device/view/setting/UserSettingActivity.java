@@ -31,7 +31,7 @@ import app.core.common.util.StringUtils;
 import app.constants.ErrorCodeMapper;
 import app.presenter.DevicePresenter;
 import app.device.message.callback.DeviceFirmwareView;
-import app.device.PasswordUtils;
+import app.util.PasswordUtils;
 
 /**
  * 用户设置

@@ -1,12 +1,12 @@
 package com.velravik.sdk.http.okhttp.intercept.log;
 
-import p.m0.a;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public interface HttpLogInterceptorInterface {
 	
 	/**
 	 * Each implementation supplies the interceptor used for HTTP logging.
 	 */
-	a getHttpLogInterceptor();
+	HttpLoggingInterceptor getHttpLogInterceptor();
 
 }

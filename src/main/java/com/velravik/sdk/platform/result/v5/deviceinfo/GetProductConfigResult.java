@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k.h.d.JsonArray;
-import k.h.d.JsonElement;
-import k.h.d.JsonObject;
-import k.h.d.JsonParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * 设备产品的配置信息，目前主要是硬软件特征
@@ -157,11 +157,11 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
             // Unparseable JSON, or a top level that is not an object, silently skips the whole
             // config.
             try {
-                object = new JsonParser().c(productConfig).t();
+                object = new JsonParser().parse(productConfig).getAsJsonObject();
             } catch (Exception e) {
                 return;
             }
-            Set<Map.Entry<String, JsonElement>> usersEntry = object.M();
+            Set<Map.Entry<String, JsonElement>> usersEntry = object.entrySet();
             if (usersEntry == null) {
                 return;
             }
@@ -171,39 +171,39 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
                 Map.Entry<String, JsonElement> ent = it.next();
                 JsonElement json = ent.getValue();
                 //解析json格式
-                JsonObject user = json.t();
+                JsonObject user = json.getAsJsonObject();
                 int fisheyeCutRadius = 0;
                 // When a field is absent, the defaults are 8000 for both sample rates and 0 for
                 // the fisheye radius.
                 int monitorSamplingSampleRate = 8000;
                 int talkbackSamplingrate = 8000;
 
-                JsonElement cut_radius = user.O("fisheye_radius");
+                JsonElement cut_radius = user.get("fisheye_radius");
                 if(cut_radius != null){
-                    fisheyeCutRadius = cut_radius.o();
+                    fisheyeCutRadius = cut_radius.getAsInt();
                 }
 
-                JsonElement monitorSampleRate = user.O("monitor_sampling_frequency");
+                JsonElement monitorSampleRate = user.get("monitor_sampling_frequency");
                 if(monitorSampleRate != null){
-                    monitorSamplingSampleRate = monitorSampleRate.o();
+                    monitorSamplingSampleRate = monitorSampleRate.getAsInt();
                 }
 
-                JsonElement talkBackSampleRate = user.O("talkback_sampling_frequency");
+                JsonElement talkBackSampleRate = user.get("talkback_sampling_frequency");
                 if(talkBackSampleRate != null){
-                    talkbackSamplingrate = talkBackSampleRate.o();
+                    talkbackSamplingrate = talkBackSampleRate.getAsInt();
                 }
 
 
-                JsonElement users = user.O("voice_ability");
+                JsonElement users = user.get("voice_ability");
                 // Stays null when voice_ability is absent, and that null is written to the device
                 // and replaces any earlier list.
                 List<String> voiceAbilityList = null;
                 if (users != null) {
                     voiceAbilityList = new ArrayList<>();
-                    JsonArray array = users.p();
+                    JsonArray array = users.getAsJsonArray();
                     for (int i = 0; i < array.size(); i++) {
-                        JsonElement userAllInfo = array.O(i);
-                        voiceAbilityList.add(userAllInfo.z());
+                        JsonElement userAllInfo = array.get(i);
+                        voiceAbilityList.add(userAllInfo.getAsString());
                     }
                 }
                 Device device = DeviceCache.getInstance().getDevice(deviceId);
@@ -252,11 +252,11 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
 
             JsonObject object;
             try {
-                object = new JsonParser().c(productConfig).t();
+                object = new JsonParser().parse(productConfig).getAsJsonObject();
             } catch (Exception e) {
                 return feats;
             }
-            Set<Map.Entry<String, JsonElement>> usersEntry = object.M();
+            Set<Map.Entry<String, JsonElement>> usersEntry = object.entrySet();
             if (usersEntry == null) {
                 return feats;
             }
@@ -266,17 +266,17 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
                 Map.Entry<String, JsonElement> ent = it.next();
                 JsonElement json = ent.getValue();
                 //解析json格式
-                JsonObject user = json.t();
+                JsonObject user = json.getAsJsonObject();
 
-                JsonElement features = user.O("hw_feature");
+                JsonElement features = user.get("hw_feature");
                 if (features != null) {
-                    JsonArray array = features.p();
+                    JsonArray array = features.getAsJsonArray();
                     if (array != null) {
                         for (int i = 0; i < array.size(); i++) {
-                            JsonElement featureID = array.O(i);
+                            JsonElement featureID = array.get(i);
                             // Feature ids that getFeature does not recognise are dropped.
                             // Duplicates across several top-level objects are kept.
-                            Feature feature = Feature.getFeature(featureID.o());
+                            Feature feature = Feature.getFeature(featureID.getAsInt());
                             if (feature != null) {
                                 feats.add(feature);
                             }
@@ -297,11 +297,11 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
 
             JsonObject object;
             try {
-                object = new JsonParser().c(productConfig).t();
+                object = new JsonParser().parse(productConfig).getAsJsonObject();
             } catch (Exception e) {
                 return feats;
             }
-            Set<Map.Entry<String, JsonElement>> usersEntry = object.M();
+            Set<Map.Entry<String, JsonElement>> usersEntry = object.entrySet();
             if (usersEntry == null) {
                 return feats;
             }
@@ -311,15 +311,15 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
                 Map.Entry<String, JsonElement> ent = it.next();
                 JsonElement json = ent.getValue();
                 //解析json格式
-                JsonObject user = json.t();
+                JsonObject user = json.getAsJsonObject();
 
-                JsonElement features = user.O("sw_feature");
+                JsonElement features = user.get("sw_feature");
                 if (features != null) {
-                    JsonArray array = features.p();
+                    JsonArray array = features.getAsJsonArray();
                     if (array != null) {
                         for (int i = 0; i < array.size(); i++) {
-                            JsonElement featureID = array.O(i);
-                            Feature feature = Feature.getFeature(featureID.o());
+                            JsonElement featureID = array.get(i);
+                            Feature feature = Feature.getFeature(featureID.getAsInt());
                             if (feature != null) {
                                 feats.add(feature);
                             }

@@ -14,7 +14,7 @@ import com.velravik.sdk.utils.Json;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.h.d.l_2;
+import com.google.gson.JsonElement;
 
 public class GetSysMsgListResultV5 extends PlatformApiResult<GetSysMsgListResponseV5> {
 
@@ -28,9 +28,9 @@ public class GetSysMsgListResultV5 extends PlatformApiResult<GetSysMsgListRespon
     /**
      * 填充分享消息内容
      **/
-    public static void addShareMsgBody(SdkShareSysMsg sdkMsg, l_2 msgBody) {
+    public static void addShareMsgBody(SdkShareSysMsg sdkMsg, JsonElement msgBody) {
         // If parsing yields null the message keeps its header fields but no body fields.
-        GetSysMsgListResponseV5.ShareMsgBody body = Json.get().toObject(msgBody.z(), GetSysMsgListResponseV5.ShareMsgBody.class);
+        GetSysMsgListResponseV5.ShareMsgBody body = Json.get().toObject(msgBody.getAsString(), GetSysMsgListResponseV5.ShareMsgBody.class);
         if (body != null) {
             sdkMsg.deviceId = body.device_id;
             sdkMsg.deviceName = body.device_name;
@@ -45,8 +45,8 @@ public class GetSysMsgListResultV5 extends PlatformApiResult<GetSysMsgListRespon
     /**
      * 填充系统支付信息
      */
-    public static void addPayMsgBody(SdkPaySysMsg sdkMsg, l_2 msgBody) {
-        GetSysMsgListResponseV5.PayMsgBody body = Json.get().toObject(msgBody.z(), GetSysMsgListResponseV5.PayMsgBody.class);
+    public static void addPayMsgBody(SdkPaySysMsg sdkMsg, JsonElement msgBody) {
+        GetSysMsgListResponseV5.PayMsgBody body = Json.get().toObject(msgBody.getAsString(), GetSysMsgListResponseV5.PayMsgBody.class);
         if (body != null) {
             sdkMsg.serviceName = body.plan_name;
             sdkMsg.deviceName = body.device_name;
@@ -64,8 +64,8 @@ public class GetSysMsgListResultV5 extends PlatformApiResult<GetSysMsgListRespon
      * 填充云服务过期信息
      */
 
-    public static void addCloudExpireMsgBody(SdkCloudExpireSysMsg sdkMsg, l_2 msgBody) {
-        GetSysMsgListResponseV5.CloudExpireMsgBody body = Json.get().toObject(msgBody.z(), GetSysMsgListResponseV5.CloudExpireMsgBody.class);
+    public static void addCloudExpireMsgBody(SdkCloudExpireSysMsg sdkMsg, JsonElement msgBody) {
+        GetSysMsgListResponseV5.CloudExpireMsgBody body = Json.get().toObject(msgBody.getAsString(), GetSysMsgListResponseV5.CloudExpireMsgBody.class);
         if (body != null) {
             sdkMsg.trial_duration = body.trial_duration;
             sdkMsg.plan_name = body.plan_name;

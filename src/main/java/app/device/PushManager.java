@@ -1,0 +1,42 @@
+package app.device;
+
+import app.camera.AppState;
+
+/**
+ * The account server the main app talks to, and whether pushes are taken: on unless switched off
+ * in the settings or after a forced log-out.
+ */
+public class PushManager {
+    public static final String serverDomain = "api.example";
+    public static final String baseUrl = "http://" + serverDomain + ":21310";
+
+    private static final PushManager INSTANCE = new PushManager();
+
+    private volatile boolean loggedOut;
+
+    private PushManager() {
+    }
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The user's push setting. */
+    public boolean isPushEnabled() {
+        return AppState.isPushEnabled;
+    }
+
+    /** Pushes are handled: enabled in the settings and the user not logged out. */
+    public boolean isEnabled() {
+        return AppState.isPushEnabled && !loggedOut;
+    }
+
+    public void setLoggedOut(boolean loggedOut) {
+        this.loggedOut = loggedOut;
+    }
+
+    /** The region the user picked at login, or null before one was picked. */
+    public String getRegion() {
+        return AppState.countryCode == null ? null : AppState.countryCode.getRegionName();
+    }
+}

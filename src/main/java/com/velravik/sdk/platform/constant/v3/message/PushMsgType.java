@@ -1,0 +1,50 @@
+package com.velravik.sdk.platform.constant.v3.message;
+
+/**
+ * 推送告警消息类型（alert_type）
+ */
+public enum PushMsgType {
+    MOTION(1),
+    SOUND(2),
+    INFRARED(3),
+    OTHER(4),
+    VLOST(5),
+    VMASK(6),
+    DISKFULL(7),
+    DISKERR(8),
+    DISK_NO_FORMAT(9),
+    LOW_BATTERY(10),
+    VISITOR(11),
+    DOOR_BELL_PUSH(12),
+    HUMAM_INDUCTION(13),
+    SMOKE_DETECTOR(14),
+    GLASS_BROKEN(15),
+    DOOR_MAGNETIC_OPEN(16),
+    DOOR_MAGNETIC_CLOSE(17),
+    GARAGE_DOOR_OPEN(18),
+    GARAGE_DOOR_CLOSE(19),
+    LOCK_STATE_CHANGE(20),
+    SENSOR_BELL_PUSH(21);
+
+    private int num;
+
+    PushMsgType(int num) {
+        this.num = num;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    /**
+     * null for an unknown type
+     */
+    public static PushMsgType getMsgType(int num) {
+        for (PushMsgType t : values()) {
+            if (t.num == num) {
+                return t;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.velravik.sdk.platform.entity.cloud;
+
+/**
+ * 设备录像所在的服务器
+ */
+public class DeviceServerInfo {
+
+    private String deviceId;
+    private int channel;
+    private String server;
+    private int port;
+    private String path;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    public String getServer() {
+        return server;
+    }
+
+    public void setServer(String server) {
+        this.server = server;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    /**
+     * server:port followed by the path
+     */
+    public String getServerPath() {
+        return server + ":" + port + (path == null ? "" : path);
+    }
+}

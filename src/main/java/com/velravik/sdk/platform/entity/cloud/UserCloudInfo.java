@@ -1,0 +1,258 @@
+package com.velravik.sdk.platform.entity.cloud;
+
+import com.velravik.sdk.platform.constant.cloud.Country;
+import com.velravik.sdk.platform.constant.cloud.SaveSite;
+import com.velravik.sdk.platform.constant.cloud.ServiceRecordType;
+import com.velravik.sdk.platform.constant.cloud.ServiceType;
+import com.velravik.sdk.platform.constant.cloud.UseType;
+
+/**
+ * 账号在某设备通道上的云服务
+ */
+public class UserCloudInfo {
+
+    private String id;
+    private String deviceId;
+    private int channel;
+    private String cloudId;
+    private String cloudBucket;
+    private String cloudUrl;
+    private Country country;
+    private long createTime;
+    private long expireTime;
+    private int cycleDays;
+    private String cycleId;
+    private int cycleState;
+    private String desc;
+    private String orderId;
+    private int payMethod;
+    private String photoParam;
+    private String photoUrl;
+    private SaveSite saveSite;
+    private String serviceId;
+    private String serviceName;
+    private ServiceRecordType serviceRecordType;
+    private ServiceType serviceType;
+    private String sitePath;
+    private int spaceSize;
+    private int timeLen;
+    private UseType useType;
+    private int usedSpaceSize;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    public String getCloudId() {
+        return cloudId;
+    }
+
+    public void setCloudId(String cloudId) {
+        this.cloudId = cloudId;
+    }
+
+    public String getCloudBucket() {
+        return cloudBucket;
+    }
+
+    public void setCloudBucket(String cloudBucket) {
+        this.cloudBucket = cloudBucket;
+    }
+
+    public String getCloudUrl() {
+        return cloudUrl;
+    }
+
+    public void setCloudUrl(String cloudUrl) {
+        this.cloudUrl = cloudUrl;
+    }
+
+    public Country getCountry() {
+        return country;
+    }
+
+    public void setCountry(Country country) {
+        this.country = country;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public int getCycleDays() {
+        return cycleDays;
+    }
+
+    public void setCycleDays(int cycleDays) {
+        this.cycleDays = cycleDays;
+    }
+
+    public String getCycleId() {
+        return cycleId;
+    }
+
+    public void setCycleId(String cycleId) {
+        this.cycleId = cycleId;
+    }
+
+    public int getCycleState() {
+        return cycleState;
+    }
+
+    public void setCycleState(int cycleState) {
+        this.cycleState = cycleState;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public int getPayMethod() {
+        return payMethod;
+    }
+
+    public void setPayMethod(int payMethod) {
+        this.payMethod = payMethod;
+    }
+
+    public String getPhotoParam() {
+        return photoParam;
+    }
+
+    public void setPhotoParam(String photoParam) {
+        this.photoParam = photoParam;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public SaveSite getSaveSite() {
+        return saveSite;
+    }
+
+    public void setSaveSite(SaveSite saveSite) {
+        this.saveSite = saveSite;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public void setServiceId(String serviceId) {
+        this.serviceId = serviceId;
+    }
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+    }
+
+    public ServiceRecordType getServiceRecordType() {
+        return serviceRecordType;
+    }
+
+    public void setServiceRecordType(ServiceRecordType serviceRecordType) {
+        this.serviceRecordType = serviceRecordType;
+    }
+
+    public ServiceType getServiceType() {
+        return serviceType;
+    }
+
+    public void setServiceType(ServiceType serviceType) {
+        this.serviceType = serviceType;
+    }
+
+    public String getSitePath() {
+        return sitePath;
+    }
+
+    public void setSitePath(String sitePath) {
+        this.sitePath = sitePath;
+    }
+
+    public int getSpaceSize() {
+        return spaceSize;
+    }
+
+    public void setSpaceSize(int spaceSize) {
+        this.spaceSize = spaceSize;
+    }
+
+    public int getTimeLen() {
+        return timeLen;
+    }
+
+    public void setTimeLen(int timeLen) {
+        this.timeLen = timeLen;
+    }
+
+    public UseType getUseType() {
+        return useType;
+    }
+
+    public void setUseType(UseType useType) {
+        this.useType = useType;
+    }
+
+    public int getUsedSpaceSize() {
+        return usedSpaceSize;
+    }
+
+    public void setUsedSpaceSize(int usedSpaceSize) {
+        this.usedSpaceSize = usedSpaceSize;
+    }
+
+}

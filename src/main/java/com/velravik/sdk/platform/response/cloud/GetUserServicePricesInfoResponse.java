@@ -1,0 +1,18 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * GetUserServicePricesInfo 的响应
+ */
+public class GetUserServicePricesInfoResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+        public String currency;
+        public String total_fee;
+    }
+}

@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * SetFreeService 的响应
+ */
+public class SetFreeServiceResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+    }
+}

@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.device;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * GetDeviceOnlineInfo 的响应
+ */
+public class GetDeviceOnlineInfoResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+    }
+}

@@ -1,0 +1,17 @@
+package com.velravik.sdk.platform.response.device;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * UserDeviceDel 的响应
+ */
+public class UserDeviceDelResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+        public int state;
+    }
+}

@@ -1,0 +1,17 @@
+package com.velravik.sdk.platform.response.device;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * UserDeviceEdit 的响应
+ */
+public class UserDeviceEditResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+        public int state;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velravik.sdk.platform.response.v5.deviceinfo;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * GetDeviceOnlineInfo 的响应
+ */
+public class GetDeviceOnlineInfoResponse extends BaseResponse {
+
+    public List<Body> body;
+
+    public class Body {
+        public String device_id;
+        public int online;
+    }
+}

@@ -1,0 +1,17 @@
+package com.velravik.sdk.platform.response.v5.message;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * GetMsgPushStatus 的响应
+ */
+public class GetMsgPushStatusResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+        public int status;
+    }
+}

@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.v5.message;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * SetMsgPushStatus 的响应
+ */
+public class SetMsgPushStatusResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+    }
+}

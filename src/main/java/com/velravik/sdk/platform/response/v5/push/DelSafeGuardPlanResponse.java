@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.v5.push;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * DelSafeGuardPlan 的响应
+ */
+public class DelSafeGuardPlanResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+    }
+}

@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.v5.push;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * SetPushDuration 的响应
+ */
+public class SetPushDurationResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+    }
+}

@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * VerifyUserPass 的响应
+ */
+public class VerifyUserPassResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+    }
+}

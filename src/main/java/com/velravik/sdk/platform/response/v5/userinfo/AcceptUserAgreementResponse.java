@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.v5.userinfo;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * AcceptUserAgreement 的响应
+ */
+public class AcceptUserAgreementResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+    }
+}

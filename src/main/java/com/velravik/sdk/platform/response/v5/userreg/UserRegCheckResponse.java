@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.v5.userreg;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * UserRegCheck 的响应
+ */
+public class UserRegCheckResponse extends BaseResponse {
+
+    public Body body;
+
+    public class Body {
+    }
+}

@@ -1,0 +1,13 @@
+package com.velravik.video.sdk.callback;
+
+/**
+ * Render state of a channel: size of the video, first frame drawn, playback timed out.
+ */
+public interface OnPlayerStateChangeListener {
+
+    void onVideoSizeChange(int width, int height, int channel);
+
+    void onVideoTimout();
+
+    void onVideoPlaying(int channel);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Fresco's OkHttp pipeline factory
+// (com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory): images load through the given client.
+package com.facebook.imagepipeline.backends.okhttp3;
+
+import android.content.Context;
+
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+
+import okhttp3.OkHttpClient;
+
+public class OkHttpImagePipelineConfigFactory {
+    public static ImagePipelineConfig.Builder newBuilder(Context context, OkHttpClient client) {
+        return new ImagePipelineConfig.Builder(context, client);
+    }
+}

@@ -1,0 +1,212 @@
+package stubs.shadows.device;
+
+import com.velravik.sdk.device.bean.AvData;
+import com.velravik.sdk.device.bean.LocalDevice;
+import com.velravik.sdk.device.callback.OnConnectionStatusCallback;
+import com.velravik.sdk.device.callback.OnLocalSearchCallback;
+import com.velravik.sdk.device.callback.data.OnAudioDataCallback;
+import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
+import com.velravik.sdk.device.callback.data.OnVideoDataCallback;
+import com.velravik.sdk.device.constant.DataCode;
+import com.velravik.sdk.device.constant.DataType;
+import com.velravik.sdk.device.constant.DeviceType;
+import com.velravik.sdk.device.constant.MsgType;
+import com.velravik.sdk.device.upgrade.OnProgressListener;
+import com.velravik.sdk.device.upgrade.OnUpgradeFailedListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the native device library "velravik_sdk_device": one camera on the LAN
+ * (DEVICE_ID) that the shadows of DeviceManager, the command classes and Airlink talk to. It keeps
+ * the callbacks the SDK registers and answers through them like the library does: connection
+ * status on connect, video/audio frames while streaming, a reply to each extend-data request, the
+ * search result, upgrade progress.
+ */
+public final class DeviceStandIn {
+
+    public static final String DEVICE_ID = "STANDIN0001";
+    public static final String DEVICE_IP = "192.168.1.20";
+    /** Connection status codes passed to OnConnectionStatusCallback. */
+    public static final int CONN_CONNECTED = 0;
+    public static final int CONN_CLOSED = 1;
+    /** Frames sent for each start of live video or SD playback. */
+    public static final int FRAMES_PER_START = 3;
+    /** Records on the stand-in's SD card: start times in seconds, 60 s each. */
+    public static final long[] SD_RECORD_STARTS = {1600000000L, 1600000600L, 1600001200L};
+    public static final int SD_RECORD_LENGTH = 60;
+
+    static OnVideoDataCallback video;
+    static OnAudioDataCallback audio;
+    static OnExtendDataCallback extend;
+    static OnConnectionStatusCallback connection;
+    static OnLocalSearchCallback search;
+    static OnProgressListener upgradeProgress;
+    static OnUpgradeFailedListener upgradeFailed;
+
+    static boolean opened;
+    static boolean connected;
+    static boolean videoOn;
+    static boolean audioOn;
+    static boolean airlinkStarted;
+    static byte[] airlinkWifiInfo;
+    static final List<String> ptzLog = Collections.synchronizedList(new ArrayList<String>());
+
+    private DeviceStandIn() {
+    }
+
+    /**
+     * Back to a closed library and an idle camera between tests. The registered callbacks stay:
+     * they belong to the SDK's dispatchers, which live as long as the SdkManager singleton.
+     */
+    public static synchronized void reset() {
+        opened = false;
+        connected = false;
+        videoOn = false;
+        audioOn = false;
+        airlinkStarted = false;
+        airlinkWifiInfo = null;
+        ptzLog.clear();
+    }
+
+    public static boolean isOpened() {
+        return opened;
+    }
+
+    public static boolean isConnected() {
+        return connected;
+    }
+
+    public static boolean isVideoOn() {
+        return videoOn;
+    }
+
+    public static boolean isAudioOn() {
+        return audioOn;
+    }
+
+    public static boolean isAirlinkStarted() {
+        return airlinkStarted;
+    }
+
+    public static byte[] getAirlinkWifiInfo() {
+        return airlinkWifiInfo;
+    }
+
+    public static List<String> getPtzLog() {
+        return new ArrayList<>(ptzLog);
+    }
+
+    /** A command reached the device: connect first if needed (reported to the SDK). */
+    static int connect(String deviceId) {
+        if (!opened) {
+            return -1;
+        }
+        if (!DEVICE_ID.equals(deviceId)) {
+            return 8009; // no such device on the network: the SDK retries, then gives up
+        }
+        if (!connected) {
+            connected = true;
+            if (connection != null) {
+                connection.onChanged(deviceId, CONN_CONNECTED);
+            }
+        }
+        return 0;
+    }
+
+    static void disconnect(String deviceId) {
+        if (connected) {
+            connected = false;
+            videoOn = false;
+            audioOn = false;
+            if (connection != null) {
+                connection.onChanged(deviceId, CONN_CLOSED);
+            }
+        }
+    }
+
+    static AvData frame(DataType type, int chNo, int timeStamp, boolean key, byte[] payload) {
+        AvData av = new AvData();
+        av.data_type = type;
+        av.data_code = type == DataType.VIDEO_DATA ? DataCode.H264 : DataCode.PCM;
+        av.ch_no = chNo;
+        av.key_frame = key ? 1 : 0;
+        av.time_stamp = timeStamp;
+        av.seq = 0;
+        av.total_seq = 1;
+        av.data = payload;
+        av.size = payload.length;
+        return av;
+    }
+
+    /** Sends FRAMES_PER_START video frames from the given time stamp (first one a key frame). */
+    static void sendVideo(int chNo, int fromTimeStamp) {
+        for (int i = 0; i < FRAMES_PER_START && video != null; i++) {
+            video.onRecieve(DEVICE_ID, MsgType.video_stream,
+                    frame(DataType.VIDEO_DATA, chNo, fromTimeStamp + i, i == 0, new byte[]{0, 0, 0, 1, (byte) i}));
+        }
+    }
+
+    static void sendAudio(int chNo) {
+        for (int i = 0; i < FRAMES_PER_START && audio != null; i++) {
+            audio.onRecieve(DEVICE_ID, MsgType.audio_stream, frame(DataType.AUDIO_DATA, chNo, i, false, new byte[160]));
+        }
+    }
+
+    /**
+     * Answers an extend-data request. A JSON request gets a JSON reply with its cmd and request_id,
+     * code and result 0 and its body echoed; a CGI request ("name.cgi?k=v&...") gets
+     * {"cgi":name,"result":0,k:v,...}.
+     */
+    static void replyExtend(String deviceId, byte[] data) {
+        if (extend == null || data == null) {
+            return;
+        }
+        String text = new String(data);
+        JSONObject reply = new JSONObject();
+        try {
+            if (text.trim().startsWith("{")) {
+                JSONObject request = new JSONObject(text);
+                reply.put("cmd", request.opt("cmd"));
+                reply.put("request_id", request.optInt("request_id"));
+                reply.put("code", 0);
+                reply.put("result", 0);
+                reply.put("body", request.has("body") ? request.get("body") : new JSONObject());
+            } else {
+                int q = text.indexOf('?');
+                String name = q < 0 ? text : text.substring(0, q);
+                reply.put("cgi", name.endsWith(".cgi") ? name.substring(0, name.length() - 4) : name);
+                reply.put("result", 0);
+                if (q >= 0) {
+                    for (String pair : text.substring(q + 1).split("&")) {
+                        int eq = pair.indexOf('=');
+                        if (eq > 0 && !"pwd".equals(pair.substring(0, eq))) {
+                            reply.put(pair.substring(0, eq), pair.substring(eq + 1));
+                        }
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            return; // not a request the device understands: no reply, like the device
+        }
+        extend.onRecieve(deviceId, MsgType.extend_data, reply.toString().getBytes());
+    }
+
+    static LocalDevice localDevice() {
+        LocalDevice d = new LocalDevice();
+        d.device_id = DEVICE_ID;
+        d.device_type = DeviceType.IPC;
+        d.ip = DEVICE_IP;
+        d.netmask = "255.255.255.0";
+        d.ch_num = 1;
+        d.has_ch_num = true;
+        d.sn = DEVICE_ID;
+        d.version_api = "1.0";
+        return d;
+    }
+}
