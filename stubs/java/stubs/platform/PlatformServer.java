@@ -63,6 +63,7 @@ public class PlatformServer {
     }
 
     static class Failure extends Exception {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Failure(int code) {
@@ -96,8 +97,8 @@ public class PlatformServer {
     }
 
     /** One request: its cmd, envelope, body and the account it was sent for. */
-    class Call {
-        String path, cmd;
+    static class Call {
+        String cmd;
         JsonObject req, body;
         JsonArray list; // a body sent as an array
         Account user;
@@ -322,7 +323,6 @@ public class PlatformServer {
         String path = q < 0 ? target : target.substring(0, q);
         Map<String, String> query = parseQuery(q < 0 ? "" : target.substring(q + 1));
         Call c = new Call();
-        c.path = path;
         JsonObject out = new JsonObject();
         try {
             c.req = JsonParser.parseString(json).getAsJsonObject();

@@ -55,6 +55,11 @@ public class ApiClient {
 
     }
 
+    // The shared client, for code outside this class (the image pipeline) that reuses its settings.
+    public static OkHttpClient getOkHttpClient() {
+        return client;
+    }
+
     /**
      * Every request starts from these headers, so a value changed here reaches all endpoints,
      * including download and getContentLength.
@@ -252,7 +257,7 @@ public class ApiClient {
         }
         if (response == null || !response.isSuccessful()) {
             // Runs before the exception is thrown.
-            response.b0();
+            response.message();
             String info = "e" + response.isSuccessful();
             throw new IOException("网络请求失败, 请稍后重试");
         }
@@ -273,7 +278,7 @@ public class ApiClient {
         RequestBody body = RequestBody.create(jsonMediaType, json);
         Request request = buildHeaders()
                 .url(PushManager.baseUrl + url)
-                .s(body)
+                .put(body)
                 .build();
 
         Response response;
@@ -298,7 +303,7 @@ public class ApiClient {
         Request request = buildHeaders()
                 .addHeader("accessToken", ACCESS_TOKEN)
                 .url(PushManager.baseUrl + url)
-                .s(body)
+                .put(body)
                 .build();
 
         Response response;
@@ -320,7 +325,7 @@ public class ApiClient {
 
         Request request = buildHeaders()
                 .url(PushManager.baseUrl + url)
-                .s(body)
+                .put(body)
                 .build();
 
         Response response;
@@ -343,7 +348,7 @@ public class ApiClient {
         Request request = buildHeaders()
                 .addHeader("accessToken", ACCESS_TOKEN)
                 .url(PushManager.baseUrl + url)
-                .s(body)
+                .put(body)
                 .build();
 
         Response response;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.IOException;
 
 import app.exception.NetworkException;
-import app.util.NetworkUtils;
+import app.update.NetworkUtil;
 import app.core.common.util.StringUtils;
 
 import okhttp3.MediaType;
@@ -59,7 +59,7 @@ public class ApiClient<T> implements RequestApi<T> {
 
                     // A network type of 0 is treated as offline, and the request is skipped before
                     // any connection is made.
-                    if (NetworkUtils.getNetworkType(getContext()) == 0) {
+                    if (NetworkUtil.getNetworkType(getContext()) == 0) {
                         throw new NetworkException("网络请求失败, 请稍后重试");
                     }
 
@@ -80,7 +80,7 @@ public class ApiClient<T> implements RequestApi<T> {
                     Response response = client.newCall(request).execute();
 
                     if (response.Z()) {
-                        String body = "body" + response.b0();
+                        String body = "body" + response.message();
                         String resp = "response" + response.toString();
                         String contentType = response.S("Content-Type");
                         String json;

@@ -40,11 +40,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import p.b0;
-import p.d0;
-import p.e0;
-import p.f;
-import p.x;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Device, hashing and push-service helpers.
@@ -464,13 +464,13 @@ public class Utils {
     /**
      * Media type for JSON request bodies, with the charset set to UTF-8.
      */
-    public static final x JSON_MEDIA_TYPE = x.j("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
-    public static void postJson(b0 client, String url, String json, f handler) throws IOException {
-        e0 body = e0.create(JSON_MEDIA_TYPE, json);
-        d0 request = new d0.a().B(url).r(body).b();
+    public static void postJson(OkHttpClient client, String url, String json, Callback handler) throws IOException {
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
+        Request request = new Request.Builder().url(url).post(body).build();
         // Enqueues the request asynchronously, and the handler gets the result later.
-        client.a(request).Q(handler);
+        client.newCall(request).enqueue(handler);
     }
 
     public static void setComponentEnabled(Context context, Class<?> clazz, boolean enabled) {

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.support.v4.view.MotionEventCompat;
 
 import scene.control.SceneManager;
-import lib.fisheye.engine.model.Orientation;
+import app.gl.matrix.Orientation;
 import app.scene2.Scene;
 import app.render.util.AnimationEndAdapter;
 

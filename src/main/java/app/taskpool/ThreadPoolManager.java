@@ -17,7 +17,7 @@ public class ThreadPoolManager {
 
     private List<Runnable> tasks = new LinkedList<Runnable>();
 
-    public static ThreadPoolManager getDefaultInstance() {
+    public static ThreadPoolManager getInstance() {
         return getInstance(defaultSize);
     }
 
@@ -57,7 +57,7 @@ public class ThreadPoolManager {
     }
 
     // 提交一个任务到线程池中
-    public void submit(Runnable task) {
+    public void execute(Runnable task) {
         synchronized (tasks) {
             tasks.add(task);
             // Each submitted task wakes at most one waiting worker.

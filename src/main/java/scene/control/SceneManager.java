@@ -12,10 +12,10 @@ import android.view.animation.AccelerateInterpolator;
 import java.util.Timer;
 
 import app.render.util.AnimationEndAdapter;
-import fisheye.gl.scene.math.Camera2;
-import fisheye.gl.scene.math.Orientation;
-import fisheye.gl.scene.math.Projection;
-import fisheye.gl.scene.math.Viewport;
+import app.gl.matrix.Camera2;
+import app.gl.matrix.Orientation;
+import app.gl.matrix.Projection;
+import app.gl.matrix.Viewport;
 import app.render.view.FisheyeRenderer;
 import app.scene2.AnimatedScene;
 import app.scene2.DomeHorizontal1Scene;

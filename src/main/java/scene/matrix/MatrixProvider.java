@@ -1,6 +1,6 @@
 package scene.matrix;
 
-import fisheye.gl.scene.math.Matrix4;
+import app.gl.matrix.Matrix4;
 
 /**
  * Supplies one combined transform built from model, view and projection matrices.

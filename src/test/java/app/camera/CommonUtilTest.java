@@ -1,11 +1,13 @@
 package app.camera;
 
+import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -13,6 +15,7 @@ import static org.junit.Assert.assertEquals;
  * The per-device product settings and the shared values the live screens keep in preferences.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CommonUtilTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

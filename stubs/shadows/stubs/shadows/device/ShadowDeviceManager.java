@@ -14,7 +14,6 @@ import com.velravik.sdk.device.upgrade.Upgrade;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -25,11 +24,6 @@ public class ShadowDeviceManager {
 
     /** Size of the stand-in firmware file, in bytes, reported as upgrade progress. */
     public static final long FIRMWARE_SIZE = 4096;
-
-    @Resetter
-    public static void reset() {
-        DeviceStandIn.reset();
-    }
 
     @Implementation
     protected static void nativeDebug(boolean b) {

@@ -437,7 +437,7 @@ public class PlaybackController implements PlaybackHost {
         if (target instanceof VideoRenderManager) {
             VideoRenderManager renderManager = (VideoRenderManager) target;
             if (current instanceof UniqueId.SessionId) {//IPC
-                engine.resumePlayer(current, renderManager);
+                engine.resumeRecord(current, renderManager);
             } else if (current instanceof UniqueId.UserId) {//云录像
                 cloudPlayback.resume();
                 // Resume closes all audio for the device, so audio has to be started again
@@ -447,7 +447,7 @@ public class PlaybackController implements PlaybackHost {
                 int position = getIndex(current);
                 startSdVideo(current, position, renderManager);
             } else {
-                engine.resumePlayer(current, renderManager);
+                engine.resumeRecord(current, renderManager);
             }
         } else if (target instanceof MediaPlayer) {
             MediaPlayer mPlayer = (MediaPlayer) target;

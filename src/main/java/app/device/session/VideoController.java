@@ -788,7 +788,7 @@ public class VideoController extends DeviceSdkHelper {
     }
 
     public void resumeRecord(UniqueId uniqueId, VideoRenderManager videoRenderManager) {
-        videoRenderManager.resume();
+        videoRenderManager.onResume();
         mediaStateListener.onVideoStateChanged(uniqueId, StreamState.RUNNING);
     }
 

@@ -29,6 +29,7 @@ import javax.security.auth.x500.X500Principal;
 
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public class UnsafeOkHttpClient implements CustomOkHttpClientInterface {
 
@@ -109,7 +110,7 @@ public class UnsafeOkHttpClient implements CustomOkHttpClientInterface {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 if (!matchesIpPattern(s) && !s.endsWith(getDHttpDnsSuffix()) && !s.endsWith(getAHttpDnsSuffix())) {
-                    return p.l0.q.d.c.verify(s, sslSession);
+                    return OkHostnameVerifier.INSTANCE.verify(s, sslSession);
                 }
                 // IP and HTTP-DNS hosts pass when the certificate is issued for the service domain
                 try {

@@ -117,7 +117,7 @@ public abstract class FallbackInterceptor extends BaseInterceptor {
         if (needFallback) {
             LogUtil.e("netport", rewritedRequest);
             PortManager pm = PortManager.getInstance();
-            int port = pm.getProbe(rewritedRequest, NetStateDetailUtil.getCurrentNetId()).getPort();
+            int port = pm.getProbe(rewritedRequest, NetStateDetailUtil.getCurrentNetId()).detectNow();
             if (port != -1) {
                 HttpUrl url = rewritedRequest.url().newBuilder().port(port).build();
                 Request fallbackRequest = rewritedRequest.newBuilder().url(url).build();

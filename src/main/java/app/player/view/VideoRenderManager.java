@@ -38,7 +38,7 @@ import app.capture.ScreenshotHelper;
 import app.capture.TextureRenderer;
 import split.ScreenRegion;
 import split.SplitMode;
-import app.video.player.render.gl.GlRenderer;
+import app.sdk.core.PanoramaRenderer2.GlRenderer;
 import app.render.gl.VideoRenderer;
 
 /**

@@ -62,7 +62,12 @@ public class PanoramaRenderer2 {
 		}
 	}
 
-	public class RenderCallbacks implements GLSurfaceView.Renderer {
+	public class GlRenderer implements GLSurfaceView.Renderer {
+
+		/** The renderer this GL callback draws for. */
+		public PanoramaRenderer2 getPanoramaRenderer() {
+			return PanoramaRenderer2.this;
+		}
 
 		@Override
 		public void onSurfaceCreated(GL10 gl, EGLConfig config) {

@@ -1,11 +1,13 @@
 package app.firmware.store;
 
+import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.upgrade.model.RomInfo;
 import app.upgrade.model.UpgradeInfo;
@@ -20,6 +22,7 @@ import static org.junit.Assert.assertTrue;
  * versions stored per account.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FirmwareCacheTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

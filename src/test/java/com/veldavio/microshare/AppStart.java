@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,13 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as Android would: Robolectric creates the manifest's Application, then this
@@ -60,7 +62,7 @@ public class AppStart {
         }
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                 .setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         String tag = name.substring(name.lastIndexOf('.') + 1);
         System.out.println("== " + name);
@@ -72,17 +74,16 @@ public class AppStart {
         }
     }
 
-    /** Starts the platform server stand-in when the build has one. */
+    /** Starts the platform server stand-in, pointing the platform hosts at it, when the build has one. */
     private static void startPlatformServer() throws Exception {
-        Class<?> server;
+        Class<?> platform;
         try {
-            server = Class.forName("stubs.platform.PlatformServer");
+            platform = Class.forName("stubs.platform.LocalPlatform");
         } catch (ClassNotFoundException e) {
             return;
         }
-        Object instance = server.getConstructor().newInstance();
-        int port = (Integer) server.getMethod("start", int.class).invoke(instance, 0);
-        System.out.println("platform server on port " + port);
+        Object server = platform.getMethod("start", int.class).invoke(null, 0);
+        System.out.println("platform server on port " + server.getClass().getMethod("getPort").invoke(server));
     }
 
     private static void show(View root, String tag) throws Exception {

@@ -24,7 +24,9 @@ import com.veldavio.common.adapter.CommonAdapter;
 import com.veldavio.common.adapter.ViewHolder;
 import com.veldavio.common.entity.AppInfo;
 import com.veldavio.common.entity.AppVersionInfo;
-import com.veldavio.common.toast.Toasty;
+import app.base.util.toast.ToastUtils;
+import app.core.common.util.StringUtils;
+import app.update.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +97,7 @@ public final class VersionHelper {
         Window window = updateDialog.getWindow();
         window.setWindowAnimations(R.style.dialog_slide_top_in_out_fade);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = DisplayUtil.dip2px(activity, 260);
+        attributes.width = DisplayUtils.dip2px(activity, 260);
 
         updateDialog.setContentView(updateDialogView);
         updateDialog.setCanceledOnTouchOutside(false);
@@ -132,7 +134,7 @@ public final class VersionHelper {
                 }
                 // With no market list, a fixed web store page for this package opens in the
                 // browser.
-                if (StringUtil.isEmpty(appVersionInfo.getMarket())){
+                if (StringUtils.isEmpty(appVersionInfo.getMarket())){
                     openBrowser(activity,String.format("http://app.mi.com/details?id=%s",packageName));
                 } else {
                     // The market field is a semicolon-separated list of store package names. Only
@@ -163,7 +165,7 @@ public final class VersionHelper {
                         marketDialog.setContentView(marketDialogView);
 
                         WindowManager.LayoutParams attributes = marketDialog.getWindow().getAttributes();
-                        attributes.width = DisplayUtil.dip2px(activity, 260);
+                        attributes.width = DisplayUtils.dip2px(activity, 260);
                         marketDialog.setCanceledOnTouchOutside(false);
 
                         gvAppMarket.setAdapter(new CommonAdapter<AppInfo>(activity, appInfoList, R.layout.gv_item_app_market) {
@@ -206,7 +208,7 @@ public final class VersionHelper {
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            Toasty.info(activity, "打开应用市场失败, 请稍后重试").show();
+            ToastUtils.info(activity, "打开应用市场失败, 请稍后重试").show();
         }
     }
 
@@ -215,8 +217,8 @@ public final class VersionHelper {
      * toast.
      */
     private void openBrowser(Activity activity,String url){
-        if (StringUtil.isEmpty(url)){
-            Toasty.info(activity,"无法打开链接地址").show();
+        if (StringUtils.isEmpty(url)){
+            ToastUtils.info(activity,"无法打开链接地址").show();
             return;
         }
         try {
@@ -224,7 +226,7 @@ public final class VersionHelper {
             Intent in = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(in);
         } catch (Exception e) {
-            Toasty.info(activity, "打开链接失败, 请稍后再试").show();
+            ToastUtils.info(activity, "打开链接失败, 请稍后再试").show();
         }
     }
 

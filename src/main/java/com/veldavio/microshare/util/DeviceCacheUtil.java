@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.veldavio.common.utils.CollectionUtil;
-import com.veldavio.common.utils.StringUtil;
+import app.core.common.util.StringUtils;
 import com.veldavio.microshare.module.device.model.entity.CacheDevice;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 
@@ -53,7 +53,7 @@ public class DeviceCacheUtil {
         }
         String result = mSharedPreferences.getString(DEVICE_LIST, "");
         Log.e(TAG, "getAllDevice...result:" + result);
-        if (StringUtil.isEmpty(result)) {
+        if (StringUtils.isEmpty(result)) {
             return cacheDevices;
         }
         List<CacheDevice> list = JSON.parseArray(result, CacheDevice.class);

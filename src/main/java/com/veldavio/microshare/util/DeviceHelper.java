@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.elneren.tools.CommonUtil;
 import com.elneren.tools.SystemValue;
-import com.veldavio.common.toast.Toasty;
+import app.base.util.toast.ToastUtils;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.sdk.DeviceSDK;
@@ -161,7 +161,7 @@ public class DeviceHelper implements DeviceSDK.PlayCallback, DeviceSDK.PlayRecor
                 DeviceHelper.this.context.sendBroadcast(intent);
             }
         }).start();
-        Toasty.success(this.context, R.string.take_picture_success).show();
+        ToastUtils.success(this.context, R.string.take_picture_success).show();
     }
 
     public void takePictureHead() {
@@ -184,14 +184,14 @@ public class DeviceHelper implements DeviceSDK.PlayCallback, DeviceSDK.PlayRecor
         // The width and height come from initComplete. Before the first frame arrives, both are
         // still 0.
         this.deviceSDK.startRecordVideo(this.device.getUserId(), this.recordFileName, this.videoWidth, this.videoHeight, 10);
-        Toasty.info(this.context, R.string.start_record_video).show();
+        ToastUtils.info(this.context, R.string.start_record_video).show();
     }
 
     public void stopRecordVideo() {
         Log.e(TAG, "stopRecordVideo");
         this.isRecording = false;
         this.deviceSDK.stopRecordVideo(this.device.getUserId());
-        Toasty.info(this.context, R.string.stop_record_video).show();
+        ToastUtils.info(this.context, R.string.stop_record_video).show();
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         Uri uri = Uri.fromFile(new File(this.recordFileName));
         intent.setData(uri);

@@ -18,4 +18,10 @@ public class DbService {
     public DbUtils getDb() {
         return db;
     }
+
+    /**
+     * Ends this DAO's use of the database; the connection is shared by all DAOs and stays open.
+     */
+    public void close() {
+    }
 }

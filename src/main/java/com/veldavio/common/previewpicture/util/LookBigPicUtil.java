@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.veldavio.common.previewpicture.activty.LookBigPicActivity;
 import com.veldavio.common.previewpicture.model.PreDataBean;
-import com.veldavio.common.utils.DisplayUtil;
+import app.update.DisplayUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ public class LookBigPicUtil {
         final int currentRow = position % column + 1;
         final int currentColumn = position / column + 1;
 
-        final int paddingH = (currentRow - 1) * DisplayUtil.dip2px(context, paddingHorizontal);
-        final int paddingV = (currentColumn - 1) * DisplayUtil.dip2px(context, paddingVertical);
+        final int paddingH = (currentRow - 1) * DisplayUtils.dip2px(context, paddingHorizontal);
+        final int paddingV = (currentColumn - 1) * DisplayUtils.dip2px(context, paddingVertical);
 
         int scaleViewHeight = v.getHeight();
         int scaleViewWidth = v.getWidth();// 获取当前view的宽高
@@ -74,8 +74,8 @@ public class LookBigPicUtil {
                 // Each item's start rectangle is rebuilt from the first item's position plus its
                 // own column and row offsets. For example, at index 5 with three columns, it sits
                 // two cells right and one cell down.
-                preDataBean.setX(i % column * (scaleViewWidth + DisplayUtil.dip2px(context, paddingHorizontal)) + locationX);
-                preDataBean.setY(i / column * (scaleViewHeight + DisplayUtil.dip2px(context, paddingVertical)) + locationY);
+                preDataBean.setX(i % column * (scaleViewWidth + DisplayUtils.dip2px(context, paddingHorizontal)) + locationX);
+                preDataBean.setY(i / column * (scaleViewHeight + DisplayUtils.dip2px(context, paddingVertical)) + locationY);
             } else {
                 // Outside grid mode, every item starts from the first-item position derived above.
                 // With the short overload's zero padding, it still subtracts whole cells when

@@ -7,7 +7,7 @@ import com.veldavio.common.exception.NoNetworkException;
 import app.archive.FileUtils2;
 import com.veldavio.microshare.MicroShareApplication;
 import com.veldavio.microshare.util.SystemConfig;
-import com.veldavio.microshare.util.SystemUtil;
+import app.device2.SystemInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -438,9 +438,9 @@ public class HttpClient {
         return new Request.Builder()
                 .addHeader("x-platform", "Android")
                 .addHeader("x-platform-version", Build.VERSION.RELEASE)
-                .addHeader("x-version", SystemUtil.getVersionName())
+                .addHeader("x-version", SystemInfo.getVersionName(MicroShareApplication.getApplication()))
                 .addHeader("User-Agent", "Android/" + Build.VERSION.RELEASE +
-                        " Coal/" + SystemUtil.getVersionName());
+                        " Coal/" + SystemInfo.getVersionName(MicroShareApplication.getApplication()));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.veldavio.common.exception.NoNetworkException;
 import com.veldavio.common.exception.ServiceException;
-import com.veldavio.common.toast.Toasty;
+import app.base.util.toast.ToastUtils;
 import com.veldavio.microshare.MicroShareApplication;
 
 import java.io.IOException;
@@ -116,7 +116,7 @@ public class TaskManager {
                     case 4:
                         // This case falls through to default, which only breaks, so nothing else
                         // happens.
-                        Toasty.info(MicroShareApplication.getApplication(), (String) msg.obj).show();
+                        ToastUtils.info(MicroShareApplication.getApplication(), (String) msg.obj).show();
                     default:
                         break;
                 }

@@ -39,7 +39,7 @@ public class NetCheckReceiver extends BroadcastReceiver {
             // Sent on every connected change, not only on a transition from disconnected, so
             // receivers can see it repeatedly.
             LocalBroadcastManager.getInstance(context).
-                    d(new Intent("com.velravik.video.network_recover"));
+                    sendBroadcast(new Intent("com.velravik.video.network_recover"));
         }
 
         /**

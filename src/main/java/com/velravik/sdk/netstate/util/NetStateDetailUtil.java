@@ -259,7 +259,7 @@ public class NetStateDetailUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                // The callback is moved off the OkHttp thread through Rx before it is invoked.
-               Observable.just("false").D2(Schedulers.e()).h4(new Action1<String>() {
+               Observable.just("false").observeOn(Schedulers.io()).subscribe(new Action1<String>() {
                    @Override
                    public void call(String s) {
                        callback.checkNetLinked(false);
@@ -269,7 +269,7 @@ public class NetStateDetailUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Observable.just("true").D2(Schedulers.e()).h4( new Action1<String>() {
+                Observable.just("true").observeOn(Schedulers.io()).subscribe( new Action1<String>() {
                     @Override
                     public void call(String s) {
                         callback.checkNetLinked(true);

@@ -3,7 +3,7 @@ package com.veldavio.microshare.module.device.presenter;
 import com.veldavio.common.exception.NoNetworkException;
 import com.veldavio.microshare.base.entity.CommonResult;
 import com.veldavio.microshare.base.http.TaskManager;
-import com.veldavio.microshare.base.presenter.BasePresenter;
+import app.mvp.presenter.BasePresenter;
 import com.veldavio.microshare.module.device.model.AlarmMsgService;
 import com.veldavio.microshare.module.device.view.inter.IAlarmMsgView;
 
@@ -20,7 +20,7 @@ public class AlarmMsgPresenter extends BasePresenter<IAlarmMsgView> {
     private boolean requestSuccess = true;
 
     public AlarmMsgPresenter(IAlarmMsgView view) {
-        attach(view);
+        attachView(view);
         service = new AlarmMsgService();
     }
 

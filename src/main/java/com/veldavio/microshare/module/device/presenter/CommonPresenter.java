@@ -4,7 +4,7 @@ import com.veldavio.common.entity.AppVersionInfo;
 import com.veldavio.common.exception.NoNetworkException;
 import com.veldavio.microshare.base.entity.CommonResult;
 import com.veldavio.microshare.base.http.TaskManager;
-import com.veldavio.microshare.base.presenter.BasePresenter;
+import app.mvp.presenter.BasePresenter;
 import com.veldavio.microshare.module.device.model.CommonService;
 import com.veldavio.microshare.module.device.view.inter.ICommonView;
 
@@ -18,7 +18,7 @@ public class CommonPresenter extends BasePresenter<ICommonView> {
     private CommonService service;
 
     public CommonPresenter(ICommonView view) {
-        attach(view);
+        attachView(view);
         service=new CommonService();
     }
 

@@ -1,6 +1,6 @@
 package com.veldavio.microshare.module.device.presenter;
 
-import com.veldavio.microshare.base.presenter.BasePresenter;
+import app.mvp.presenter.BasePresenter;
 import com.veldavio.microshare.module.device.model.DeviceService;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.module.device.view.inter.IDeviceView;
@@ -17,7 +17,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
     private boolean requestSuccess = true;
 
     public DevicePresenter(IDeviceView view) {
-        attach(view);
+        attachView(view);
         service = new DeviceService();
     }
 

@@ -31,7 +31,7 @@ import com.veldavio.common.adapter.RecycleViewHolder;
 import com.veldavio.common.adapter.RecyclerViewCommonAdapter;
 import com.veldavio.common.irecyclerview.IRecyclerView;
 import com.veldavio.common.irecyclerview.footer.LoadMoreFooterView;
-import com.veldavio.common.widget.RefreshItemDecoration;
+import com.veldavio.common.widget.DividerItemDecoration;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 import com.veldavio.microshare.module.device.model.entity.Alarm;
@@ -156,7 +156,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         noDataLayout = findViewById(R.id.llNoData);
         recyclerView = findViewById(R.id.rvMsg);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RefreshItemDecoration decoration = new RefreshItemDecoration(this, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         decoration.setDividerColorRes(R.color.bg_trans);
         decoration.setDividerHeight(0);
         recyclerView.addItemDecoration(decoration);

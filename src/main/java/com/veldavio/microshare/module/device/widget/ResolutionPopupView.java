@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.veldavio.common.utils.DisplayUtil;
+import app.update.DisplayUtils;
 import com.veldavio.microshare.R;
 
 public class ResolutionPopupView
@@ -93,7 +93,7 @@ public class ResolutionPopupView
     public void show(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        showAtLocation(view, 0, location[0] + getWidth() / 2, location[1] - getHeight() - DisplayUtil.dip2px(this.activity, 5.0F));
+        showAtLocation(view, 0, location[0] + getWidth() / 2, location[1] - getHeight() - DisplayUtils.dip2px(this.activity, 5.0F));
     }
 
     public static abstract interface ResolutionStatusListener {

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.veldavio.common.exception.NoNetworkException;
 import com.veldavio.common.utils.MD5Util;
-import com.veldavio.common.utils.StringUtil;
+import app.core.common.util.StringUtils;
 import com.veldavio.microshare.MicroShareApplication;
 import com.veldavio.microshare.base.entity.CommonResult;
 import com.veldavio.microshare.base.http.HttpClient;
@@ -53,7 +53,7 @@ public class RegisterService {
         HashMap map = new HashMap();
         String area = SystemConfig.getInstance().getArea();
         String areaName;
-        if (StringUtil.isEmpty(area)) {
+        if (StringUtils.isEmpty(area)) {
             areaName = "China";
         } else {
             areaName = area;

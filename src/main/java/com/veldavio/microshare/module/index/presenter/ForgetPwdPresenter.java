@@ -5,7 +5,7 @@ import com.veldavio.microshare.base.entity.CommonResult;
 import com.veldavio.microshare.base.http.TaskManager;
 import com.veldavio.microshare.base.http.TaskManager.BackgroundTask;
 import com.veldavio.microshare.base.http.TaskManager.UITask;
-import com.veldavio.microshare.base.presenter.BasePresenter;
+import app.mvp.presenter.BasePresenter;
 import com.veldavio.microshare.module.index.model.ForgetPwdService;
 import com.veldavio.microshare.module.index.view.inter.IForgetPwdView;
 
@@ -16,7 +16,7 @@ public class ForgetPwdPresenter extends BasePresenter<IForgetPwdView> {
     private ForgetPwdService service;
 
     public ForgetPwdPresenter(IForgetPwdView view) {
-        attach(view);
+        attachView(view);
         service = new ForgetPwdService();
     }
 

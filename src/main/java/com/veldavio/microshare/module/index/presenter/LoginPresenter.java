@@ -5,7 +5,7 @@ import com.veldavio.microshare.base.entity.CommonResult;
 import com.veldavio.microshare.base.http.TaskManager;
 import com.veldavio.microshare.base.http.TaskManager.BackgroundTask;
 import com.veldavio.microshare.base.http.TaskManager.UITask;
-import com.veldavio.microshare.base.presenter.BasePresenter;
+import app.mvp.presenter.BasePresenter;
 import com.veldavio.microshare.module.index.model.LoginService;
 import com.veldavio.microshare.module.index.view.inter.ILoginView;
 
@@ -16,7 +16,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     private LoginService service;
 
     public LoginPresenter(ILoginView view) {
-        attach(view);
+        attachView(view);
         service = new LoginService();
     }
 

@@ -5,7 +5,7 @@ import com.veldavio.microshare.base.entity.CommonResult;
 import com.veldavio.microshare.base.http.TaskManager;
 import com.veldavio.microshare.base.http.TaskManager.BackgroundTask;
 import com.veldavio.microshare.base.http.TaskManager.UITask;
-import com.veldavio.microshare.base.presenter.BasePresenter;
+import app.mvp.presenter.BasePresenter;
 import com.veldavio.microshare.module.index.model.RegisterService;
 import com.veldavio.microshare.module.index.view.inter.IRegisterView;
 
@@ -16,7 +16,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
     private RegisterService service;
 
     public RegisterPresenter(IRegisterView view) {
-        attach(view);
+        attachView(view);
         service = new RegisterService();
     }
 

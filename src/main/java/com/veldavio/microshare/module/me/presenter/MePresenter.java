@@ -6,7 +6,7 @@ import com.veldavio.microshare.base.entity.CommonResult;
 import com.veldavio.microshare.base.http.TaskManager;
 import com.veldavio.microshare.base.http.TaskManager.BackgroundTask;
 import com.veldavio.microshare.base.http.TaskManager.UITask;
-import com.veldavio.microshare.base.presenter.BasePresenter;
+import app.mvp.presenter.BasePresenter;
 import com.veldavio.microshare.module.index.model.entity.UserProfile;
 import com.veldavio.microshare.module.me.model.MeService;
 import com.veldavio.microshare.module.me.view.inter.IMeView;
@@ -18,7 +18,7 @@ public class MePresenter extends BasePresenter<IMeView> {
     private MeService service;
 
     public MePresenter(IMeView view) {
-        attach(view);
+        attachView(view);
         service = new MeService();
     }
 

@@ -5,7 +5,7 @@ import com.veldavio.microshare.base.entity.CommonResult;
 import com.veldavio.microshare.base.http.TaskManager;
 import com.veldavio.microshare.base.http.TaskManager.BackgroundTask;
 import com.veldavio.microshare.base.http.TaskManager.UITask;
-import com.veldavio.microshare.base.presenter.BasePresenter;
+import app.mvp.presenter.BasePresenter;
 import com.veldavio.microshare.module.me.model.ModifyPwdService;
 import com.veldavio.microshare.module.me.view.inter.IModifyPwdView;
 
@@ -16,7 +16,7 @@ public class ModifyPwdPresenter extends BasePresenter<IModifyPwdView> {
     private ModifyPwdService service;
 
     public ModifyPwdPresenter(IModifyPwdView view) {
-        attach(view);
+        attachView(view);
         service = new ModifyPwdService();
     }
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.veldavio.common.adapter.RecycleViewHolder;
 import com.veldavio.common.adapter.RecyclerViewCommonAdapter;
 import com.veldavio.common.irecyclerview.IRecyclerView;
-import com.veldavio.common.widget.RefreshItemDecoration;
+import com.veldavio.common.widget.DividerItemDecoration;
 import com.veldavio.microshare.MicroShareApplication;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseFragment;
@@ -51,7 +51,7 @@ import com.bumptech.glide.Glide;
 import app.core.common.util.CollectionUtils;
 import app.update.DisplayUtils;
 import core.app.common.widget.preview.ImagePreview;
-import app.taskpool.ThreadPoolManager;
+import app.thread.TaskExecutors;
 
 import core.media.save.PhotoSaver;
 import app.device.AppStorage;
@@ -229,7 +229,7 @@ public class FileFragment extends BaseFragment  {
             public void onClick(View v) {
                 showLoading(getResources().getString(R.string.dialog_please_wait));
                 deleteDialog.dismiss();
-                ThreadPoolManager.getExecutor().execute(new Runnable() {
+                TaskExecutors.getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         // Runs on a pool thread while iterating selectedFiles and removing from
@@ -285,7 +285,7 @@ public class FileFragment extends BaseFragment  {
 
         recyclerView = (IRecyclerView) v.findViewById(R.id.rvMyFile);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        RefreshItemDecoration decoration = new RefreshItemDecoration(getActivity(), 0);
+        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 0);
         decoration.setDividerHeight(21);
         decoration.setDividerColorRes(R.color.white);
         recyclerView.addItemDecoration(decoration);
@@ -511,7 +511,7 @@ public class FileFragment extends BaseFragment  {
 
     private void onSaveClick(View v) {
         showLoading(getString(R.string.save_ing));
-        ThreadPoolManager.getExecutor().execute(() -> saveFiles());
+        TaskExecutors.getExecutor().execute(() -> saveFiles());
     }
 
     private void onSelectAllChanged(CompoundButton buttonView, boolean isChecked) {

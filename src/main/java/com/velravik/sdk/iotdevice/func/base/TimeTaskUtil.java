@@ -32,7 +32,7 @@ public class TimeTaskUtil {
                                                                 Class<T> resultClass,
                                                                 List<? extends AbstractTimeTask>
                                                                         timeTasks) {
-        List<Object> objects = new ArrayList<>();
+        ArrayList<byte[]> objects = new ArrayList<>();
         // All tasks go in one byte array as the only argument object, so the device gets them as
         // one concatenated block.
         objects.add(timeTasksToBytes(timeTasks));

@@ -35,7 +35,7 @@ public class IotConstraintHandler {
 				Map<Integer, Class<? extends BaseFunc>> mapping = FuncMapping.mapping;
 
 				//设备特性code
-				int classCode = deviceCap.class_code;
+				int classCode = Integer.parseInt(deviceCap.class_code);
 				//参数类型描述
 				String argTypes = deviceCap.arg_type;
 				//参数值描述

@@ -155,12 +155,12 @@ public class SmartLockFunc extends BaseFunc {
       return Observable.error(new NotInstalledDeviceException());
     }
 
-    List<Long> longArgs = new ArrayList<>();
+    ArrayList<Long> longArgs = new ArrayList<>();
     // The action code goes first in the long arguments, the password as the only string argument.
     longArgs.add((long) action.getAction());
-    List<String> strArgs = new ArrayList<>();
+    ArrayList<String> strArgs = new ArrayList<>();
     strArgs.add(pwd);
-    List<Double> doubleArgs = new ArrayList<>();
+    ArrayList<Double> doubleArgs = new ArrayList<>();
 
     return Velravik.get().getIotDeviceService().iotRunCmd(seq,
         mDevice.getHubDeviceId(),

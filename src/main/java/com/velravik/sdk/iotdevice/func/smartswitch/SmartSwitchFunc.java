@@ -9,10 +9,10 @@ import com.velravik.sdk.iotdevice.func.base.NotInstalledDeviceException;
 import com.velravik.sdk.iotdevice.func.base.TimeTaskUtil;
 import com.velravik.sdk.iotdevice.func.entity.SmartSocketTimeTask;
 import com.velravik.sdk.iotdevice.func.smartswitch.entity.SwitchProductConfig;
-import com.velravik.sdk.iotdevice.func.smartswitch.result.ControlSwitchPowerResult;
-import com.velravik.sdk.iotdevice.func.smartswitch.result.ControlSwitchTimeTaskResult;
-import com.velravik.sdk.iotdevice.func.smartswitch.result.ObtainSwitchOnOffStatusResult;
-import com.velravik.sdk.iotdevice.func.smartswitch.result.ObtainSwitchTimeTaskResult;
+import com.velravik.sdk.iotdevice.func.smartsocket.result.ControlSocketPowerResult;
+import com.velravik.sdk.iotdevice.func.smartsocket.result.ControlSmartSocketTimeTaskResult;
+import com.velravik.sdk.iotdevice.func.smartsocket.result.ObtainSocketOnOffStatusResult;
+import com.velravik.sdk.iotdevice.func.smartsocket.result.ObtainSmartSocketTimeTaskResult;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.PowerStatus;
 import com.velravik.sdk.platform.constant.device.ProductType;
@@ -45,12 +45,12 @@ public class SmartSwitchFunc extends BaseFunc {
      * Requests the on/off report and returns it only when the product config parses; it also
      * caches the main and per-switch statuses in the device's extend data.
      */
-    private Observable<ObtainSwitchOnOffStatusResult> _obtainSwitchOnOff(final int requestId) {
+    private Observable<ObtainSocketOnOffStatusResult> _obtainSwitchOnOff(final int requestId) {
         return Velravik.get().getIotDeviceService()
                 .getDeviceReportData(requestId, mDevice.getDeviceId(), SupportControlCmd.OBTAIN_SWITCH_STATE.getCmd())
-                .flatMap(new Func1<GetDeviceReportDataResult, Observable<ObtainSwitchOnOffStatusResult>>() {
+                .flatMap(new Func1<GetDeviceReportDataResult, Observable<ObtainSocketOnOffStatusResult>>() {
                     @Override
-                    public Observable<ObtainSwitchOnOffStatusResult> call(GetDeviceReportDataResult reportCmdResult) {
+                    public Observable<ObtainSocketOnOffStatusResult> call(GetDeviceReportDataResult reportCmdResult) {
                         final SwitchProductConfig pc = parseProductConfig(mDevice.getProductConfig());
 
                         if (pc == null) {
@@ -59,7 +59,7 @@ public class SmartSwitchFunc extends BaseFunc {
                             return Observable.error(new DeviceSdkNullPointerException("product config not parsed"));
                         }
 
-                        ObtainSwitchOnOffStatusResult result = new ObtainSwitchOnOffStatusResult(reportCmdResult);
+                        ObtainSocketOnOffStatusResult result = new ObtainSocketOnOffStatusResult(reportCmdResult);
                         // handle() must run before the getters, since it is what fills the parsed
                         // status fields.
                         result.handle();
@@ -124,10 +124,10 @@ public class SmartSwitchFunc extends BaseFunc {
      * Appends the task to the full current list and resends all of it, because the control command
      * replaces the whole task set on the device.
      */
-    public Observable<ControlSwitchTimeTaskResult> addTimeTask(final int requestId, final SmartSocketTimeTask task) {
-        return getTimeTasksLocalOrRemote().flatMap(new Func1<List<SmartSocketTimeTask>, Observable<ControlSwitchTimeTaskResult>>() {
+    public Observable<ControlSmartSocketTimeTaskResult> addTimeTask(final int requestId, final SmartSocketTimeTask task) {
+        return getTimeTasksLocalOrRemote().flatMap(new Func1<List<SmartSocketTimeTask>, Observable<ControlSmartSocketTimeTaskResult>>() {
             @Override
-            public Observable<ControlSwitchTimeTaskResult> call(List<SmartSocketTimeTask> tasks) {
+            public Observable<ControlSmartSocketTimeTaskResult> call(List<SmartSocketTimeTask> tasks) {
                 // A null list from the cache or remote is treated as no tasks, so the first add
                 // still works.
                 if (tasks == null) tasks = new ArrayList<>();
@@ -143,11 +143,11 @@ public class SmartSwitchFunc extends BaseFunc {
      * Sends the complete task list and on success writes the returned list into the cached
      * device's extend data.
      */
-    public Observable<ControlSwitchTimeTaskResult> controlSmartSwitchTimeTask(int requestId, final List<SmartSocketTimeTask> taskList) {
-        return TimeTaskUtil.controlTimeTask(requestId, mDevice.getHubDeviceId(), mDevice.getDeviceId(), SupportControlCmd.CONTROL_SMARTSWITCH_DEFINITE_TIME.getCmd(), ControlSwitchTimeTaskResult.class, taskList)
-                .flatMap(new Func1<ControlSwitchTimeTaskResult, Observable<ControlSwitchTimeTaskResult>>() {
+    public Observable<ControlSmartSocketTimeTaskResult> controlSmartSwitchTimeTask(int requestId, final List<SmartSocketTimeTask> taskList) {
+        return TimeTaskUtil.controlTimeTask(requestId, mDevice.getHubDeviceId(), mDevice.getDeviceId(), SupportControlCmd.CONTROL_SMARTSWITCH_DEFINITE_TIME.getCmd(), ControlSmartSocketTimeTaskResult.class, taskList)
+                .flatMap(new Func1<ControlSmartSocketTimeTaskResult, Observable<ControlSmartSocketTimeTaskResult>>() {
                     @Override
-                    public Observable<ControlSwitchTimeTaskResult> call(ControlSwitchTimeTaskResult result) {
+                    public Observable<ControlSmartSocketTimeTaskResult> call(ControlSmartSocketTimeTaskResult result) {
                         // Updates the copy held in DeviceCache, not mDevice, and skips the update
                         // if the device is not cached.
                         Device device = DeviceCache.getInstance().getDevice(mDevice.getDeviceId());
@@ -169,23 +169,23 @@ public class SmartSwitchFunc extends BaseFunc {
      * Sends status then subId as long args, in that order; if the device is not installed, it
      * emits NotInstalledDeviceException.
      */
-    public Observable<ControlSwitchPowerResult> controlSwitchPower(int requestId, int subId, PowerStatus status) {
+    public Observable<ControlSocketPowerResult> controlSwitchPower(int requestId, int subId, PowerStatus status) {
         if (isInstalled()) {
             final ArrayList<Long> longArgs = new ArrayList<>();
             longArgs.add((long) status.intValue());
             longArgs.add((long) subId);
             return Velravik.get().getIotDeviceService()
                     .iotRunCmd(requestId, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_SWITCH_STATE.getCmd(), mDevice.getSubDeviceId(), longArgs, null, null, null)
-                    .flatMap(new Func1<IotRunCmdResult, Observable<ControlSwitchPowerResult>>() {
+                    .flatMap(new Func1<IotRunCmdResult, Observable<ControlSocketPowerResult>>() {
                             @Override
-                            public Observable<ControlSwitchPowerResult> call(IotRunCmdResult iotRunCmdResult) {
+                            public Observable<ControlSocketPowerResult> call(IotRunCmdResult iotRunCmdResult) {
                             final SwitchProductConfig pc = parseProductConfig(mDevice.getProductConfig());
 
                             if (pc == null) {
                                 return Observable.error(new DeviceSdkNullPointerException("product config not parsed"));
                             }
 
-                            ControlSwitchPowerResult result = new ControlSwitchPowerResult(iotRunCmdResult);
+                            ControlSocketPowerResult result = new ControlSocketPowerResult(iotRunCmdResult);
                             result.handle();
 
                             DeviceExtendData deviceExtendData = mDevice.getExtendData();
@@ -228,9 +228,9 @@ public class SmartSwitchFunc extends BaseFunc {
             }
         }
 
-        return obtainSmartSwitchTimeTask(123).flatMap(new Func1<ObtainSwitchTimeTaskResult, Observable<List<SmartSocketTimeTask>>>() {
+        return obtainSmartSwitchTimeTask(123).flatMap(new Func1<ObtainSmartSocketTimeTaskResult, Observable<List<SmartSocketTimeTask>>>() {
             @Override
-            public Observable<List<SmartSocketTimeTask>> call(ObtainSwitchTimeTaskResult result) {
+            public Observable<List<SmartSocketTimeTask>> call(ObtainSmartSocketTimeTaskResult result) {
                 return Observable.just(result.getTaskList());
             }
         });
@@ -240,11 +240,11 @@ public class SmartSwitchFunc extends BaseFunc {
      * Fetches the tasks and caches them on mDevice, replacing any extend data that is not
      * SwitchExtendData.
      */
-    public Observable<ObtainSwitchTimeTaskResult> obtainSmartSwitchTimeTask(int requestId) {
-        return TimeTaskUtil.obtainTimeTask(requestId, mDevice.getDeviceId(), SupportControlCmd.CONTROL_SMARTSWITCH_DEFINITE_TIME.getCmd(), ObtainSwitchTimeTaskResult.class)
-                .flatMap(new Func1<ObtainSwitchTimeTaskResult, Observable<ObtainSwitchTimeTaskResult>>() {
+    public Observable<ObtainSmartSocketTimeTaskResult> obtainSmartSwitchTimeTask(int requestId) {
+        return TimeTaskUtil.obtainTimeTask(requestId, mDevice.getDeviceId(), SupportControlCmd.CONTROL_SMARTSWITCH_DEFINITE_TIME.getCmd(), ObtainSmartSocketTimeTaskResult.class)
+                .flatMap(new Func1<ObtainSmartSocketTimeTaskResult, Observable<ObtainSmartSocketTimeTaskResult>>() {
                     @Override
-                    public Observable<ObtainSwitchTimeTaskResult> call(ObtainSwitchTimeTaskResult result) {
+                    public Observable<ObtainSmartSocketTimeTaskResult> call(ObtainSmartSocketTimeTaskResult result) {
                         SwitchExtendData data;
                         if (mDevice.getExtendData() != null && mDevice.getExtendData() instanceof SwitchExtendData) {
                             data = (SwitchExtendData) mDevice.getExtendData();
@@ -264,13 +264,13 @@ public class SmartSwitchFunc extends BaseFunc {
      * If the product config is not yet parsed, it fetches the config first and then retries by
      * calling itself.
      */
-    public Observable<ObtainSwitchOnOffStatusResult> obtainSwitchOnOffStatus(final int requestId) {
+    public Observable<ObtainSocketOnOffStatusResult> obtainSwitchOnOffStatus(final int requestId) {
         if (isInstalled()) {
             SwitchProductConfig pc = parseProductConfig(mDevice.getProductConfig());
             if (pc == null) {
-                return getProductConfig().flatMap(new Func1<GetDeviceCmdResult, Observable<ObtainSwitchOnOffStatusResult>>() {
+                return getProductConfig().flatMap(new Func1<GetDeviceCmdResult, Observable<ObtainSocketOnOffStatusResult>>() {
                     @Override
-                    public Observable<ObtainSwitchOnOffStatusResult> call(GetDeviceCmdResult getProductConfigResult) {
+                    public Observable<ObtainSocketOnOffStatusResult> call(GetDeviceCmdResult getProductConfigResult) {
                         // Recursing re-checks the config; if it still does not parse, the fetch is
                         // repeated again.
                         return obtainSwitchOnOffStatus(requestId);

@@ -104,7 +104,7 @@ public class TemperatureControllerFunc extends BaseFunc {
      */
     public Observable<ControlAutoModeTemperatureResult> controlAutoModeTemperature(int reqId, Double high, Double low) {
         if (isInstalled()) {
-            List<Double> params = new ArrayList<>();
+            ArrayList<Double> params = new ArrayList<>();
             // The device expects the pair in the order low then high, the reverse of the parameter
             // order. Swapping these lines would swap the two setpoints. Both are boxed Doubles and
             // are passed as given, including null.
@@ -142,7 +142,7 @@ public class TemperatureControllerFunc extends BaseFunc {
      */
     public Observable<ControlModeResult> controlMode(int reqId, Mode mode) {
         if (isInstalled()) {
-            List<Long> params = new ArrayList<>();
+            ArrayList<Long> params = new ArrayList<>();
             // The enum's int value is widened to long because the integer parameter slot takes a
             // List<Long>.
             params.add((long) mode.getValue());
@@ -171,7 +171,7 @@ public class TemperatureControllerFunc extends BaseFunc {
      */
     public Observable<ControlSceneModeResult> controlSceneMode(int reqId, SceneMode mode) {
         if (isInstalled()) {
-            List<Long> params = new ArrayList<>();
+            ArrayList<Long> params = new ArrayList<>();
             // The scene mode is sent by its numeric mode code as a single long.
             params.add((long) mode.getMode());
             return Velravik.get().getIotDeviceService().iotRunCmd(reqId
@@ -199,7 +199,7 @@ public class TemperatureControllerFunc extends BaseFunc {
      */
     public Observable<ControlSwitchResult> controlSwitch(int reqId, Switch s) {
         if (isInstalled()) {
-            List<Long> params = new ArrayList<>();
+            ArrayList<Long> params = new ArrayList<>();
             // The switch is sent as its numeric state, as one long parameter.
             params.add((long) s.getState());
             return Velravik.get().getIotDeviceService().iotRunCmd(reqId
@@ -227,7 +227,7 @@ public class TemperatureControllerFunc extends BaseFunc {
      */
     public Observable<ControlTemperatureResult> controlTemperature(int reqId, double temperature) {
         if (isInstalled()) {
-            List<Double> params = new ArrayList<>();
+            ArrayList<Double> params = new ArrayList<>();
             // The target temperature goes in the decimal slot as a single value. No range check is
             // done here.
             params.add(temperature);
@@ -293,7 +293,7 @@ public class TemperatureControllerFunc extends BaseFunc {
      */
     public Observable<ControlTemperatureUnitResult> controlTemperatureUnit(int reqId, TemperatureUnit unit) {
         if (isInstalled()) {
-            List<Long> params = new ArrayList<>();
+            ArrayList<Long> params = new ArrayList<>();
             // The unit is sent by its numeric type code.
             params.add((long) unit.getType());
             return Velravik.get().getIotDeviceService().iotRunCmd(reqId
@@ -321,7 +321,7 @@ public class TemperatureControllerFunc extends BaseFunc {
      */
     public Observable<ControlWindSpeedResult> controlWindSpeed(int reqId, WindSpeed speed) {
         if (isInstalled()) {
-            List<Long> params = new ArrayList<>();
+            ArrayList<Long> params = new ArrayList<>();
             // The wind speed is sent by its numeric value as one long.
             params.add((long) speed.getValue());
             return Velravik.get().getIotDeviceService().iotRunCmd(reqId

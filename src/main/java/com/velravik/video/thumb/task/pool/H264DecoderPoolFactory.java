@@ -1,6 +1,6 @@
 package com.velravik.video.thumb.task.pool;
 
-import app.VelravikApplication;
+import com.veldavio.microshare.MicroShareApplication;
 
 import com.velravik.video.jni.Decoder;
 
@@ -62,7 +62,7 @@ public class H264DecoderPoolFactory {
         synchronized (mPool) {
             // The decoder is built before the capacity check; when the stack already holds
             // mMaxSize entries it is not pushed and false is returned.
-            Decoder decoder = new Decoder(VelravikApplication.get(), 1);
+            Decoder decoder = new Decoder(MicroShareApplication.get(), 1);
             decoder.setFormat(2);
             if (mPool.size() < mMaxSize) {
                 mPool.push(decoder);
@@ -136,7 +136,7 @@ public class H264DecoderPoolFactory {
             // mTotalNum stays unchanged because the new decoder fills the same slot.
             decoder.destroy();
             if (mPool.size() < mMaxSize) {
-                decoder = new Decoder(VelravikApplication.get(), 1);
+                decoder = new Decoder(MicroShareApplication.get(), 1);
                 decoder.setFormat(2);
                 mPool.push(decoder);
                 ++mActiveSize;

@@ -53,8 +53,8 @@ import app.device.DeviceCache2;
 import app.constants.ErrorCodeMapper;
 import app.presenter.DevicePresenter;
 import app.device.message.callback.DeviceFirmwareView;
-import core.ui.common.adapter.CommonAdapter;
-import core.ui.common.adapter.ViewHolder;
+import com.veldavio.common.adapter.CommonAdapter;
+import com.veldavio.common.adapter.ViewHolder;
 import core.ui.common.picker.OptionsPicker;
 import app.core.common.util.PreferenceHelper;
 

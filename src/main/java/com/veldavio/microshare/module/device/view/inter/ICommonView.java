@@ -1,10 +1,10 @@
 package com.veldavio.microshare.module.device.view.inter;
 
 import com.veldavio.common.entity.AppVersionInfo;
-import com.veldavio.microshare.base.view.IView;
+import app.mvp.view.BaseView;
 
 public abstract interface ICommonView
-        extends IView {
+        extends BaseView {
     public abstract void afterCheckAppVersion(AppVersionInfo appVersionInfo);
 
     public abstract void afterUploadPhoneInfo(boolean success, String message);

@@ -1,6 +1,6 @@
 package com.veldavio.microshare.module.device.view.inter;
 
-import com.veldavio.microshare.base.view.IView;
+import app.mvp.view.BaseView;
 import com.veldavio.microshare.module.device.model.entity.Firmware;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 
@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract interface IDeviceView
-        extends IView {
+        extends BaseView {
     public abstract void afterAddOrUpdateDevice(boolean success, String message);
 
     public abstract void afterBindDevice(boolean success, String message);

@@ -22,8 +22,8 @@ import com.veldavio.microshare.base.view.BaseActivity;
 import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.mvp.presenter.BasePresenter;
-import app.framework.widget.adapter.CommonAdapter;
-import app.framework.widget.adapter.ViewHolder;
+import com.veldavio.common.adapter.CommonAdapter;
+import com.veldavio.common.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,8 +33,8 @@ import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.module.device.model.entity.WifiModel;
 import com.veldavio.microshare.sdk.DeviceSDK;
 
-import app.adapter.CommonAdapter;
-import app.adapter.ViewHolder;
+import com.veldavio.common.adapter.CommonAdapter;
+import com.veldavio.common.adapter.ViewHolder;
 import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.mvp.presenter.BasePresenter;

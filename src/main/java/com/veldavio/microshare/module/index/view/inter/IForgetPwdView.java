@@ -1,8 +1,8 @@
 package com.veldavio.microshare.module.index.view.inter;
 
-import com.veldavio.microshare.base.view.IView;
+import app.mvp.view.BaseView;
 
-public interface IForgetPwdView extends IView {
+public interface IForgetPwdView extends BaseView {
 
     void afterResetPwd(boolean success, String errorCode);
 

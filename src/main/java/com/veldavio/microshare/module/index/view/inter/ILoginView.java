@@ -1,8 +1,8 @@
 package com.veldavio.microshare.module.index.view.inter;
 
-import com.veldavio.microshare.base.view.IView;
+import app.mvp.view.BaseView;
 
-public interface ILoginView extends IView{
+public interface ILoginView extends BaseView{
 
 	void afterLogin(boolean success, String errorCode);
 }

@@ -1,8 +1,8 @@
 package com.veldavio.microshare.module.index.view.inter;
 
-import com.veldavio.microshare.base.view.IView;
+import app.mvp.view.BaseView;
 
-public interface IRegisterView extends IView {
+public interface IRegisterView extends BaseView {
 
     void afterRegister(boolean success, String errorCode);
 

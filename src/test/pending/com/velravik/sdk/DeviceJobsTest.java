@@ -60,6 +60,7 @@ public class DeviceJobsTest {
 
     @Before
     public void setUp() {
+        DeviceStandIn.reset();
         SdkBuilder builder = SdkBuilder.build(RuntimeEnvironment.getApplication()).clientId("client").apiType(ApiType.VIDEO);
         assertEquals(0, Velravik.get().install(builder));
         info = new CmdDeviceInfo();
@@ -167,11 +168,11 @@ public class DeviceJobsTest {
         assertEquals(2, records.getRec_lists_count());
 
         final CountDownLatch frames = new CountDownLatch(1);
-        final int[] stamp = new int[1];
+        final List<Integer> stamps = Collections.synchronizedList(new ArrayList<Integer>());
         Velravik.get().getDeviceSdk().cbDispatcher().videoDispatcher().register(DeviceStandIn.DEVICE_ID, new OnVideoDataCallback() {
             @Override
             public void onRecieve(String deviceId, MsgType msgType, AvData avData) {
-                stamp[0] = avData.time_stamp;
+                stamps.add(avData.time_stamp);
                 frames.countDown();
             }
         });
@@ -179,7 +180,7 @@ public class DeviceJobsTest {
         play.setTime_stamp(records.getRec_lists()[0].getStart_time() + 10);
         Velravik.get().getDeviceSdk().command().playRecord(info, play).toBlocking().single();
         assertTrue(await(frames));
-        assertEquals(DeviceStandIn.SD_RECORD_STARTS[1] + 10, stamp[0]);
+        assertEquals(DeviceStandIn.SD_RECORD_STARTS[1] + 10, (long) stamps.get(0));
     }
 
     @Test
