@@ -358,7 +358,8 @@ public class PlatformServer {
             if (i <= 0) continue;
             try {
                 m.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
+                // e.g. an unfilled "%1s" client id
                 m.put(kv.substring(0, i), kv.substring(i + 1));
             }
         }

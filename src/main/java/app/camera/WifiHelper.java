@@ -112,6 +112,20 @@ public class WifiHelper {
         this.wifiManager.enableNetwork(networkId, true);
     }
 
+    /** Switches to the saved network with this SSID, if there is one. */
+    public void connect(String ssid) {
+        List<WifiConfiguration> saved = this.wifiManager.getConfiguredNetworks();
+        if (saved == null) {
+            return;
+        }
+        for (WifiConfiguration configuration : saved) {
+            if (("\"" + ssid + "\"").equals(configuration.SSID) || ssid.equals(configuration.SSID)) {
+                enableNetwork(configuration.networkId);
+                return;
+            }
+        }
+    }
+
     public void createWifiLock() {
         this.wifiLock = this.wifiManager.createWifiLock("Test");
     }

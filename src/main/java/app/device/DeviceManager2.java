@@ -30,6 +30,11 @@ public class DeviceManager2 {
         return instance;
     }
 
+    /** Keeps the device's latest state (e.g. ringing) under its device id. */
+    public synchronized void updateDevice(LocalDevice device){
+        devices.put(device.getDeviceId(), device);
+    }
+
     public void recreateDevice(LocalDevice device){
         String logStr = "SHIXAPTEST "+"recreate device, deviceId:" + device.getDeviceId() + ", user:" + device.getDeviceMgrUser();
         CommonUtil.logIfDebug(1,logStr);

@@ -3,13 +3,9 @@ package app.device;
 import app.camera.AppState;
 
 /**
- * The account server the main app talks to, and whether pushes are taken: on unless switched off
- * in the settings or after a forced log-out.
+ * Whether pushes are taken: on unless switched off in the settings or after a forced log-out.
  */
 public class PushManager {
-    public static final String serverDomain = "api.example";
-    public static final String baseUrl = "http://" + serverDomain + ":21310";
-
     private static final PushManager INSTANCE = new PushManager();
 
     private volatile boolean loggedOut;

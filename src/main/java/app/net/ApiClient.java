@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.exception.NetworkException;
 import app.archive.FileUtils2;
-import app.device.PushManager;
+import com.veldavio.microshare.util.SystemConfig;
 import app.device2.SystemInfo;
 
 import okhttp3.Call;
@@ -96,7 +96,7 @@ public class ApiClient {
         // The json string becomes the body as given; nothing here validates it.
         RequestBody body = RequestBody.create(jsonMediaType, json);
         request = buildHeaders()
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .post(body)
                 .build();
 
@@ -135,7 +135,7 @@ public class ApiClient {
         String info = "create result---------------" + url;
         RequestBody body = RequestBody.create(jsonMediaType, json);
         request = buildHeaders()
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .post(body)
                 .build();
 
@@ -167,7 +167,7 @@ public class ApiClient {
         RequestBody body = RequestBody.create(jsonMediaType, json);
         Request request = buildHeaders()
                 .addHeader("accessToken", ACCESS_TOKEN)
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .post(body)
                 .build();
         Response response;
@@ -190,7 +190,7 @@ public class ApiClient {
             throw new NetworkException("当前无可用网络连接, 请检查网络设置");
         }
         Request request = buildHeaders()
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .post(body)
                 .build();
 
@@ -216,7 +216,7 @@ public class ApiClient {
         RequestBody body = RequestBody.create(jsonMediaType, "");
         Request request = buildHeaders()
                 .addHeader("accessToken", ACCESS_TOKEN)
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .post(body)
                 .build();
 
@@ -242,7 +242,7 @@ public class ApiClient {
         Request request = buildHeaders()
                 .addHeader("Content-Type", "application/json")
                 .addHeader("accessToken", ACCESS_TOKEN)
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .post(requestBody)
                 .build();
 
@@ -277,7 +277,7 @@ public class ApiClient {
 
         RequestBody body = RequestBody.create(jsonMediaType, json);
         Request request = buildHeaders()
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .put(body)
                 .build();
 
@@ -302,7 +302,7 @@ public class ApiClient {
         RequestBody body = RequestBody.create(jsonMediaType, json);
         Request request = buildHeaders()
                 .addHeader("accessToken", ACCESS_TOKEN)
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .put(body)
                 .build();
 
@@ -324,7 +324,7 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .put(body)
                 .build();
 
@@ -347,7 +347,7 @@ public class ApiClient {
 
         Request request = buildHeaders()
                 .addHeader("accessToken", ACCESS_TOKEN)
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .put(body)
                 .build();
 
@@ -372,7 +372,7 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .get()
                 .build();
 
@@ -400,7 +400,7 @@ public class ApiClient {
 
         Request request = buildHeaders()
                 .addHeader("accessToken", ACCESS_TOKEN)
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .get()
                 .build();
 
@@ -428,7 +428,7 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .build();
 
         Response response;
@@ -455,7 +455,7 @@ public class ApiClient {
         }
 
         Request request = buildHeaders()
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .build();
         Response response;
 
@@ -486,7 +486,7 @@ public class ApiClient {
         }
         Request request = buildHeaders()
                 .addHeader("accessToken", token)
-                .url(PushManager.baseUrl + url)
+                .url(SystemConfig.SERVER_DOMAIN + url)
                 .build();
         Response response = null;
         try {

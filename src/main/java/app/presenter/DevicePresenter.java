@@ -27,6 +27,11 @@ public class DevicePresenter extends BasePresenter<DeviceFirmwareView> {
 
     }
 
+    /** Binds the device of a scanned add-device code (key) to the account. */
+    public void addDevice(String deviceKey, String accessToken) {
+
+    }
+
     public void removeDevice(String id) {
 
     }

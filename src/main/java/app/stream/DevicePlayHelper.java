@@ -164,7 +164,7 @@ public class DevicePlayHelper {
         return playing;
     }
 
-    public void setLowFrameRateListener(String deviceId, FrameRateMonitor.LowFrameRateListener listener) {
+    public void setLowFrameRateListener(String deviceId, LowFrameRateDetector.FrameStateListener listener) {
         if (deviceId == null)
             return;
         if (players != null) {

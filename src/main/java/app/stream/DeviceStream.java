@@ -401,7 +401,7 @@ public class DeviceStream implements OnDecodedDataCallback{
         String msg = tag + ", device ID = " + deviceId  + "; mOnFigureOutFrameListenerList size = " + figureOutListeners.size();
     }
 
-    public void registOnLowFrameRateListener(LowFrameRateDetector.LowFrameRateListener listener) {
+    public void registOnLowFrameRateListener(LowFrameRateDetector.FrameStateListener listener) {
         if (lowFrameRateMonitor != null) {
             lowFrameRateMonitor.setOnLowFrameRateListener(listener);
         }

@@ -16,8 +16,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import app.adapter.BaseListAdapter;
-import app.adapter.ViewHolder;
+import com.veldavio.common.adapter.CommonAdapter;
+import com.veldavio.common.adapter.ViewHolder;
+import app.core.common.util.StringUtils;
 
 import com.veldavio.common.R;
 import com.veldavio.common.entity.AppInfo;
@@ -105,14 +106,14 @@ public final class UpdateManager {
      */
     private void openUrl(Activity context, String url) {
         if (StringUtils.isEmpty(url)) {
-            app.util.ToastUtils.makeText(context, "无法打开链接地址").show();
+            app.base.util.toast.ToastUtils.makeText(context, "无法打开链接地址").show();
         } else {
             try {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
             } catch (Exception ex) {
-                app.util.ToastUtils.makeText(context, "打开链接失败, 请稍后再试").show();
+                app.base.util.toast.ToastUtils.makeText(context, "打开链接失败, 请稍后再试").show();
             }
         }
     }
@@ -126,7 +127,7 @@ public final class UpdateManager {
         try {
             context.startActivity(intent);
         } catch (Exception ex) {
-            app.util.ToastUtils.makeText(context, "打开应用市场失败, 请稍后重试").show();
+            app.base.util.toast.ToastUtils.makeText(context, "打开应用市场失败, 请稍后重试").show();
         }
     }
 
@@ -246,7 +247,7 @@ public final class UpdateManager {
         /**
          * Shows each store's name and icon.
          */
-        public static class MarketAdapter extends BaseListAdapter<AppInfo> {
+        public static class MarketAdapter extends CommonAdapter<AppInfo> {
             private final UpdateClickListener clickListener;
 
             public MarketAdapter(UpdateClickListener clickListener, Context context, List<AppInfo> data, int resId) {
@@ -256,8 +257,8 @@ public final class UpdateManager {
 
             @Override
             public void convert(ViewHolder helper, AppInfo item) {
-                helper.setText2(R.id.tvMarkName, item.getAppName());
-                helper.setImageDrawable2(R.id.ivAppIcon, item.getAppIcon());
+                helper.setText(R.id.tvMarkName, item.getAppName());
+                helper.setImageDrawable(R.id.ivAppIcon, item.getAppIcon());
             }
         }
 

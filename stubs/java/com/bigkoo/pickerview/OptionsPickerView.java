@@ -23,6 +23,7 @@ public class OptionsPickerView<T> {
     private String label = "";
     private float contentTextSize = 18;
     private int submitColor;
+    private int selected;
     private OnOptionsSelectListener listener;
 
     public OptionsPickerView(Context context) {
@@ -81,6 +82,11 @@ public class OptionsPickerView<T> {
     public void setCyclic(boolean cyclic) {
     }
 
+    /** Entry shown first when the picker opens. */
+    public void setSelectOptions(int option1) {
+        selected = option1;
+    }
+
     public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {
         this.listener = listener;
     }
@@ -101,6 +107,7 @@ public class OptionsPickerView<T> {
                 return row;
             }
         });
+        listView.setSelection(selected);
         dialog.show();
     }
 

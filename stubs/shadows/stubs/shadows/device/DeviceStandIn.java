@@ -19,7 +19,11 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the native device library "velravik_sdk_device": one camera on the LAN
@@ -56,6 +60,21 @@ public final class DeviceStandIn {
     static boolean airlinkStarted;
     static byte[] airlinkWifiInfo;
     static final List<String> ptzLog = Collections.synchronizedList(new ArrayList<String>());
+    /** Settings the camera keeps: each key a set command (CGI or param) gave it, answered to every read. */
+    static final Map<String, Object> settings = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
+    /** Names of the CGI commands received, in order ("reboot_first", "get_params", ...). */
+    static final List<String> cgiLog = Collections.synchronizedList(new ArrayList<String>());
+    /** The cmd code the camera puts in its reply to a read CGI ("get_..."), where the app checks one. */
+    static final Map<String, Integer> READ_CMDS = new HashMap<>();
+
+    static {
+        READ_CMDS.put("get_params", 0x6002);
+        READ_CMDS.put("get_record", 24582);
+        READ_CMDS.put("get_wifi_scan_result", 24584);
+        READ_CMDS.put("get_alarm_v1", 24632);
+        READ_CMDS.put("get_bat_doorbell_param", 24833);
+        READ_CMDS.put("get_solar_led", 24867);
+    }
 
     private DeviceStandIn() {
     }
@@ -72,6 +91,37 @@ public final class DeviceStandIn {
         airlinkStarted = false;
         airlinkWifiInfo = null;
         ptzLog.clear();
+        settings.clear();
+        cgiLog.clear();
+    }
+
+    /** Gives the camera a setting, as if set earlier. */
+    public static void putSetting(String key, Object value) {
+        settings.put(key, value);
+    }
+
+    public static Object getSetting(String key) {
+        return settings.get(key);
+    }
+
+    public static List<String> getCgiLog() {
+        return new ArrayList<>(cgiLog);
+    }
+
+    /** Keeps the keys of a set request: "k=v" pairs and JSON objects, never the credentials. */
+    static void keep(Map<String, Object> given) {
+        for (Map.Entry<String, Object> e : given.entrySet()) {
+            if (!"user".equals(e.getKey()) && !"pwd".equals(e.getKey())) {
+                settings.put(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    /** The kept settings as one JSON object, the reply to a read. */
+    static JSONObject settingsJson() {
+        synchronized (settings) {
+            return new JSONObject(new LinkedHashMap<>(settings));
+        }
     }
 
     public static boolean isOpened() {
@@ -180,14 +230,39 @@ public final class DeviceStandIn {
             } else {
                 int q = text.indexOf('?');
                 String name = q < 0 ? text : text.substring(0, q);
-                reply.put("cgi", name.endsWith(".cgi") ? name.substring(0, name.length() - 4) : name);
-                reply.put("result", 0);
+                String cgi = name.endsWith(".cgi") ? name.substring(0, name.length() - 4) : name;
+                cgiLog.add(cgi);
+                Map<String, Object> given = new LinkedHashMap<>();
                 if (q >= 0) {
                     for (String pair : text.substring(q + 1).split("&")) {
                         int eq = pair.indexOf('=');
-                        if (eq > 0 && !"pwd".equals(pair.substring(0, eq))) {
-                            reply.put(pair.substring(0, eq), pair.substring(eq + 1));
+                        if (pair.trim().startsWith("{")) {
+                            JSONObject body = new JSONObject(pair.trim());
+                            for (Iterator<String> keys = body.keys(); keys.hasNext(); ) {
+                                String key = keys.next();
+                                given.put(key, body.get(key));
+                            }
+                        } else if (eq > 0) {
+                            given.put(pair.substring(0, eq), pair.substring(eq + 1));
                         }
+                    }
+                }
+                if (cgi.startsWith("set_")) {
+                    keep(given);
+                } else if ("restore_factory".equals(cgi)) {
+                    settings.clear();
+                }
+                if (cgi.startsWith("get_")) {
+                    reply = settingsJson();
+                    if (READ_CMDS.containsKey(cgi)) {
+                        reply.put("cmd", READ_CMDS.get(cgi));
+                    }
+                }
+                reply.put("cgi", cgi);
+                reply.put("result", 0);
+                for (Map.Entry<String, Object> e : given.entrySet()) {
+                    if (!"pwd".equals(e.getKey())) {
+                        reply.put(e.getKey(), e.getValue());
                     }
                 }
             }

@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.device.PushManager;
+import com.veldavio.microshare.util.SystemConfig;
 import app.exception.NetworkException;
 import app.net.ApiClient;
 import app.user.Session;
@@ -30,7 +31,7 @@ public class LoginService {
         para.put("vendorId", MicroShareApplication.getApplication().getPackageName());
 
         // These log strings are built but never written anywhere.
-        String domainLog = "request server domain:" + PushManager.serverDomain;
+        String domainLog = "request server domain:" + SystemConfig.SERVER_DOMAIN;
         String requestLog = "Login request params:" + JSON.toJSONString(para);
 
         String response = ApiClient.postJsonRaw("/v1/user/login", JSON.toJSONString(para));

@@ -10,7 +10,7 @@ import java.util.Map;
 import app.exception.NetworkException;
 import app.net.ApiClient;
 import app.user.Session;
-import app.util.PasswordHasher;
+import app.util.PasswordUtils;
 
 /**
  * Blocking API for changing the password of a logged-in user.
@@ -22,8 +22,8 @@ public class PasswordApi {
         Map<String, Object> params = new HashMap<>();
         // Both passwords are hashed on the device before sending, so the server compares hashes;
         // hashing must match what registration and login send.
-        params.put("oldPassword", PasswordHasher.hash(oldPassword));
-        params.put("newPassword", PasswordHasher.hash(newPassword));
+        params.put("oldPassword", PasswordUtils.encrypt(oldPassword));
+        params.put("newPassword", PasswordUtils.encrypt(newPassword));
 
         String result;
         try {

@@ -349,7 +349,7 @@ public class VideoRenderManager implements OnFigureOutFrameListener {
                 }
             } else {
                 if (fishView != null) {
-                    ScreenshotHelper.saveFisheyeBitmap(fishView.getRenderProxy(), filePath, center, rect);
+                    ScreenshotHelper.saveJpeg(fishView.getRenderProxy(), filePath, center, rect);
                 }
             }
         } else if (renderMode == RenderMode.EAPIL_FISHEYE) {

@@ -161,6 +161,11 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer, ScreenTypeListen
         return new FisheyeRenderer(view);
     }
 
+    /** The view's own surface, for a player that draws into it directly (as SPlayer's setDisplay). */
+    public android.view.Surface getSurface() {
+        return view == null ? null : view.getHolder().getSurface();
+    }
+
     public void setProjectionType(ProjectionType type) {
         synchronized (lock) {
             if (type == null || type == projectionType) {

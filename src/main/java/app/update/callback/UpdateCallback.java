@@ -2,7 +2,7 @@ package app.update.callback;
 
 import com.veldavio.common.entity.AppVersionInfo;
 
-import app.account.service.UpdateState;
+import app.account.service.state.UpdateState;
 import app.mvp.view.BaseView;
 
 /**

@@ -72,7 +72,7 @@ public class MyFCMService extends FirebaseMessagingService {
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {//remoteMessage.getData()是获取数据
             String MessageData = "FCM MyFCMService Message data payload: " + remoteMessage.getData();
-            dataPayload = remoteMessage.getData().toString();
+            dataPayload = JSON.toJSONString(remoteMessage.getData());
         }
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {//remoteMessage.getNotification()是获取通知信息

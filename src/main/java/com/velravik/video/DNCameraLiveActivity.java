@@ -83,7 +83,7 @@ import app.core.common.util.CollectionUtils;
 import app.update.DisplayUtils;
 import app.util.StatusBarUtil;
 import app.device.resolution.ResolutionPopup;
-import app.ui.device.timebar.model.TimeClip;
+import com.veldavio.microshare.widget.scaletimebar.TimeClip;
 import app.device.AnimationUtil;
 import app.device.TimeFormatUtil;
 
@@ -1160,7 +1160,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         String log8 = "dev dn vTimeBar.setUtcOffset shixUtcOffset=" + utcOffset;
         // The right edge is also passed as the current time, so the cursor starts at the right
         // edge.
-        timeBar.setVisibleTimeRange(screenLeftTime1, screenRightTime1, screenRightTime1);
+        timeBar.initTimeRange(screenLeftTime1, screenRightTime1, screenRightTime1);
 
         timeBar.setOnBarMoveListener(new ScalableTimebarView.OnBarMoveListener() {
             @Override

@@ -1,7 +1,7 @@
 // Stand-in for the vivo push SDK's notification message (com.vivo.push.model.UPSNotificationMessage).
 package com.vivo.push.model;
 
-public class UPSNotificationMessage {
+public class UPSNotificationMessage implements java.io.Serializable {
     private String title;
     private String content;
 

@@ -11,6 +11,11 @@ import java.util.Collections;
 public class MiPushClient {
     static final String ACTION_RECEIVE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
     static final String EXTRA_COMMAND = "key_command";
+    /** A delivered message (MiPushMessage) and its kind: pass-through (no kind), arrived or clicked. */
+    public static final String EXTRA_MESSAGE = "key_message";
+    public static final String EXTRA_MESSAGE_TYPE = "key_message_type";
+    public static final String MESSAGE_ARRIVED = "arrived";
+    public static final String MESSAGE_CLICKED = "clicked";
     private static String testRegId;
 
     /** Test hook: the token the next registration hands out (null: none). */

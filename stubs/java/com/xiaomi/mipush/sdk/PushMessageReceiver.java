@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi push SDK's receiver base (com.xiaomi.mipush.sdk.PushMessageReceiver).
-// Hands a delivered command result (e.g. the registration token) to its callbacks.
+// Hands a delivered command result (e.g. the registration token) or message to its callbacks.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -15,6 +15,17 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
                 onReceiveRegisterResult(context, command);
             }
             onCommandResult(context, command);
+        }
+        MiPushMessage message = (MiPushMessage) intent.getSerializableExtra(MiPushClient.EXTRA_MESSAGE);
+        if (message != null) {
+            String type = intent.getStringExtra(MiPushClient.EXTRA_MESSAGE_TYPE);
+            if (MiPushClient.MESSAGE_ARRIVED.equals(type)) {
+                onNotificationMessageArrived(context, message);
+            } else if (MiPushClient.MESSAGE_CLICKED.equals(type)) {
+                onNotificationMessageClicked(context, message);
+            } else {
+                onReceivePassThroughMessage(context, message);
+            }
         }
     }
 

@@ -9,14 +9,14 @@ import android.view.View;
 
 /**
  * On/off toggle. A tap does not change the state by itself when a listener is set: it asks the
- * listener (onOpened / onClosed), which calls setOpened once the change is accepted.
+ * listener (toggleToOn / toggleToOff), which calls setOpened once the change is accepted.
  */
 public class SwitchView extends View {
 
     public interface OnStateChangedListener {
-        void onOpened(SwitchView view);
+        void toggleToOn(SwitchView view);
 
-        void onClosed(SwitchView view);
+        void toggleToOff(SwitchView view);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -35,9 +35,9 @@ public class SwitchView extends View {
             if (listener == null) {
                 setOpened(!opened);
             } else if (opened) {
-                listener.onClosed(this);
+                listener.toggleToOff(this);
             } else {
-                listener.onOpened(this);
+                listener.toggleToOn(this);
             }
         });
     }

@@ -30,7 +30,7 @@ public class KeepAliveService extends Service {
         return START_STICKY;
     }
 
-    public class GrayInnerService extends Service {
+    public static class GrayInnerService extends Service {
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
             startForeground(notificationId, new Notification());

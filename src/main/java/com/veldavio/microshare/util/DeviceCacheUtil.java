@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.veldavio.common.utils.CollectionUtil;
+import app.core.common.util.CollectionUtils;
 import app.core.common.util.StringUtils;
 import com.veldavio.microshare.module.device.model.entity.CacheDevice;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
@@ -48,7 +48,7 @@ public class DeviceCacheUtil {
     public List<CacheDevice> getAllDevice() {
         // A non-empty in-memory list is returned as is. Storage is read only while the list is
         // empty, so callers get and change the same shared list instance.
-        if (!CollectionUtil.isEmpty(cacheDevices)) {
+        if (!CollectionUtils.isEmpty(cacheDevices)) {
             return cacheDevices;
         }
         String result = mSharedPreferences.getString(DEVICE_LIST, "");
@@ -57,7 +57,7 @@ public class DeviceCacheUtil {
             return cacheDevices;
         }
         List<CacheDevice> list = JSON.parseArray(result, CacheDevice.class);
-        if (CollectionUtil.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return cacheDevices;
         }
         // The parsed entries are appended to the static list rather than replacing it. This keeps
@@ -72,7 +72,7 @@ public class DeviceCacheUtil {
     public void saveAllDevices(List<LocalDevice> allDevices) {
         // An empty or null input only clears the stored JSON and returns early. The in-memory list
         // is left as it was.
-        if (CollectionUtil.isEmpty(allDevices)) {
+        if (CollectionUtils.isEmpty(allDevices)) {
             mSharedPreferences.edit().putString(DEVICE_LIST, "").commit();
             return;
         }
@@ -114,7 +114,7 @@ public class DeviceCacheUtil {
         List<CacheDevice> devices = getAllDevice();
         // With nothing cached, a new one-element list is stored. That list is not added to the
         // in-memory cache.
-        if (CollectionUtil.isEmpty(devices)) {
+        if (CollectionUtils.isEmpty(devices)) {
             List<CacheDevice> devList = new ArrayList<>();
             devList.add(device);
             mSharedPreferences.edit().putString(DEVICE_LIST, JSON.toJSONString(devList)).commit();
@@ -169,7 +169,7 @@ public class DeviceCacheUtil {
      */
     public void deleteDevice(final LocalDevice dev) {
         List<CacheDevice> devices = getAllDevice();
-        if (CollectionUtil.isEmpty(devices)) {
+        if (CollectionUtils.isEmpty(devices)) {
             return;
         }
         int index = -1;
@@ -202,7 +202,7 @@ public class DeviceCacheUtil {
      */
     public CacheDevice getDevice(String devId) {
         List<CacheDevice> devices = getAllDevice();
-        if (CollectionUtil.isEmpty(devices)) {
+        if (CollectionUtils.isEmpty(devices)) {
             Log.e("TAG", "deviceList is null");
             return null;
         }

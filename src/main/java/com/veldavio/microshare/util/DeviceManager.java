@@ -6,7 +6,7 @@ import com.elneren.tools.CommonUtil;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.sdk.DeviceSDK;
-import com.threadpool.ThreadPoolExecutor;
+import app.taskpool.ThreadPoolManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +28,13 @@ public class DeviceManager {
             instance = new DeviceManager();
         }
         return instance;
+    }
+
+    /**
+     * 记录设备的最新状态
+     */
+    public synchronized void updateDevice(LocalDevice device) {
+        deviceMap.put(device.getDeviceId(), device);
     }
 
     /**
@@ -113,7 +120,7 @@ public class DeviceManager {
      * 重连设备
      */
     public void reConnectDevice(final LocalDevice device) {
-        ThreadPoolExecutor.getThreadPool().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // 204: 在线
@@ -129,7 +136,7 @@ public class DeviceManager {
      * 获取设备状态
      */
     public void getBatDeviceStatus(final long userId) {
-        ThreadPoolExecutor.getThreadPool().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 DeviceSDK.getInstance().getBatDeviceStatus(userId);

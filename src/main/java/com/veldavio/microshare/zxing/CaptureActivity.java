@@ -34,7 +34,7 @@ import com.veldavio.microshare.module.device.model.entity.QRCodeContent;
 import com.veldavio.microshare.module.device.view.add.OneKeyAddDeviceVelravikAliasActivity;
 import com.veldavio.microshare.module.device.view.setting.GetFreeTrafficAct;
 
-import lib.support.broadcast.content.LocalBroadcaster;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -42,15 +42,14 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import app.scan.core.ScanResult2;
+import com.google.zxing.Result;
 import app.core.common.util.PreferenceHelper;
 import app.core.common.util.StringUtils;
 import app.constants.ErrorCodeMapper;
 import app.presenter.DevicePresenter;
 import app.core.module.capture.CameraManager;
 import app.core.module.capture.CaptureActivityHandler;
-import app.core.module.capture.InactivityTimer;
-import app.core.module.capture.ScanLifecycleHelper;
+import app.qrcode.ScanLifecycleHelper;
 import app.camera.CommonUtil;
 import app.device.message.callback.DeviceFirmwareView;
 
@@ -69,7 +68,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
   private boolean hasSurface;//防止重复surfaceCreated回调
 
   private ScanLifecycleHelper scanLifecycle;
-  private InactivityTimer inactivityTimer;//倒计时
+  private ScanLifecycleHelper inactivityTimer;//倒计时
   private ImageView flashButton;//闪光灯
   private boolean flashOn = false;//闪关灯状态，默认关闭状态
 
@@ -119,7 +118,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
     scanLine = (ImageView) findViewById(R.id.capture_scan_line);
     //初始化扫描生命周期管理
     scanLifecycle = new ScanLifecycleHelper(this);
-    inactivityTimer = new InactivityTimer(this);
+    inactivityTimer = new ScanLifecycleHelper(this);
     //实现扫描动画的位移
     TranslateAnimation animation = new TranslateAnimation(
             TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
@@ -143,7 +142,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
 
   @Override
   public void onDestroy() {
-    scanLifecycle.release();
+    scanLifecycle.cancelTimer();
     if(deviceDialog != null && deviceDialog.isShowing()) {
       deviceDialog.dismiss();
     }
@@ -158,8 +157,8 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
       captureHandler.quit();
       captureHandler = null;
     }
-    scanLifecycle.pause();
-    inactivityTimer.close();
+    scanLifecycle.stopMonitoring();
+    inactivityTimer.cancelTimer();
     cameraManager.closeCamera();
     // The callback is removed only while no surface exists; it stays registered while a surface is
     // alive so that surfaceDestroyed still clears hasSurface.
@@ -184,7 +183,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
       //没有则监听surface
       preview.getHolder().addCallback(this);
     }
-    scanLifecycle.resume();
+    scanLifecycle.startMonitoring();
   }
 
   /**
@@ -272,11 +271,11 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
    * Order of checks: empty text, then traffic page URL, then JSON add-device code, and any text
    * that is not JSON is passed on as a device id.
    */
-  public void handleDecode(ScanResult2 rawResult, Bundle bundle) {
-    scanLifecycle.onDecoded();
+  public void handleDecode(Result rawResult, Bundle bundle) {
+    scanLifecycle.startTimer();
     //重置倒计时
-    inactivityTimer.onActivity();
-    String resultStr = rawResult.g();
+    inactivityTimer.startTimer();
+    String resultStr = rawResult.getText();
     if (StringUtils.isEmpty(resultStr)) {
       showToast("扫描二维码失败，请重新扫描", Toast.LENGTH_LONG);
       return;
@@ -352,7 +351,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
   }
 
   @Override
-  public void initListener() {
+  public void initViewsAfterInflate() {
     // Flash state is tracked locally and flipped only after applyFlash returns; if the camera is
     // not open, getCamera may be null and the call can fail.
     flashButton.setOnClickListener(new View.OnClickListener() {
@@ -420,7 +419,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
     if (result) {
       Intent intent = new Intent();
       intent.setAction("add.or.update.device.action");
-      LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+      LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
       startActivity(new Intent(this, MainActivity.class));
     }else{
       showToast(ErrorCodeMapper.getErrorMessageRes(errCode), 3);

@@ -1,5 +1,7 @@
 package com.velravik.sdk.platform;
 
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,6 +49,7 @@ import stubs.platform.PlatformServer;
  * The platform jobs through the service layer, against the local stand-in of the cloud server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PlatformServicesTest {
 
     private static int accounts;
@@ -121,6 +125,7 @@ public class PlatformServicesTest {
     @Test
     public void renameUpdatesCacheAndServer() {
         String deviceId = loggedInWithDevice();
+        deviceIds();
         Velravik.get().getPlatformDeviceService().setDeviceAlias(1, deviceId, "Porch").toBlocking().first();
         assertEquals("Porch", DeviceCache.getInstance().getDevice(deviceId).getAlias());
         deviceIds();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.veldavio.common.previewpicture.activty.LookBigPicActivity;
-import com.veldavio.common.previewpicture.model.PreDataBean;
+import app.common.kit.preview.bean.PicBean;
 import app.update.DisplayUtils;
 
 import java.io.Serializable;
@@ -40,7 +40,7 @@ public class LookBigPicUtil {
 
         Intent intent = new Intent(context, LookBigPicActivity.class);
         Bundle bundle = new Bundle();
-        List<PreDataBean> preList = new ArrayList<>();
+        List<PicBean> preList = new ArrayList<>();
 
         // Despite the names, currentRow is the 1-based column index and currentColumn the 1-based
         // row index. For example, with column = 3 and position = 4, currentRow = 2 and
@@ -65,7 +65,7 @@ public class LookBigPicUtil {
         int locationX = location[0] - errorX - paddingH;
         int locationY = location[1] - errorY - paddingV;
         for (int i = 0; i < imageBigUrlList.size(); i++) {
-            PreDataBean preDataBean = new PreDataBean();
+            PicBean preDataBean = new PicBean();
             preDataBean.setImageBigUrl(imageBigUrlList.get(i));
             preDataBean.setWidth(scaleViewWidth);
             preDataBean.setHeight(scaleViewHeight);

@@ -201,6 +201,12 @@ public interface CloudServiceInterface {
     Observable<GetPayWebServersResponse> getPayWebServers(@Body GetPayWebServersRequest request);
 
     /**
+     * @define BrainTree支付生成token
+     */
+    @POST(path)
+    Observable<com.velravik.sdk.platform.response.cloud.GenerateBraintreeTokenResponse> generateBraintreeToken(@Body com.velravik.sdk.platform.request.cloud.GenerateBraintreeTokenRequest request);
+
+    /**
      * @define 获取用户绑定的套餐信息
      */
     @POST(path)

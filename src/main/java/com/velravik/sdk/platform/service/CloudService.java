@@ -669,4 +669,12 @@ public class CloudService extends ModuleService {
         return new PlatformObservableWrapper<GetPayWebServersResponse, GetPayWebServersResult>(api
                 .getPayWebServers(request), request, true) {}.get();
     }
+
+    /** BrainTree支付生成token */
+    public Observable<com.velravik.sdk.platform.result.cloud.GenerateBraintreeTokenResult> generateBraintreeToken(int requestId) {
+        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        com.velravik.sdk.platform.request.cloud.GenerateBraintreeTokenRequest request = new com.velravik.sdk.platform.request.cloud.GenerateBraintreeTokenRequest(requestId);
+        return new PlatformObservableWrapper<com.velravik.sdk.platform.response.cloud.GenerateBraintreeTokenResponse, com.velravik.sdk.platform.result.cloud.GenerateBraintreeTokenResult>(
+                api.generateBraintreeToken(request), request, true) {}.get();
+    }
 }

@@ -18,6 +18,7 @@ import com.veldavio.common.widget.ImageCacheView;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.db.TDevice;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
+import com.veldavio.microshare.util.ImageUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +29,6 @@ import app.camera.CameraProtocol;
 import app.camera.CommonUtil;
 import app.camera.DeviceHolder;
 import app.device.AppStorage;
-import app.device.BitmapLoader;
 import app.device.DeviceManager2;
 
 public class DeviceAdapter extends RecyclerViewCommonAdapter<DeviceHolder> {
@@ -411,7 +411,7 @@ public class DeviceAdapter extends RecyclerViewCommonAdapter<DeviceHolder> {
             // imgFile_new is always set by one of the two branches above, so this exists() check
             // never runs on null.
             if (imgFile_new.exists()) {
-                Bitmap bitmap = BitmapLoader.loadBitmap(imgFile_new.getAbsolutePath());
+                Bitmap bitmap = ImageUtil.decodeImage(imgFile_new.getAbsolutePath());
                 ivPic.setImageBitmap(bitmap);
             } else {
                 ivPic.setImageResource(R.drawable.n_dev_item_df);
@@ -440,7 +440,7 @@ public class DeviceAdapter extends RecyclerViewCommonAdapter<DeviceHolder> {
             ivPic.setScaleType(ImageView.ScaleType.FIT_XY);
             File imgFile_new = new File(AppStorage.imageDir + device.getDeviceID() + ".jpg");
             if (imgFile_new.exists()) {
-                Bitmap bitmap = BitmapLoader.loadBitmap(imgFile_new.getAbsolutePath());
+                Bitmap bitmap = ImageUtil.decodeImage(imgFile_new.getAbsolutePath());
                 ivPic.setImageBitmap(bitmap);
             } else {
                 ivPic.setImageResource(R.drawable.n_dev_item_df);
@@ -510,7 +510,7 @@ public class DeviceAdapter extends RecyclerViewCommonAdapter<DeviceHolder> {
             } else {
                 File imgFile = new File(AppStorage.imageDir + localdevice.getDeviceId() + localdevice.getDeviceAPName() + "-Preview.jpg");
                 if (imgFile.exists()) {
-                    Bitmap bitmap = BitmapLoader.loadBitmap(imgFile.getAbsolutePath());
+                    Bitmap bitmap = ImageUtil.decodeImage(imgFile.getAbsolutePath());
                     ivPic.setImageBitmap(bitmap);
                 } else {
                     ivPic.setImageResource(R.drawable.home_nopicture);

@@ -12,7 +12,7 @@ import java.util.Map;
 import app.exception.NetworkException;
 import app.user.Session;
 import app.net.ApiClient;
-import app.core.main.util.PasswordEncoder;
+import app.util.PasswordUtils;
 
 /**
  * Client for device list, add, edit, bind, delete and QR code endpoints, all reporting through the
@@ -44,9 +44,9 @@ public class DeviceService {
         params.put("deviceType", device.getDeviceType() + "");
         params.put("deviceName", device.getDeviceName());
         params.put("deviceMgrUser", device.getDeviceMgrUser());
-        // The manager password is passed through PasswordEncoder before it leaves the device
+        // The manager password is passed through PasswordUtils.encrypt before it leaves the device
         // object.
-        params.put("deviceMgrUserPwd", PasswordEncoder.encodePassword(device.getDeviceMgrUserPwd()));
+        params.put("deviceMgrUserPwd", PasswordUtils.encrypt(device.getDeviceMgrUserPwd()));
         // Only an edit sends did; the server keys edits on it, and an add leaves it out so a new
         // record is made.
         if (isUpdate) {

@@ -419,7 +419,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     @Override
     public void onPause() {
         super.onPause();
-        media.video.player.PlayerHolder.current = null;
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager.FIRST_FLOOR_JCVD = null;
         JCVideoPlayer.releaseAllVideos();
 
     }

@@ -28,7 +28,7 @@ import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 import app.camera.CommonUtil;
 import app.core.common.util.StringUtils;
-import app.main.common.widget.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.constants.ErrorCodeMapper;
 import app.account.presenter.AccountPresenter;
 import app.account.view.AccountView;
@@ -55,7 +55,7 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
     private SetPasswordPresenterImpl setPasswordPresenter;
 
     private ArrayList<String> accountList = new ArrayList<>();
-    private OptionsPicker optionsPicker;
+    private OptionsPickerView optionsPicker;
     private SharedPreferences sharedPreferences;
 
     /**

@@ -55,7 +55,7 @@ import app.thread.TaskExecutors;
 
 import core.media.save.PhotoSaver;
 import app.device.AppStorage;
-import core.app.main.util.ImageFileUtils;
+import app.archive.FileUtils2;
 import app.device.TimeFormatUtil;
 import app.mvp.presenter.BasePresenter;
 import app.video.entity.VideoInfo;
@@ -403,7 +403,7 @@ public class FileFragment extends BaseFragment  {
             int second = Integer.parseInt(duration) / 1000;
             video.setCreatedAt(TimeFormatUtil.formatDuration(second));
             if (bitmap != null)
-                ImageFileUtils.saveBitmap(bitmap, video.getThumbnailPath());
+                FileUtils2.saveBitmap(bitmap, video.getThumbnailPath());
         } catch (IllegalArgumentException ex) {
         } catch (RuntimeException ex) {
         } finally {

@@ -32,7 +32,7 @@ import java.util.List;
 import app.camera.CommonUtil;
 import app.mvp.presenter.BasePresenter;
 import app.device.AppStorage;
-import media.video.playback.Playback;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 
 /**
  * 我的文件
@@ -51,7 +51,7 @@ public class MyFileActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initViewsAfterInflate() {
         findViewById(R.id.lyBack).setOnClickListener(view -> onBackClick(view));
     }
 
@@ -244,7 +244,7 @@ public class MyFileActivity extends BaseActivity {
         super.onPause();
         // Clearing the current playback and releasing all players on pause stops video from going
         // on once the screen is left.
-        Playback.current=null;
+        JCVideoPlayerManager.FIRST_FLOOR_JCVD=null;
         JCVideoPlayer.releaseAllVideos();
     }
 }

@@ -9,7 +9,7 @@ public class PayWebServer {
     private String server;
     private int port;
     private String path;
-    private String version;
+    private int version;
 
     public String getProtocol() {
         return protocol;
@@ -43,11 +43,11 @@ public class PayWebServer {
         this.path = path;
     }
 
-    public String getVersion() {
+    public int getVersion() {
         return version;
     }
 
-    public void setVersion(String version) {
+    public void setVersion(int version) {
         this.version = version;
     }
 

@@ -9,7 +9,7 @@ import com.velravik.sdk.platform.constant.cloud.UseType;
 /**
  * 账号在某设备通道上的云服务
  */
-public class UserCloudInfo {
+public class UserCloudInfo implements java.io.Serializable {
 
     private String id;
     private String deviceId;

@@ -16,6 +16,6 @@ public class GetPayWebServersResponse extends BaseResponse {
         public String server;
         public int port;
         public String path;
-        public String version;
+        public int version;
     }
 }

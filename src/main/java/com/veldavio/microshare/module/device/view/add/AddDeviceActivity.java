@@ -37,7 +37,7 @@ import java.util.Map;
 import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.camera.DeviceHolder;
-import app.main.base.picker.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.core.common.util.PreferenceHelper;
 import app.core.common.util.StringUtils;
 import app.device.DeviceCache2;
@@ -54,7 +54,7 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     private TextView typeTextView, tipsTitleView, tipsContentView, ssidView;
     private EditText idEditText, nameEditText, pwdEditText;
     private Dialog tipsDialog;
-    private OptionsPicker typePicker;
+    private OptionsPickerView typePicker;
     private LocalDevice localDevice;
     private Device lanDevice;
     private String accessToken;
@@ -331,7 +331,7 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     }
 
     private void initTypePicker() {
-        typePicker = new OptionsPicker<>(this);
+        typePicker = new OptionsPickerView<>(this);
         typePicker.setCancelable(true);
         typePicker.setPicker(typeOptions);
         typePicker.setLabels("");

@@ -379,7 +379,7 @@ import app.mvp.presenter.BasePresenter;
 	}
 
 	@Override
-	public void onConfigFinished()
+	public void dismissDialog2()
 	{
 		showToast(R.string.ap_cinfig_show_8, 4);
 		logIndex++;

@@ -44,7 +44,6 @@ import java.util.zip.GZIPInputStream;
 import app.camera.AppState;
 import app.camera.CameraProtocol;
 import app.camera.CommonUtil;
-import core.camera.util.WifiConnector;
 import app.camera.WifiHelper;
 import app.device.add.AddDevicePresenter;
 import app.device.add.DeviceAddPresenterImpl;
@@ -55,7 +54,7 @@ import app.presenter.DevicePresenter;
 import app.device.message.callback.DeviceFirmwareView;
 import com.veldavio.common.adapter.CommonAdapter;
 import com.veldavio.common.adapter.ViewHolder;
-import core.ui.common.picker.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.core.common.util.PreferenceHelper;
 
 public class ApSettingActivity
@@ -91,13 +90,13 @@ public class ApSettingActivity
     private AddDevicePresenter devicePresenter;
     private CommonAdapter<WifiModel> wifiAdapter;
     private TextView equTypeView;
-    private OptionsPicker timeZonePicker;
-    private OptionsPicker equTypePicker;
+    private OptionsPickerView timeZonePicker;
+    private OptionsPickerView equTypePicker;
     private WifiManager wifiManager;
     private SharedPreferences prefs;
     private String gatewayIp;
 
-    private WifiConnector wifiConnector;
+    private WifiHelper wifiConnector;
 
     public static String securityLabelOf(ApSettingActivity paramApSettingActivity, int paramInt) {
         return paramApSettingActivity.getSecurityLabel(paramInt);
@@ -156,16 +155,16 @@ public class ApSettingActivity
     }
 
     private void initOptionsPicker() {
-        this.timeZonePicker = new OptionsPicker<>(this);
+        this.timeZonePicker = new OptionsPickerView<>(this);
         this.timeZonePicker.setCancelable(true);
         this.timeZonePicker.setTitle(getResources().getString(R.string.ap_wifi_title_3));
-        this.timeZonePicker.setItems(timeZoneOptions);
-        this.timeZonePicker.setSelectedIndex(this.selectedTimeZone);
-        this.timeZonePicker.setLabel("");
+        this.timeZonePicker.setPicker(timeZoneOptions);
+        this.timeZonePicker.setSelectOptions(this.selectedTimeZone);
+        this.timeZonePicker.setLabels("");
         this.timeZonePicker.setTitleSize(18.0F);
         this.timeZonePicker.setContentTextSize(16.0F);
         this.timeZonePicker.setTitleColor(R.color.z6);
-        this.timeZonePicker.setAccentColor(R.color.green);
+        this.timeZonePicker.setSubmitColor(R.color.green);
         this.timeZonePicker.setCyclic(false);
         this.timeZonePicker.setOnoptionsSelectListener((paramAnonymousInt1, paramAnonymousInt2, paramAnonymousInt3) -> onOptionSelected(paramAnonymousInt1,paramAnonymousInt2,paramAnonymousInt3));
 
@@ -177,7 +176,7 @@ public class ApSettingActivity
     }
 
     private void createWifiConnector() {
-        this.wifiConnector = new WifiConnector(this);
+        this.wifiConnector = new WifiHelper(this);
     }
 
     private void onWifiItemSelected(AdapterView parent, View itemView, int position, long id){
@@ -584,7 +583,7 @@ public class ApSettingActivity
     }
 
     @Override
-    public void onAddSuccess() {
+    public void dismissDialog2() {
         finished = true;
         showToast(R.string.success, 4);
         CommonUtil.logIfDebug(1, "AP配置，退出配置界面");
@@ -617,7 +616,7 @@ public class ApSettingActivity
         String log = "";
         CommonUtil.logIfDebug(1, log);
 
-        wifiConnector = new WifiConnector(this);
+        wifiConnector = new WifiHelper(this);
         this.prefs = getSharedPreferences("shisharekey", 0);
 
 

@@ -10,10 +10,11 @@ import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
+import com.veldavio.microshare.module.device.model.entity.CacheDevice;
 
 import java.util.List;
 
-import lib.support.content.broadcast.LocalBroadcaster;
+import android.support.v4.content.LocalBroadcastManager;
 
 import app.camera.AppState;
 import app.camera.DeviceHolder;
@@ -153,7 +154,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 				showToast(R.string.input_equ_id_error, 1);
 				return;
 			}
-			List<LocalDevice> deives = DeviceCache2.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).getAllDevices();
+			List<CacheDevice> deives = DeviceCache2.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).getAllDevices();
 			// At most 50 devices can be kept locally.
 			if(deives.size() >= 50) {
 				showToast(R.string.input_equ_max_num, 1);
@@ -170,7 +171,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 			localDevice.setDeviceMgrUserPwd("");
 			localDevice.setDeviceMgrUser("admin");
 			localDevice.setDeviceType(22);
-			LocalDevice deviceById = DeviceCache2.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).getDeviceById(localDevice.getDeviceId());
+			CacheDevice deviceById = DeviceCache2.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).getDeviceById(localDevice.getDeviceId());
 			// An existing ID is reported, not overwritten.
 			if (deviceById == null) {
 				localDevice.setIsAddOrEditeOrUpdate(110);
@@ -183,7 +184,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 				Intent intent = new Intent();
 				intent.setAction("add.or.update.device.action");
 				DeviceCache2.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).saveDevice(localDevice);
-				LocalBroadcaster.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).sendBroadcast(intent);
 				Intent intent2 = new Intent(this, MainActivity.class);
 				startActivity(intent2);
 			}else {

@@ -580,6 +580,6 @@ public class OneKeyAddDeviceVelravikSearchActivity extends BaseActivity implemen
     }
 
     @Override
-    public void initData() {
+    public void initViewsAfterInflate() {
     }
 }

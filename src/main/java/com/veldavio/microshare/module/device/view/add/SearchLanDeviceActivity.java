@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.main.device.DeviceCache;
+import app.device.DeviceCache2;
 import app.mvp.presenter.BasePresenter;
 import app.core.common.util.CollectionUtils;
 
@@ -127,7 +127,7 @@ public class SearchLanDeviceActivity extends BaseActivity implements DeviceSDK.S
                 ImageView select = holder.getView(R.id.ivSelect);
                 // A device that is already in DeviceCache shows the "ok" icon and its row is
                 // disabled. All other devices show the "add" icon.
-                if (DeviceCache.getInstance(SearchLanDeviceActivity.this).getDeviceById(o.getDeviceId()) != null) {
+                if (DeviceCache2.getInstance(SearchLanDeviceActivity.this).getDeviceById(o.getDeviceId()) != null) {
                     select.setImageResource(R.drawable.icon_ok);
                     holder.getConvertView().setEnabled(false);
                 } else {

@@ -54,15 +54,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.camera.AppState;
 import app.camera.CommonUtil;
-import app.ui.main.device.AnimatorUtils;
+import app.device.AnimationUtil;
 import app.device.DeviceHelper2;
 import app.device.DeviceManager2;
 import app.device.TimeFormatUtil;
 import app.gesture.SwipeGestureListener;
 import app.device.resolution.ResolutionPopup;
 import app.mvp.presenter.BasePresenter;
-import app.ui.main.timebar.model.TimeClip;
-import app.ui.widget.picker.OptionsPicker;
+import com.veldavio.microshare.widget.scaletimebar.TimeClip;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.core.common.util.CollectionUtils;
 import app.update.DisplayUtils;
 
@@ -140,7 +140,7 @@ public class APCameraLiveActivity extends BaseActivity implements
     private boolean touching = false;
     private CopyOnWriteArrayList<TimeClip> recordDataList = new CopyOnWriteArrayList<>();
     private ImageView directionIcon;
-    private OptionsPicker<String> optionsPicker;
+    private OptionsPickerView<String> optionsPicker;
     private ArrayList<String> leaveMsgOptions;
     /**************************************************************/
     private ImageView lockButton; // 锁
@@ -326,10 +326,10 @@ public class APCameraLiveActivity extends BaseActivity implements
         glSurfaceView.setOnTouchListener(this);
         playLiveLayout.setOnClickListener(this);
         this.topBar.findViewById(R.id.ivBack).setOnClickListener(this);
-        resolutionPopup.setResolutionSelectListener(new ResolutionPopup.ResolutionSelectListener() {
+        resolutionPopup.setOnResolutionSelectedListener(new ResolutionPopup.ResolutionSelectListener() {
             @Override
             public void onResolutionSelected(int resolution) {
-                deviceHelper.setResolution(resolution);
+                deviceHelper.changeStreamType(resolution);
                 String str = "SHIX  resolution:" + resolution;
             }
         });
@@ -736,7 +736,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                 }
             }
             @Override // 回放的刻度在滚动
-            public void onBarMoving(long screenStartTime, long screenEndTime,
+            public void onBarMove(long screenStartTime, long screenEndTime,
                           long centerTime) {
                 // Any pending start message from an earlier drag is dropped. The clock tick and
                 // time updates stop too, so they cannot fight the drag.
@@ -751,7 +751,7 @@ public class APCameraLiveActivity extends BaseActivity implements
         // 缩放刻度时间条
         timeBar.setOnBarScaledListener(new ScalableTimebarView.OnBarScaledListener() {
             @Override
-            public void onBarScaling(long screenLeftTime, long screenRightTime,
+            public void onBarScaled(long screenLeftTime, long screenRightTime,
                           long currentTime) {
             }
 
@@ -795,7 +795,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                     CommonUtil.getProductType(APCameraLiveActivity.this,device3.getDeviceAPName());
                     // 减去时区偏移
                     playStartTime = playStartTime-device3.getUtcOffset();
-                    deviceHelper.playRecord(glRender, playFile, playStartTime);
+                    deviceHelper.startPlayback(glRender, playFile, playStartTime);
                     CommonUtil.logIfDebug(1, "SHIXPLAYBACK START_PLAY_RECORD5");
                     playStatusText.setText(getString(R.string.record_play));
                     videoStatusText.setVisibility(View.INVISIBLE);
@@ -1245,12 +1245,12 @@ public class APCameraLiveActivity extends BaseActivity implements
                         lockButton.setImageResource(R.drawable.icon_lock);
                         fullLockButton
                             .setImageResource(R.drawable.icon_fullscreen_lock);
-                        deviceHelper.setPtzEnabled(false);
+                        deviceHelper.setAudioEnabled(false);
                     } else {
                         lockButton.setImageResource(R.drawable.icon_unlock);
                         fullLockButton
                             .setImageResource(R.drawable.icon_fullscreen_unlock);
-                        deviceHelper.setPtzEnabled(true);
+                        deviceHelper.setAudioEnabled(true);
                     }
                     locked = !locked;
                     break;
@@ -1267,7 +1267,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                             recordButton.setImageResource(R.drawable.icon_record);
                             fullRecordButton
                                 .setImageResource(R.drawable.icon_fullscreen_movie);
-                            deviceHelper.stopRecord();
+                            deviceHelper.stopRecordVideo();
                             hideRecordTips();
                         } else { // 没在录像
                             // 开始录像
@@ -1275,7 +1275,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                                 .setImageResource(R.drawable.preview_icon_movie_stop);
                             fullRecordButton
                                 .setImageResource(R.drawable.preview_full_icon_movie_stop);
-                            deviceHelper.startRecord();
+                            deviceHelper.startRecording();
                             showRecordTips();
                         }
                     } else {
@@ -1316,7 +1316,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                 case R.id.ivScreenShot:
                     if (!deviceHelper.isPlayingBack()) {
                         try {
-                            deviceHelper.takeScreenshot(); // 截图
+                            deviceHelper.takePicture(); // 截图
                         } catch (Exception e) {
                         }
                     } else {
@@ -1473,10 +1473,10 @@ public class APCameraLiveActivity extends BaseActivity implements
         blinkAnimation.setRepeatMode(Animation.REVERSE);
         blinkAnimation.setRepeatCount(Animation.INFINITE);
         /***********************************************************/
-        this.topBarShowAnimator = AnimatorUtils.createTopBarAnimator(topBar, true);
-        this.topBarHideAnimator = AnimatorUtils.createTopBarAnimator(topBar, false);
-        this.bottomBarShowAnimator = AnimatorUtils.createBottomBarAnimator(bottomBar, true);
-        this.bottomBarHideAnimator = AnimatorUtils.createBottomBarAnimator(bottomBar, false);
+        this.topBarShowAnimator = AnimationUtil.slideUpAnimator(topBar, true);
+        this.topBarHideAnimator = AnimationUtil.slideUpAnimator(topBar, false);
+        this.bottomBarShowAnimator = AnimationUtil.slideDownAnimator(bottomBar, true);
+        this.bottomBarHideAnimator = AnimationUtil.slideDownAnimator(bottomBar, false);
     }
 
     // 显示录像提示并开始计时
@@ -1501,24 +1501,24 @@ public class APCameraLiveActivity extends BaseActivity implements
      * 门铃留言选择
      */
     private void initLeaveMsgPicker() {
-        optionsPicker = new OptionsPicker<>(this);
+        optionsPicker = new OptionsPickerView<>(this);
         optionsPicker.setCyclic(true);
         leaveMsgOptions = new ArrayList<>();
         leaveMsgOptions.add(getString(R.string.doorbell_leave_msg_1));
         optionsPicker.setPicker(leaveMsgOptions);
-        optionsPicker.setLabel("");
+        optionsPicker.setLabels("");
         optionsPicker.setTitle(getString(R.string.doorbell_choose_leave_msg_title));
         optionsPicker.setTitleSize(18);
         optionsPicker.setContentTextSize(16);
         optionsPicker.setTitleColor(R.color.z6);
-        optionsPicker.setAccentColor(R.color.green);
-        optionsPicker.setOutSideCancelable(false);
-        optionsPicker.setOnoptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+        optionsPicker.setSubmitColor(R.color.green);
+        optionsPicker.setCancelable(false);
+        optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3) {
                 String str = "jdoe suspend select options index:"+options1;
                 // The selected list index is sent as the message id; this list holds one entry.
-                deviceHelper.sendLeaveMessage(options1);
+                deviceHelper.setControlType(options1);
                 if (optionsPicker.isShowing()) {
                     optionsPicker.dismiss();
                 }

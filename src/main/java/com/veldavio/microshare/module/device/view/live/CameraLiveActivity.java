@@ -44,10 +44,10 @@ import app.device.DeviceHelper2;
 import app.device.DeviceManager2;
 import app.device.TimeFormatUtil;
 import app.mvp.presenter.BasePresenter;
-import app.main.business.widget.timebar.TimeClip;
+import com.veldavio.microshare.widget.scaletimebar.TimeClip;
 import app.core.common.util.CollectionUtils;
 import app.update.DisplayUtils;
-import app.main.common.widget.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.camera.AppState;
 import app.camera.CommonUtil;
 
@@ -158,7 +158,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
     private AlphaAnimation blinkAnimation;
 
     //门铃
-    private OptionsPicker leaveMessagePicker;
+    private OptionsPickerView leaveMessagePicker;
     private ArrayList<String> leaveMessageOptions;
 
     private SharedPreferences retPrefs;
@@ -647,7 +647,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
     }
 
     private void initLeaveMessagePicker() {
-        leaveMessagePicker = new OptionsPicker<>(this);
+        leaveMessagePicker = new OptionsPickerView<>(this);
         leaveMessagePicker.setCancelable(true);
         leaveMessageOptions = new ArrayList<>();
         leaveMessageOptions.add(getString(R.string.doorbell_leave_msg_1));
@@ -661,7 +661,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
         leaveMessagePicker.setSubmitColor(R.color.green);
 
         leaveMessagePicker.setCyclic(false);
-        leaveMessagePicker.setOnoptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+        leaveMessagePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
                 //返回的分别是三个级别的选中位置
@@ -760,10 +760,10 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
         blinkAnimation.setRepeatMode(AlphaAnimation.REVERSE);
         blinkAnimation.setRepeatCount(AlphaAnimation.INFINITE);
 
-        hideTopBarAnimator = AnimationUtil.createTopBarAnimator(topBar, true);
-        showTopBarAnimator = AnimationUtil.createTopBarAnimator(topBar, false);
-        hideBottomBarAnimator = AnimationUtil.createBottomBarAnimator(bottomBar, true);
-        showBottomBarAnimator = AnimationUtil.createBottomBarAnimator(bottomBar, false);
+        hideTopBarAnimator = AnimationUtil.slideUpAnimator(topBar, true);
+        showTopBarAnimator = AnimationUtil.slideUpAnimator(topBar, false);
+        hideBottomBarAnimator = AnimationUtil.slideDownAnimator(bottomBar, true);
+        showBottomBarAnimator = AnimationUtil.slideDownAnimator(bottomBar, false);
     }
 
     private void initTimeBar() {
@@ -773,7 +773,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
         long startTime = endTime - timeBarRangeDays * ONE_DAY_MS;
         // 传入UTC时区便宜值
         timeBar.setUtcOffset(localDevice.getUtcOffset());
-        timeBar.setTimeRange(startTime, endTime, endTime);//设置timeBar left/right, current
+        timeBar.initTimeRange(startTime, endTime, endTime);//设置timeBar left/right, current
         timeBar.setOnBarMoveListener(new ScalableTimebarView.OnBarMoveListener() {
             @Override
             public void onBarMoveFinish(long leftTime, long rightTime, long currentValue, boolean reachLimit) {
@@ -1237,7 +1237,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
     }
 
     @Override
-    public void onResize() {
+    public void onInitComplete() {
         uiHandler.obtainMessage(MSG_PLAY_STATUS, STATUS_LOADED).sendToTarget();
     }
 

@@ -239,8 +239,8 @@ public class PlayRecordFileActivity extends AppCompatActivity implements GLRende
     public void initComplete(int width, int height, int frameRate) {
     }
     private void createAnimators() {
-        showAnimator = AnimationUtil.createAnimator(topBar, true);
-        hideAnimator = AnimationUtil.createAnimator(topBar, false);
+        showAnimator = AnimationUtil.slideUpAnimator(topBar, true);
+        hideAnimator = AnimationUtil.slideUpAnimator(topBar, false);
     }
 
     private void onBackClick(View view) {

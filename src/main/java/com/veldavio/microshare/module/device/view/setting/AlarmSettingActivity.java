@@ -14,7 +14,7 @@ import com.veldavio.microshare.base.view.BaseActivity;
 import com.veldavio.microshare.module.device.model.entity.AlarmModel;
 import com.veldavio.microshare.sdk.DeviceSDK;
 import app.mvp.presenter.BasePresenter;
-import app.core.ui.picker.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
     private View alarmEventView;
 
-    private OptionsPicker<String> optionPicker;
+    private OptionsPickerView<String> optionPicker;
 
     private int pickerType;
     private ArrayList<String> moveOptions;
@@ -165,7 +165,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         moveSwitch = (SwitchView)findViewById(R.id.svMove);
         moveSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onToggleOff(SwitchView switchView) {
+            public void toggleToOff(SwitchView switchView) {
                 switchView.setOpened(false);
                 moveLayout.setVisibility(View.GONE);
                 // alarmModel is null until parameters arrive, so toggling a switch before loading
@@ -181,7 +181,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
 
             @Override
-            public void onToggleOn(SwitchView switchView) {
+            public void toggleToOn(SwitchView switchView) {
                 switchView.setOpened(true);
                 moveLayout.setVisibility(View.VISIBLE);
                 alarmModel.setMotionArmedEnable(1);
@@ -194,7 +194,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         alarmEventView = (View)findViewById(R.id.llAlarmEvent);
         inputSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onToggleOff(SwitchView switchView) {
+            public void toggleToOff(SwitchView switchView) {
                 switchView.setOpened(false);
                 inputLayout.setVisibility(View.GONE);
                 alarmModel.setInputArmedEnable(0);
@@ -206,7 +206,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
 
             @Override
-            public void onToggleOn(SwitchView switchView) {
+            public void toggleToOn(SwitchView switchView) {
                 switchView.setOpened(true);
                 inputLayout.setVisibility(View.VISIBLE);
                 alarmModel.setInputArmedEnable(1);
@@ -218,7 +218,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         voiceSwitch = (SwitchView)findViewById(R.id.svVoice);
         voiceSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onToggleOff(SwitchView switchView) {
+            public void toggleToOff(SwitchView switchView) {
                 switchView.setOpened(false);
                 voiceLayout.setVisibility(View.GONE);
                 alarmModel.setAudioArmedEnable(0);
@@ -233,7 +233,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
 
             @Override
-            public void onToggleOn(SwitchView switchView) {
+            public void toggleToOn(SwitchView switchView) {
                 switchView.setOpened(true);
                 voiceLayout.setVisibility(View.VISIBLE);
                 alarmModel.setAudioArmedEnable(1);
@@ -245,14 +245,14 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         ioSwitch = (SwitchView)findViewById(R.id.svIO);
         ioSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onToggleOff(SwitchView switchView) {
+            public void toggleToOff(SwitchView switchView) {
                 switchView.setOpened(false);
                 alarmModel.setIoLinkageEnable(0);
                 outputLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void onToggleOn(SwitchView switchView) {
+            public void toggleToOn(SwitchView switchView) {
                 switchView.setOpened(true);
                 alarmModel.setIoLinkageEnable(1);
                 outputLayout.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         imageSwitch = (SwitchView)findViewById(R.id.svImage);
         imageSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onToggleOff(SwitchView switchView) {
+            public void toggleToOff(SwitchView switchView) {
                 switchView.setOpened(false);
                 alarmModel.setUploadImgEnable(0);
                 // Clearing the count as well keeps the switch off on the next load, since
@@ -273,7 +273,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
 
             @Override
-            public void onToggleOn(SwitchView switchView) {
+            public void toggleToOn(SwitchView switchView) {
                 switchView.setOpened(true);
                 alarmModel.setUploadImgEnable(1);
                 imageLayout.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         pirSwitch = (SwitchView)findViewById(R.id.svPir);
         pirSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onToggleOff(SwitchView switchView) {
+            public void toggleToOff(SwitchView switchView) {
                 pirSwitch.setOpened(false);
                 alarmModel.setPirEnable(0);
                 if(alarmModel.getMotionArmedEnable() == 0
@@ -294,7 +294,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
 
             @Override
-            public void onToggleOn(SwitchView switchView) {
+            public void toggleToOn(SwitchView switchView) {
                 pirSwitch.setOpened(true);
                 alarmModel.setPirEnable(1);
                 alarmEventView.setVisibility(View.VISIBLE);
@@ -304,13 +304,13 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         mailSwitch = (SwitchView)findViewById(R.id.svMall);
         mailSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onToggleOff(SwitchView switchView) {
+            public void toggleToOff(SwitchView switchView) {
                 mailSwitch.setOpened(false);
                 alarmModel.setMailEnable(0);
             }
 
             @Override
-            public void onToggleOn(SwitchView switchView) {
+            public void toggleToOn(SwitchView switchView) {
                 mailSwitch.setOpened(true);
                 alarmModel.setMailEnable(1);
             }
@@ -319,13 +319,13 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         videoSwitch = (SwitchView)findViewById(R.id.svVideo);
         videoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onToggleOff(SwitchView switchView) {
+            public void toggleToOff(SwitchView switchView) {
                 videoSwitch.setOpened(false);
                 alarmModel.setAlarmVideoEnable(0);
             }
 
             @Override
-            public void onToggleOn(SwitchView switchView) {
+            public void toggleToOn(SwitchView switchView) {
                 videoSwitch.setOpened(true);
                 alarmModel.setAlarmVideoEnable(1);
             }
@@ -335,17 +335,17 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
     private void initOptionPicker(){
         // One picker is shared by all six fields; onClick swaps its title and options before each
         // show.
-        optionPicker = new OptionsPicker<String>(this);
+        optionPicker = new OptionsPickerView<String>(this);
         optionPicker.setCancelable(true);
-        optionPicker.setOptions(moveOptions);
-        optionPicker.setLabel("");
+        optionPicker.setPicker(moveOptions);
+        optionPicker.setLabels("");
         optionPicker.setTitle(getString(R.string.alarm_move_value));
         optionPicker.setTitleSize(18);
-        optionPicker.setTextSize(16);
-        optionPicker.setTextColor(R.color.z6);
-        optionPicker.setHighlightColor(R.color.green);
+        optionPicker.setContentTextSize(16);
+        optionPicker.setTitleColor(R.color.z6);
+        optionPicker.setSubmitColor(R.color.green);
         optionPicker.setCyclic(false);
-        optionPicker.setOnoptionsSelectListener(new OptionsPicker.OnOptionsSelectListener(){
+        optionPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener(){
             @Override
             public void onOptionsSelect(int options1, int option2, int option3) {
                 // pickerType is set in onClick just before show, and it decides which list the row
@@ -561,37 +561,37 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             case R.id.llLevel:
                 pickerType = 2;
                 optionPicker.setTitle(getString(R.string.alarm_level));
-                optionPicker.setOptions(levelOptions);
+                optionPicker.setPicker(levelOptions);
                 optionPicker.show();
                 break;
             case R.id.llMove:
                 pickerType = 1;
                 optionPicker.setTitle(getString(R.string.alarm_move_value));
-                optionPicker.setOptions(moveOptions);
+                optionPicker.setPicker(moveOptions);
                 optionPicker.show();
                 break;
             case R.id.llVoice:
                 pickerType = 3;
                 optionPicker.setTitle(getString(R.string.alarm_voice_value));
-                optionPicker.setOptions(voiceOptions);
+                optionPicker.setPicker(voiceOptions);
                 optionPicker.show();
                 break;
             case R.id.llOutputLevel:
                 pickerType = 5;
                 optionPicker.setTitle(getString(R.string.alarm_output_level));
-                optionPicker.setOptions(levelOptions);
+                optionPicker.setPicker(levelOptions);
                 optionPicker.show();
                 break;
             case R.id.llLinkage:
                 pickerType = 4;
                 optionPicker.setTitle(getString(R.string.alarm_linkage));
-                optionPicker.setOptions(linkageOptions);
+                optionPicker.setPicker(linkageOptions);
                 optionPicker.show();
                 break;
             case R.id.llImage:
                 pickerType = 6;
                 optionPicker.setTitle(getString(R.string.alarm_image_num));
-                optionPicker.setOptions(moveOptions);
+                optionPicker.setPicker(moveOptions);
                 optionPicker.show();
                 break;
         }

@@ -284,7 +284,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
                         }
 
                         audioPlayer.clear();
-                        audioSession.startPlay();
+                        audioSession.start();
 
                         isPlaying = true;
 
@@ -551,7 +551,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             if (audioSession !=null)
             {
                 isPlaying = false;
-                audioSession.stopPlay();
+                audioSession.stop();
 
             }
         });
@@ -1072,7 +1072,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
                 if (audioSession !=null)
                 {
-                    audioSession.startPlay();
+                    audioSession.start();
                 }
 
                 isPlaying = true;

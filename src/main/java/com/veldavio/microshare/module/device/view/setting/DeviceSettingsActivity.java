@@ -385,7 +385,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 						intent2.putExtra("deviceType", localDevice.getDeviceType());
 						startActivity(intent2);
 					} else {
-						Intent intent2 = new Intent(DeviceSettingsActivity.this, DNAlarmSettingActivity.class);
+						Intent intent2 = new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class);
 						intent2.putExtra("userId", localDevice.getUserId());
 						intent2.putExtra("deviceType", localDevice.getDeviceType());
 
@@ -419,7 +419,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 								intent2.putExtra("productmoduleDN", product_mode);
 								startActivity(intent2);
 							}else if (newType == 3 || newType==0) {
-								startActivity(new Intent(DeviceSettingsActivity.this, DNAlarmSettingActivity.class));
+								startActivity(new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class));
 							} else {
 								Intent intent2 = new Intent(DeviceSettingsActivity.this, BatAlarmSettingActivity.class);
 
@@ -428,7 +428,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 								startActivity(intent2);
 							}
 						} else {
-							startActivity(new Intent(DeviceSettingsActivity.this, DNAlarmSettingActivity.class));
+							startActivity(new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class));
 						}
 					}
 				} else {
@@ -447,7 +447,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 							startActivity(intent2);
 						}
 						else if (newType == 3 || newType==0) {
-							Intent intent2 = new Intent(DeviceSettingsActivity.this, DNAlarmSettingActivity.class);
+							Intent intent2 = new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class);
 							intent2.putExtra("userId", localDevice.getUserId());
 							intent2.putExtra("deviceType", localDevice.getDeviceType());
 							startActivity(intent2);
@@ -469,7 +469,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 							intent2.putExtra("deviceType", localDevice.getDeviceType());
 							startActivity(intent2);
 						} else {
-							Intent intent2 = new Intent(DeviceSettingsActivity.this, DNAlarmSettingActivity.class);
+							Intent intent2 = new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class);
 							intent2.putExtra("userId", localDevice.getUserId());
 							intent2.putExtra("deviceType", localDevice.getDeviceType());
 							intent2.putExtra("deviceType", product_type);

@@ -165,7 +165,7 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
         pirSwitch = findViewById(R.id.svPir);
         pirSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onClosed(SwitchView view) {
+            public void toggleToOff(SwitchView view) {
                 pirSwitch.setOpened(false);
                 videoSwitchLayout.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
             }
 
             @Override
-            public void onOpened(SwitchView view) {
+            public void toggleToOn(SwitchView view) {
                 pirSwitch.setOpened(true);
                 videoSwitchLayout.setVisibility(View.VISIBLE);
                 pirLayout.setVisibility(View.VISIBLE);
@@ -199,14 +199,14 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
         videoSwitch = findViewById(R.id.svVideo);
         videoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onClosed(SwitchView view) {
+            public void toggleToOff(SwitchView view) {
                 videoSwitch.setOpened(false);
                 videoLayout.setVisibility(View.GONE);
                 videoLine.setVisibility(View.GONE);
             }
 
             @Override
-            public void onOpened(SwitchView view) {
+            public void toggleToOn(SwitchView view) {
                 videoSwitch.setOpened(true);
                 // Turning recording on from 0 defaults to the first duration (value 1, 20), so a
                 // save never sends "on" with no duration.
@@ -222,13 +222,13 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
         dismantleSwitch = findViewById(R.id.svDismantle);
         dismantleSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onClosed(SwitchView view) {
+            public void toggleToOff(SwitchView view) {
                 dismantleSwitch.setOpened(false);
                 broEnable = 0;
             }
 
             @Override
-            public void onOpened(SwitchView view) {
+            public void toggleToOn(SwitchView view) {
                 dismantleSwitch.setOpened(true);
                 broEnable = 1;
             }
@@ -287,7 +287,7 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
             Velravik.get().getDeviceSdk().
                     command().
                     sendExtendData(device.getCmdDeviceInfo(), sendExtendDataRequest).
-                    f4(new Subscriber<BaseCmdResponse>() {
+                    subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
                             hideLoading();

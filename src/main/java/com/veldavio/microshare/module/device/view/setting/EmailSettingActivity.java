@@ -21,7 +21,7 @@ import com.veldavio.microshare.sdk.DeviceSDK;
 import java.util.ArrayList;
 
 import app.mvp.presenter.BasePresenter;
-import core.framework.common.picker.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.core.common.util.StringUtils;
 
 /**
@@ -39,7 +39,7 @@ public class EmailSettingActivity extends BaseActivity implements DeviceSDK.Devi
 	private EditText etPort, etReceiverOne, etReceiverTwo, etReceiverThree, etReceiverFour, etSender, etUser, etPwd;
 	private View lineStmp;
 	private SwitchView mSwVerify;
-	private OptionsPicker mOptPickSenderHost; // 参数设置基础参数Dialog
+	private OptionsPickerView mOptPickSenderHost; // 参数设置基础参数Dialog
 	private TextView tvHost, tvSsl;
 	private ArrayList<String> items_host, items_ssl;
 	private boolean isEmailHost;
@@ -117,7 +117,7 @@ public class EmailSettingActivity extends BaseActivity implements DeviceSDK.Devi
 		mSwVerify = (SwitchView) findViewById(R.id.svVerify);
 		mSwVerify.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 			@Override
-			public void onSwitchClosed(SwitchView view) {
+			public void toggleToOff(SwitchView view) {
 				// The switch state and isVerify are kept in step here; setEmail reads isVerify to
 				// decide whether the SMTP user and password are sent.
 				view.setOpened(false);
@@ -128,7 +128,7 @@ public class EmailSettingActivity extends BaseActivity implements DeviceSDK.Devi
 			}
 
 			@Override
-			public void onSwitchOpened(SwitchView view) {
+			public void toggleToOn(SwitchView view) {
 				view.setOpened(true);
 				isVerify = true;
 				llStmpUser.setVisibility(View.VISIBLE);
@@ -164,14 +164,14 @@ public class EmailSettingActivity extends BaseActivity implements DeviceSDK.Devi
 				// chosen index belongs to.
 				isEmailHost = true;
 				mOptPickSenderHost.setTitle(getString(R.string.email_smtp_host));
-				mOptPickSenderHost.setItems(items_host);
+				mOptPickSenderHost.setPicker(items_host);
 				mOptPickSenderHost.show();
 				break;
 			case R.id.llSsl:
 				hideKeyBoard();
 				isEmailHost = false;
 				mOptPickSenderHost.setTitle(getString(R.string.email_ssl));
-				mOptPickSenderHost.setItems(items_ssl);
+				mOptPickSenderHost.setPicker(items_ssl);
 				mOptPickSenderHost.show();
 				break;			
 			case R.id.tvOperator:
@@ -281,18 +281,18 @@ public class EmailSettingActivity extends BaseActivity implements DeviceSDK.Devi
 	}
 
 	private void initOptionPopSender() {
-		mOptPickSenderHost = new OptionsPicker<>(this);
+		mOptPickSenderHost = new OptionsPickerView<>(this);
 		mOptPickSenderHost.setCancelable(true);
-		mOptPickSenderHost.setItems(items_host);
-		mOptPickSenderHost.setLabel("");
+		mOptPickSenderHost.setPicker(items_host);
+		mOptPickSenderHost.setLabels("");
 		mOptPickSenderHost.setTitle(getString(R.string.email_smtp_host));
 		mOptPickSenderHost.setTitleSize(18.0F);
-		mOptPickSenderHost.setContentSize(16.0F);
+		mOptPickSenderHost.setContentTextSize(16.0F);
 		mOptPickSenderHost.setTitleColor(R.color.z6);
-		mOptPickSenderHost.setSelectedColor(R.color.green);
+		mOptPickSenderHost.setSubmitColor(R.color.green);
 		mOptPickSenderHost.setCyclic(false);
 
-		mOptPickSenderHost.setOnoptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+		mOptPickSenderHost.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
 			public void onOptionsSelect(int options1, int option2, int options3) {
 				if(isEmailHost) {

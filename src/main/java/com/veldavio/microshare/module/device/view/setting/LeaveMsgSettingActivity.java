@@ -27,7 +27,7 @@ import java.util.Map;
 import app.camera.AppState;
 
 import app.mvp.presenter.BasePresenter;
-import core.ui.widget.picker.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import reactive.CmdResponseObserver;
 
@@ -52,7 +52,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
     private TextView timesText;
     private SwitchView leaveMsgSwitch;              //背景留言开关
     //选择时间
-    private OptionsPicker optionsPicker;
+    private OptionsPickerView optionsPicker;
     private ArrayList<String> timeOptions;          //时间段选项
     private boolean paramsLoaded = false;
 
@@ -118,17 +118,17 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
     }
 
     private void initOptionsPicker() {
-        optionsPicker = new OptionsPicker(LeaveMsgSettingActivity.this);
+        optionsPicker = new OptionsPickerView(LeaveMsgSettingActivity.this);
         optionsPicker.setCancelable(true);
         optionsPicker.setPicker(timeOptions);
-        optionsPicker.setLabel("");
+        optionsPicker.setLabels("");
         optionsPicker.setTitle(getString(R.string.setting_leave_msg));
         optionsPicker.setTitleSize(18.0F);
         optionsPicker.setContentTextSize(16.0F);
         optionsPicker.setTitleColor(R.color.z6);
         optionsPicker.setSubmitColor(R.color.green);
         optionsPicker.setCyclic(false);
-        optionsPicker.setOnoptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+        optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
                 String str = timeOptions.get(options1);

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 
 import app.camera.CameraProtocol;
 import app.base.util.toast.ToastUtils;
-import app.common.core.util.SignUtils;
+import com.veldavio.common.utils.MD5Util;
 import app.core.common.util.StringUtils;
 import app.net.http.HttpCallback;
 import app.net.http.HttpRequest;
@@ -109,11 +109,11 @@ public class RedeemVoucherActivity extends Activity {
         data.put("card", card);
         HttpRequest.newBuilder()
                 .post()
-                .params("key", data)
+                .addParams(new HashMap<String, Object>(data))
                 .url("http://wx.88iot.net:8898/iot/card/queryCardInfo")
-                .form()
+                .asForm()
                 .build()
-                .executeAsync(new HttpCallback() {
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(String response) {
                         String responseLog = "onSuccess: " + response;
@@ -138,7 +138,7 @@ public class RedeemVoucherActivity extends Activity {
                     }
 
                     @Override
-                    public void onError(int code) {
+                    public void onProgress(int code) {
                         String errorLog = "onError: " + code;
                     }
 
@@ -154,7 +154,7 @@ public class RedeemVoucherActivity extends Activity {
             String transId = createTimestamp();
             String userId = "YOUR_USER_ID";
             String singStr = "iccid=" + iccid + "&transId=" + transId + "&userId=" + userId + "&key=YOUR_SIGN_KEY";
-            String sign = SignUtils.sign(singStr);
+            String sign = MD5Util.MD5(singStr);
 
             Map<String, String> data = new HashMap<>();
             data.put("userId", userId);
@@ -163,11 +163,11 @@ public class RedeemVoucherActivity extends Activity {
             data.put("iccid", iccid);
             HttpRequest.newBuilder()
                     .post()
-                    .params("key", data)
+                    .addParams(new HashMap<String, Object>(data))
                     .url("http://iot.juzi1688.cn/wwhl/api/getCardInfo")
-                    .form()
+                    .asForm()
                     .build()
-                    .executeAsync(new HttpCallback() {
+                    .enqueue(new HttpCallback() {
                         @Override
                         public void onSuccess(String response) {
                             JSONObject jo = JSON.parseObject(response);
@@ -181,7 +181,7 @@ public class RedeemVoucherActivity extends Activity {
                         }
 
                         @Override
-                        public void onError(int code) {
+                        public void onProgress(int code) {
 
                         }
 

@@ -104,26 +104,26 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
 
         videoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {   // 录像开关点击事件
             @Override
-            public void onOpened(SwitchView v) {
+            public void toggleToOn(SwitchView v) {
                 sdCardModel.setRecordCover(1);
                 videoSwitch.setOpened(true);
             }
 
             @Override
-            public void onClosed(SwitchView v) {
+            public void toggleToOff(SwitchView v) {
                 sdCardModel.setRecordCover(0);
                 videoSwitch.setOpened(false);
             }
         });
         voiceSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onOpened(SwitchView v) {
+            public void toggleToOn(SwitchView v) {
                 sdCardModel.setRecordAudio(1);
                 voiceSwitch.setOpened(true);
             }
 
             @Override
-            public void onClosed(SwitchView v) {
+            public void toggleToOff(SwitchView v) {
                 sdCardModel.setRecordAudio(1);
                 voiceSwitch.setOpened(false);
             }
@@ -131,13 +131,13 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
         timingSwitch = (SwitchView) findViewById(R.id.svVideoTiming);
         timingSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onOpened(SwitchView v) {
+            public void toggleToOn(SwitchView v) {
                 sdCardModel.setTimeScheduleEnable(1);
                 timingSwitch.setOpened(true);
             }
 
             @Override
-            public void onClosed(SwitchView v) {
+            public void toggleToOff(SwitchView v) {
                 sdCardModel.setTimeScheduleEnable(0);
                 timingSwitch.setOpened(false);
             }

@@ -28,7 +28,7 @@ import java.util.TimeZone;
 import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.mvp.presenter.BasePresenter;
-import app.common.widget.picker.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import rx.Subscriber;
 
@@ -58,7 +58,7 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
     private DateModel dateModel;
     private boolean paramsLoaded = false;
     private boolean pickingTimeZone;//选择时区 ，否则选择NTP服务器
-    private OptionsPicker optionsPicker;
+    private OptionsPickerView optionsPicker;
     private int deviceType;
     private Device device;
 
@@ -270,16 +270,16 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
             case R.id.llTimeZone:
                 pickingTimeZone = true;
                 optionsPicker.setTitle(getString(R.string.timezone));
-                optionsPicker.setItems(timeZoneItems);
+                optionsPicker.setPicker(timeZoneItems);
                 // The picker starts at the zone last matched from the device, or at 0 before any
                 // reply arrives.
-                optionsPicker.setSelection(selectedTimeZoneIndex);
+                optionsPicker.setSelectOptions(selectedTimeZoneIndex);
                 optionsPicker.show();
                 break;
 
             case R.id.llNtpServer:
                 optionsPicker.setTitle(getString(R.string.timezone_ntp_server));
-                optionsPicker.setItems(ntpServerItems);
+                optionsPicker.setPicker(ntpServerItems);
                 pickingTimeZone = false;
                 optionsPicker.show();
                 break;
@@ -310,10 +310,10 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
     }
 
     private void initPicker() {
-        optionsPicker = new OptionsPicker<>(this);
+        optionsPicker = new OptionsPickerView<>(this);
         optionsPicker.setCancelable(true);
-        optionsPicker.setItems(timeZoneItems);
-        optionsPicker.setLabel("");
+        optionsPicker.setPicker(timeZoneItems);
+        optionsPicker.setLabels("");
         optionsPicker.setTitle(getString(R.string.email_smtp_host));
         optionsPicker.setTitleSize(18F);
         optionsPicker.setContentTextSize(16F);

@@ -14,7 +14,7 @@ import com.veldavio.microshare.sdk.DeviceSDK;
 
 import java.util.ArrayList;
 
-import app.core.common.picker.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.mvp.presenter.BasePresenter;
 
 /**
@@ -33,7 +33,7 @@ public class VoiceSettingActivity extends BaseActivity implements DeviceSDK.Devi
      * Device language code: 0 mute, 1 Chinese, 2 English; defaults to 0 when never loaded.
      */
     private int language;
-    private OptionsPicker optionsPicker;
+    private OptionsPickerView optionsPicker;
     private boolean paramsLoaded = false;
     private int deviceType;
     private DeviceSDK deviceSdk;
@@ -98,17 +98,17 @@ public class VoiceSettingActivity extends BaseActivity implements DeviceSDK.Devi
     }
 
     private void initPicker() {
-        optionsPicker = new OptionsPicker(this);
+        optionsPicker = new OptionsPickerView(this);
         optionsPicker.setCyclic(true);
         optionsPicker.setPicker(languages);
         optionsPicker.setTitle("");
-        optionsPicker.setTitleText(getString(R.string.setting_voice));
+        optionsPicker.setTitle(getString(R.string.setting_voice));
         optionsPicker.setTitleSize(18);
         optionsPicker.setContentTextSize(16);
         optionsPicker.setTitleColor(R.color.z6);
         optionsPicker.setSubmitColor(R.color.green);
         optionsPicker.setCancelable(false);
-        optionsPicker.setOnoptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+        optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // Maps back by comparing the label text instead of the index, which stays correct

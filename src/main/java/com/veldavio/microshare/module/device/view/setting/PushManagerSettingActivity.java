@@ -1,0 +1,129 @@
+package com.veldavio.microshare.module.device.view.setting;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.request.SendExtendDataRequest;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.veldavio.common.widget.SwitchView;
+import com.veldavio.microshare.R;
+import com.veldavio.microshare.base.view.BaseActivity;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.camera.AppState;
+import app.mvp.presenter.BasePresenter;
+import rx.Subscriber;
+
+/**
+ * Turns the alarm push of the current camera (AppState.playPosition) on or off. The state is read
+ * with get_push_param.cgi and written with set_push_param.cgi, the command DeviceSettingsActivity
+ * sends with push_switch 0 before deleting a device.
+ */
+public class PushManagerSettingActivity extends BaseActivity {
+
+    private Device device;
+
+    private SwitchView pushSwitch;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting_push);
+        device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(device.getDeviceId(), extendDataCallback);
+        showTip(getString(R.string.loading_tips));
+        send("get_push_param.cgi?user=admin&pwd=a123");
+    }
+
+    @Override
+    public void initViews() {
+        setTitleText(getString(R.string.setting_push_manager));
+        setBackVisible(true);
+        setBackImage(R.drawable.live_back);
+        setStatusBarColor(R.color.yellow);
+        setOperatorTextVisible(false);
+        pushSwitch = (SwitchView) findViewById(R.id.svPush);
+        pushSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+            @Override
+            public void toggleToOn(SwitchView view) {
+                view.setOpened(true);
+                sendPushSwitch(1);
+            }
+
+            @Override
+            public void toggleToOff(SwitchView view) {
+                view.setOpened(false);
+                sendPushSwitch(0);
+            }
+        });
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().unregister(device.getDeviceId(), extendDataCallback);
+    }
+
+    private void sendPushSwitch(int pushSwitchValue) {
+        SharedPreferences logSharedPreferences = getSharedPreferences("loguserpwd", Activity.MODE_PRIVATE);
+        String useraccount = logSharedPreferences.getString("loginuser", "");
+        Map<String, Object> pushsparams = new HashMap<String, Object>();
+        pushsparams.put("cmd", 33033);
+        pushsparams.put("account", useraccount);
+        pushsparams.put("app_pack_name", "com.mycam.cam");
+        pushsparams.put("update_time", (int) (Calendar.getInstance().getTimeInMillis() / 1000));
+        pushsparams.put("push_switch", pushSwitchValue);
+        pushsparams.put("valid_time", 120);
+        pushsparams.put("master", useraccount.equals(device.getOwnerAccount()) ? 1 : 0);
+        send("set_push_param.cgi?user=admin&pwd=a123&" + JSON.toJSONString(pushsparams));
+    }
+
+    private void send(String command) {
+        SendExtendDataRequest request = new SendExtendDataRequest();
+        request.setCh_no(1);
+        request.setData(command.getBytes());
+        Velravik.get().getDeviceSdk().command().sendExtendData(device.getCmdDeviceInfo(), request)
+                .subscribe(new Subscriber<BaseCmdResponse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        runOnUiThread(() -> hideLoading());
+                    }
+
+                    @Override
+                    public void onNext(BaseCmdResponse baseCmdResponse) {
+                    }
+                });
+    }
+
+    // A reply that carries push_switch is the device's push state.
+    public final OnExtendDataCallback extendDataCallback = (deviceId, msgType, bytes) -> {
+        JSONObject jo = JSON.parseObject(new String(bytes));
+        if (jo.getIntValue("result") != 0) {
+            return;
+        }
+        runOnUiThread(() -> {
+            hideLoading();
+            if (jo.containsKey("push_switch")) {
+                pushSwitch.setOpened(jo.getIntValue("push_switch") == 1);
+            }
+        });
+    };
+}

@@ -1,0 +1,241 @@
+package com.veldavio.microshare.module.device.view.add;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.velravik.sdk.SdkBuilder;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.constant.user.LoginDetect;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.veldavio.microshare.R;
+import com.veldavio.microshare.module.device.model.entity.LocalDevice;
+import com.veldavio.microshare.zxing.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+
+import app.camera.AppState;
+import app.camera.DeviceHolder;
+import app.core.common.util.PreferenceHelper;
+import app.device.DeviceCache2;
+import hsl.p2pipcam.nativecaller.NativeCaller;
+import stubs.platform.LocalPlatform;
+import stubs.platform.PlatformServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The add-device jobs, each through its screens as the user goes: by id and password, the AP way,
+ * one-key pairing, QR scan and QR config code, LAN search.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddDeviceFlowsTest {
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static boolean inList(String deviceId) {
+        for (DeviceHolder holder : AppState.deviceHolders) {
+            LocalDevice device = holder.getLocalDevice();
+            if (device != null && deviceId.equals(device.getDeviceId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static AddDeviceActivity addDeviceScreen() {
+        PreferenceHelper.getInstance().putString("accessToken", "token-1");
+        return start(AddDeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class));
+    }
+
+    private static void fillAndSave(AddDeviceActivity screen, String id, String name, String pwd) {
+        ((EditText) screen.findViewById(R.id.etEquId)).setText(id);
+        ((EditText) screen.findViewById(R.id.etEquName)).setText(name);
+        ((EditText) screen.findViewById(R.id.etEquPwd)).setText(pwd);
+        screen.findViewById(R.id.tvOperator).performClick();
+    }
+
+    /** A user logged in on the local platform server, as the Velravik cameras need. */
+    private static void loggedInOnPlatform() throws Exception {
+        if (Velravik.get().getBuilder() == null) {
+            Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
+                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
+        }
+        PlatformServer server = LocalPlatform.start(0);
+        String account = "add" + System.nanoTime() + "@example.com";
+        AccountService.getService().register(1, account, UserType.EMAIL, "86", "CN").toBlocking().first();
+        AccountService.getService().checkUserRegister(1, account, "secret1", "86",
+                server.issuedCode("reg", account), "", "1.0", true).toBlocking().first();
+        AccountService.getService().login(1, account, "secret1", UserType.EMAIL, "", "", null,
+                LoginDetect.CLOSE, "").toBlocking().first();
+    }
+
+    private static boolean onPlatform(String deviceId) {
+        return Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first()
+                .getDeviceIds().contains(deviceId);
+    }
+
+    /** Names the device on the alias screen and saves it. */
+    private static OneKeyAddDeviceVelravikAliasActivity nameIt(Intent aliasIntent, String name) {
+        OneKeyAddDeviceVelravikAliasActivity alias = start(OneKeyAddDeviceVelravikAliasActivity.class, aliasIntent);
+        ((EditText) alias.findViewById(R.id.alias_edt)).setText(name);
+        alias.findViewById(R.id.alias_next).performClick();
+        return alias;
+    }
+
+    @Test
+    public void addByIdAndPasswordPutsDeviceInList() {
+        fillAndSave(addDeviceScreen(), "ab12cd34", "Porch", "pw1");
+
+        assertTrue(inList("AB12CD34"));
+        assertEquals("Porch", DeviceCache2.getInstance(RuntimeEnvironment.getApplication())
+                .getDeviceById("AB12CD34").getDeviceName());
+    }
+
+    @Test
+    public void emptyIdIsRefused() {
+        int before = AppState.deviceHolders.size();
+        AddDeviceActivity screen = addDeviceScreen();
+        fillAndSave(screen, "", "Garden", "pw1");
+
+        assertEquals(before, AppState.deviceHolders.size());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void apFlowSendsWifiToCamera() {
+        NApGetWififActivity getWifi = start(NApGetWififActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NApGetWififActivity.class));
+        ((EditText) getWifi.findViewById(R.id.edit_wify_name)).setText("Home Net");
+        ((EditText) getWifi.findViewById(R.id.edit_wify_pass)).setText("p@ss1234");
+        getWifi.findViewById(R.id.btn_next).performClick();
+
+        // The phone has joined the camera's hotspot when the user comes back to the connect screen.
+        WifiInfo onCameraAp = ShadowWifiInfo.newInstance();
+        shadowOf(onCameraAp).setSSID("Mycam_0042");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Activity.WIFI_SERVICE))
+                .setConnectionInfo(onCameraAp);
+        ActivityController<ApConnectActivity> connect =
+                Robolectric.buildActivity(ApConnectActivity.class, nextStarted(getWifi)).setup();
+        connect.pause().stop().restart().start().resume();
+        idle(200);
+
+        ActivityController<NApConfigActivity> config =
+                Robolectric.buildActivity(NApConfigActivity.class, nextStarted(connect.get())).setup();
+        JSONObject sent = JSON.parseObject(NativeCaller.getWifiConfig());
+        assertEquals("Home+Net", sent.getString("ssid"));
+        assertEquals("p%40ss1234", sent.getString("wpa_psk"));
+        config.destroy();
+        connect.destroy();
+    }
+
+    @Test
+    public void oneKeyPairingRegistersDeviceOnPlatform() throws Exception {
+        loggedInOnPlatform();
+        OneKeyAddDeviceVelravikActivity wifi = start(OneKeyAddDeviceVelravikActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OneKeyAddDeviceVelravikActivity.class));
+        ((EditText) wifi.findViewById(R.id.edit_wify_name)).setText("Home");
+        ((EditText) wifi.findViewById(R.id.edit_wify_pass)).setText("secret99");
+        wifi.findViewById(R.id.btn_next).performClick();
+
+        ActivityController<OneKeyAddDeviceVelravikSearchActivity> search =
+                Robolectric.buildActivity(OneKeyAddDeviceVelravikSearchActivity.class, nextStarted(wifi)).setup();
+        idle(2500);
+        assertEquals(1, search.get().searchAdapter.getItemCount());
+        RecyclerView list = search.get().findViewById(R.id.search_recyc_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dev_status).performClick();
+        idle(0);
+        Intent toAlias = nextStarted(search.get());
+        assertEquals(NativeCaller.LAN_DEVICE_ID, toAlias.getStringExtra("deviceId"));
+        search.destroy();
+
+        nameIt(toAlias, "Hall");
+        idle(0);
+        assertTrue(onPlatform(NativeCaller.LAN_DEVICE_ID));
+    }
+
+    @Test
+    public void scannedDeviceCodeAddsDevice() {
+        ActivityController<CaptureActivity> scan = Robolectric.buildActivity(CaptureActivity.class).setup();
+        scan.get().handleDecode(new Result("QR12-345-678", null, null, null), null);
+        Intent toAlias = nextStarted(scan.get());
+
+        nameIt(toAlias, "Door");
+        assertTrue(inList("QR12-345-678"));
+        assertNotNull(DeviceCache2.getInstance(RuntimeEnvironment.getApplication()).getDeviceById("QR12-345-678"));
+    }
+
+    @Test
+    public void generatedCodeHoldsSsidAndPassword() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeGenerateActivity.class)
+                .putExtra("wifiName", "Home").putExtra("wifiPwd", "secret99");
+        QRCodeGenerateActivity screen = start(QRCodeGenerateActivity.class, intent);
+
+        Bitmap image = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.ivQRCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        JSONObject code = JSON.parseObject(text);
+        assertEquals("Home", code.getString("ssid"));
+        assertEquals("secret99", code.getString("psk"));
+    }
+
+    @Test
+    public void lanSearchListsCameraAndOpensItsAdding() {
+        ActivityController<SearchLanDeviceActivity> search = Robolectric.buildActivity(SearchLanDeviceActivity.class).setup();
+        idle(100);
+        RecyclerView list = search.get().findViewById(R.id.rvEqu);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = nextStarted(search.get());
+        assertEquals(OneKeyAddDeviceVelravikAliasActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(NativeCaller.LAN_DEVICE_ID, next.getStringExtra("deviceId"));
+        search.destroy();
+    }
+}

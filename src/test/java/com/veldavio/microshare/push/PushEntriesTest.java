@@ -1,0 +1,119 @@
+package com.veldavio.microshare.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.velravik.sdk.push.DanaPushService;
+import com.velravik.video.jni.DanaPush;
+import com.veldavio.microshare.MicroShareApplication;
+import com.veldavio.microshare.MyFCMService;
+import com.vivo.push.model.UPSNotificationMessage;
+import com.vivo.push.sdk.OpenClientPushMessageReceiver;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.camera.AppState;
+import app.device.PushManager;
+import stubs.shadows.video.ShadowDanaPush;
+
+/**
+ * Each push entry, given a message through its vendor's delivery, posts the notification its
+ * code builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushEntriesTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppState.isPushEnabled = true;
+        PushManager.getInstance().setLoggedOut(false);
+    }
+
+    private Notification posted(int id) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(id);
+        assertNotNull("no notification " + id, notification);
+        return notification;
+    }
+
+    private static String text(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void fcmMessageShowsItsNotificationAndKeepsTheCallingDevice() {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("gcm.notification.body", "Someone is at the door")
+                .putExtra("deviceid", "DOOR1");
+        Robolectric.buildService(MyFCMService.class, message).create().startCommand(0, 1);
+
+        assertEquals("Someone is at the door", text(posted(0)));
+        // The data payload is read as JSON: its deviceid becomes the device of the call.
+        assertEquals("DOOR1", AppState.userName);
+        assertEquals("Someone is at the door", AppState.accessToken);
+    }
+
+    @Test
+    public void xiaomiPassThroughMessageShowsItsNotification() {
+        MiPushMessage message = new MiPushMessage();
+        message.setTitle("Camera");
+        message.setDescription("Motion detected");
+        Intent delivery = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").putExtra(MiPushClient.EXTRA_MESSAGE, message);
+        new XMMessageReceiver().onReceive(app, delivery);
+
+        Notification notification = posted(1);
+        assertEquals("Camera", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Motion detected", text(notification));
+    }
+
+    @Test
+    public void vivoClickedMessageShowsItsNotification() {
+        UPSNotificationMessage message = new UPSNotificationMessage();
+        message.setTitle("Camera");
+        message.setContent("Sound detected");
+        Intent delivery = new Intent("com.vivo.pushclient.action.RECEIVE")
+                .putExtra(OpenClientPushMessageReceiver.EXTRA_MESSAGE, message);
+        new ViVoPushMessageReceiver().onReceive(app, delivery);
+
+        assertEquals("Sound detected", text(posted(1)));
+    }
+
+    @Test
+    public void velravikAlarmReachesTheAppReceiversAndShowsItsNotification() throws Exception {
+        // The App registers DanaPushReceiver and PushMsgBroadCastReceiver when it sets up the SDK.
+        ((MicroShareApplication) app).initSdk();
+        Robolectric.buildService(DanaPushService.class).create();
+
+        DanaPush.PushMsgInfo info = new DanaPush.PushMsgInfo();
+        info.msgType = 1;
+        info.msgId = "MSG" + System.nanoTime();
+        info.danaMsgBody = new DanaPush.DanaMsgBody();
+        info.danaMsgBody.deviceId = "CAM1";
+        info.danaMsgBody.alarmRawDeviceId = "CAM1";
+        info.danaMsgBody.pushId = "P1";
+        info.danaMsgBody.type = 1; // motion
+        ShadowDanaPush.receive(0, info);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification notification = posted(1001);
+        assertEquals("CAM1", text(notification));
+    }
+}

@@ -1,0 +1,136 @@
+package com.velravik.video.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.braintreepayments.api.dropin.DropInActivity;
+import com.mycam.cam.R;
+import com.velravik.cloud.activity.OrderDetailWebViewActivity;
+import com.velravik.sdk.SdkBuilder;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.cloud.v5.ClientTokenResponse;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.constant.device.GetType;
+import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.constant.user.LoginDetect;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.service.v5.AccountService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+
+import app.camera.AppState;
+import app.camera.DeviceHolder;
+import stubs.platform.LocalPlatform;
+import stubs.platform.PlatformServer;
+
+/**
+ * Cloud storage against the local platform stand-in (no plan bought): the state list shows the
+ * camera without cloud service and offers a purchase; the purchase goes through the billing
+ * stand-in, which answers cancelled, so no transaction is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CloudStateActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
+                .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
+        PlatformServer server = LocalPlatform.start(0);
+        String account = "cloud" + System.nanoTime() + "@example.com";
+        AccountService.getService().register(1, account, UserType.EMAIL, "86", "CN").toBlocking().first();
+        AccountService.getService().checkUserRegister(1, account, "secret1", "86",
+                server.issuedCode("reg", account), "", "1.0", true).toBlocking().first();
+        AccountService.getService().login(1, account, "secret1", UserType.EMAIL, "", "", null,
+                LoginDetect.CLOSE, "").toBlocking().first();
+        UserCache.getCache().setAutoPay(false);
+
+        Device camera = new Device();
+        camera.deviceId = "CAM" + System.nanoTime();
+        camera.setAlias("Front door");
+        camera.setGetType(GetType.MINE);
+        camera.setProductTypes(Collections.singletonList(ProductType.IPC));
+        AppState.deviceHolders.clear();
+        AppState.deviceHolders.add(new DeviceHolder(camera, null, 1));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsNoPlanAndPurchaseIsRefusedUnpaid() throws Exception {
+        CloudStateActivity activity = Robolectric.buildActivity(CloudStateActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_cloud_list);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+
+        View row = list.getChildAt(0);
+        assertEquals("Front door", ((TextView) row.findViewById(R.id.tv_dev_alias)).getText().toString());
+        assertEquals(activity.getString(R.string.dev_not_yet_open_cloud),
+                ((TextView) row.findViewById(R.id.tv_cloud_state)).getText().toString());
+        Button buy = row.findViewById(R.id.cloud_btn);
+        assertEquals(activity.getString(R.string.purchase), buy.getText().toString());
+
+        buy.performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
+
+        // The pay page asks for a Braintree payment; the drop-in stand-in answers cancelled.
+        UserCache.getCache().setClientTokenResponse(new ClientTokenResponse("token", "customer"));
+        OrderDetailWebViewActivity pay = Robolectric.buildActivity(OrderDetailWebViewActivity.class, order).setup().get();
+        WebView webView = findWebView(pay.getWindow().getDecorView());
+        String payUrl = "http://velravik_pay_wap/?action_status=1&pay_method=braintree&trade_status=3&purpose=create&service_id=1";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, payUrl));
+        ShadowActivity shadowPay = shadowOf((Activity) pay);
+        Intent dropIn = shadowPay.getNextStartedActivityForResult().intent;
+        assertEquals(DropInActivity.class.getName(), dropIn.getComponent().getClassName());
+        DropInActivity billing = Robolectric.buildActivity(DropInActivity.class, dropIn).setup().get();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(billing).getResultCode());
+        shadowPay.receiveResult(dropIn, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
+
+        String posted = shadowOf(webView).getLastLoadedUrl();
+        assertFalse("a transaction was sent: " + posted, posted != null && posted.contains("createTransaction"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

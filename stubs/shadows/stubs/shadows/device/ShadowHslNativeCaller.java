@@ -1,0 +1,241 @@
+package stubs.shadows.device;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import hsl.p2pipcam.nativecaller.NativeCaller;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in camera behind the P2P library's JNI class (hsl.p2pipcam.nativecaller.NativeCaller).
+ * Like the library it calls the app's objects by method name: the callback object given to
+ * SetCallBack (CallBack_VideoData, CallBack_RecordFileByTime, CallBack_PlayRecordFileEvent, ...)
+ * and the renders given to SetRender/SetRecordRender (writeSample with YUV420 frames). Each live or
+ * playback start sends FRAMES_PER_START plain frames; snapshots and recordings are written as
+ * files; the SD card holds three one-minute recordings made today (UTC) at 08:00, 08:10, 08:20,
+ * and the alarm log two alarms of the same times.
+ */
+@Implements(NativeCaller.class)
+public class ShadowHslNativeCaller {
+
+    public static final int FRAME_WIDTH = 64;
+    public static final int FRAME_HEIGHT = 36;
+    public static final int FRAMES_PER_START = DeviceStandIn.FRAMES_PER_START;
+    public static final int SD_RECORD_LENGTH = DeviceStandIn.SD_RECORD_LENGTH;
+
+    private static Object callback;
+    private static final Map<Long, Object> renders = new HashMap<>();
+    private static final Map<Long, Object> recordRenders = new HashMap<>();
+    private static final Set<Long> talking = new HashSet<>();
+    private static final Map<Long, String> recordings = new HashMap<>();
+    private static int framesSent;
+
+    /** Between tests: no stream, no talk, no recording, frame counter at 0. */
+    public static synchronized void reset() {
+        renders.clear();
+        recordRenders.clear();
+        talking.clear();
+        recordings.clear();
+        framesSent = 0;
+    }
+
+    public static int getFramesSent() {
+        return framesSent;
+    }
+
+    public static boolean isTalking(long handle) {
+        return talking.contains(handle);
+    }
+
+    /** Start times (s, UTC) of the SD-card recordings: today 08:00, 08:10, 08:20. */
+    public static long[] sdRecordStarts() {
+        long now = System.currentTimeMillis() / 1000;
+        long day = now - now % (24 * 3600) + 8 * 3600;
+        return new long[]{day, day + 600, day + 1200};
+    }
+
+    public static String sdRecordName(long start) {
+        return start + "_0_rec.h264";
+    }
+
+    @Implementation
+    protected static int InitLib(String initString) {
+        return 1;
+    }
+
+    @Implementation
+    protected static void SetCallBack(Object target) {
+        callback = target;
+    }
+
+    @Implementation
+    protected static int SetRender(long handle, Object render) {
+        renders.put(handle, render);
+        return 0;
+    }
+
+    @Implementation
+    protected static int SetRecordRender(long handle, Object render) {
+        recordRenders.put(handle, render);
+        return 0;
+    }
+
+    @Implementation
+    protected static int StartStream(long handle, int quality, int audio) {
+        onLibraryThread(() -> sendFrames(handle, renders.get(handle)));
+        return 0;
+    }
+
+    /** Parameter 24627 (0x6033) is the alarm log: a doorbell ring and a PIR alarm, both today. */
+    @Implementation
+    protected static int GetParam(long handle, int paramType) {
+        if (paramType == 24627) {
+            long[] starts = sdRecordStarts();
+            String log = "[{\"logalarmcount\":0,\"logalarmtype\":41,\"logalarmtime\":" + starts[0] + "},"
+                    + "{\"logalarmcount\":1,\"logalarmtype\":42,\"logalarmtime\":" + starts[1] + "}]";
+            onLibraryThread(() -> call(callback, "CallBack_GetParam", new Class[]{long.class, long.class, String.class}, handle, 24627L, log));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected static int StartTalk(long handle) {
+        talking.add(handle);
+        return 0;
+    }
+
+    @Implementation
+    protected static int StopTalk(long handle) {
+        talking.remove(handle);
+        return 0;
+    }
+
+    @Implementation
+    protected static int SearchRecordFileByTime(long handle, long start, long end) {
+        StringBuilder json = new StringBuilder("{\"file_record\":[");
+        boolean first = true;
+        for (long s : sdRecordStarts()) {
+            if (s >= start && s <= end) {
+                json.append(first ? "" : ",").append("{\"filename\":\"").append(sdRecordName(s))
+                        .append("\",\"file_starttime\":\"").append(s)
+                        .append("\",\"file_endtime\":\"").append(s + SD_RECORD_LENGTH)
+                        .append("\",\"file_type\":0}");
+                first = false;
+            }
+        }
+        String result = json.append("]}").toString();
+        onLibraryThread(() -> call(callback, "CallBack_RecordFileByTime", new Class[]{long.class, String.class}, handle, result));
+        return 0;
+    }
+
+    @Implementation
+    protected static int StartPlayRecordByTime(long handle, String fileName, long time) {
+        onLibraryThread(() -> {
+            call(callback, "CallBack_PlayRecordFileEvent", new Class[]{long.class, long.class, String.class}, handle, 1L, fileName);
+            sendFrames(handle, recordRenders.get(handle));
+            call(callback, "CallBack_PlayRecordFileByTime", new Class[]{long.class, long.class, String.class}, handle, time, fileName);
+        });
+        return 0;
+    }
+
+    @Implementation
+    protected static int CapturePicture(long handle, String filePath) {
+        Bitmap bitmap = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(0x30, 0x80, 0xc0));
+        try (FileOutputStream out = open(filePath)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return -1;
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected static int StartRecord(long handle, String filePath, int fileType, int width, int height) {
+        try (FileOutputStream out = open(filePath)) {
+            out.write(frame());
+        } catch (IOException e) {
+            return -1;
+        }
+        recordings.put(handle, filePath);
+        return 0;
+    }
+
+    @Implementation
+    protected static int StopRecord(long handle) {
+        String path = recordings.remove(handle);
+        if (path == null) {
+            return -1;
+        }
+        try (FileOutputStream out = new FileOutputStream(path, true)) {
+            out.write(frame());
+        } catch (IOException e) {
+            return -1;
+        }
+        return 0;
+    }
+
+    /** The library answers on its own thread; the caller waits until it has answered. */
+    private static void onLibraryThread(Runnable answer) {
+        Thread thread = new Thread(answer, "hsl-standin");
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static FileOutputStream open(String path) throws IOException {
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        return new FileOutputStream(file);
+    }
+
+    /** A plain YUV420 frame: a luma ramp over grey chroma. */
+    private static byte[] frame() {
+        int ySize = FRAME_WIDTH * FRAME_HEIGHT;
+        byte[] yuv = new byte[ySize * 3 / 2];
+        for (int i = 0; i < ySize; i++) {
+            yuv[i] = (byte) (16 + (i % FRAME_WIDTH) * 3);
+        }
+        for (int i = ySize; i < yuv.length; i++) {
+            yuv[i] = (byte) 128;
+        }
+        return yuv;
+    }
+
+    private static void sendFrames(long handle, Object render) {
+        for (int i = 0; i < FRAMES_PER_START; i++) {
+            byte[] yuv = frame();
+            call(callback, "CallBack_VideoData", new Class[]{long.class, byte[].class, int.class, int.class}, handle, yuv, yuv.length, i == 0 ? 1 : 0);
+            call(render, "writeSample", new Class[]{byte[].class, int.class, int.class}, yuv, FRAME_WIDTH, FRAME_HEIGHT);
+            framesSent++;
+        }
+    }
+
+    private static void call(Object target, String name, Class<?>[] types, Object... args) {
+        if (target == null) {
+            return;
+        }
+        try {
+            Method method = target.getClass().getMethod(name, types);
+            method.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("stand-in camera: no " + name + " on " + target.getClass(), e);
+        }
+    }
+}
