@@ -797,7 +797,7 @@ public class PlatformServer {
     private Object selectPush(Call c) {
         JsonArray supported = c.arr("supported_platform");
         c.user.usePlatform = supported.size() > 0 ? supported.get(0).getAsInt() : 0;
-        return obj("use_platform", c.user.usePlatform);
+        return obj("use_platform", new int[]{c.user.usePlatform});
     }
 
     private Object appDidUpdate(Call c) {

@@ -15,6 +15,7 @@ import com.velravik.sdk.platform.cache.DbDevice;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.DeviceDao;
 import com.eapil.lib.EapilRenderSDK;
+import com.eapil.lib.EapilSDKCallback;
 
 import java.nio.ByteBuffer;
 
@@ -113,53 +114,53 @@ public class RenderController {
         // The guard is cleared only by the SDK callback, so two calls before it fires both
         // register.
         if (!initialized) {
-            EapilRenderSDK.getInstace().s(Velravik.get().getBuilder().getContext(), "DbdFwU1e4SGCNQLTa9Qgxd3ceRCg7VH8i1aZ8Iy8GdVA6Tm4pmhHRXanrJR7p1ddizQqe4njjoNTwqnVwLnk7A==", new RenderListener() {
+            EapilRenderSDK.getInstace().initEapilRenderSDK(Velravik.get().getBuilder().getContext(), "DbdFwU1e4SGCNQLTa9Qgxd3ceRCg7VH8i1aZ8Iy8GdVA6Tm4pmhHRXanrJR7p1ddizQqe4njjoNTwqnVwLnk7A==", new EapilSDKCallback() {
 
-                @Override // app.sdk.core.RenderListener
-                public void onOpen() {
+                @Override
+                public void onAuthFailed() {
                 }
 
-                @Override // app.sdk.core.RenderListener
-                public void onClose() {
+                @Override
+                public void onAppKeyExpired() {
                 }
 
-                @Override // app.sdk.core.RenderListener
-                public void onPlay() {
+                @Override
+                public void onSaveFileSuccess() {
                 }
 
-                @Override // app.sdk.core.RenderListener
-                public void onPause() {
-                    // The ready signal comes through onPause; that is the only callback that sets
+                @Override
+                public void onAuthSuccess() {
+                    // The ready signal comes through onAuthSuccess; that is the only callback that sets
                     // the flag.
                     initialized = true;
                 }
 
-                @Override // app.sdk.core.RenderListener
-                public void onFrameCaptured(Bitmap p1) {
+                @Override
+                public void onMarkerPicCallback(Bitmap p1) {
                 }
 
-                @Override // app.sdk.core.RenderListener
-                public void onStop() {
+                @Override
+                public void onRenderFirstFrameSuccess() {
                 }
 
-                @Override // app.sdk.core.RenderListener
-                public void onBuffering() {
+                @Override
+                public void onAutoCallFailed() {
                 }
 
-                @Override // app.sdk.core.RenderListener
-                public void onError() {
+                @Override
+                public void onLoadTemplateFailed() {
                 }
 
-                @Override // app.sdk.core.RenderListener
-                public void onMessage(String p1) {
+                @Override
+                public void onAutoCalSuccess(String p1) {
                 }
 
-                @Override // app.sdk.core.RenderListener
-                public void onComplete() {
+                @Override
+                public void onLoadTemplateSuccess() {
                 }
 
-                @Override // app.sdk.core.RenderListener
-                public void onThumbnailReady(Bitmap p1) {
+                @Override
+                public void onSaveFileSuccessWithBitmap(Bitmap p1) {
                 }
             });
         }
@@ -246,7 +247,7 @@ public class RenderController {
     private void applyFour() {
         PanoramaRenderer2 panoramaRenderer;
         if (this.running && (panoramaRenderer = this.renderer) != null) {
-            panoramaRenderer.releaseRender();
+            panoramaRenderer.finishRender();
         }
     }
 

@@ -30,8 +30,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import lib.media.cloud.net.http.client.HttpClientFactory;
-import lib.media.cloud.net.http.client.HttpProfile;
+import app.http.client.HttpClientFactory;
+import app.http.client.HttpProfile;
 import lib.media.cloud.record.cache.CodecInfoCache;
 import app.video.playback.cloud.entity.RecordKey;
 import app.video.playback.cloud.entity.RecordSegment;
@@ -284,13 +284,13 @@ public class CloudRecordDownloadHelper {
             // bytes=7952-9999, which is the last 2048 bytes (TAIL_LENGTH).
             Range range = new Range(currentRange.getEnd(), totalSize);
             Request req = new Request.Builder()
-                    .B(objectName)
-                    .a("RANGE", "bytes=" + (range.getBegin() + 1)
+                    .url(objectName)
+                    .addHeader("RANGE", "bytes=" + (range.getBegin() + 1)
                             + "-" + (range.getEnd() - 1))
                     .build();
             try {
                 Response resp = httpClient.newCall(req).execute();
-                if (!resp.Z()) {
+                if (!resp.isSuccessful()) {
                     String error = "CloudRecordDownloadHelper(" + this +
                             "): queryObjectUsableRange errorcode = " + resp.code();
                     return false;
@@ -457,8 +457,8 @@ public class CloudRecordDownloadHelper {
             range = new Range(0, -1);
         }
         Request req = new Request.Builder()
-                .B(objectName)
-                .a("RANGE", "bytes=" + range.getBegin() + "-" + range.getEnd())
+                .url(objectName)
+                .addHeader("RANGE", "bytes=" + range.getBegin() + "-" + range.getEnd())
                 .build();
         if (useTimeout) {
             // After 30 s, message 1 on the main looper clears retryable. The read loop checks this
@@ -870,7 +870,7 @@ public class CloudRecordDownloadHelper {
      */
     private void prepareAndDownload() {
         if (httpClient == null) {
-            httpClient = HttpClientFactory.create(HttpProfile.DEFAULT);
+            httpClient = HttpClientFactory.createClient(HttpProfile.DEFAULT);
         }
         stopped = false;
         if (downloadMode == DEFAULT_DOWNLOAD_MODE) {

@@ -38,7 +38,7 @@ import com.fenvaren.ddp.AudioControlManager;
 import java.io.IOException;
 
 import reactive.CmdResponseObserver;
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * Routes start, stop, pause, resume and audio calls to a path chosen by the runtime subtype of
@@ -92,7 +92,7 @@ public class PlaybackController implements PlaybackHost {
         if (target instanceof VideoRenderManager) {
             final VideoRenderManager renderManager = (VideoRenderManager) target;
             //判断画面是否有收到帧
-            Observable2.from(renderManager.isFrameReceived())
+            Observable.just(renderManager.isFrameReceived())
                     .subscribe(new CmdResponseObserver<Boolean>() {
                         @Override
                         public void onError(final Throwable e) {
@@ -607,6 +607,14 @@ public class PlaybackController implements PlaybackHost {
 
     public Bitmap captureFrame(VideoRenderManager target) {
         return engine.getCaptureBitmap(target);
+    }
+
+    public void capture(UniqueId current, boolean isPlay, boolean isHorizontal, String filePath, VideoRenderManager target) {
+        engine.startCapture(current, isPlay, isHorizontal, filePath, target);
+    }
+
+    public void saveVideoRecord(UniqueId current, String fileName, VideoRenderManager target) {
+        engine.startVideoRecord(current, fileName, target);
     }
 
     public void applyChannelIds(UniqueId channel, VideoRenderManager target) {

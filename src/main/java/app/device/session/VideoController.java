@@ -546,6 +546,20 @@ public class VideoController extends DeviceSdkHelper {
         }
     }
 
+    /**
+     * Plays a stream or file URL with a new MediaPlayer, reported like a local record; the picture
+     * goes to the fisheye renderer's surface when one is set.
+     */
+    public void playUrl(UniqueId uniqueId, String url, VideoRenderManager renderManager) {
+        LocalRecord record = new LocalRecord();
+        record.filePath = url;
+        try {
+            preparePlayer(uniqueId, record, new MediaPlayer());
+        } catch (IOException e) {
+            mediaStateListener.onVideoStateChanged(uniqueId, StreamState.OTHER_ERROR);
+        }
+    }
+
     public void setRenderer(FisheyeRenderer fisheyeRenderer) {
         renderer = fisheyeRenderer;
     }

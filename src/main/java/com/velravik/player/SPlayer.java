@@ -18,9 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import app.DeviceLogReportCache;
+import app.device.play.VideoStateNotifier;
 
 import app.display.ScreenUtil;
-import app.device.play.VideoStateNotifier;
 import app.device.listener.DataListener;
 import app.device.listener.DoubleClickListener;
 import app.device.listener.MediaStateListener;
@@ -48,9 +48,9 @@ import app.device.session.VideoController;
 import touch.ScreenType;
 import touch.TouchHandler;
 import app.render.gl.SurfaceListener;
-import app.device.render.video.fisheye.EapilRenderHelper;
-import app.device.render.video.fisheye.FisheyeController;
-import app.device.render.video.fisheye.FisheyeView;
+import app.capture.FishEyePlayer;
+import app.capture.RenderView;
+import com.velravik.video.sdk.callback.OnPlayerStateChangeListener;
 import app.player.view.DisplayMode;
 import app.player.view.RenderMode;
 import app.player.view.VideoRenderManager;
@@ -733,7 +733,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public Object getItemSource(int index) {
-        return this.dataSource.getItemSource(index);
+        return this.dataSource.getItem(index);
     }
 
     public void startPlaybackWithCover(UniqueId id, boolean showContent) {
@@ -754,7 +754,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public List<Object> getGroupItems(int groupIndex) {
-        return this.dataSource.getGroupItems(groupIndex, this.window.getSurfaceViewContainer().size());
+        return this.dataSource.getPage(groupIndex, this.window.getSurfaceViewContainer().size());
     }
 
     public void stopAndNotify(UniqueId id, boolean keepFrame, boolean async, boolean force) {
@@ -808,7 +808,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     public void stopTalk(UniqueId id, boolean async, boolean force) {
         int winIndex = getWindowIndex(id);
         if (winIndex >= 0) {
-            this.playController.stopTalk(id, winIndex, async, force);
+            this.playController.stopTalkBack(id, winIndex, async, force);
         } else {
             MediaStateListener listener = this.mediaStateListener;
             if (listener != null) {
@@ -829,7 +829,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         int index = this.getWindowIndex(id);
         Object screen = this.prepareScreen(id, index, true);
         if (screen instanceof VideoRenderManager) {
-            this.playController.startRecordWithFds(id, index, (VideoRenderManager) screen);
+            this.playController.startDeviceVideo(id, index, (VideoRenderManager) screen);
         }
     }
 
@@ -864,7 +864,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
      */
     public void stopVideoWithOptions(UniqueId id, boolean keepFrame, boolean async, boolean force) {
         int winIndex = getWindowIndex(id);
-        this.playController.stopVideo(id, winIndex, getScreenTarget(winIndex), keepFrame, async, force);
+        this.playController.stopPlayback(id, winIndex, getScreenTarget(winIndex), keepFrame, async, force);
         this.window.onScreenStopped(winIndex);
     }
 
@@ -878,7 +878,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
 
     public void startAudio(UniqueId id) {
         int winIndex = getWindowIndex(id);
-        this.playController.startAudio(id, winIndex, getScreenTarget(winIndex), false, false);
+        this.playController.startAudio(id, winIndex, getScreenTarget(winIndex));
     }
 
     /**
@@ -902,7 +902,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public void stopVideoRecord(UniqueId id) {
-        this.playController.stopVideoRecord(id, getScreenOf(id));
+        this.playController.closeStream(id, getScreenOf(id));
     }
 
     /**
@@ -936,14 +936,14 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         } else if (this.dataSource.getSourceType() == SourceType.Channel) {
             int[] uniqueId = (int[]) id.getUniqueId();
             if (uniqueId.length == 1) {
-                requestFlipType(this.playController.getDevice(), uniqueId[0]);
+                requestFlipType(this.playController.getCurrentDevice(), uniqueId[0]);
             }
         } else if (this.dataSource.getSourceType() == SourceType.MultiChannel) {
             int[][] uniqueId = (int[][]) id.getUniqueId();
             int rows = uniqueId.length;
             int columns = uniqueId[0].length;
             if (rows == 1 && columns == 1) {
-                requestFlipType(this.playController.getDevice(), uniqueId[0][0]);
+                requestFlipType(this.playController.getCurrentDevice(), uniqueId[0][0]);
             }
         }
     }
@@ -953,7 +953,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public void startVideoRecord(UniqueId id, String path, boolean async, boolean force, boolean withAudio) {
-        this.playController.startVideoRecord(id, async, force, path, getScreenOf(id), withAudio);
+        this.playController.startRecord(id, async, force, path, getScreenOf(id), withAudio);
     }
 
     /**
@@ -961,8 +961,8 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
      * device reads it back.
      */
     public void requestFlipType(final Device device, int channel) {
-        SdkManager.get().command().getFlip(DeviceSdkHelper.toCmdDeviceInfo(device), buildFlipRequest(device, channel)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DeviceSdkHelper.ResponseObserver<GetFlipResponse>() {
+        SdkManager.get().command().getFlip(DeviceSdkHelper.buildDefaultInfo(device), buildFlipRequest(device, channel)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DeviceSdkHelper.ResponseSubscriber<GetFlipResponse>() {
                     @Override
                     public void onNext(GetFlipResponse response) {
                         FlipType type = response.getFlip_type();
@@ -1015,7 +1015,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
             // The channel list is cleared before refilling, so fillChannels rebuilds it only from
             // the ids in this request.
             this.dataSource.getItems().clear();
-            applyChannelGroup(ChannelDevice.fillChannels(this.dataSource.getItems(), (int[]) id.getUniqueId()), autoSwitch);
+            applyChannelGroup(ChannelDevice.buildChannels(this.dataSource.getItems(), (int[]) id.getUniqueId()), autoSwitch);
         }
     }
 
@@ -1027,7 +1027,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         int winIndex = getWindowIndex(id);
         Object screen = prepareScreen(id, winIndex, false);
         if (screen instanceof VideoRenderManager) {
-            this.playController.stopRecordWithFds(id, winIndex, (VideoRenderManager) screen);
+            this.playController.stopDeviceVideo(id, winIndex, (VideoRenderManager) screen);
         }
     }
 
@@ -1063,20 +1063,20 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
      */
     public void toggleFourSplit() {
         VideoRenderManager renderer = getScreenByIndex(getCurrentSelectedIndex());
-        DisplayMode mode = renderer.getFishMode();
+        DisplayMode mode = renderer.getDisplayMode();
         DisplayMode fourSplit = DisplayMode.FOUR_SPLIT;
         if (mode == fourSplit) {
             DisplayMode normal = DisplayMode.NORMAL;
-            renderer.setFishMode(normal);
+            renderer.setDisplayMode(normal);
             DataListener listener = this.fishModeListener;
             if (listener != null) {
-                listener.onModeChanged(normal);
+                listener.onData(normal);
             }
         } else {
-            renderer.setFishMode(fourSplit);
+            renderer.setDisplayMode(fourSplit);
             DataListener listener = this.fishModeListener;
             if (listener != null) {
-                listener.onModeChanged(fourSplit);
+                listener.onData(fourSplit);
             }
         }
     }
@@ -1100,7 +1100,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
             if (this.dataSource.getPageIndex() >= this.dataSource.size()) {
                 return;
             }
-            device = this.playController.getDevice();
+            device = this.playController.getCurrentDevice();
             request = buildPtzRequest(((Channel) this.dataSource.getItem(this.dataSource.getPageIndex())).getIndex(), ptz);
         } else {
             if (this.dataSource.getSourceType() != SourceType.MultiChannel) {
@@ -1109,7 +1109,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
             if (this.dataSource.getPageIndex() >= this.dataSource.size()) {
                 return;
             }
-            device = this.playController.getDevice();
+            device = this.playController.getCurrentDevice();
             request = buildPtzRequest(((MultiChannel) this.dataSource.getItem(this.dataSource.getPageIndex())).getChannel(), ptz);
         }
         LogUtil.e("OnTouch", "ptzCtrlRequest: " + request + "device:" + device);
@@ -1140,10 +1140,10 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public void setFishMode(DisplayMode mode) {
-        getScreenByIndex(getCurrentSelectedIndex()).setFishMode(mode);
+        getScreenByIndex(getCurrentSelectedIndex()).setDisplayMode(mode);
         DataListener listener = this.fishModeListener;
         if (listener != null) {
-            listener.onModeChanged(mode);
+            listener.onData(mode);
         }
     }
 
@@ -1157,13 +1157,13 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         stopVideoRecord(id);
         stopVideo(id, keepFrame);
         this.window.reset();
-        this.playController.reset();
+        this.playController.releaseAudio();
     }
 
     public void setEapilAngles(UniqueId id, float first, float second, float third) {
-        EapilRenderHelper helper = getEapilRenderHelper(id);
+        RenderView helper = getEapilRenderHelper(id);
         if (helper != null) {
-            helper.setAngles(first, second, third);
+            helper.rotate(first, second, third);
         }
     }
 
@@ -1178,7 +1178,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
             stopVideo(id, false);
         }
         this.window.reset();
-        this.playController.reset();
+        this.playController.releaseAudio();
     }
 
     public void resumeSafe(UniqueId id) {
@@ -1194,18 +1194,18 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
 
     public void onScale(boolean isPending, PointF vector, PointF scalePoint, float scale) {
         // Scaling acts on the screen of the integrated window.
-        getScreenByIndex(this.window.getIntegrateIndex()).scale(isPending, vector, scalePoint, scale);
+        getScreenByIndex(this.window.getIntegrateIndex()).applyTouchGesture(isPending, vector, scalePoint, scale);
     }
 
     public void setRate(UniqueId id, int rate) {
         int winIndex = getWindowIndex(id);
-        this.playController.setRate(id, rate, getScreenTarget(winIndex));
+        this.playController.seekTo(id, rate, getScreenTarget(winIndex));
     }
 
-    public void setEapilViewType(UniqueId id, FisheyeView.ViewType viewType) {
-        EapilRenderHelper helper = getEapilRenderHelper(id);
+    public void setEapilViewType(UniqueId id, RenderView.RenderMode viewType) {
+        RenderView helper = getEapilRenderHelper(id);
         if (helper != null) {
-            helper.setViewType(viewType);
+            helper.setRenderMode(viewType);
         }
     }
 
@@ -1220,7 +1220,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         int newIndex = getWindowIndex(newId);
         if (oldId == null) {
             int currentSelectedIndex = getCurrentSelectedIndex();
-            this.dataSource.swap(currentSelectedIndex, newIndex);
+            this.dataSource.swapItems(currentSelectedIndex, newIndex);
             clearPendingSource();
         } else {
             int oldIndex = getWindowIndex(this.pendingOld);
@@ -1228,21 +1228,21 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
             // window and controller.
             showScreenContent("", true, oldIndex, getScreenTarget(oldIndex));
             stopAll(oldId, false);
-            this.dataSource.swap(oldIndex, newIndex);
+            this.dataSource.swapItems(oldIndex, newIndex);
             clearPendingSource();
         }
     }
 
     @Override
-    public void onVideoPlaying(UniqueId id) {
+    public void onStateChanged(UniqueId id) {
         refreshWindow(id);
         notifyPlaying();
     }
 
-    public void setFisheyeCallback(UniqueId id, FisheyeRenderer.RenderCallback callback) {
-        FisheyeController controller = getScreenByIndex(getWindowIndex(id)).getFisheyeController();
+    public void setFisheyeCallback(UniqueId id, OnPlayerStateChangeListener callback) {
+        FishEyePlayer controller = getScreenByIndex(getWindowIndex(id)).getFisheyeRenderer();
         if (controller != null) {
-            controller.setRenderCallback(callback);
+            controller.setOnPlayerStateChangeListener(callback);
         }
     }
 
@@ -1254,13 +1254,13 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         if (controller == null) {
             return -1;
         }
-        return controller.getWindowIndex(id);
+        return controller.getIndex(id);
     }
 
-    public void setFisheyeDisplay(UniqueId id, FisheyeRenderer.DisplayType displayType, FisheyeRenderer.Options options) {
-        FisheyeController controller = getScreenByIndex(getWindowIndex(id)).getFisheyeController();
+    public void setFisheyeDisplay(UniqueId id, FisheyeRenderer.DataSourceType displayType, FisheyeRenderer.Config options) {
+        FishEyePlayer controller = getScreenByIndex(getWindowIndex(id)).getFisheyeRenderer();
         if (controller != null) {
-            controller.setDisplay(displayType, options);
+            controller.setDisplayParams(displayType, options);
         }
     }
 
@@ -1276,17 +1276,17 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
                 Device device = (Device) this.dataSource.getItem(winIndex);
                 configureScreen(id, winIndex, (VideoRenderManager) screen, device);
             } else if (this.dataSource.getSourceType() == SourceType.Cloud || this.dataSource.getSourceType() == SourceType.Sd) {
-                Device device = this.playController.getDevice();
+                Device device = this.playController.getCurrentDevice();
                 configureScreen(id, winIndex, (VideoRenderManager) screen, device);
             }
         }
         return screen;
     }
 
-    public void setFisheyeDisplayParam(UniqueId id, FisheyeRenderer.DisplayType displayType, String param) {
-        FisheyeController controller = getScreenByIndex(getWindowIndex(id)).getFisheyeController();
+    public void setFisheyeDisplayParam(UniqueId id, FisheyeRenderer.DataSourceType displayType, String param) {
+        FishEyePlayer controller = getScreenByIndex(getWindowIndex(id)).getFisheyeRenderer();
         if (controller != null) {
-            controller.setDisplayParam(displayType, param);
+            controller.setOverlayText(displayType, param);
         }
     }
 
@@ -1294,39 +1294,46 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         return this.dataSource.getItem(index);
     }
 
-    public void setMountType(UniqueId id, FisheyeRenderer.MountType mountType) {
-        FisheyeController controller = getScreenByIndex(getWindowIndex(id)).getFisheyeController();
+    public void setMountType(UniqueId id, FisheyeRenderer.InstallOrientation mountType) {
+        FishEyePlayer controller = getScreenByIndex(getWindowIndex(id)).getFisheyeRenderer();
         if (controller != null) {
-            controller.setMountType(mountType);
+            controller.setProjectionMode(mountType);
+        }
+    }
+
+    public void setDewarpMode(UniqueId id, FisheyeRenderer.CameraType type) {
+        FishEyePlayer controller = getScreenByIndex(getWindowIndex(id)).getFisheyeRenderer();
+        if (controller != null) {
+            controller.setCameraType(type);
         }
     }
 
     public String getFisheyeInfo(UniqueId id) {
-        FisheyeController controller = getScreenByIndex(getWindowIndex(id)).getFisheyeController();
+        FishEyePlayer controller = getScreenByIndex(getWindowIndex(id)).getFisheyeRenderer();
         if (controller != null) {
-            return controller.getInfo();
+            return controller.getSourceId();
         }
         return null;
     }
 
-    public void setEapilMode(UniqueId id, EapilRenderHelper.Mode mode) {
-        EapilRenderHelper helper = getEapilRenderHelper(id);
+    public void setEapilMode(UniqueId id, RenderView.RenderMode mode) {
+        RenderView helper = getEapilRenderHelper(id);
         String details = "Splay mode = " + mode + "; eapilRenderHelper != null : " + (helper != null);
         if (helper != null) {
             String message = "Splay mode = " + mode;
-            helper.setMode(mode);
+            helper.setRenderMode(mode);
         }
     }
 
     public int getStatus(UniqueId id) {
         int winIndex = getWindowIndex(id);
-        return this.playController.getStatus(id, getScreenTarget(winIndex));
+        return this.playController.getDuration(id, getScreenTarget(winIndex));
     }
 
     public void setFisheyeParam(UniqueId id, String param) {
-        FisheyeController controller = getScreenByIndex(getWindowIndex(id)).getFisheyeController();
+        FishEyePlayer controller = getScreenByIndex(getWindowIndex(id)).getFisheyeRenderer();
         if (controller != null) {
-            controller.setParam(param);
+            controller.setSplitLabel(param);
         }
     }
 
@@ -1362,7 +1369,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public DisplayMode getFishMode() {
-        return getScreenByIndex(getCurrentSelectedIndex()).getFishMode();
+        return getScreenByIndex(getCurrentSelectedIndex()).getDisplayMode();
     }
 
     public TimeoutRetryListener getOnConnectListener() {
@@ -1422,8 +1429,8 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         this.window.loadSource(winIndex, thumb, showContent);
     }
 
-    public EapilRenderHelper getEapilRenderHelper(UniqueId id) {
-        return getScreenByIndex(getWindowIndex(id)).getEapilRenderHelper();
+    public RenderView getEapilRenderHelper(UniqueId id) {
+        return getScreenByIndex(getWindowIndex(id)).getEapilRenderer();
     }
 
     /**
@@ -1438,13 +1445,13 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         }
     }
 
-    public FisheyeRenderer.MountType getMountType(UniqueId id) {
-        FisheyeController controller = getScreenByIndex(getWindowIndex(id)).getFisheyeController();
+    public FisheyeRenderer.InstallOrientation getMountType(UniqueId id) {
+        FishEyePlayer controller = getScreenByIndex(getWindowIndex(id)).getFisheyeRenderer();
         if (controller != null) {
-            return controller.getMountType();
+            return controller.getProjectionMode();
         }
         // Without a fisheye controller the mount type defaults to DOME_VERTICAL.
-        return FisheyeRenderer.MountType.DOME_VERTICAL;
+        return FisheyeRenderer.InstallOrientation.DOME_VERTICAL;
     }
 
     public void setLocalMute(UniqueId id, boolean mute) {
@@ -1462,10 +1469,10 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         }
     }
 
-    public EapilRenderHelper.Mode getEapilMode(UniqueId id) {
-        EapilRenderHelper helper = getEapilRenderHelper(id);
+    public RenderView.RenderMode getEapilMode(UniqueId id) {
+        RenderView helper = getEapilRenderHelper(id);
         if (helper != null) {
-            return helper.getMode();
+            return helper.getRenderMode();
         }
         return null;
     }
@@ -1475,9 +1482,9 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public String getFisheyeParam(UniqueId id) {
-        FisheyeController controller = getScreenByIndex(getWindowIndex(id)).getFisheyeController();
+        FishEyePlayer controller = getScreenByIndex(getWindowIndex(id)).getFisheyeRenderer();
         if (controller != null) {
-            return controller.getParam();
+            return controller.getSplitInfo();
         }
         // Without a controller the param is an empty string, not null.
         return "";
@@ -1488,7 +1495,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public List<Object> getItemsFrom(int index) {
-        return this.dataSource.getItemsFrom(index, this.window.getSurfaceViewContainer().size());
+        return this.dataSource.getNextPage(index, this.window.getSurfaceViewContainer().size());
     }
 
     @NonNull
@@ -1517,7 +1524,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public Bitmap getSnapshot(UniqueId id) {
-        return this.playController.getSnapshot(getScreenOf(id));
+        return this.playController.captureFrame(getScreenOf(id));
     }
 
     /**
@@ -1580,7 +1587,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public void setAudioDataCallback(RawDataListener callback) {
-        this.playController.setAudioDataCallback(callback);
+        this.playController.setAudioSink(callback);
     }
 
     public void setCameraOrientation(FlipType flipType) {
@@ -1593,11 +1600,11 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
 
     public void setCloudRecordStorageType(CloudRecordStorageType type) {
         this.storageType = type;
-        this.playController.setCloudRecordStorageType(type);
+        this.playController.setStorageType(type);
     }
 
     public void setFishEyeRender(FisheyeRenderer renderer) {
-        this.playController.setFishEyeRender(renderer);
+        this.playController.setConfig(renderer);
     }
 
     public void setFishView(VelravikGlSurfaceView view) {
@@ -1661,7 +1668,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     public void setSilence(boolean silence) {
-        this.playController.setSilence(silence);
+        this.playController.setMute(silence);
     }
 
     /**
@@ -1793,7 +1800,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
 
     public void openStream(UniqueId id) {
         int winIndex = getWindowIndex(id);
-        this.playController.openStream(id, winIndex, getScreenTarget(winIndex));
+        this.playController.start(id, winIndex, getScreenTarget(winIndex));
     }
 
     public void onDataReady(UniqueId id, boolean hasData) {

@@ -20,10 +20,6 @@ public class AudioRecorder extends AudioCapture {
         start();
     }
 
-    public void stopRecord() {
-        stop();
-    }
-
     /** Stops capture and frees the microphone. */
     public void releaseRecord() {
         stop();

@@ -21,7 +21,6 @@ import com.veldavio.microshare.module.device.adapter.DeviceAdapter;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.module.device.view.add.AddDeviceByTypeActivity;
 import com.veldavio.microshare.module.device.view.add.ApSettingActivity;
-import com.veldavio.microshare.module.device.view.live.APCameraLiveActivity;
 import com.veldavio.microshare.module.device.view.setting.ShareManagerActivity;
 import com.veldavio.microshare.util.DeviceManager;
 
@@ -40,6 +39,8 @@ public class DeviceFragment extends BaseFragment implements DeviceAdapter.OnItem
 
     /** Domain id the device list is loaded with (MainModelImpl). */
     private static final int DOMAIN_ID = 1890;
+    // by name: the live and settings screens lead on to the player code (SPlayer, GL renderers)
+    private static final String AP_LIVE_SCREEN = "com.veldavio.microshare.module.device.view.live.APCameraLiveActivity";
     private static final String SETTINGS_SCREEN = "com.veldavio.microshare.module.device.view.setting.DeviceSettingsActivity";
 
     public DeviceManager deviceManager;
@@ -132,7 +133,6 @@ public class DeviceFragment extends BaseFragment implements DeviceAdapter.OnItem
                 break;
             case DeviceAdapter.ACTION_EQU:
             case DeviceAdapter.ACTION_SETTING:
-                // by name: the settings screens lead on to the live screen (NDNCameraLiveActivity)
                 startWithDevice(new Intent().setClassName(getActivity(), SETTINGS_SCREEN), position, deviceHolder);
                 break;
             default:
@@ -152,7 +152,7 @@ public class DeviceFragment extends BaseFragment implements DeviceAdapter.OnItem
         if (deviceHolder.getDnDevice() != null) {
             startActivity(new Intent().setClassName(getActivity(), "com.velravik.video.NDNCameraLiveActivity"));
         } else if (deviceHolder.getLocalDevice() != null) {
-            Intent intent = new Intent(getActivity(), APCameraLiveActivity.class);
+            Intent intent = new Intent().setClassName(getActivity(), AP_LIVE_SCREEN);
             intent.putExtra("apnowssid", deviceHolder.getLocalDevice().getDeviceAPName());
             startActivity(intent);
         }

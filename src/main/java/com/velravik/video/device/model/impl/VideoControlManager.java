@@ -234,7 +234,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         String recordFile = AppStorage.recordDir + strTime;
         recordFilePath = recordFile + ".mp4";
         String logText = "startRecord:recordFilePath " + recordFilePath;
-        sPlayer.setLabel(uniqueId, recordFilePath);
+        sPlayer.saveVideoRecord(uniqueId, recordFilePath);
         String pngPath = recordFile + ".jpg";
         // Writes the thumbnail immediately, using the frame shown when recording starts.
         capture(pngPath, false, false);
@@ -378,23 +378,23 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
                 break;
         }
         // The player must receive the new id, or later calls would target the old channel.
-        sPlayer.setUniqueId(uniqueId);
+        sPlayer.changeChannel(uniqueId);
     }
 
     @Override
     public int getDuration() {
-        return sPlayer.getCaptureState(uniqueId);
+        return sPlayer.getStatus(uniqueId);
     }
 
     @Override
     public int getCurrentPosition() {
-        return sPlayer.getFishPosition(uniqueId);
+        return sPlayer.getPosition(uniqueId);
     }
 
     @Override
     public void seekTo(int progress) {
         super.seekTo(progress);
-        sPlayer.setSpeed(uniqueId, progress);
+        sPlayer.setRate(uniqueId, progress);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     @Override
     public void setInstallOrientation(InstallOrientation orientation) {
         super.setInstallOrientation(orientation);
-        sPlayer.setFishModeParam(uniqueId, orientation);
+        sPlayer.setMountType(uniqueId, orientation);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     @Override
     public void resume() {
         super.resume();
-        sPlayer.stopRecordAt(uniqueId);
+        sPlayer.resumeSafe(uniqueId);
     }
 
     @Override
@@ -524,7 +524,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
 
             // In four-split mode every window is muted together. Otherwise only this id is muted.
             if (sPlayer.getScreenType() == ScreenType.Four) {
-                sPlayer.setGroupMuted(stop);
+                sPlayer.setSilence(stop);
             } else {
                 sPlayer.setLocalMute(uniqueId, stop);
             }
@@ -561,7 +561,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     @Override
     public void startAudio() {
         if (prepareData()) {
-            sPlayer.stopDecoding(uniqueId);
+            sPlayer.startAudio(uniqueId);
         }
     }
 
@@ -608,7 +608,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     @Override
     public void startTalk() {
         if (prepareData()) {
-            sPlayer.startTalkSafe(uniqueId);
+            sPlayer.startTalk(uniqueId);
         }
     }
 
@@ -891,8 +891,8 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         UniqueId.SessionId to = (UniqueId.SessionId) uniqueId;
         // A target already visible on screen is reset first, so the switch does not reuse its
         // stale view.
-        if (sPlayer.isScreenVisible(to, true)) {
-            sPlayer.resetPlayback(uniqueId, false);
+        if (sPlayer.checkSourceVisible(to, true)) {
+            sPlayer.stopAll(uniqueId, false);
         }
 
         sPlayer.replaceSource(from, to);

@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
@@ -66,6 +68,10 @@ public class SettingsScreensTest {
 
     @After
     public void tearDown() {
+        // Destroyed screens drop their device callbacks, which would otherwise see later tests' replies.
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         AppState.maxDevices = 10;
         AppState.deviceHolders.clear();
     }
@@ -80,8 +86,11 @@ public class SettingsScreensTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
         return controller.setup().get();
     }
 

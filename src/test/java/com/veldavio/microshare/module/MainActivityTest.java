@@ -1,0 +1,218 @@
+package com.veldavio.microshare.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.velravik.sdk.SdkBuilder;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.forcelogout.ForceLogoutUtil;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.constant.user.LoginDetect;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.veldavio.microshare.R;
+import com.veldavio.microshare.module.index.view.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.camera.AppState;
+import stubs.platform.LocalPlatform;
+import stubs.platform.PlatformServer;
+
+/**
+ * The main screen against the local platform server: the device list of the logged-in account
+ * (empty state, rename, delete, refresh), the messages tab, log out and the forced log out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static int accounts;
+    private PlatformServer server;
+    private String account;
+
+    @Before
+    public void setUp() throws Exception {
+        if (Velravik.get().getBuilder() == null) {
+            Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
+                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
+        }
+        server = LocalPlatform.start(0);
+        AppState.currentPage = 0;
+        AppState.deviceHolders.clear();
+        account = "main" + (++accounts) + "." + System.nanoTime() + "@example.com";
+        AccountService.getService().register(1, account, UserType.EMAIL, "86", "CN").toBlocking().first();
+        AccountService.getService().checkUserRegister(1, account, "secret1", "86", server.issuedCode("reg", account),
+                "", "1.0", true).toBlocking().first();
+        AccountService.getService().login(1, account, "secret1", UserType.EMAIL, "", "", null,
+                LoginDetect.CLOSE, "").toBlocking().first();
+        RuntimeEnvironment.getApplication().getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).edit()
+                .putString("loginuser", account).putString("loginpwd", "secret1").commit();
+    }
+
+    @After
+    public void tearDown() {
+        AppState.deviceHolders.clear();
+    }
+
+    private String addDevice(String name) {
+        String deviceId = "DEV" + System.nanoTime();
+        Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, name, "test-core", ",",
+                SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
+        return deviceId;
+    }
+
+    /** Runs the main looper until the condition holds (replies come from the SDK's threads). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private MainActivity open() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static RecyclerView list(MainActivity activity) {
+        return activity.findViewById(R.id.rvDevice);
+    }
+
+    /** Lays the list out again and clicks a view of one row. */
+    private static void clickInRow(MainActivity activity, int row, int viewId) {
+        RecyclerView rv = list(activity);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 4000);
+        rv.findViewHolderForAdapterPosition(row).itemView.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String alias(int position) {
+        return AppState.deviceHolders.get(position).getDnDevice().getAlias();
+    }
+
+    @Test
+    public void listShowsTheAccountsDevices() throws Exception {
+        addDevice("Porch");
+        addDevice("Garden");
+        MainActivity activity = open();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.llDeviceEmpty).getVisibility());
+        assertEquals(2, AppState.deviceHolders.size());
+    }
+
+    @Test
+    public void emptyAccountShowsTheEmptyState() throws Exception {
+        MainActivity activity = open();
+        waitFor(() -> activity.findViewById(R.id.llDeviceEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void renameReachesTheServer() throws Exception {
+        addDevice("Porch");
+        MainActivity activity = open();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        clickInRow(activity, 0, R.id.llEdit);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etDeviceName)).setText("Front door");
+        confirmDialog();
+        waitFor(() -> "Front door".equals(alias(0)));
+        activity.refreshDevices();
+        waitFor(() -> "Front door".equals(alias(0)));
+    }
+
+    @Test
+    public void deleteAfterConfirmRemovesTheDevice() throws Exception {
+        addDevice("Porch");
+        MainActivity activity = open();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        clickInRow(activity, 0, R.id.llDelete);
+        confirmDialog();
+        waitFor(() -> AppState.deviceHolders.isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llDeviceEmpty).getVisibility());
+        assertTrue(Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first()
+                .getDeviceIds().isEmpty());
+    }
+
+    @Test
+    public void reselectingTheDeviceTabRefreshes() throws Exception {
+        addDevice("Porch");
+        MainActivity activity = open();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        addDevice("Garden");
+        ((android.view.ViewGroup) activity.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_DEVICE).performClick();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void messagesTabListsSystemMessagesAndTheDevices() throws Exception {
+        addDevice("Porch");
+        MainActivity activity = open();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        ((android.view.ViewGroup) activity.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_MSG).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView messages = activity.findViewById(R.id.list_msg);
+        // the system messages first, then one row a device
+        assertEquals(2, messages.getAdapter().getCount());
+    }
+
+    @Test
+    public void logoutGoesToLoginAndForgetsTheAccount() throws Exception {
+        MainActivity activity = open();
+        waitFor(() -> activity.findViewById(R.id.llDeviceEmpty).getVisibility() == View.VISIBLE);
+        ((android.view.ViewGroup) activity.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_ME).performClick();
+        activity.findViewById(R.id.tvLogout).performClick();
+        confirmDialog();
+        waitFor(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(activity.getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).getString("loginpwd", null));
+        assertFalse(UserCache.getCache().getUser().isLogin());
+    }
+
+    @Test
+    public void forcedLogoutAsksThenGoesToLogin() throws Exception {
+        MainActivity activity = open();
+        waitFor(() -> activity.findViewById(R.id.llDeviceEmpty).getVisibility() == View.VISIBLE);
+        ForceLogoutUtil.sentForceLogoutBroadcast();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserCache.getCache().getUser().isLogin());
+        assertTrue(AppState.deviceHolders.isEmpty());
+    }
+}
