@@ -2,6 +2,9 @@ package stubs.shadows.device;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import com.veldavio.microshare.sdk.DeviceSDK;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import hsl.p2pipcam.nativecaller.NativeCaller;
 
@@ -14,6 +17,8 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -105,7 +110,30 @@ public class ShadowHslNativeCaller {
             String log = "[{\"logalarmcount\":0,\"logalarmtype\":41,\"logalarmtime\":" + starts[0] + "},"
                     + "{\"logalarmcount\":1,\"logalarmtype\":42,\"logalarmtime\":" + starts[1] + "}]";
             onLibraryThread(() -> call(callback, "CallBack_GetParam", new Class[]{long.class, long.class, String.class}, handle, 24627L, log));
+        } else {
+            DeviceSDK.getInstance().CallBack_GetParam(handle, paramType, DeviceStandIn.settingsJson().toString());
         }
+        return 0;
+    }
+
+    /**
+     * A set keeps the keys of its JSON and is answered through DeviceSDK.CallBack_SetParam with result 1
+     * (success; the screens take 0 as failure).
+     */
+    @Implementation
+    protected static int SetParam(long handle, int paramType, String params) {
+        Map<String, Object> given = new LinkedHashMap<>();
+        try {
+            JSONObject body = new JSONObject(params);
+            for (Iterator<String> keys = body.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                given.put(key, body.get(key));
+            }
+        } catch (JSONException e) {
+            // not JSON (e.g. the empty SD format command): nothing to keep
+        }
+        DeviceStandIn.keep(given);
+        DeviceSDK.getInstance().CallBack_SetParam(handle, paramType, 1);
         return 0;
     }
 

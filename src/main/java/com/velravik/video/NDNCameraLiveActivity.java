@@ -710,7 +710,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                             videoLandIcon.setImageResource(R.drawable.n_play_buttom_video);
                             videoLandText.setTextColor(getResources().getColor(R.color.color_n_play_buttom_normal));
 
-                            deviceHelper.stopRecord();
+                            deviceHelper.stopRecordVideo();
                             stopAudio();
                             hideRecordTips();
                             isRecording = false;
@@ -723,7 +723,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                             videoLandIcon.setImageResource(R.drawable.n_play_buttom_videoing);
                             videoLandText.setTextColor(getResources().getColor(R.color.red));
 
-                            deviceHelper.startRecord();
+                            deviceHelper.startRecording();
                             startAudio();
                             startRecordTimer();
                             isRecording = true;
@@ -820,7 +820,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                         if (!heartbeatSent)
                         {
                             heartbeatSent = true;
-                            deviceHelper.sendHeartbeat();
+                            deviceManager.queryDeviceStatus(localDevice.getUserId());
                         }
                         if (!isLoopRunning)
                             return;
@@ -860,7 +860,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
 
     private void startAudio()
     {
-        deviceHelper.startPlayAudio();
+        deviceHelper.startAudio();
     }
 
     private void startTalk()
@@ -870,7 +870,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
 
     private void stopAudio()
     {
-        deviceHelper.stopPlayAudio();
+        deviceHelper.stopAudio();
     }
 
     private void stopTalk()
@@ -1415,13 +1415,13 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         localDevice.setDeviceStatus(-1);
         localDevice.setDeviceType(39);
         deviceHelper = new DeviceHelper2(this, localDevice);
-        deviceHelper.setHelperListener(this);
-        deviceHelper.setDeviceStatusCallback(this);
+        deviceHelper.setListener(this);
+        deviceHelper.setStatusCallback(this);
         deviceHelper.setPlayRecordCallback(this);
         DeviceSDK.getInstance().setDeviceParamsCallback(this);
         deviceManager = DeviceManager2.getInstance();
-        deviceManager.addDevice(localDevice);
-        deviceManager.connectDevice(localDevice);
+        deviceManager.createDevice2(localDevice);
+        deviceManager.connectDevice2(localDevice);
     }
 
     private boolean onPresetTouchOutside(View view, MotionEvent event)
@@ -1928,14 +1928,14 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                     password = "";
                 }
                 // reconnect to the camera with the entered password
-                deviceHelper.stopPlayVideo();
-                deviceManager.removeDevice(localDevice.getUserId());
+                deviceHelper.stopPlayStream();
+                deviceManager.closeDeviceById(localDevice.getUserId());
                 localDevice.setDeviceMgrUserPwd(password);
-                deviceManager.addDevice(localDevice);
-                deviceManager.connectDevice(localDevice);
+                deviceManager.createDevice2(localDevice);
+                deviceManager.connectDevice2(localDevice);
                 CommonUtil.saveApPassword(NDNCameraLiveActivity.this, localDevice.getDeviceAPName(), password);
                 CommonUtil.saveProductInfo(NDNCameraLiveActivity.this, device_id, 10, 35);
-                deviceHelper.startPlayVideo(renderer);
+                deviceHelper.startStream(renderer);
                 syncDeviceTime();
             }
         });
@@ -1984,7 +1984,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
 
     private void startLiveStream()
     {
-        deviceHelper.startPlayVideo(renderer);
+        deviceHelper.startStream(renderer);
     }
 
     /**
@@ -2866,7 +2866,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                     if (isApMode)
                     {
                         highLowButton.setText(R.string.n_play_l);
-                        deviceHelper.setResolution(2);
+                        deviceHelper.changeStreamType(2);
                     }
                     else
                     {
@@ -2883,7 +2883,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 if (isApMode)
                 {
                     highLowButton.setText(R.string.n_play_h);
-                    deviceHelper.setResolution(0);
+                    deviceHelper.changeStreamType(0);
                 }
                 else
                 {
@@ -3462,8 +3462,8 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
             isPaused = true;
             wasAudio = deviceHelper.isAudioPlaying();
             wasTalking = deviceHelper.isTalking();
-            wasVideo = deviceHelper.isVideoPlaying();
-            wasPlayingSound = deviceHelper.isPlayingSound();
+            wasVideo = deviceHelper.isStreamPlaying();
+            wasPlayingSound = deviceHelper.isAudioPlaying();
             if (deviceHelper.isRecording())
             {
                 videoIcon.setImageResource(R.drawable.n_play_buttom_video);
@@ -3472,7 +3472,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 videoLandIcon.setImageResource(R.drawable.n_play_buttom_video);
                 videoLandText.setTextColor(getResources().getColor(R.color.color_n_play_buttom_normal));
 
-                deviceHelper.stopRecord();
+                deviceHelper.stopRecordVideo();
                 hideRecordTips();
             }
             if (wasAudio && deviceHelper != null)
@@ -3486,7 +3486,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
             if (wasVideo && deviceHelper != null)
             {
                 CommonUtil.logError(1, "SHIXAP  deviceHelper.stopPlayVideo start");
-                deviceHelper.stopPlayVideo();
+                deviceHelper.stopPlayStream();
                 CommonUtil.logError(1, "SHIXAP  deviceHelper.stopPlayVideo end");
             }
         }
@@ -3723,6 +3723,16 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
 
     @Override
     public void onVideoStart()
+    {
+    }
+
+    @Override
+    public void onInitComplete()
+    {
+    }
+
+    @Override
+    public void onPlayPosition(int position)
     {
     }
 

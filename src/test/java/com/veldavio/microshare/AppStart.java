@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velravik.sdk.Velravik;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
+
+import stubs.platform.LocalPlatform;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,16 +78,16 @@ public class AppStart {
         }
     }
 
-    /** Starts the platform server stand-in, pointing the platform hosts at it, when the build has one. */
+    /**
+     * The platform server stand-in: the app starts it with its SDK (MicroShareApplication.initSdk),
+     * which runs once the privacy terms are agreed; before that the hosts cannot be pointed at it.
+     */
     private static void startPlatformServer() throws Exception {
-        Class<?> platform;
-        try {
-            platform = Class.forName("stubs.platform.LocalPlatform");
-        } catch (ClassNotFoundException e) {
+        if (Velravik.get().getBuilder() == null) {
+            System.out.println("platform server: starts with the SDK once the privacy terms are agreed");
             return;
         }
-        Object server = platform.getMethod("start", int.class).invoke(null, 0);
-        System.out.println("platform server on port " + server.getClass().getMethod("getPort").invoke(server));
+        System.out.println("platform server on port " + LocalPlatform.start(0).getPort());
     }
 
     private static void show(View root, String tag) throws Exception {

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
+import app.device.DeviceCache2;
+import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
 
@@ -75,6 +77,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        AppState.currentPage = 0;
         AppState.deviceHolders.clear();
     }
 
@@ -175,6 +178,20 @@ public class MainActivityTest {
         addDevice("Garden");
         ((android.view.ViewGroup) activity.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_DEVICE).performClick();
         waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void apModeListsTheDevicesSavedOnThePhone() throws Exception {
+        LocalDevice saved = new LocalDevice();
+        saved.setDeviceId("AP-1");
+        saved.setDeviceName("Hall");
+        saved.setDeviceType(39);
+        saved.setDeviceAPName("CAM-AP-1");
+        DeviceCache2.getInstance(RuntimeEnvironment.getApplication()).saveDevice(saved);
+        AppState.currentPage = 300;
+        MainActivity activity = open();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        assertEquals("Hall", AppState.deviceHolders.get(0).getLocalDevice().getDeviceName());
     }
 
     @Test

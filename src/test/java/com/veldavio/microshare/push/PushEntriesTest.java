@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.push.DanaPushService;
 import com.velravik.video.jni.DanaPush;
 import com.veldavio.microshare.MicroShareApplication;
@@ -44,6 +45,8 @@ public class PushEntriesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppState.isPushEnabled = true;
+        AppState.isSoundEnabled = true;
+        AppState.isRefreshing = false;
         PushManager.getInstance().setLoggedOut(false);
     }
 
@@ -100,6 +103,8 @@ public class PushEntriesTest {
     public void velravikAlarmReachesTheAppReceiversAndShowsItsNotification() throws Exception {
         // The App registers DanaPushReceiver and PushMsgBroadCastReceiver when it sets up the SDK.
         ((MicroShareApplication) app).initSdk();
+        // An alarm is shown to the account that is logged in.
+        UserCache.getCache().saveUser("token", "user@example.com", "pwd", "1", true, true);
         Robolectric.buildService(DanaPushService.class).create();
 
         DanaPush.PushMsgInfo info = new DanaPush.PushMsgInfo();
