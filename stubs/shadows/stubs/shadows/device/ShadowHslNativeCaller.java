@@ -2,6 +2,8 @@ package stubs.shadows.device;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import com.veldavio.microshare.sdk.DeviceSDK;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +31,8 @@ import java.util.Set;
  * and the renders given to SetRender/SetRecordRender (writeSample with YUV420 frames). Each live or
  * playback start sends FRAMES_PER_START plain frames; snapshots and recordings are written as
  * files; the SD card holds three one-minute recordings made today (UTC) at 08:00, 08:10, 08:20,
- * and the alarm log two alarms of the same times.
+ * and the alarm log two alarms of the same times. Parameter reads and sets are answered later, on the
+ * main looper, as the library answers from its own thread after the call.
  */
 @Implements(NativeCaller.class)
 public class ShadowHslNativeCaller {
@@ -38,6 +41,10 @@ public class ShadowHslNativeCaller {
     public static final int FRAME_HEIGHT = 36;
     public static final int FRAMES_PER_START = DeviceStandIn.FRAMES_PER_START;
     public static final int SD_RECORD_LENGTH = DeviceStandIn.SD_RECORD_LENGTH;
+
+    /** Parameter 8212: the networks the camera sees, an open one and a WPA2 one. */
+    public static final String SEEN_WIFI = "[{\"ssid\":\"Home Net\",\"security\":4,\"dbm0\":\"60\"},"
+            + "{\"ssid\":\"Guest\",\"security\":0,\"dbm0\":\"20\"}]";
 
     private static Object callback;
     private static final Map<Long, Object> renders = new HashMap<>();
@@ -110,8 +117,11 @@ public class ShadowHslNativeCaller {
             String log = "[{\"logalarmcount\":0,\"logalarmtype\":41,\"logalarmtime\":" + starts[0] + "},"
                     + "{\"logalarmcount\":1,\"logalarmtype\":42,\"logalarmtime\":" + starts[1] + "}]";
             onLibraryThread(() -> call(callback, "CallBack_GetParam", new Class[]{long.class, long.class, String.class}, handle, 24627L, log));
+        } else if (paramType == 8212) {
+            later(() -> DeviceSDK.getInstance().CallBack_GetParam(handle, paramType, SEEN_WIFI));
         } else {
-            DeviceSDK.getInstance().CallBack_GetParam(handle, paramType, DeviceStandIn.settingsJson().toString());
+            String settings = DeviceStandIn.settingsJson().toString();
+            later(() -> DeviceSDK.getInstance().CallBack_GetParam(handle, paramType, settings));
         }
         return 0;
     }
@@ -133,7 +143,7 @@ public class ShadowHslNativeCaller {
             // not JSON (e.g. the empty SD format command): nothing to keep
         }
         DeviceStandIn.keep(given);
-        DeviceSDK.getInstance().CallBack_SetParam(handle, paramType, 1);
+        later(() -> DeviceSDK.getInstance().CallBack_SetParam(handle, paramType, 1));
         return 0;
     }
 
@@ -223,6 +233,11 @@ public class ShadowHslNativeCaller {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Answers after the call has returned, as the library does from its own thread (here: the main looper). */
+    private static void later(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 
     private static FileOutputStream open(String path) throws IOException {

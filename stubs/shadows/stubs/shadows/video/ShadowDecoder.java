@@ -10,12 +10,18 @@ import org.robolectric.annotation.Implements;
 import java.nio.ByteBuffer;
 
 /**
- * Stand-in for the native "decoder" library behind Decoder on the JVM: no codec is present, so no
- * frame is ever produced (size 0, never ready), recording cannot start, and the app-key
- * authorisation check fails.
+ * Stand-in for the native "decoder" library behind Decoder on the JVM: no codec is present, so each
+ * NAL unit fed in yields one plain grey ARGB picture of a fixed size; recording cannot start, and
+ * the app-key authorisation check fails.
  */
 @Implements(Decoder.class)
 public class ShadowDecoder {
+
+    /** Size of the plain picture produced for every frame fed in. */
+    public static final int WIDTH = 64;
+    public static final int HEIGHT = 36;
+
+    private boolean frameReady;
 
     @Implementation
     protected static boolean nativeCheckAuth(Context context, String appkey) {
@@ -32,7 +38,12 @@ public class ShadowDecoder {
 
     @Implementation
     protected long decodeFrameToDirectBuffer(ByteBuffer srcBuffer, int srcSize, ByteBuffer dstBuffer, int outWidth) {
-        return 0;
+        // The output buffer is the first one: fill it with opaque grey pixels, position kept at 0.
+        for (int i = 0; i + 3 < srcBuffer.capacity(); i += 4) {
+            srcBuffer.putInt(i, 0xFF808080);
+        }
+        frameReady = false;
+        return srcBuffer.capacity();
     }
 
     @Implementation
@@ -41,7 +52,7 @@ public class ShadowDecoder {
 
     @Implementation
     protected boolean isFrameReady() {
-        return false;
+        return frameReady;
     }
 
     @Implementation
@@ -51,21 +62,22 @@ public class ShadowDecoder {
 
     @Implementation
     protected int getWidth() {
-        return 0;
+        return WIDTH;
     }
 
     @Implementation
     protected int getHeight() {
-        return 0;
+        return HEIGHT;
     }
 
     @Implementation
     protected int getOutputByteSize() {
-        return 0;
+        return WIDTH * HEIGHT * 4;
     }
 
     @Implementation
     protected void consumeNalUnitsFromDirectBuffer(ByteBuffer srcBuffer, int srcSize, long pts, boolean streamEnded) {
+        frameReady = srcSize > 0;
     }
 
     @Implementation

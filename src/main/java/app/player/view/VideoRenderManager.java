@@ -662,8 +662,8 @@ public class VideoRenderManager implements OnFigureOutFrameListener {
 
     @Override
     @RequiresApi(api = 14)
-    public void onFigureOutFrame(String deviceId, int channel, int width, int height, ByteBuffer buffer,
-                                 long tick, int type, int format) {
+    public void onFigureOutFrame(String deviceId, int channel, int type, int format, ByteBuffer buffer,
+                                 long tick, int width, int height) {
 
         synchronized (VideoRenderManager.this) {
             // Stops frames that arrive before setChannels or after releaseRender.

@@ -1,8 +1,10 @@
 package com.velravik.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.mycam.cam.R;
@@ -25,13 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
+import app.capture.TextureRenderer;
 import app.camera.DeviceHolder;
 import app.player.view.VideoRenderManager;
 import stubs.shadows.device.DeviceStandIn;
+import stubs.shadows.video.ShadowDecoder;
 
 /** The live view of an account camera (the device stand-in): it connects and its frames reach the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +68,22 @@ public class NDNCameraLiveActivityTest {
     }
 
     @Test
-    public void liveViewConnectsAndStartsTheCamerasVideo() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void liveViewConnectsAndShowsTheCamerasFrames() throws Exception {
         controller = Robolectric.buildActivity(NDNCameraLiveActivity.class).setup();
         SPlayer player = (SPlayer) controller.get().findViewById(R.id.splayer);
         waitFor(() -> DeviceStandIn.isConnected() && DeviceStandIn.isVideoOn());
         // The player renders the device of the list on its one screen.
-        assertTrue(((VideoRenderManager) player.getScreenTarget(0)).isRendering());
+        VideoRenderManager renderer = (VideoRenderManager) player.getScreenTarget(0);
+        assertTrue(renderer.isRendering());
+        // The stand-in's frames pass the decoder and reach the renderer.
+        waitFor(renderer::isFrameReceived);
+        // The renderer draws them at the decoded size (its screen's frame bitmap).
+        Field helpers = VideoRenderManager.class.getDeclaredField("renderHelpers");
+        helpers.setAccessible(true);
+        Bitmap picture = ((Map<Integer, TextureRenderer>) helpers.get(renderer)).get(0).getBitmap();
+        assertEquals(ShadowDecoder.WIDTH, picture.getWidth());
+        assertEquals(ShadowDecoder.HEIGHT, picture.getHeight());
     }
 
     /** Runs the main looper until the condition holds (replies come from the SDK's threads). */

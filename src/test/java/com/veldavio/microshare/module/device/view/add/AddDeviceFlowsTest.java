@@ -8,8 +8,10 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -169,6 +171,29 @@ public class AddDeviceFlowsTest {
         connect.destroy();
     }
 
+    /** The camera's Wi-Fi list is shown and a row fills the SSID; sending goes to the camera's fixed address, not run here. */
+    @Test
+    public void apSettingListsNetworksTheCameraSees() {
+        LocalDevice camera = new LocalDevice();
+        camera.setUserId(7L);
+        ApSettingActivity screen = start(ApSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApSettingActivity.class).putExtra("device", camera));
+        idle(0);
+
+        ListView list = screen.findViewById(R.id.lvWifi);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        // The form's own SSID field (the rows hold views of the same id).
+        ViewGroup form = (ViewGroup) list.getParent();
+        EditText ssid = null;
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i).getId() == R.id.tvSsid) {
+                ssid = (EditText) form.getChildAt(i);
+            }
+        }
+        assertEquals("Home Net", ssid.getText().toString());
+    }
+
     @Test
     public void oneKeyPairingRegistersDeviceOnPlatform() throws Exception {
         loggedInOnPlatform();
@@ -192,7 +217,11 @@ public class AddDeviceFlowsTest {
         search.destroy();
 
         nameIt(toAlias, "Hall");
-        idle(0);
+        // The platform answers on its own thread; its result reaches the screen through the main looper.
+        for (int i = 0; i < 100 && !onPlatform(NativeCaller.LAN_DEVICE_ID); i++) {
+            idle(0);
+            Thread.sleep(20);
+        }
         assertTrue(onPlatform(NativeCaller.LAN_DEVICE_ID));
     }
 

@@ -180,6 +180,7 @@ public class SettingsScreensTest {
         password.setText("Garden77");
         screen.findViewById(R.id.tvOperator).performClick();
         assertEquals("Garden77", DeviceStandIn.getSetting("pwd3"));
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(screen.getString(R.string.change_password_success), ShadowToast.getTextOfLatestToast());
 
@@ -203,6 +204,109 @@ public class SettingsScreensTest {
         waitFor(() -> DeviceStandIn.getCgiLog().size() == 3);
         assertEquals(Arrays.asList("reboot_first", "restore_factory", "reboot_first"), DeviceStandIn.getCgiLog());
         assertNull(DeviceStandIn.getSetting("ssid"));
+    }
+
+    @Test
+    public void emailReceiverIsLoadedSavedAndShownAgain() throws Exception {
+        DeviceStandIn.putSetting("sender", "cam@163.com");
+        DeviceStandIn.putSetting("server", "smtp.163.com");
+        DeviceStandIn.putSetting("port", 25);
+        DeviceStandIn.putSetting("ssl", 1);
+        DeviceStandIn.putSetting("receiver1", "home@163.com");
+        EmailSettingActivity screen = open(EmailSettingActivity.class, localDevice(EmailSettingActivity.class));
+        EditText receiver = screen.findViewById(R.id.etReceiverOne);
+        waitFor(() -> "home@163.com".contentEquals(receiver.getText()));
+        assertEquals("SSL", ((TextView) screen.findViewById(R.id.tvSsl)).getText().toString());
+
+        receiver.setText("garden@163.com");
+        screen.findViewById(R.id.tvOperator).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("garden@163.com", DeviceStandIn.getSetting("receiver1"));
+        assertEquals(1, DeviceStandIn.getSetting("ssl"));
+
+        EmailSettingActivity again = open(EmailSettingActivity.class, localDevice(EmailSettingActivity.class));
+        EditText receiverAgain = again.findViewById(R.id.etReceiverOne);
+        waitFor(() -> "garden@163.com".contentEquals(receiverAgain.getText()));
+    }
+
+    @Test
+    public void sdCardCapacityIsShownAndRecordingSwitchIsSavedAndShownAgain() throws Exception {
+        DeviceStandIn.putSetting("sdcard_status", 1);
+        DeviceStandIn.putSetting("record_sd_status_v1", 110);
+        DeviceStandIn.putSetting("sdcard_totalsize", 7600);
+        DeviceStandIn.putSetting("sdcard_remainsize", 300);
+        DeviceStandIn.putSetting("record_cover", 0);
+        SDSettingActivity screen = open(SDSettingActivity.class, localDevice(SDSettingActivity.class));
+        TextView total = screen.findViewById(R.id.tvTotalSize);
+        waitFor(() -> "7600M".contentEquals(total.getText()));
+        assertEquals(screen.getString(R.string.sdcard_inserted), ((TextView) screen.findViewById(R.id.tvSdCardState)).getText().toString());
+        SwitchView video = screen.findViewById(R.id.svVideo);
+        assertFalse(video.isOpened());
+
+        video.performClick();
+        screen.findViewById(R.id.tvOperator).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(1, DeviceStandIn.getSetting("record_cover"));
+
+        SDSettingActivity again = open(SDSettingActivity.class, localDevice(SDSettingActivity.class));
+        SwitchView videoAgain = again.findViewById(R.id.svVideo);
+        waitFor(videoAgain::isOpened);
+    }
+
+    @Test
+    public void timeZoneIsLoadedSavedAndShownAgain() throws Exception {
+        DeviceStandIn.putSetting("timezone", -36000);
+        TimeZoneSettingActivity screen = open(TimeZoneSettingActivity.class, localDevice(TimeZoneSettingActivity.class));
+        TextView zone = screen.findViewById(R.id.tvTimeZone);
+        waitFor(() -> screen.getString(R.string.date_hawaii).contentEquals(zone.getText()));
+
+        screen.findViewById(R.id.llTimeZone).performClick();
+        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 2, 2);
+        screen.findViewById(R.id.tvOperator).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(-32400, DeviceStandIn.getSetting("timezone"));
+
+        TimeZoneSettingActivity again = open(TimeZoneSettingActivity.class, localDevice(TimeZoneSettingActivity.class));
+        TextView zoneAgain = again.findViewById(R.id.tvTimeZone);
+        waitFor(() -> again.getString(R.string.date_alaska).contentEquals(zoneAgain.getText()));
+    }
+
+    @Test
+    public void voiceLanguageIsLoadedSavedAndShownAgain() throws Exception {
+        DeviceStandIn.putSetting("language", 1);
+        VoiceSettingActivity screen = open(VoiceSettingActivity.class, localDevice(VoiceSettingActivity.class));
+        TextView language = screen.findViewById(R.id.tvVoice);
+        waitFor(() -> screen.getString(R.string.select_voice_language_ch).contentEquals(language.getText()));
+
+        screen.findViewById(R.id.llVoice).performClick();
+        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        screen.findViewById(R.id.tvOperator).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(2, DeviceStandIn.getSetting("language"));
+
+        VoiceSettingActivity again = open(VoiceSettingActivity.class, localDevice(VoiceSettingActivity.class));
+        TextView languageAgain = again.findViewById(R.id.tvVoice);
+        waitFor(() -> again.getString(R.string.select_voice_language_en).contentEquals(languageAgain.getText()));
+    }
+
+    @Test
+    public void ftpServerIsLoadedSavedAndShownAgain() throws Exception {
+        DeviceStandIn.putSetting("server", "ftp.home.net");
+        DeviceStandIn.putSetting("port", 21);
+        DeviceStandIn.putSetting("upload_interval", 1200);
+        FtpSettingActivity screen = open(FtpSettingActivity.class, localDevice(FtpSettingActivity.class));
+        EditText host = screen.findViewById(R.id.etHost);
+        waitFor(() -> "ftp.home.net".contentEquals(host.getText()));
+        assertEquals("1200", ((EditText) screen.findViewById(R.id.etTime)).getText().toString());
+
+        host.setText("ftp.garden.net");
+        screen.findViewById(R.id.tvOperator).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("ftp.garden.net", DeviceStandIn.getSetting("server"));
+
+        FtpSettingActivity again = open(FtpSettingActivity.class, localDevice(FtpSettingActivity.class));
+        EditText hostAgain = again.findViewById(R.id.etHost);
+        waitFor(() -> "ftp.garden.net".contentEquals(hostAgain.getText()));
     }
 
     private static ListView findList(android.view.View view) {
