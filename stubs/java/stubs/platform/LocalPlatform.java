@@ -2,7 +2,8 @@
  * Stand-in for the platform's cloud server: starts the local PlatformServer and points the code's
  * own host mapping at it. DnsManager's resolved hosts map every @Host name to http://127.0.0.1
  * (as a DNS answer would), and the port cache holds the server's port for the current network,
- * which is where ApiServiceFactory takes host and port from.
+ * which is where ApiServiceFactory takes host and port from. The app's own API (ApiClient) takes
+ * its base from the server domain setting, which is set to this server.
  */
 package stubs.platform;
 
@@ -13,6 +14,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.dns.DnsManager;
+
+import com.veldavio.microshare.MicroShareApplication;
+import com.veldavio.microshare.util.SystemConfig;
 
 import net.evnetra.probe.PortCache;
 
@@ -48,5 +52,8 @@ public final class LocalPlatform {
         }
         DnsManager.getInstance().onParseSucceeded(hosts);
         PortCache.getInstance().markPortSucceeded(NetStateDetailUtil.getCurrentNetId(), port);
+        if (MicroShareApplication.getApplication() != null) {
+            SystemConfig.getInstance().setServerDomain(LOCAL_HOST + ":" + port);
+        }
     }
 }

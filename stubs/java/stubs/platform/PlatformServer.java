@@ -1,8 +1,11 @@
 /*
  * Stand-in for the platform's cloud server (accounts, devices, sharing, messages, push, cloud
- * storage, IoT, Wi-Fi provisioning, regions). A loopback HTTP server that answers the path + cmd
- * pairs the platform services send, with their request/response JSON, and keeps its state in
- * memory while it runs. The account has no cloud storage and nothing is paid.
+ * storage, IoT, Wi-Fi provisioning, regions) and of the app's own update check (/v1/app/check),
+ * push switch, user check and log out (/v1/push/status, /v1/user/check, /v1/user/logout)
+ * and alarm clip list (/v1/alarm/list). A
+ * loopback HTTP server that answers the path + cmd pairs the platform services send, with their
+ * request/response JSON, and keeps its state in memory while it runs. The account has no cloud
+ * storage and nothing is paid.
  */
 package stubs.platform;
 
@@ -76,6 +79,7 @@ public class PlatformServer {
         String name, pass, userId, phoneCode, likeName = "", photoUrl = "", sign = "";
         int userType;
         int usePlatform;
+        int pushStatus = 1; // the app's push switch (/v1/push/status), on until turned off
         List<Object> pushArgs = new ArrayList<>();
         List<Msg> sysMsgs = new ArrayList<>();
     }
@@ -94,6 +98,18 @@ public class PlatformServer {
         int type, status, read;
         long time;
         boolean reported;
+    }
+
+    /** The latest release of an app; versions below minVersionCode must update. */
+    static class Release {
+        long versionCode, minVersionCode;
+        String market, updateLog;
+    }
+
+    /** An alarm a camera uploaded to the app server: the id of its alarm log entry and its clip. */
+    static class AlarmClip {
+        int alarmId;
+        String alarmVideo;
     }
 
     /** One request: its cmd, envelope, body and the account it was sent for. */
@@ -151,6 +167,8 @@ public class PlatformServer {
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>(); // purpose:user -> code it issued
     private final Map<String, Device> devices = new LinkedHashMap<>();
+    private final Map<String, Release> releases = new HashMap<>(); // package name -> latest release
+    private final Map<String, List<AlarmClip>> alarmClips = new HashMap<>(); // device id -> its uploaded alarms
     private long nextId = 1000;
     private ServerSocket socket;
     private ExecutorService pool;
@@ -256,12 +274,13 @@ public class PlatformServer {
             String[] parts = line.split(" ");
             int length = 0;
             boolean chunked = false;
-            String h;
+            String h, accessToken = "";
             while ((h = readLine(in)) != null && !h.isEmpty()) {
                 int i = h.indexOf(':');
                 String name = i > 0 ? h.substring(0, i).trim() : "";
                 if (name.equalsIgnoreCase("Content-Length")) length = Integer.parseInt(h.substring(i + 1).trim());
                 if (name.equalsIgnoreCase("Transfer-Encoding")) chunked = h.toLowerCase(Locale.ROOT).contains("chunked");
+                if (name.equalsIgnoreCase("accessToken")) accessToken = h.substring(i + 1).trim();
             }
             ByteArrayOutputStream all = new ByteArrayOutputStream();
             if (chunked) {
@@ -279,6 +298,13 @@ public class PlatformServer {
             String answer;
             if (target.equals("/health") || target.startsWith("/health?")) {
                 answer = "ok";
+            } else if (parts[0].equals("GET") && target.startsWith("/v1/alarm/list")) {
+                answer = alarmList(target, accessToken);
+            } else if (parts[0].equals("POST") && target.startsWith("/v1/app/check")) {
+                answer = appCheck(new String(body, StandardCharsets.UTF_8));
+            } else if (target.startsWith("/v1/push/status") || target.startsWith("/v1/user/check")
+                    || target.startsWith("/v1/user/logout")) {
+                answer = appUser(target, accessToken, new String(body, StandardCharsets.UTF_8));
             } else if (parts[0].equals("POST")) {
                 answer = dispatch(target, new String(body, StandardCharsets.UTF_8));
             } else {
@@ -348,6 +374,92 @@ public class PlatformServer {
             System.err.println("platform stand-in: " + c.cmd + ": " + e);
             out.addProperty("code", ERR_PARAM);
         }
+        return out.toString();
+    }
+
+    /** Stores the latest release of an app, as published to the version server. */
+    public synchronized void publishRelease(String packageName, long versionCode, long minVersionCode,
+                                            String market, String updateLog) {
+        Release r = new Release();
+        r.versionCode = versionCode;
+        r.minVersionCode = minVersionCode;
+        r.market = market;
+        r.updateLog = updateLog;
+        releases.put(packageName, r);
+    }
+
+    /** The app's update check: a release newer than the caller's versionCode goes in resultData. */
+    synchronized String appCheck(String json) {
+        JsonObject req = JsonParser.parseString(json).getAsJsonObject();
+        long have = req.get("versionCode").getAsLong();
+        Release r = releases.get(req.get("packageName").getAsString());
+        JsonObject out = new JsonObject();
+        out.addProperty("resultStatus", true);
+        if (r != null && have < r.versionCode) {
+            JsonObject data = new JsonObject();
+            data.addProperty("forceUpdate", have < r.minVersionCode);
+            data.addProperty("market", r.market);
+            data.addProperty("updateLog", r.updateLog);
+            out.add("resultData", data);
+        }
+        return out.toString();
+    }
+
+    /**
+     * The app server's calls for the logged-in user, by the accessToken header (the platform login's
+     * token): push switch, user check and log out (which ends that session).
+     */
+    synchronized String appUser(String target, String accessToken, String json) {
+        Account a = tokens.get(accessToken);
+        JsonObject out = new JsonObject();
+        out.addProperty("resultStatus", a != null);
+        if (a == null) {
+            out.addProperty("errorCode", String.valueOf(ERR_TOKEN));
+        } else if (target.startsWith("/v1/push/status")) {
+            a.pushStatus = JsonParser.parseString(json).getAsJsonObject().get("pushStatus").getAsInt();
+        } else if (target.startsWith("/v1/user/logout")) {
+            tokens.remove(accessToken);
+        } else {
+            out.add("resultData", gson.toJsonTree(obj("account", a.name, "userId", a.userId, "pushStatus", a.pushStatus)));
+        }
+        return out.toString();
+    }
+
+    /** The app's push switch of an account as the server keeps it (1 on, 0 off). */
+    public synchronized int pushStatus(String account) {
+        return accounts.get(account).pushStatus;
+    }
+
+    /** Stores an alarm with its clip, as a camera uploads it to the app server. */
+    public synchronized void reportAlarm(String deviceId, int alarmId, String alarmVideo) {
+        AlarmClip a = new AlarmClip();
+        a.alarmId = alarmId;
+        a.alarmVideo = alarmVideo;
+        alarmClips.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(a);
+    }
+
+    /** The app's alarm list of a device: one page (pageNo from 1) of its alarms, newest first. */
+    synchronized String alarmList(String target, String accessToken) {
+        int q = target.indexOf('?');
+        Map<String, String> query = parseQuery(q < 0 ? "" : target.substring(q + 1));
+        JsonObject out = new JsonObject();
+        if (accessToken.isEmpty()) {
+            out.addProperty("resultStatus", false);
+            out.addProperty("errorMessage", "no access token");
+            return out.toString();
+        }
+        List<AlarmClip> all = alarmClips.getOrDefault(query.getOrDefault("deviceId", ""), new ArrayList<>());
+        int pageNo = Math.max(1, Integer.parseInt(query.getOrDefault("pageNo", "1")));
+        int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "20"));
+        JsonArray page = new JsonArray();
+        for (int i = all.size() - 1 - (pageNo - 1) * pageSize; i >= 0 && page.size() < pageSize; i--) {
+            JsonObject a = new JsonObject();
+            a.addProperty("alarmId", all.get(i).alarmId);
+            a.addProperty("alarmVideo", all.get(i).alarmVideo);
+            page.add(a);
+        }
+        out.addProperty("resultStatus", true);
+        out.add("resultData", page);
         return out.toString();
     }
 

@@ -3,12 +3,12 @@ package app.cachekey;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
-import app.key.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A cache key that has no identifying data.
  */
-public final class EmptyCacheKey implements CacheKey {
+public final class EmptyCacheKey implements Key {
     private static final EmptyCacheKey instance = new EmptyCacheKey();
 
     private EmptyCacheKey() {
@@ -22,7 +22,7 @@ public final class EmptyCacheKey implements CacheKey {
      * Adds no bytes, so a digest that includes this key equals one without it.
      */
     @Override
-    public void updateDigest(MessageDigest digest) throws UnsupportedEncodingException {
+    public void updateDiskCacheKey(MessageDigest digest) throws UnsupportedEncodingException {
         // Do nothing.
     }
 

@@ -7,17 +7,18 @@ import android.content.pm.PackageManager;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.key.CacheKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.StringSignature;
 
 /**
- * A static cache of {@link app.key.CacheKey}s, one per package name, built from the application version.
+ * A static cache of {@link Key}s, one per package name, built from the application version.
  */
 public final class VersionCacheKeys {
     /**
      * Keyed by package name; the first key stored for a package is returned until clear() is
      * called.
      */
-    private static final ConcurrentHashMap<String, CacheKey> cache =
+    private static final ConcurrentHashMap<String, Key> cache =
             new ConcurrentHashMap<>();
 
     private VersionCacheKeys() {
@@ -26,14 +27,14 @@ public final class VersionCacheKeys {
     /**
      * The method returns a cache key for the package given context is for.
      */
-    public static CacheKey forPackage(Context context) {
+    public static Key forPackage(Context context) {
         String packageName = context.getPackageName();
-        CacheKey key = cache.get(packageName);
+        Key key = cache.get(packageName);
         if (key == null) {
             key = createKey(context);
             // Two threads may both build a key; putIfAbsent keeps whichever was stored first, so
             // every caller gets that same instance.
-            CacheKey prev = cache.putIfAbsent(packageName, key);
+            Key prev = cache.putIfAbsent(packageName, key);
             if (prev != null) {
                 key = prev;
             }
@@ -42,7 +43,7 @@ public final class VersionCacheKeys {
     }
 
     // Uses the version code, or a random UUID when the package info cannot be read.
-    private static CacheKey createKey(Context context) {
+    private static Key createKey(Context context) {
         PackageInfo info = null;
         try {
             info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -51,7 +52,7 @@ public final class VersionCacheKeys {
         }
         // The UUID fallback gives a key that no earlier run can match.
         String versionCode = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-        return new StringCacheKey(versionCode);
+        return new StringSignature(versionCode);
     }
 
 

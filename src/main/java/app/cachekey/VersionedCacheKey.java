@@ -4,12 +4,12 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.key.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A cache key made of a string, a timestamp and a revision number.
  */
-public class VersionedCacheKey implements CacheKey {
+public class VersionedCacheKey implements Key {
 
     private final String key;
     private final int revision;
@@ -22,7 +22,7 @@ public class VersionedCacheKey implements CacheKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest digest) throws UnsupportedEncodingException {
+    public void updateDiskCacheKey(MessageDigest digest) throws UnsupportedEncodingException {
         // 12 bytes: the 8-byte timestamp then the 4-byte revision, big-endian, before the UTF-8
         // key. Changing this order changes every digest.
         digest.update(ByteBuffer.allocate(12).putLong(timestamp).putInt(revision).array());

@@ -308,23 +308,8 @@ public class WifiHelper {
      * nothing if that list is null or empty. It does not re-read the saved networks first.
      */
     public void removeMatchingNetworks(String ssid) {
-        if ((this.configuredNetworks != null) && (this.configuredNetworks.size() != 0)) {
-            if (this.wifiManager != null) {
-                WifiConfiguration configuration;
-                int i;
-                for (i = 0; i < this.configuredNetworks.size(); ++i) {
-                    configuration = this.configuredNetworks.get(i);
-                    String configuredSsid = configuration.SSID;
-                    CommonUtil.logIfDebug(1, "wifitester1111111 配置好的网络  ssid:" + configuredSsid);
-                    // Also drops saved speaker networks besides the requested one
-                    if ((configuredSsid.equals(ssid)) || (configuredSsid.indexOf(ssid) >= 0) || (configuredSsid.indexOf("JBL") > 0) ||
-                            (configuredSsid.indexOf("Nuecare") > 0)) {
-                        boolean removed = this.wifiManager.removeNetwork(configuration.networkId);
-                        CommonUtil.logIfDebug(1, "wifitester1111111移除  ap:" + ssid + " isOK:" + removed);
-                    }
-                }
-            }
-        }
+        // Also drops saved speaker networks besides the requested one
+        removeCachedNetworks(ssid, true);
     }
 
     /**
@@ -334,6 +319,10 @@ public class WifiHelper {
      */
     public void removeNetworkBySsid(String ssid) {
         this.scanWifi();
+        removeCachedNetworks(ssid, false);
+    }
+
+    private void removeCachedNetworks(String ssid, boolean speakers) {
         if ((this.configuredNetworks != null) && (this.configuredNetworks.size() != 0)) {
             if (this.wifiManager != null) {
                 WifiConfiguration configuration;
@@ -342,7 +331,8 @@ public class WifiHelper {
                     configuration = this.configuredNetworks.get(i);
                     String configuredSsid = configuration.SSID;
                     CommonUtil.logIfDebug(1, "wifitester1111111 配置好的网络  ssid:" + configuredSsid);
-                    if ((configuredSsid.equals(ssid)) || (configuredSsid.indexOf(ssid) >= 0)) {
+                    if ((configuredSsid.equals(ssid)) || (configuredSsid.indexOf(ssid) >= 0) || (speakers
+                            && ((configuredSsid.indexOf("JBL") > 0) || (configuredSsid.indexOf("Nuecare") > 0)))) {
                         boolean removed = this.wifiManager.removeNetwork(configuration.networkId);
                         CommonUtil.logIfDebug(1, "wifitester1111111移除  ap:" + ssid + " isOK:" + removed);
                     }

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.GeneralSecurityException;
 
-import k.h.b.a.m0.f;
+import com.google.crypto.tink.subtle.AesGcmJce;
 
 public class CipherUtil {
 
@@ -74,8 +74,8 @@ public class CipherUtil {
     private static byte[] decryptWith(byte[] encryptedBytes, byte[] key, byte[] iv) {
         byte[] decryptedBytes = null;
         try {
-            f de = new f(key);
-            decryptedBytes = de.b(encryptedBytes, iv);
+            AesGcmJce de = new AesGcmJce(key);
+            decryptedBytes = de.decrypt(encryptedBytes, iv);
 
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
@@ -94,8 +94,8 @@ public class CipherUtil {
     private static byte[] encryptWith(byte[] decryptedBytes, byte[] key, byte[] iv) {
         byte[] encryptedBytes = null;
         try {
-            f encrypter = new f(key);
-            encryptedBytes = encrypter.a(decryptedBytes, iv);
+            AesGcmJce encrypter = new AesGcmJce(key);
+            encryptedBytes = encrypter.encrypt(decryptedBytes, iv);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }

@@ -3,8 +3,6 @@ package app.log;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.logging.sink.LogSink;
-
 /**
  * 多个sink输出日志
  *
@@ -14,14 +12,14 @@ public class MultiLogPrinter implements Printer {
     /**
      * Sinks are called in insertion order. The same sink added twice prints twice.
      */
-    private List<LogSink> printers = new ArrayList<>();
+    private List<Printer> printers = new ArrayList<>();
 
     @Override
     public void println(int level, String tag, String content) {
         if (printers == null) {
             return;
         }
-        for (LogSink printer : printers) {
+        for (Printer printer : printers) {
             printer.println(level, tag, content);
         }
     }
@@ -29,7 +27,7 @@ public class MultiLogPrinter implements Printer {
     /**
      * A null sink is ignored.
      */
-    public void addPrinter(LogSink printer) {
+    public void addPrinter(Printer printer) {
         if (printer == null) {
             return;
         }
@@ -39,13 +37,13 @@ public class MultiLogPrinter implements Printer {
     /**
      * This returns the live list, so changes to it affect dispatch.
      */
-    public List<LogSink> getPrinters() {
+    public List<Printer> getPrinters() {
         return printers;
     }
 
     @Override
     public void flush() {
-        for (LogSink printer : printers) {
+        for (Printer printer : printers) {
             printer.flush();
         }
     }
@@ -54,7 +52,7 @@ public class MultiLogPrinter implements Printer {
     public void release() {
         // Each sink is released and the list is cleared. Later println calls do nothing until
         // sinks are added again.
-        for (LogSink printer : printers) {
+        for (Printer printer : printers) {
             printer.release();
         }
         printers.clear();
@@ -71,7 +69,7 @@ public class MultiLogPrinter implements Printer {
             dispatcher = new MultiLogPrinter();
         }
 
-        public Builder addPrinter(LogSink printer) {
+        public Builder addPrinter(Printer printer) {
             this.dispatcher.addPrinter(printer);
             return this;
         }

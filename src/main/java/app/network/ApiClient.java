@@ -22,7 +22,7 @@ import rx.Subscriber;
  */
 public class ApiClient<T> implements RequestApi<T> {
 
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.j("application/json; charset=utf-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     private static Context appContext;
 
 
@@ -69,28 +69,28 @@ public class ApiClient<T> implements RequestApi<T> {
                     }
 
                     Request request = new Request.Builder()
-                            .a("accessToken", accessToken)
-                            .B(url)
-                            .r(requestBody)
-                            .b();
+                            .addHeader("accessToken", accessToken)
+                            .url(url)
+                            .post(requestBody)
+                            .build();
 
                     // A fresh OkHttpClient per call, so the cookie jar and cache from
                     // HttpClientProvider are not used here.
                     OkHttpClient client = new OkHttpClient();
                     Response response = client.newCall(request).execute();
 
-                    if (response.Z()) {
+                    if (response.isSuccessful()) {
                         String body = "body" + response.message();
                         String resp = "response" + response.toString();
-                        String contentType = response.S("Content-Type");
+                        String contentType = response.header("Content-Type");
                         String json;
 
                         // Both branches read the body as a string once; normalizeJson returns it
                         // unchanged.
                         if (contentType != null && contentType.contains("application\\json")) {
-                            json = response.D().string();
+                            json = response.body().string();
                         } else {
-                            json = normalizeJson(response.D().string());
+                            json = normalizeJson(response.body().string());
                         }
 
                         String data = "json" + json;

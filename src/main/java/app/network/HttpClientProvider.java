@@ -47,11 +47,11 @@ public class HttpClientProvider {
             // The timeouts are 10 * 1000 seconds (10000 s), not 10 s, because the unit is SECONDS.
             okHttpClient = new OkHttpClient.Builder()
                     .cookieJar(new PersistentCookieJar())//持久化cookies
-                    .k(10 * 1000, TimeUnit.SECONDS)
-                    .R0(10 * 1000, TimeUnit.SECONDS)
-                    .j0(10 * 1000, TimeUnit.SECONDS)
+                    .connectTimeout(10 * 1000, TimeUnit.SECONDS)
+                    .readTimeout(10 * 1000, TimeUnit.SECONDS)
+                    .writeTimeout(10 * 1000, TimeUnit.SECONDS)
                     .cache(cache)//设置缓存目录
-                    .f();
+                    .build();
         }
 
         return okHttpClient;
@@ -96,24 +96,24 @@ public class HttpClientProvider {
             Request request = chain.request();
 
             if (!isNetworkAvailable(getContext())) {
-                request = request.n()
-                        .cacheControl(CacheControl.o)
-                        .b();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
 
             Response response = chain.proceed(request);
             if (isNetworkAvailable(getContext())) {
                 int maxAge = 60 * 60; // read from cache for 1 hour
-                response = response.d0()
-                        .D("Pragma")
-                        .v("Cache-Control", "public, max-age=" + maxAge)
-                        .c();
+                response = response.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, max-age=" + maxAge)
+                        .build();
             } else {
                 int maxStale = 60 * 60 * 24 * 28; // tolerate 28-day stale
-                response = response.d0()
-                        .D("Pragma")
-                        .v("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                        .c();
+                response = response.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .build();
             }
 
             return response;

@@ -41,27 +41,27 @@ public class SerializableCookie implements Serializable {
         // builder.
         boolean persistent = inputStream.readBoolean();
         Cookie.Builder builder = (new Cookie.Builder())
-                .g(name)
-                .j(value)
+                .name(name)
+                .value(value)
                 .expiresAt(expiresAt);
         // hostOnly picks which domain setter is used, so the cookie keeps its host-only scope.
-        builder = hostOnly ? builder.e(domain) : builder.b(domain);
-        builder = builder.h(path);
-        builder = secure ? builder.i() : builder;
-        builder = httpOnly ? builder.f() : builder;
-        this.decodedCookie = builder.a();
+        builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
+        builder = builder.path(path);
+        builder = secure ? builder.secure() : builder;
+        builder = httpOnly ? builder.httpOnly() : builder;
+        this.decodedCookie = builder.build();
     }
 
     private void writeObject(ObjectOutputStream outputStream) throws IOException {
-        outputStream.writeObject(this.cookie.s());
-        outputStream.writeObject(this.cookie.z());
-        outputStream.writeLong(this.cookie.o());
-        outputStream.writeObject(this.cookie.n());
-        outputStream.writeObject(this.cookie.v());
-        outputStream.writeBoolean(this.cookie.x());
-        outputStream.writeBoolean(this.cookie.q());
-        outputStream.writeBoolean(this.cookie.p());
-        outputStream.writeBoolean(this.cookie.w());
+        outputStream.writeObject(this.cookie.name());
+        outputStream.writeObject(this.cookie.value());
+        outputStream.writeLong(this.cookie.expiresAt());
+        outputStream.writeObject(this.cookie.domain());
+        outputStream.writeObject(this.cookie.path());
+        outputStream.writeBoolean(this.cookie.secure());
+        outputStream.writeBoolean(this.cookie.httpOnly());
+        outputStream.writeBoolean(this.cookie.hostOnly());
+        outputStream.writeBoolean(this.cookie.persistent());
     }
 
     /**

@@ -78,21 +78,21 @@ public class SharedPrefsCookieStore {
 
         // When this flag is false the cookie is stored; when true it is removed from memory, yet
         // its blob is still written below.
-        if (cookie.w()) {
-            if (cookieMap.containsKey(url.F())) {
-                cookieMap.get(url.F()).remove(name);
+        if (cookie.persistent()) {
+            if (cookieMap.containsKey(url.host())) {
+                cookieMap.get(url.host()).remove(name);
             }
         } else {
-            if (!cookieMap.containsKey(url.F())) {
-                cookieMap.put(url.F(), new ConcurrentHashMap<String, Cookie>());
+            if (!cookieMap.containsKey(url.host())) {
+                cookieMap.put(url.host(), new ConcurrentHashMap<String, Cookie>());
             }
-            cookieMap.get(url.F()).put(name, cookie);
+            cookieMap.get(url.host()).put(name, cookie);
         }
         // Save cookie into persistent store
         SharedPreferences.Editor prefsWriter = prefs.edit();
 
         // 保存cookie
-        prefsWriter.putString(url.F(), TextUtils.join(",", cookieMap.get(url.F()).keySet()));
+        prefsWriter.putString(url.host(), TextUtils.join(",", cookieMap.get(url.host()).keySet()));
         prefsWriter.putString(name, encodeCookie(new SerializableCookie(cookie)));
         prefsWriter.apply();
 
@@ -170,15 +170,15 @@ public class SharedPrefsCookieStore {
     public List<Cookie> getCookies2(HttpUrl url) {
         // Returns a new list, empty when the host has no cookies.
         ArrayList<Cookie> cookies = new ArrayList<>();
-        if (cookieMap.containsKey(url.F())) {
-            cookies.addAll(cookieMap.get(url.F()).values());
+        if (cookieMap.containsKey(url.host())) {
+            cookies.addAll(cookieMap.get(url.host()).values());
         }
 
         return cookies;
     }
 
     public String buildCookieKey(Cookie cookie) {
-        return cookie.s() + "@" + cookie.n();
+        return cookie.name() + "@" + cookie.domain();
     }
 
     public List<Cookie> getAllCookies() {

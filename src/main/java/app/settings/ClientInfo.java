@@ -7,7 +7,7 @@ import java.io.IOException;
  * KeyValueOrBuilder are named differently from the fields they return, e.g. getValue returns
  * name_.
  */
-public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInfoBuilder> implements app.settings.KeyValueOrBuilder {
+public final class ClientInfo extends com.google.protobuf.GeneratedMessageLite<ClientInfo, ClientInfo.ClientInfoBuilder> implements app.settings.KeyValueOrBuilder {
   private ClientInfo() {
     // Strings start empty, never null, so the isEmpty checks in serialization need no null guard.
     name_ = "";
@@ -21,10 +21,10 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
     return name_;
   }
   @Override
-  public k.h.e.g_2
+  public com.google.protobuf.ByteString
       getValueBytes() {
     // Builds a new UTF-8 byte copy on each call.
-    return k.h.e.g_2.copyFromUtf8(name_);
+    return com.google.protobuf.ByteString.copyFromUtf8(name_);
   }
   private void setName(
       String value) {
@@ -40,10 +40,10 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
     name_ = getDefaultInstance().getValue();
   }
   private void setNameBytes(
-      k.h.e.g_2 value) {
+      com.google.protobuf.ByteString value) {
     value.getClass();
   // Runs a check on the bytes before they are decoded and stored.
-  k.h.e.a.e1(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
     name_ = value.toStringUtf8();
   }
@@ -55,9 +55,9 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
     return channel_;
   }
   @Override
-  public k.h.e.g_2
+  public com.google.protobuf.ByteString
       getUnitBytes() {
-    return k.h.e.g_2.copyFromUtf8(channel_);
+    return com.google.protobuf.ByteString.copyFromUtf8(channel_);
   }
   private void setChannel(
       String value) {
@@ -71,9 +71,9 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
     channel_ = getDefaultInstance().getUnit();
   }
   private void setChannelBytes(
-      k.h.e.g_2 value) {
+      com.google.protobuf.ByteString value) {
     value.getClass();
-  k.h.e.a.e1(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
     channel_ = value.toStringUtf8();
   }
@@ -120,9 +120,9 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
     return locale_;
   }
   @Override
-  public k.h.e.g_2
+  public com.google.protobuf.ByteString
       getKeyBytes() {
-    return k.h.e.g_2.copyFromUtf8(locale_);
+    return com.google.protobuf.ByteString.copyFromUtf8(locale_);
   }
   private void setLocale(
       String value) {
@@ -136,126 +136,126 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
     locale_ = getDefaultInstance().getKey();
   }
   private void setLocaleBytes(
-      k.h.e.g_2 value) {
+      com.google.protobuf.ByteString value) {
     value.getClass();
-  k.h.e.a.e1(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
     locale_ = value.toStringUtf8();
   }
 
   @Override
-  public void Y(k.h.e.i_2 output) throws IOException {
+  public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
     // Fields equal to their default (empty string, 0, false) are omitted, and fields are written
     // in ascending number order.
     if (!name_.isEmpty()) {
-      output.o1(1, getValue());
+      output.writeString(1, getValue());
     }
     if (!channel_.isEmpty()) {
-      output.o1(2, getUnit());
+      output.writeString(2, getUnit());
     }
     if (level_ != 0) {
-      output.r1(3, level_);
+      output.writeUInt32(3, level_);
     }
     if (active_) {
-      output.t0(4, active_);
+      output.writeBool(4, active_);
     }
     if (!locale_.isEmpty()) {
-      output.o1(5, getKey());
+      output.writeString(5, getKey());
     }
   }
 
   @Override
-  public int z0() {
-    // c_3 caches the serialized size; -1 means it has not been computed yet
-    int size = c_3;
+  public int getSerializedSize() {
+    // memoizedSerializedSize caches the serialized size; -1 means it has not been computed yet
+    int size = memoizedSerializedSize;
     // Size is cached after the first computation; later field changes are not picked up.
     if (size != -1) {
       return size;
     }
     size = 0;
     if (!name_.isEmpty()) {
-      size += k.h.e.i_2.Z(1, getValue());
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(1, getValue());
     }
     if (!channel_.isEmpty()) {
-      size += k.h.e.i_2.Z(2, getUnit());
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(2, getUnit());
     }
     if (level_ != 0) {
-      size += k.h.e.i_2.c0(3, level_);
+      size += com.google.protobuf.CodedOutputStream.computeUInt32Size(3, level_);
     }
     if (active_) {
-      size += k.h.e.i_2.i(4, active_);
+      size += com.google.protobuf.CodedOutputStream.computeBoolSize(4, active_);
     }
     if (!locale_.isEmpty()) {
-      size += k.h.e.i_2.Z(5, getKey());
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(5, getKey());
     }
-    c_3 = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   public static ClientInfo parseFrom(
-      k.h.e.g_2 data)
-      throws k.h.e.t_2 {
-    return k.h.e.q_2.Q1(DEFAULT_INSTANCE, data);
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static ClientInfo parseFrom(
-      k.h.e.g_2 data,
-      k.h.e.n_2 extensionRegistry)
-      throws k.h.e.t_2 {
-    return k.h.e.q_2.R1(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static ClientInfo parseFrom(byte[] data)
-      throws k.h.e.t_2 {
-    return k.h.e.q_2.W1(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static ClientInfo parseFrom(
       byte[] data,
-      k.h.e.n_2 extensionRegistry)
-      throws k.h.e.t_2 {
-    return k.h.e.q_2.X1(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static ClientInfo parseFrom(java.io.InputStream input) throws IOException {
-    return k.h.e.q_2.U1(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static ClientInfo parseFrom(
       java.io.InputStream input,
-      k.h.e.n_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return k.h.e.q_2.V1(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static ClientInfo parseDelimitedFrom(java.io.InputStream input)
       throws IOException {
-    return k.h.e.q_2.O1(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static ClientInfo parseDelimitedFrom(
       java.io.InputStream input,
-      k.h.e.n_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return k.h.e.q_2.P1(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static ClientInfo parseFrom(
-      k.h.e.h_2 input)
+      com.google.protobuf.CodedInputStream input)
       throws IOException {
-    return k.h.e.q_2.S1(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static ClientInfo parseFrom(
-      k.h.e.h_2 input,
-      k.h.e.n_2 extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return k.h.e.q_2.T1(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static ClientInfoBuilder newBuilder() {
-    return DEFAULT_INSTANCE.J();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   public static ClientInfoBuilder newBuilder(ClientInfo prototype) {
-    return ((ClientInfoBuilder) DEFAULT_INSTANCE.J()).D1(prototype);
+    return ((ClientInfoBuilder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
   }
 
   /**
    * Builder for ClientInfo.
    */
   public static final class ClientInfoBuilder extends
-      k.h.e.q_2.b<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         ClientInfo, ClientInfoBuilder> implements
       app.settings.KeyValueOrBuilder {
     private ClientInfoBuilder() {
@@ -265,122 +265,122 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
 
     @Override
     public String getValue() {
-      return b.getValue();
+      return instance.getValue();
     }
     @Override
-    public k.h.e.g_2
+    public com.google.protobuf.ByteString
         getValueBytes() {
-      return b.getValueBytes();
+      return instance.getValueBytes();
     }
     public ClientInfoBuilder setName(
         String value) {
       // Prepares the builder's own instance before mutating, so messages already built are not
       // changed.
-      z1();
-      ClientInfo.applySetName(b, value);
+      copyOnWrite();
+      ClientInfo.applySetName(instance, value);
       return this;
     }
     public ClientInfoBuilder clearName() {
-      z1();
-      ClientInfo.applyClearName(b);
+      copyOnWrite();
+      ClientInfo.applyClearName(instance);
       return this;
     }
     public ClientInfoBuilder setNameBytes(
-        k.h.e.g_2 value) {
-      z1();
-      ClientInfo.applySetNameBytes(b, value);
+        com.google.protobuf.ByteString value) {
+      copyOnWrite();
+      ClientInfo.applySetNameBytes(instance, value);
       return this;
     }
 
     @Override
     public String getUnit() {
-      return b.getUnit();
+      return instance.getUnit();
     }
     @Override
-    public k.h.e.g_2
+    public com.google.protobuf.ByteString
         getUnitBytes() {
-      return b.getUnitBytes();
+      return instance.getUnitBytes();
     }
     public ClientInfoBuilder setChannel(
         String value) {
-      z1();
-      ClientInfo.applySetChannel(b, value);
+      copyOnWrite();
+      ClientInfo.applySetChannel(instance, value);
       return this;
     }
     public ClientInfoBuilder clearChannel() {
-      z1();
-      ClientInfo.applyClearChannel(b);
+      copyOnWrite();
+      ClientInfo.applyClearChannel(instance);
       return this;
     }
     public ClientInfoBuilder setChannelBytes(
-        k.h.e.g_2 value) {
-      z1();
-      ClientInfo.applySetChannelBytes(b, value);
+        com.google.protobuf.ByteString value) {
+      copyOnWrite();
+      ClientInfo.applySetChannelBytes(instance, value);
       return this;
     }
 
     @Override
     public int getCount() {
-      return b.getCount();
+      return instance.getCount();
     }
     public ClientInfoBuilder setLevel(int value) {
-      z1();
-      ClientInfo.applySetLevel(b, value);
+      copyOnWrite();
+      ClientInfo.applySetLevel(instance, value);
       return this;
     }
     public ClientInfoBuilder clearLevel() {
-      z1();
-      ClientInfo.applyClearLevel(b);
+      copyOnWrite();
+      ClientInfo.applyClearLevel(instance);
       return this;
     }
 
     @Override
     public boolean hasCount() {
-      return b.hasCount();
+      return instance.hasCount();
     }
     public ClientInfoBuilder setActive(boolean value) {
-      z1();
-      ClientInfo.applySetActive(b, value);
+      copyOnWrite();
+      ClientInfo.applySetActive(instance, value);
       return this;
     }
     public ClientInfoBuilder clearActive() {
-      z1();
-      ClientInfo.applyClearActive(b);
+      copyOnWrite();
+      ClientInfo.applyClearActive(instance);
       return this;
     }
 
     @Override
     public String getKey() {
-      return b.getKey();
+      return instance.getKey();
     }
     @Override
-    public k.h.e.g_2
+    public com.google.protobuf.ByteString
         getKeyBytes() {
-      return b.getKeyBytes();
+      return instance.getKeyBytes();
     }
     public ClientInfoBuilder setLocale(
         String value) {
-      z1();
-      ClientInfo.applySetLocale(b, value);
+      copyOnWrite();
+      ClientInfo.applySetLocale(instance, value);
       return this;
     }
     public ClientInfoBuilder clearLocale() {
-      z1();
-      ClientInfo.applyClearLocale(b);
+      copyOnWrite();
+      ClientInfo.applyClearLocale(instance);
       return this;
     }
     public ClientInfoBuilder setLocaleBytes(
-        k.h.e.g_2 value) {
-      z1();
-      ClientInfo.applySetLocaleBytes(b, value);
+        com.google.protobuf.ByteString value) {
+      copyOnWrite();
+      ClientInfo.applySetLocaleBytes(instance, value);
       return this;
     }
 
   }
   @Override
   @SuppressWarnings("unchecked")
-  public final Object m1(
-      k.h.e.q_2.l_2 method,
+  public final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -396,42 +396,42 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
         return new ClientInfoBuilder();
       }
       case VISIT: {
-        k.h.e.q_2.n_2 visitor = (k.h.e.q_2.n_2) arg0;
+        com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         ClientInfo other = (ClientInfo) arg1;
         // Each scalar field is merged with "non-default" as its presence test, the same rule the
         // serializer uses.
-        name_ = visitor.p(
+        name_ = visitor.visitString(
             !name_.isEmpty(), name_,
             !other.name_.isEmpty(), other.name_);
-        channel_ = visitor.p(
+        channel_ = visitor.visitString(
             !channel_.isEmpty(), channel_,
             !other.channel_.isEmpty(), other.channel_);
-        level_ = visitor.l(level_ != 0, level_,
+        level_ = visitor.visitInt(level_ != 0, level_,
             other.level_ != 0, other.level_);
         // For the boolean, only true counts as set, so merging can turn false into true but never
         // true into false.
-        active_ = visitor.u(active_, active_,
+        active_ = visitor.visitBoolean(active_, active_,
             other.active_, other.active_);
-        locale_ = visitor.p(
+        locale_ = visitor.visitString(
             !locale_.isEmpty(), locale_,
             !other.locale_.isEmpty(), other.locale_);
-        k.h.e.q_2.k_2 mergeVisitor = k.h.e.q_2.k_2.a;
+        com.google.protobuf.GeneratedMessageLite.MergeFromVisitor mergeVisitor = com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
-        k.h.e.h_2 input = (k.h.e.h_2) arg0;
-        k.h.e.n_2 extensionRegistry = (k.h.e.n_2) arg1;
+        com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
         try {
           boolean done = false;
           while (!done) {
             // Tag 0 ends input; unknown tags are skipped and end the loop if skipping fails.
-            int tag = input.X();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.g0(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -440,41 +440,41 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
               // 24 and 32 are varint fields 3 and 4.
               case 10: {
                 // Repeated occurrences of a field overwrite earlier ones.
-                String s = input.W();
+                String s = input.readStringRequireUtf8();
 
                 name_ = s;
                 break;
               }
               case 18: {
-                String s = input.W();
+                String s = input.readStringRequireUtf8();
 
                 channel_ = s;
                 break;
               }
               case 24: {
 
-                level_ = input.Y();
+                level_ = input.readUInt32();
                 break;
               }
               case 32: {
 
-                active_ = input.s();
+                active_ = input.readBool();
                 break;
               }
               case 42: {
-                String s = input.W();
+                String s = input.readStringRequireUtf8();
 
                 locale_ = s;
                 break;
               }
             }
           }
-        } catch (k.h.e.t_2 e) {
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
           // Checked parse errors are wrapped as RuntimeException along with the partial message.
           throw new RuntimeException(e.setUnfinishedMessage(this));
         } catch (IOException e) {
           throw new RuntimeException(
-              new k.h.e.t_2(
+              new com.google.protobuf.InvalidProtocolBufferException(
                   e.getMessage()).setUnfinishedMessage(this));
         } finally {
         }
@@ -487,7 +487,7 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
         // Lazily created under the class lock; the volatile field makes the double check sound.
         if (PARSER == null) {    synchronized (app.settings.ClientInfo.class) {
             if (PARSER == null) {
-              PARSER = new k.h.e.q_2.c<app.settings.ClientInfo>(
+              PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<app.settings.ClientInfo>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -502,24 +502,24 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
   static {
     DEFAULT_INSTANCE = new ClientInfo();
     // Freezes the shared default instance when the class loads.
-    DEFAULT_INSTANCE.A1();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static ClientInfo getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile k.h.e.g0<ClientInfo> PARSER;
+  private static volatile com.google.protobuf.Parser<ClientInfo> PARSER;
 
-  public static k.h.e.g0<ClientInfo> parser() {
-    return DEFAULT_INSTANCE.Z0();
+  public static com.google.protobuf.Parser<ClientInfo> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   public static void applySetName(app.settings.ClientInfo arg0, String arg1) {
     arg0.setName(arg1);
   }
 
-  public static void applySetNameBytes(app.settings.ClientInfo arg0, k.h.e.g_2 arg1) {
+  public static void applySetNameBytes(app.settings.ClientInfo arg0, com.google.protobuf.ByteString arg1) {
     arg0.setNameBytes(arg1);
   }
 
@@ -531,7 +531,7 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
     arg0.setChannel(arg1);
   }
 
-  public static void applySetChannelBytes(app.settings.ClientInfo arg0, k.h.e.g_2 arg1) {
+  public static void applySetChannelBytes(app.settings.ClientInfo arg0, com.google.protobuf.ByteString arg1) {
     arg0.setChannelBytes(arg1);
   }
 
@@ -559,7 +559,7 @@ public final class ClientInfo extends k.h.e.q_2<ClientInfo, ClientInfo.ClientInf
     arg0.setLocale(arg1);
   }
 
-  public static void applySetLocaleBytes(app.settings.ClientInfo arg0, k.h.e.g_2 arg1) {
+  public static void applySetLocaleBytes(app.settings.ClientInfo arg0, com.google.protobuf.ByteString arg1) {
     arg0.setLocaleBytes(arg1);
   }
 

@@ -4,7 +4,7 @@ package app.settings;
  * This is a read-only view. hasParams reports whether params is present.
  */
 public interface ConfigOrBuilder extends
-    k.h.e.c0 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * @return The version.

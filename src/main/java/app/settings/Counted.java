@@ -4,7 +4,7 @@ package app.settings;
  * Gives read access to a count; no other method is declared.
  */
 public interface Counted extends
-    k.h.e.c0 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * @return The count.

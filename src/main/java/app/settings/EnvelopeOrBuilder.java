@@ -4,7 +4,7 @@ package app.settings;
  * Read-side view shared by Envelope2 and its builder.
  */
 public interface EnvelopeOrBuilder extends
-        k.h.e.c0 {
+        com.google.protobuf.MessageLiteOrBuilder {
 
     int getVersion();
 
@@ -15,7 +15,7 @@ public interface EnvelopeOrBuilder extends
      */
     MediaDescriptor getParams();
 
-    k.h.e.g_2 getSignature();
+    com.google.protobuf.ByteString getSignature();
 
-    k.h.e.g_2 getPayload();
+    com.google.protobuf.ByteString getPayload();
 }

@@ -7,6 +7,6 @@ public final class ExtensionRegistrar {
 	/**
 	 * Registers nothing; the registry is left unchanged.
 	 */
-	public static void registerAllExtensions(k.h.e.n_2 registry) {
+	public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {
 	}
 }

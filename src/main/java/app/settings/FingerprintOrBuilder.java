@@ -5,7 +5,7 @@ package app.settings;
  * one.
  */
 public interface FingerprintOrBuilder
-		extends k.h.e.c0 {
+		extends com.google.protobuf.MessageLiteOrBuilder {
 
 	/**
 	 * @return The length.

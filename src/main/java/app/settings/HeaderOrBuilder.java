@@ -4,7 +4,7 @@ package app.settings;
  * Read-only view shared by a header message and its builder.
  */
 public interface HeaderOrBuilder extends
-    k.h.e.c0 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * @return The version.
@@ -24,7 +24,7 @@ public interface HeaderOrBuilder extends
   /**
    * @return The data.
    */
-  k.h.e.g_2 getDataBytes();
+  com.google.protobuf.ByteString getDataBytes();
 
   /**
    * @return The header.

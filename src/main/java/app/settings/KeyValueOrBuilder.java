@@ -3,21 +3,21 @@ package app.settings;
 /**
  * Read-side view of a key/value entry, with string and raw-byte forms of each text field.
  */
-public interface KeyValueOrBuilder extends k.h.e.c0 {
+public interface KeyValueOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 
     java.lang.String getKey();
 
-    k.h.e.g_2
+    com.google.protobuf.ByteString
     getKeyBytes();
 
     java.lang.String getValue();
 
-    k.h.e.g_2
+    com.google.protobuf.ByteString
     getValueBytes();
 
     java.lang.String getUnit();
 
-    k.h.e.g_2
+    com.google.protobuf.ByteString
     getUnitBytes();
 
     int getCount();

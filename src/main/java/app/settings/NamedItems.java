@@ -1,12 +1,12 @@
 package app.settings;
 
 public final class NamedItems extends
-    k.h.e.q_2<NamedItems, NamedItems.Builder> implements
+    com.google.protobuf.GeneratedMessageLite<NamedItems, NamedItems.Builder> implements
     NamedItemsOrBuilder {
   private NamedItems() {
     // items_ starts as the shared empty list from s1. It is replaced by a private copy before its
     // first write.
-    items_ = k.h.e.q_2.s1();
+    items_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
   }
   private int bitField0_;
   public static final int NAME_FIELD_NUMBER = 1;
@@ -24,10 +24,10 @@ public final class NamedItems extends
    * @return The bytes for name.
    */
   @java.lang.Override
-  public k.h.e.g_2
+  public com.google.protobuf.ByteString
       getNameBytes() {
     // Each call builds new bytes from name_.
-    return k.h.e.g_2.copyFromUtf8(name_);
+    return com.google.protobuf.ByteString.copyFromUtf8(name_);
   }
   /**
    * <code>string name = 1;</code>
@@ -54,9 +54,9 @@ public final class NamedItems extends
    * @param value The bytes for name to set.
    */
   private void setNameBytes(
-      k.h.e.g_2 value) {
+      com.google.protobuf.ByteString value) {
     value.getClass();
-    k.h.e.a.e1(value);
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
     // Bytes are decoded as UTF-8 and kept as a String. getNameBytes re-encodes the name on each
     // call.
@@ -64,7 +64,7 @@ public final class NamedItems extends
   }
 
   public static final int ITEMS_FIELD_NUMBER = 2;
-  private k.h.e.s_2.j_2<ClientInfo> items_;
+  private com.google.protobuf.Internal.ProtobufList<ClientInfo> items_;
   /**
    * <code>repeated .app.settings.ClientInfo items = 2;</code>
    */
@@ -103,11 +103,11 @@ public final class NamedItems extends
     return items_.get(index);
   }
   private void ensureItemsIsMutable() {
-    k.h.e.s_2.j_2<ClientInfo> tmp = items_;
-    // Every mutation checks Y0 first. When Y0 is false, the list is swapped for a K1 copy so that
+    com.google.protobuf.Internal.ProtobufList<ClientInfo> tmp = items_;
+    // Every mutation checks isModifiable first. When it is false, the list is swapped for a mutableCopy so that
     // the shared or frozen list is never altered.
-    if (!tmp.Y0()) {
-      items_ = k.h.e.q_2.K1(tmp);
+    if (!tmp.isModifiable()) {
+      items_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
     }
   }
 
@@ -124,7 +124,7 @@ public final class NamedItems extends
    * <code>repeated .app.settings.ClientInfo items = 2;</code>
    */
   private void setItemBuilder(
-      int index, ClientInfo.Builder builderForValue) {
+      int index, ClientInfo.ClientInfoBuilder builderForValue) {
     ensureItemsIsMutable();
     items_.set(index, builderForValue.build());
   }
@@ -149,7 +149,7 @@ public final class NamedItems extends
    * <code>repeated .app.settings.ClientInfo items = 2;</code>
    */
   private void addItemBuilder(
-      ClientInfo.Builder builderForValue) {
+      ClientInfo.ClientInfoBuilder builderForValue) {
     ensureItemsIsMutable();
     items_.add(builderForValue.build());
   }
@@ -157,7 +157,7 @@ public final class NamedItems extends
    * <code>repeated .app.settings.ClientInfo items = 2;</code>
    */
   private void addItemBuilderAt(
-      int index, ClientInfo.Builder builderForValue) {
+      int index, ClientInfo.ClientInfoBuilder builderForValue) {
     ensureItemsIsMutable();
     items_.add(index, builderForValue.build());
   }
@@ -167,14 +167,14 @@ public final class NamedItems extends
   private void addAllItems(
       java.lang.Iterable<? extends ClientInfo> values) {
     ensureItemsIsMutable();
-    k.h.e.a.Q(
+    com.google.protobuf.AbstractMessageLite.addAll(
         values, items_);
   }
   /**
    * <code>repeated .app.settings.ClientInfo items = 2;</code>
    */
   private void clearItems() {
-    items_ = k.h.e.q_2.s1();
+    items_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
   }
   /**
    * <code>repeated .app.settings.ClientInfo items = 2;</code>
@@ -187,105 +187,105 @@ public final class NamedItems extends
 
   // Writes the name, if set, and every item to the output stream.
   @java.lang.Override
-  public void Y(k.h.e.i_2 output)
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
       throws java.io.IOException {
     // An empty name is not written. Items are written one by one in list order, so an empty list
     // adds no bytes.
     if (!name_.isEmpty()) {
-      output.o1(1, getName());
+      output.writeString(1, getName());
     }
     for (int i = 0; i < items_.size(); i++) {
-      output.S0(2, items_.get(i));
+      output.writeMessage(2, items_.get(i));
     }
   }
 
   // Computes the serialized size once and caches it.
   @java.lang.Override
-  public int z0() {
+  public int getSerializedSize() {
     // A cached size of -1 means the size has not been computed. The item mutators shown do not
     // reset it.
-    int size = c_3;
+    int size = memoizedSerializedSize;
     if (size != -1) {
       return size;
     }
 
     size = 0;
     if (!name_.isEmpty()) {
-      size += k.h.e.i_2.Z(1, getName());
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(1, getName());
     }
     for (int i = 0; i < items_.size(); i++) {
-      size += k.h.e.i_2.L(2, items_.get(i));
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, items_.get(i));
     }
-    c_3 = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   public static NamedItems parseFrom(
       byte[] data)
-      throws k.h.e.t_2 {
-    return k.h.e.q_2.W1(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static NamedItems parseFrom(
       byte[] data,
-      k.h.e.n_2 extensionRegistry)
-      throws k.h.e.t_2 {
-    return k.h.e.q_2.X1(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static NamedItems parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return k.h.e.q_2.U1(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static NamedItems parseFrom(
       java.io.InputStream input,
-      k.h.e.n_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return k.h.e.q_2.V1(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static NamedItems parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return k.h.e.q_2.O1(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static NamedItems parseDelimitedFrom(
       java.io.InputStream input,
-      k.h.e.n_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return k.h.e.q_2.P1(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static NamedItems parseFrom(
-      k.h.e.g_2 data)
-      throws k.h.e.t_2 {
-    return k.h.e.q_2.Q1(DEFAULT_INSTANCE, data);
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static NamedItems parseFrom(
-      k.h.e.g_2 data,
-      k.h.e.n_2 extensionRegistry)
-      throws k.h.e.t_2 {
-    return k.h.e.q_2.R1(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static NamedItems parseFrom(k.h.e.h_2 input)
+  public static NamedItems parseFrom(com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return k.h.e.q_2.S1(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static NamedItems parseFrom(
-      k.h.e.h_2 input,
-      k.h.e.n_2 extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return k.h.e.q_2.T1(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.J();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   public static Builder newBuilder(NamedItems prototype) {
-    return DEFAULT_INSTANCE.J().D1(prototype);
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   /**
    * Protobuf type {@code app.settings.NamedItems}
    */
   public static final class Builder extends
-      k.h.e.q_2.b<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         NamedItems, Builder> implements
       NamedItemsOrBuilder {
     private Builder() {
@@ -299,16 +299,16 @@ public final class NamedItems extends
      */
     @java.lang.Override
     public java.lang.String getName() {
-      return b.getName();
+      return instance.getName();
     }
     /**
      * <code>string name = 1;</code>
      * @return The bytes for name.
      */
     @java.lang.Override
-    public k.h.e.g_2
+    public com.google.protobuf.ByteString
         getNameBytes() {
-      return b.getNameBytes();
+      return instance.getNameBytes();
     }
     /**
      * <code>string name = 1;</code>
@@ -317,8 +317,8 @@ public final class NamedItems extends
      */
     public Builder setName(
         java.lang.String value) {
-      z1();
-      b.setName(value);
+      copyOnWrite();
+      instance.setName(value);
       return this;
     }
     /**
@@ -326,8 +326,8 @@ public final class NamedItems extends
      * @return This builder for chaining.
      */
     public Builder clearName() {
-      z1();
-      b.clearName();
+      copyOnWrite();
+      instance.clearName();
       return this;
     }
     /**
@@ -336,9 +336,9 @@ public final class NamedItems extends
      * @return This builder for chaining.
      */
     public Builder setNameBytes(
-        k.h.e.g_2 value) {
-      z1();
-      b.setNameBytes(value);
+        com.google.protobuf.ByteString value) {
+      copyOnWrite();
+      instance.setNameBytes(value);
       return this;
     }
 
@@ -349,45 +349,45 @@ public final class NamedItems extends
     public java.util.List<ClientInfo> getItemsList() {
       // Callers can read the list but not change it, except through the builder methods.
       return java.util.Collections.unmodifiableList(
-          b.getItemsList());
+          instance.getItemsList());
     }
     /**
      * <code>repeated .app.settings.ClientInfo items = 2;</code>
      */
     @java.lang.Override
     public int getItemCount() {
-      return b.getItemCount();
+      return instance.getItemCount();
     }/**
      * <code>repeated .app.settings.ClientInfo items = 2;</code>
      */
     @java.lang.Override
     public ClientInfo getItem(int index) {
-      return b.getItem(index);
+      return instance.getItem(index);
     }
     /**
      * <code>repeated .app.settings.ClientInfo items = 2;</code>
      */
     public Builder setItem(
         int index, ClientInfo value) {
-      z1();
-      b.setItem(index, value);
+      copyOnWrite();
+      instance.setItem(index, value);
       return this;
     }
     /**
      * <code>repeated .app.settings.ClientInfo items = 2;</code>
      */
     public Builder setItemBuilder(
-        int index, ClientInfo.Builder builderForValue) {
-      z1();
-      b.setItemBuilder(index, builderForValue);
+        int index, ClientInfo.ClientInfoBuilder builderForValue) {
+      copyOnWrite();
+      instance.setItemBuilder(index, builderForValue);
       return this;
     }
     /**
      * <code>repeated .app.settings.ClientInfo items = 2;</code>
      */
     public Builder addItem(ClientInfo value) {
-      z1();
-      b.addItem(value);
+      copyOnWrite();
+      instance.addItem(value);
       return this;
     }
     /**
@@ -395,26 +395,26 @@ public final class NamedItems extends
      */
     public Builder addItemAt(
         int index, ClientInfo value) {
-      z1();
-      b.addItemAt(index, value);
+      copyOnWrite();
+      instance.addItemAt(index, value);
       return this;
     }
     /**
      * <code>repeated .app.settings.ClientInfo items = 2;</code>
      */
     public Builder addItemBuilder(
-        ClientInfo.Builder builderForValue) {
-      z1();
-      b.addItemBuilder(builderForValue);
+        ClientInfo.ClientInfoBuilder builderForValue) {
+      copyOnWrite();
+      instance.addItemBuilder(builderForValue);
       return this;
     }
     /**
      * <code>repeated .app.settings.ClientInfo items = 2;</code>
      */
     public Builder addItemBuilderAt(
-        int index, ClientInfo.Builder builderForValue) {
-      z1();
-      b.addItemBuilderAt(index, builderForValue);
+        int index, ClientInfo.ClientInfoBuilder builderForValue) {
+      copyOnWrite();
+      instance.addItemBuilderAt(index, builderForValue);
       return this;
     }
     /**
@@ -422,32 +422,32 @@ public final class NamedItems extends
      */
     public Builder addAllItems(
         java.lang.Iterable<? extends ClientInfo> values) {
-      z1();
-      b.addAllItems(values);
+      copyOnWrite();
+      instance.addAllItems(values);
       return this;
     }
     /**
      * <code>repeated .app.settings.ClientInfo items = 2;</code>
      */
     public Builder clearItems() {
-      z1();
-      b.clearItems();
+      copyOnWrite();
+      instance.clearItems();
       return this;
     }
     /**
      * <code>repeated .app.settings.ClientInfo items = 2;</code>
      */
     public Builder removeItem(int index) {
-      z1();
-      b.removeItem(index);
+      copyOnWrite();
+      instance.removeItem(index);
       return this;
     }
 
   }
   @java.lang.Override
   @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
-  public final java.lang.Object m1(
-      k.h.e.q_2.l_2 method,
+  public final java.lang.Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       java.lang.Object arg0, java.lang.Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -459,32 +459,32 @@ public final class NamedItems extends
       case MAKE_IMMUTABLE: {
         // name_ is an immutable String, so only the item list needs handling when the message is
         // frozen.
-        items_.i();
+        items_.makeImmutable();
         return null;
       }
       case NEW_BUILDER: {
         return new Builder();
       }
       case VISIT: {
-        k.h.e.q_2.n_2 visitor = (k.h.e.q_2.n_2) arg0;
+        com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         NamedItems other = (NamedItems) arg1;
-        name_ = visitor.p(!name_.isEmpty(), name_,
+        name_ = visitor.visitString(!name_.isEmpty(), name_,
             !other.name_.isEmpty(), other.name_);
         // Item lists are combined by visitor.t. Presence bits are OR'd in only when the visitor is
         // k_2.a.
-        items_ = visitor.t(items_, other.items_);
-        if (visitor == k.h.e.q_2.k_2.a) {
+        items_ = visitor.visitList(items_, other.items_);
+        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           bitField0_ |= other.bitField0_;
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        k.h.e.h_2 input = (k.h.e.h_2) arg0;
-        k.h.e.n_2 extensionRegistry = (k.h.e.n_2) arg1;
+        com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.X();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -492,32 +492,32 @@ public final class NamedItems extends
               // Tag 10 is (1<<3)|2 and tag 18 is (2<<3)|2, meaning length-delimited fields 1 and
               // 2.
               case 10: {
-                name_ = input.W();
+                name_ = input.readStringRequireUtf8();
                 break;
               }
               case 18: {
                 // This is the same copy-before-write check as ensureItemsIsMutable. Each tag 18
                 // appends one item, so repeated entries build up in wire order.
-                if (!items_.Y0()) {
-                  items_ = k.h.e.q_2.K1(items_);
+                if (!items_.isModifiable()) {
+                  items_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(items_);
                 }
-                items_.add(input.F(ClientInfo.parser(), extensionRegistry));
+                items_.add(input.readMessage(ClientInfo.parser(), extensionRegistry));
                 break;
               }
               default: {
-                if (!input.g0(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
             }
-          } catch (k.h.e.t_2 e) {
-            // Errors are wrapped with the partly parsed message attached, because m1 cannot throw
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            // Errors are wrapped with the partly parsed message attached, because dynamicMethod cannot throw
             // checked exceptions.
             throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (java.io.IOException e) {
             throw new RuntimeException(
-                new k.h.e.t_2(
+                new com.google.protobuf.InvalidProtocolBufferException(
                     e.getMessage()).setUnfinishedMessage(this));
           }
         }
@@ -528,13 +528,13 @@ public final class NamedItems extends
       }
       case GET_PARSER: {
         // This is double-checked locking on the volatile PARSER, so at most one parser is created.
-        k.h.e.g0<NamedItems> parser = PARSER;
+        com.google.protobuf.Parser<NamedItems> parser = PARSER;
         if (parser == null) {
           synchronized (NamedItems.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new k.h.e.q_2.c<>(
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -554,16 +554,16 @@ public final class NamedItems extends
     // The single default instance is shared by parsing and builder creation.
     NamedItems defaultInstance = new NamedItems();
     DEFAULT_INSTANCE = defaultInstance;
-    DEFAULT_INSTANCE.A1();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static NamedItems getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile k.h.e.g0<NamedItems> PARSER;
+  private static volatile com.google.protobuf.Parser<NamedItems> PARSER;
 
-  public static k.h.e.g0<NamedItems> parser() {
-    return DEFAULT_INSTANCE.Z0();
+  public static com.google.protobuf.Parser<NamedItems> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -2,12 +2,12 @@ package app.settings;
 
 public interface PayloadOrBuilder extends
 
-    k.h.e.c0 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * Raw payload bytes.
    */
-  k.h.e.g_2 getPayload();
+  com.google.protobuf.ByteString getPayload();
 
   int getVersion();
 }

@@ -6,6 +6,6 @@ package app.settings;
 public final class PrefixRegistry {
   private PrefixRegistry() {}
   public static void registerAllExtensions(
-      k.h.e.n_2 registry) {
+      com.google.protobuf.ExtensionRegistryLite registry) {
   }
 }

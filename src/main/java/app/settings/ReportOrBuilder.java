@@ -4,7 +4,7 @@ package app.settings;
  * Read-only view shared by Report and ReportBuilder.
  */
 public interface ReportOrBuilder extends
-    k.h.e.c0 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * @return The value.

@@ -6,6 +6,6 @@ package app.settings;
 public final class ReportRegistry {
   private ReportRegistry() {}
   public static void registerAllExtensions(
-      k.h.e.n_2 registry) {
+      com.google.protobuf.ExtensionRegistryLite registry) {
   }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 public interface RequestOrBuilder extends
 
-    k.h.e.c0 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * Whether the request is enabled.
@@ -11,7 +11,7 @@ public interface RequestOrBuilder extends
 
   int getVersion();
 
-  k.h.e.g_2 getPayload();
+  com.google.protobuf.ByteString getPayload();
 
   Envelope2 getHeader();
 }

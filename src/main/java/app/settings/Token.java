@@ -5,12 +5,12 @@ package app.settings;
  * static *Of entry points.
  */
 public final class Token extends
-        k.h.e.q_2<
+        com.google.protobuf.GeneratedMessageLite<
                 app.settings.Token,
                 Token.TokenBuilder> implements app.settings.TokenOrBuilder {
     private Token() {
         // The token starts empty, never null, so the isEmpty checks in Y and z0 are safe.
-        token_ = k.h.e.g_2.EMPTY;
+        token_ = com.google.protobuf.ByteString.EMPTY;
     }
 
     public static final int VERSION_FIELD_NUMBER = 1;
@@ -34,14 +34,14 @@ public final class Token extends
 
     public static final int TOKEN_FIELD_NUMBER = 2;
 
-    private k.h.e.g_2 token_;
+    private com.google.protobuf.ByteString token_;
 
     @Override
-    public k.h.e.g_2 getTokenBytes() {
+    public com.google.protobuf.ByteString getTokenBytes() {
         return token_;
     }
 
-    private void setTokenBytes(k.h.e.g_2 value) {
+    private void setTokenBytes(com.google.protobuf.ByteString value) {
         // Fails with a NullPointerException on null, so token_ never becomes null.
         value.getClass();
 
@@ -56,87 +56,87 @@ public final class Token extends
     }
 
     public static app.settings.Token parseFrom(
-            k.h.e.g_2 data)
-            throws k.h.e.t_2 {
-        return k.h.e.q_2.Q1(
+            com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data);
     }
 
     public static app.settings.Token parseFrom(
-            k.h.e.g_2 data,
-            k.h.e.n_2 extensionRegistry)
-            throws k.h.e.t_2 {
-        return k.h.e.q_2.R1(
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static app.settings.Token parseFrom(byte[] data)
-            throws k.h.e.t_2 {
-        return k.h.e.q_2.W1(
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data);
     }
 
     public static app.settings.Token parseFrom(
             byte[] data,
-            k.h.e.n_2 extensionRegistry)
-            throws k.h.e.t_2 {
-        return k.h.e.q_2.X1(
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static app.settings.Token parseFrom(java.io.InputStream input)
             throws java.io.IOException {
-        return k.h.e.q_2.O1(
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
                 DEFAULT_INSTANCE, input);
     }
 
     public static app.settings.Token parseFrom(
             java.io.InputStream input,
-            k.h.e.n_2 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return k.h.e.q_2.P1(
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static app.settings.Token parseDelimitedFrom(java.io.InputStream input)
             throws java.io.IOException {
-        return k.h.e.q_2.U1(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static app.settings.Token parseDelimitedFrom(
             java.io.InputStream input,
-            k.h.e.n_2 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return k.h.e.q_2.V1(
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static app.settings.Token parseFrom(
-            k.h.e.h_2 input)
+            com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
-        return k.h.e.q_2.S1(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static app.settings.Token parseFrom(
-            k.h.e.h_2 input,
-            k.h.e.n_2 extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return k.h.e.q_2.T1(
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static TokenBuilder newBuilder() {
-        return (TokenBuilder) DEFAULT_INSTANCE.J();
+        return (TokenBuilder) DEFAULT_INSTANCE.toBuilder();
     }
 
     public static TokenBuilder newBuilder(app.settings.Token prototype) {
         // The builder starts from the default instance and copies in the fields of prototype.
-        return ((TokenBuilder) DEFAULT_INSTANCE.J())
-                .D1(prototype);
+        return ((TokenBuilder) DEFAULT_INSTANCE.toBuilder())
+                .mergeFrom(prototype);
     }
 
-    public static k.h.e.g0<app.settings.Token> parser() {
-        return DEFAULT_INSTANCE.Z0();
+    public static com.google.protobuf.Parser<app.settings.Token> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     // Static entry points through which the builder changes the message it wraps.
@@ -148,7 +148,7 @@ public final class Token extends
         message.clearVersion();
     }
 
-    public static void setTokenOf(app.settings.Token message, k.h.e.g_2 value) {
+    public static void setTokenOf(app.settings.Token message, com.google.protobuf.ByteString value) {
         message.setTokenBytes(value);
     }
 
@@ -161,7 +161,7 @@ public final class Token extends
      * changed.
      */
     public static final class TokenBuilder extends
-            k.h.e.q_2.b<
+            com.google.protobuf.GeneratedMessageLite.Builder<
                     app.settings.Token,
                     Token.TokenBuilder> implements app.settings.TokenOrBuilder {
         private TokenBuilder() {
@@ -170,43 +170,43 @@ public final class Token extends
 
         @Override
         public int getVersion() {
-            return b.getVersion();
+            return instance.getVersion();
         }
 
         public TokenBuilder setVersion(int value) {
-            z1();
-            Token.setVersionOf(b, value);
+            copyOnWrite();
+            Token.setVersionOf(instance, value);
             return this;
         }
 
         public TokenBuilder clearVersion() {
-            z1();
-            Token.clearVersionOf(b);
+            copyOnWrite();
+            Token.clearVersionOf(instance);
             return this;
         }
 
         @Override
-        public k.h.e.g_2 getTokenBytes() {
-            return b.getTokenBytes();
+        public com.google.protobuf.ByteString getTokenBytes() {
+            return instance.getTokenBytes();
         }
 
-        public TokenBuilder setToken(k.h.e.g_2 value) {
-            z1();
-            Token.setTokenOf(b, value);
+        public TokenBuilder setToken(com.google.protobuf.ByteString value) {
+            copyOnWrite();
+            Token.setTokenOf(instance, value);
             return this;
         }
 
         public TokenBuilder clearToken() {
-            z1();
-            Token.clearTokenOf(b);
+            copyOnWrite();
+            Token.clearTokenOf(instance);
             return this;
         }
     }
 
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
-    public final Object m1(
-            k.h.e.q_2.l_2 method,
+    public final Object dynamicMethod(
+            com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -222,57 +222,57 @@ public final class Token extends
                 return null;
             }
             case VISIT: {
-                k.h.e.q_2.n_2 visitor =
-                        (k.h.e.q_2.n_2) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor =
+                        (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 Token other = (Token) arg1;
                 // Each field is kept or replaced depending on whether it differs from its default
                 // (0 or the empty bytes).
-                version_ = visitor.l(version_ != 0, version_,
+                version_ = visitor.visitInt(version_ != 0, version_,
                         other.version_ != 0, other.version_);
-                token_ = visitor.v(token_ != k.h.e.g_2.EMPTY, token_,
-                        other.token_ != k.h.e.g_2.EMPTY, other.token_);
-                k.h.e.q_2.k_2 ins = k.h.e.q_2.k_2.a;
+                token_ = visitor.visitByteString(token_ != com.google.protobuf.ByteString.EMPTY, token_,
+                        other.token_ != com.google.protobuf.ByteString.EMPTY, other.token_);
+                com.google.protobuf.GeneratedMessageLite.MergeFromVisitor ins = com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                k.h.e.h_2 input =
-                        (k.h.e.h_2) arg0;
-                k.h.e.n_2 extensionRegistry =
-                        (k.h.e.n_2) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag 8 is field 1 as a varint and tag 18 is field 2 as length-delimited
                         // bytes; a later occurrence replaces an earlier one.
-                        int tag = input.X();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8: {
 
-                                version_ = input.Y();
+                                version_ = input.readUInt32();
                                 break;
                             }
                             case 18: {
 
-                                token_ = input.v();
+                                token_ = input.readBytes();
                                 break;
                             }
                             default: {
                                 // Unknown fields are skipped; a false return ends parsing.
-                                if (!input.g0(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (k.h.e.t_2 e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // The partly parsed message travels with the wrapped exception.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (java.io.IOException e) {
                         throw new RuntimeException(
-                                new k.h.e.t_2(e.getMessage()).setUnfinishedMessage(this));
+                                new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             }
@@ -281,7 +281,7 @@ public final class Token extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                k.h.e.g0<app.settings.Token> currentParser =
+                com.google.protobuf.Parser<app.settings.Token> currentParser =
                         PARSER;
                 // Double-checked lazy creation of the shared parser under the class lock.
                 if (currentParser == null) {
@@ -289,7 +289,7 @@ public final class Token extends
                         currentParser = PARSER;
                         if (currentParser == null) {
                             PARSER =
-                                    currentParser = new k.h.e.q_2.c<>(DEFAULT_INSTANCE);
+                                    currentParser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -302,35 +302,35 @@ public final class Token extends
     }
 
     @Override
-    public void Y(k.h.e.i_2 output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
             throws java.io.IOException {
 
         // Default values are left out; z0 must apply the same conditions, or the computed size
         // will not match the bytes written.
         if (version_ != 0) {
-            output.r1(1, version_);
+            output.writeUInt32(1, version_);
         }
         if (!token_.isEmpty()) {
-            output.A0(2, token_);
+            output.writeBytes(2, token_);
         }
     }
 
     @Override
-    public int z0() {
+    public int getSerializedSize() {
         // -1 means no size has been cached yet; later changes do not clear the cached value.
-        int size = c_3;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (version_ != 0) {
-            size += k.h.e.i_2
-                    .c0(1, version_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeUInt32Size(1, version_);
         }
         if (!token_.isEmpty()) {
-            size += k.h.e.i_2
-                    .o(2, token_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(2, token_);
         }
-        c_3 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
@@ -339,7 +339,7 @@ public final class Token extends
     static {
         DEFAULT_INSTANCE = new app.settings.Token();
         // The shared default instance is made immutable before it is published.
-        DEFAULT_INSTANCE.A1();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static app.settings.Token defaultInstance() {
@@ -350,5 +350,5 @@ public final class Token extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile k.h.e.g0<app.settings.Token> PARSER;
+    private static volatile com.google.protobuf.Parser<app.settings.Token> PARSER;
 }

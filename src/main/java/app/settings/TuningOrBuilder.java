@@ -5,7 +5,7 @@ package app.settings;
  * number or as an enum.
  */
 public interface TuningOrBuilder extends
-    k.h.e.c0 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * @return The first.

@@ -6,6 +6,6 @@ public final class TuningRegistry {
    * Tuning declares no extensions, so registering adds nothing.
    */
   public static void registerAllExtensions(
-      k.h.e.n_2 registry) {
+      com.google.protobuf.ExtensionRegistryLite registry) {
   }
 }

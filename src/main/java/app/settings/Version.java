@@ -35,14 +35,14 @@ public final class Version extends
             throws java.io.IOException {
         // A zero version writes nothing, so the default Version serializes to zero bytes.
         if (version_ != 0) {
-            output.r1(1, version_);
+            output.writeUInt32(1, version_);
         }
     }
 
     @Override
-    public int z0() {
+    public int getSerializedSize() {
         // cached serialized size, -1 until computed
-        int size = c_3;
+        int size = memoizedSerializedSize;
         // Cached after the first computation; valid only because the built message is immutable.
         if (size != -1) {
             return size;
@@ -51,69 +51,69 @@ public final class Version extends
         size = 0;
         if (version_ != 0) {
             // Must count exactly what writeTo writes; both skip a zero version.
-            size += com.google.protobuf.CodedOutputStream.c0(1, version_);
+            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, version_);
         }
-        c_3 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     public static Version parseFrom(
             com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return com.google.protobuf.GeneratedMessageLite.Q1(DEFAULT_INSTANCE, data);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Version parseFrom(
             com.google.protobuf.ByteString data,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return com.google.protobuf.GeneratedMessageLite.R1(DEFAULT_INSTANCE, data, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static Version parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return com.google.protobuf.GeneratedMessageLite.W1(DEFAULT_INSTANCE, data);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Version parseFrom(
             byte[] data,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return com.google.protobuf.GeneratedMessageLite.X1(DEFAULT_INSTANCE, data, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static Version parseFrom(java.io.InputStream input)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.U1(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static Version parseFrom(
             java.io.InputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.V1(DEFAULT_INSTANCE, input, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static Version parseDelimitedFrom(java.io.InputStream input)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.O1(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static Version parseDelimitedFrom(
             java.io.InputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.P1(DEFAULT_INSTANCE, input, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static Version parseFrom(com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.S1(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static Version parseFrom(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.T1(DEFAULT_INSTANCE, input, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.J();
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(Version prototype) {
-        return (Builder) DEFAULT_INSTANCE.J()
+        return (Builder) DEFAULT_INSTANCE.toBuilder()
                 .mergeFrom(prototype);
     }
 
@@ -135,23 +135,23 @@ public final class Version extends
          */
         @Override
         public int getVersion() {
-            return b.getVersion();
+            return instance.getVersion();
         }
         /**
          * @param value The version to set.
          * @return This builder for chaining.
          */
         public Builder setVersion(int value) {
-            z1();
-            b.setVersion(value);
+            copyOnWrite();
+            instance.setVersion(value);
             return this;
         }
         /**
          * @return This builder for chaining.
          */
         public Builder clearVersion() {
-            z1();
-            b.resetVersion();
+            copyOnWrite();
+            instance.resetVersion();
             return this;
         }
 
@@ -194,18 +194,18 @@ public final class Version extends
                 while (!done) {
                     try {
                         // Tag 8 is field 1 with varint wire type (1<<3|0); 0 marks end of input.
-                        int tag = input.X();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
-                                version_ = input.Y();
+                                version_ = input.readUInt32();
                                 break;
                             default:
                                 // Unknown fields are skipped; the loop stops only if the skip
                                 // reports an end-group tag.
-                                if (!input.g0(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -252,7 +252,7 @@ public final class Version extends
         Version defaultInstance = new Version();
         DEFAULT_INSTANCE = defaultInstance;
         // Made immutable right after being stored, so the single default instance can be shared.
-        defaultInstance.A1();
+        defaultInstance.makeImmutable();
     }
 
     public static Version getDefaultInstance() {
@@ -262,6 +262,6 @@ public final class Version extends
     private static volatile com.google.protobuf.Parser<Version> PARSER;
 
     public static com.google.protobuf.Parser<Version> parser() {
-        return DEFAULT_INSTANCE.Z0();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

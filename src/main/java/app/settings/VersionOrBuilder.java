@@ -2,7 +2,7 @@ package app.settings;
 
 public interface VersionOrBuilder extends
 
-    k.h.e.c0 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * Version number of the message.

@@ -2,7 +2,7 @@ package app.settings;
 
 public interface VersionedParamsOrBuilder extends
 
-    k.h.e.c0 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * True only when params was set; getParams still returns a default when it was not.

@@ -60,14 +60,22 @@ public final class DeviceStandIn {
     static boolean airlinkStarted;
     static byte[] airlinkWifiInfo;
     static final List<String> ptzLog = Collections.synchronizedList(new ArrayList<String>());
-    /** Settings the camera keeps: each key a set command (CGI or param) gave it, answered to every read. */
+    /**
+     * Settings the camera keeps: each key a set command (CGI or param) gave it, answered to every
+     * read; a group whose names other groups use too is kept under a prefix (keepAs).
+     */
     static final Map<String, Object> settings = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     /** Names of the CGI commands received, in order ("reboot_first", "get_params", ...). */
     static final List<String> cgiLog = Collections.synchronizedList(new ArrayList<String>());
     /** The cmd code the camera puts in its reply to a read CGI ("get_..."), where the app checks one. */
     static final Map<String, Integer> READ_CMDS = new HashMap<>();
 
+    /** Camera control parameters ({"param":n,"value":v}) and the setting each one changes. */
+    static final Map<Integer, String> CONTROL_PARAMS = new HashMap<>();
+
     static {
+        CONTROL_PARAMS.put(5, "videomode");
+        CONTROL_PARAMS.put(37, "messagerecord");
         READ_CMDS.put("get_params", 0x6002);
         READ_CMDS.put("get_record", 24582);
         READ_CMDS.put("get_wifi_scan_result", 24584);
@@ -115,6 +123,59 @@ public final class DeviceStandIn {
                 settings.put(e.getKey(), e.getValue());
             }
         }
+    }
+
+    /** A camera control command changes the setting its parameter number stands for. */
+    static void control(Map<String, Object> given) {
+        Object param = given.get("param");
+        String name = param instanceof Number ? CONTROL_PARAMS.get(((Number) param).intValue()) : null;
+        if (name != null) {
+            settings.put(name, given.get("value"));
+        }
+    }
+
+    /**
+     * The camera's Wi-Fi is kept as wifi_&lt;key&gt; (as get_params reports it), apart from its own
+     * hotspot's "ssid"; the app sends the keys without prefix and its strings URL-encoded.
+     */
+    static void keepWifi(Map<String, Object> given) {
+        Map<String, Object> decoded = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : given.entrySet()) {
+            Object value = e.getValue();
+            if (value instanceof String) {
+                try {
+                    value = java.net.URLDecoder.decode((String) value, "UTF-8");
+                } catch (java.io.UnsupportedEncodingException ignored) {
+                    // UTF-8 is always there
+                }
+            }
+            decoded.put(e.getKey(), value);
+        }
+        keepAs("wifi_", decoded);
+    }
+
+    /** Keeps a group's settings whose names other groups use too ("server", "user", ...) under a prefix. */
+    static void keepAs(String prefix, Map<String, Object> given) {
+        for (Map.Entry<String, Object> e : given.entrySet()) {
+            settings.put(prefix + e.getKey(), e.getValue());
+        }
+    }
+
+    /** The settings kept under a prefix, named without it: the reply to a read of that group. */
+    static JSONObject settingsJson(String prefix) {
+        JSONObject group = new JSONObject();
+        synchronized (settings) {
+            for (Map.Entry<String, Object> e : settings.entrySet()) {
+                if (e.getKey().startsWith(prefix)) {
+                    try {
+                        group.put(e.getKey().substring(prefix.length()), e.getValue());
+                    } catch (JSONException ex) {
+                        throw new IllegalStateException(ex);
+                    }
+                }
+            }
+        }
+        return group;
     }
 
     /** The kept settings as one JSON object, the reply to a read. */
@@ -247,7 +308,11 @@ public final class DeviceStandIn {
                         }
                     }
                 }
-                if (cgi.startsWith("set_")) {
+                if ("set_wifi".equals(cgi)) {
+                    keepWifi(given);
+                } else if ("camera_control".equals(cgi)) {
+                    control(given);
+                } else if (cgi.startsWith("set_")) {
                     keep(given);
                 } else if ("restore_factory".equals(cgi)) {
                     settings.clear();

@@ -46,6 +46,21 @@ public class ShadowHslNativeCaller {
     public static final String SEEN_WIFI = "[{\"ssid\":\"Home Net\",\"security\":4,\"dbm0\":\"60\"},"
             + "{\"ssid\":\"Guest\",\"security\":0,\"dbm0\":\"20\"}]";
 
+    /**
+     * Parameter pairs (set, get) whose keys other pairs use too, and the prefix their settings are
+     * kept under: the Wi-Fi to join (8210, 8211), FTP (0x2006, 0x2007) and mail (0x2008, 0x2009).
+     */
+    private static final Map<Integer, String> GROUPS = new HashMap<>();
+
+    static {
+        GROUPS.put(8210, "wifi_");
+        GROUPS.put(8211, "wifi_");
+        GROUPS.put(0x2006, "ftp_");
+        GROUPS.put(0x2007, "ftp_");
+        GROUPS.put(0x2008, "mail_");
+        GROUPS.put(0x2009, "mail_");
+    }
+
     private static Object callback;
     private static final Map<Long, Object> renders = new HashMap<>();
     private static final Map<Long, Object> recordRenders = new HashMap<>();
@@ -119,6 +134,9 @@ public class ShadowHslNativeCaller {
             onLibraryThread(() -> call(callback, "CallBack_GetParam", new Class[]{long.class, long.class, String.class}, handle, 24627L, log));
         } else if (paramType == 8212) {
             later(() -> DeviceSDK.getInstance().CallBack_GetParam(handle, paramType, SEEN_WIFI));
+        } else if (GROUPS.containsKey(paramType)) {
+            String group = DeviceStandIn.settingsJson(GROUPS.get(paramType)).toString();
+            later(() -> DeviceSDK.getInstance().CallBack_GetParam(handle, paramType, group));
         } else {
             String settings = DeviceStandIn.settingsJson().toString();
             later(() -> DeviceSDK.getInstance().CallBack_GetParam(handle, paramType, settings));
@@ -127,8 +145,9 @@ public class ShadowHslNativeCaller {
     }
 
     /**
-     * A set keeps the keys of its JSON and is answered through DeviceSDK.CallBack_SetParam with result 1
-     * (success; the screens take 0 as failure).
+     * A set keeps the keys of its JSON (those of GROUPS under their prefix, 8210's URL-decoded;
+     * 8230, camera control, as the setting its parameter stands for) and is answered through
+     * DeviceSDK.CallBack_SetParam with result 1 (success; the screens take 0 as failure).
      */
     @Implementation
     protected static int SetParam(long handle, int paramType, String params) {
@@ -142,7 +161,15 @@ public class ShadowHslNativeCaller {
         } catch (JSONException e) {
             // not JSON (e.g. the empty SD format command): nothing to keep
         }
-        DeviceStandIn.keep(given);
+        if (paramType == 8210) {
+            DeviceStandIn.keepWifi(given);
+        } else if (GROUPS.containsKey(paramType)) {
+            DeviceStandIn.keepAs(GROUPS.get(paramType), given);
+        } else if (paramType == 8230) {
+            DeviceStandIn.control(given);
+        } else {
+            DeviceStandIn.keep(given);
+        }
         later(() -> DeviceSDK.getInstance().CallBack_SetParam(handle, paramType, 1));
         return 0;
     }

@@ -197,7 +197,7 @@ public class CloudPlaybackManager {
                 });
             }
         }
-                , false);
+                );
     }
 
 }

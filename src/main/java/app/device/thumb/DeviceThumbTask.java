@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Process;
 
-import app.VelravikApplication;
+import com.veldavio.microshare.MicroShareApplication;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.bean.AvData;
@@ -163,13 +163,13 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
             DeviceType deviceType = device.getDeviceType();
             if (DeviceType.NVR_NO_MIX_MULTI_CHANNEL.equals(deviceType)
                     || DeviceType.DVR_NO_MIX_MULTI_CHANNEL.equals(deviceType)) {
-                decoderCh1 = new Decoder(VelravikApplication.get(), dataCode);
+                decoderCh1 = new Decoder(MicroShareApplication.get(), dataCode);
                 decoderCh1.setFormat(2);
-                decoderCh2 = new Decoder(VelravikApplication.get(), dataCode);
+                decoderCh2 = new Decoder(MicroShareApplication.get(), dataCode);
                 decoderCh2.setFormat(2);
-                decoderCh3 = new Decoder(VelravikApplication.get(), dataCode);
+                decoderCh3 = new Decoder(MicroShareApplication.get(), dataCode);
                 decoderCh3.setFormat(2);
-                decoderCh4 = new Decoder(VelravikApplication.get(), dataCode);
+                decoderCh4 = new Decoder(MicroShareApplication.get(), dataCode);
                 decoderCh4.setFormat(2);
             } else {
                 if (DeviceType.IPC.equals(deviceType)
@@ -183,7 +183,7 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
                         || DeviceType.NVR_SPLIT.equals(deviceType)
                         || DeviceType.RING == deviceType
                         || DeviceType.GARAGE_DOOR_OPENER_WITH_CAMERA == deviceType) {
-                    decoder = new Decoder(VelravikApplication.get(), dataCode);
+                    decoder = new Decoder(MicroShareApplication.get(), dataCode);
                     decoder.setFormat(2);
                 }
             }
@@ -368,7 +368,7 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
                         public Observable<StartVideoResponse> call(BaseCmdResponse resp) {
                             if (resp.getCode() == 0) {
                                 StartVideoRequest request = new StartVideoRequest();
-                                request.setClient_type(ClientType.PHONE);
+                                request.setClient_type(ClientType.PHONE_ANDROID);
                                 request.setVideo_quality(30);
                                 request.setVstrm(0);
                                 return Velravik.get().getDeviceSdk().command().startVideo(device.getCmdDeviceInfo(), request);
@@ -415,7 +415,7 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
                         public Observable<StartVideoResponse> call(BaseCmdResponse resp) {
                             if (resp.getCode() == 0) {
                                 StartVideoRequest request = new StartVideoRequest();
-                                request.setClient_type(ClientType.PHONE);
+                                request.setClient_type(ClientType.PHONE_ANDROID);
                                 request.setVideo_quality(30);
                                 request.setVstrm(0);
                                 return Velravik.get().getDeviceSdk().command().startVideo(device.getCmdDeviceInfo(), request);
@@ -456,7 +456,7 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
         deviceInfo.setLive_type(LiveType.NORMAL);
         StartVideoRequest videoRequest = new StartVideoRequest();
         videoRequest.setCh_no(channelNo);
-        videoRequest.setClient_type(ClientType.PHONE);
+        videoRequest.setClient_type(ClientType.PHONE_ANDROID);
         videoRequest.setVideo_quality(60);
         videoRequest.setVstrm(0);
         Velravik.get().getDeviceSdk().cbDispatcher().videoDispatcher().register(deviceId, this);
@@ -528,22 +528,22 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         thumbBusy = true;
 
-        VelravikApplication application = VelravikApplication.get();
+        MicroShareApplication application = MicroShareApplication.get();
         if (application == null) {
-            getManager().remove(this);
+            getManager().removeTask(this);
             thumbBusy = false;
             return;
         }
 
         device = DeviceCache.getInstance().getDevice(deviceId);
         if (device == null) {
-            getManager().remove(this);
+            getManager().removeTask(this);
             thumbBusy = false;
             return;
         }
 
         if (!needsRefresh(userId, deviceId, forceRefresh)) {
-            getManager().remove(this);
+            getManager().removeTask(this);
             thumbBusy = false;
             return;
         }
@@ -573,7 +573,7 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
         if (!startVideoSuccess) {
             frameLatch.countDown();
             release();
-            getManager().remove(this);
+            getManager().removeTask(this);
         }
         // The timeout handler is created only after the video request is sent. A success callback
         // that arrives before this would find a null handler.
@@ -700,7 +700,7 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
     @Override
     public void onThumbReady(String deviceId) {
         thumbSaved = true;
-        VelravikApplication application = VelravikApplication.get();
+        MicroShareApplication application = MicroShareApplication.get();
         if (application == null) {
             return;
         }
@@ -759,7 +759,7 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
             decoderCh4.destroy();
             decoderCh4 = null;
         }
-        getManager().remove(this);
+        getManager().removeTask(this);
         thumbBusy = false;
     }
 

@@ -1,6 +1,6 @@
 package app.pool.decoder;
 
-import app.VelravikApplication;
+import com.veldavio.microshare.MicroShareApplication;
 
 import com.velravik.video.jni.Decoder;
 
@@ -36,7 +36,7 @@ public class DecoderPool {
      */
     private boolean createDecoder() {
         synchronized (decoders) {
-            Decoder decoder = new Decoder(VelravikApplication.get(), 1);
+            Decoder decoder = new Decoder(MicroShareApplication.get(), 1);
             decoder.setFormat(2);
             if (decoders.size() < this.capacity) {
                 decoders.push(decoder);
@@ -115,7 +115,7 @@ public class DecoderPool {
             if (decoders.size() >= capacity) {
                 return false;
             } else {
-                Decoder d = new Decoder(VelravikApplication.get(), 1);
+                Decoder d = new Decoder(MicroShareApplication.get(), 1);
                 d.setFormat(2);
                 decoders.push(d);
                 idleCount++;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class DeviceReportUtil {
 
-    public static String toJson(final DeviceInfo deviceInfo) {
+    public static String toJson(final PanoramaMediaItem deviceInfo) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("uniqueIdentifier", deviceInfo.getName());
@@ -49,9 +49,9 @@ public class DeviceReportUtil {
             return null;
         }
 
-    }public static DeviceInfo createDeviceInfo(final Context context,String jsonLic) {
+    }public static PanoramaMediaItem createDeviceInfo(final Context context,String jsonLic) {
         try {
-            DeviceInfo deviceInfo = new DeviceInfo();
+            PanoramaMediaItem deviceInfo = new PanoramaMediaItem();
             String versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             // 应用名
             String applicationName = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();

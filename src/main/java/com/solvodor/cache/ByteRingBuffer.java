@@ -1,6 +1,6 @@
 package com.solvodor.cache;
 
-import app.common.base.log.LogUtil;
+import com.velravik.sdk.utils.LogUtil;
 
 /**
  * Ring of fixed-size packets. An empty read sets shouldCache, and after 10 writes reading resumes.
@@ -99,7 +99,7 @@ public class ByteRingBuffer {
 		}
 
 		if (this.readPos == localWritePos) {
-			LogUtil.log("TAG", "should Cache");
+			LogUtil.d("TAG", "should Cache");
 			this.shouldCache = true;
 			return null;
 		}

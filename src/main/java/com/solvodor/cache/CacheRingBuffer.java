@@ -1,6 +1,6 @@
 package com.solvodor.cache;
 
-import app.common.base.log.LogUtil;
+import com.velravik.sdk.utils.LogUtil;
 
 /**
  * Byte ring of fixed-size packets. Reads are held back while shouldCache is set, until 20 more
@@ -47,7 +47,7 @@ public class CacheRingBuffer {
 	}
 
 	public void setShouldCache(boolean shouldCache) {
-		LogUtil.log("TAG", "shouldCache");
+		LogUtil.d("TAG", "shouldCache");
 		this.shouldCache = shouldCache;
 	}
 

@@ -44,6 +44,10 @@ public class PreferenceHelper {
         return preferences.getBoolean(key, defaultValue);
     }
 
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
     public void remove(String key) {
         preferences.edit().remove(key).apply();
     }

@@ -158,7 +158,7 @@ public class CmdRxHelper<T extends BaseCmdResponse>
                     if (responseCode == 2)
                     {
                         Intent i = new Intent("com.velravik.video.force_logout");
-                        LocalBroadcastManager.getInstance(SdkManager.get().getContext()).d(i);
+                        LocalBroadcastManager.getInstance(SdkManager.get().getContext()).sendBroadcast(i);
                     }
 
                     Logger.logVerbose(cmdCls.getSimpleName() + " fail " + response.getCode() + " ; " + response +

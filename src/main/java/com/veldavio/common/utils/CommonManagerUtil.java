@@ -9,6 +9,9 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import java.io.File;
 
+import app.archive.FileUtils2;
+import app.core.common.util.PreferenceHelper;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -38,12 +41,12 @@ public class CommonManagerUtil {
 
     /**
      * diskCacheSize is the byte limit for the Fresco disk cache, stored in a "fresco_cache" folder
-     * under FileUtil's cache dir. Records isGlide=false afterwards so callers can tell which
+     * under FileUtils2's cache dir. Records isGlide=false afterwards so callers can tell which
      * loader is active.
      */
     public static void initFresco(Context context, long diskCacheSize) {
         DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
-                .setBaseDirectoryPath(new File(FileUtil.getCacheDir(context)))/*缓存图片基路径*/
+                .setBaseDirectoryPath(new File(FileUtils2.getCacheDir(context)))/*缓存图片基路径*/
                 .setBaseDirectoryName("fresco_cache")/*文件夹名*/
                 .setMaxCacheSize(diskCacheSize) //缓存的最大大小。
                 .build();
@@ -55,14 +58,14 @@ public class CommonManagerUtil {
         // Fresco must be initialized before any Fresco view or pipeline call, so this runs once at
         // app startup.
         Fresco.initialize(context, config);
-        PreferenceManager.getInstance().putBoolean("isGlide", false);
+        PreferenceHelper.getInstance().putBoolean("isGlide", false);
     }
 
     /**
      * Only records the choice; Glide itself needs no setup here.
      */
     public static void initGlide(Context context) {
-        PreferenceManager.getInstance().putBoolean("isGlide", true);
+        PreferenceHelper.getInstance().putBoolean("isGlide", true);
     }
 
 }

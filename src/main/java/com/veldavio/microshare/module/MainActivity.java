@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.widget.MsgView;
+import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.broadcast.ForceLogoutBroadcastReceiver;
 import com.velravik.video.mainpage.main.model.MainModelImpl;
@@ -24,6 +25,7 @@ import com.veldavio.microshare.module.device.view.DeviceFragment;
 import com.veldavio.microshare.module.device.view.DeviceFragment1;
 import com.veldavio.microshare.module.device.view.MsgFragment;
 import com.veldavio.microshare.module.device.view.add.AddDeviceByTypeActivity;
+import com.veldavio.microshare.module.device.view.live.DoorbellNotifyActivity;
 import com.veldavio.microshare.module.index.view.LoginActivity;
 import com.veldavio.microshare.module.me.view.MeFragment;
 
@@ -231,6 +233,29 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
         }
         deviceFragment.refresh();
         msgFragment.refresh();
+        openDoorbellCall();
+    }
+
+    /**
+     * A doorbell call pushed while the app was closed (WelcomeActivity keeps its device id in
+     * AppState.userName and its text in accessToken): ring once the device is in the list.
+     */
+    private void openDoorbellCall() {
+        for (DeviceHolder holder : AppState.deviceHolders) {
+            Device device = holder.getDnDevice();
+            if (device != null && device.getDeviceId().equals(AppState.userName)) {
+                startActivity(new Intent(this, DoorbellNotifyActivity.class)
+                        .putExtra("deviceId", device.getDeviceId())
+                        .putExtra("deviceName", device.getAlias())
+                        .putExtra("deviceMgrUser", "admin")
+                        .putExtra("deviceMgrUserPwd", "")
+                        .putExtra("deviceType", DeviceType.RING.intVal())
+                        .putExtra("alarmMsg", AppState.accessToken));
+                AppState.userName = null;
+                AppState.accessToken = null;
+                return;
+            }
+        }
     }
 
     /** Log out asked on the me tab: AP mode only leaves the mode, an account logs out first. */
@@ -253,7 +278,6 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
         editor.commit();
         CommonUtil.saveCommonValues(this, "LONGIN_FOR_AP", null, 0);
         AppState.currentPage = 0;
-        AppState.accessToken = "";
         AppState.deviceHolders.clear();
         PushManager.getInstance().setLoggedOut(true);
         Intent intent = new Intent(this, LoginActivity.class);

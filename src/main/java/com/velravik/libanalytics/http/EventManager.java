@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import app.event.AppConfig;
+
 import com.velravik.libanalytics.http.exception.EventException;
 import com.velravik.libanalytics.http.utils.DeviceUtils;
 

@@ -2,10 +2,11 @@ package com.velravik.libanalytics.http;
 
 import android.text.TextUtils;
 
-import com.velravik.libanalytics.http.net.core.NetworkResponse;
-import com.velravik.libanalytics.http.net.core.ParseError;
-import com.velravik.libanalytics.http.net.core.Response;
-import com.velravik.libanalytics.http.net.core.Tools.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
 import java.io.UnsupportedEncodingException;
 
@@ -36,8 +37,8 @@ public class JsonObjectRequest extends JsonRequest {
      * Constructor which defaults to <code>GET</code> if <code>requestBody</code> is
      * <code>null</code>, <code>POST</code> otherwise.
      *
-     * @see #JsonObjectRequest(int, String, String, com.velravik.libanalytics.http.net.core.Response.Listener,
-     *com.velravik.libanalytics.http.net.core.Response.ErrorListener)
+     * @see #JsonObjectRequest(int, String, String, com.android.volley.Response.Listener,
+     *com.android.volley.Response.ErrorListener)
      */
     public JsonObjectRequest(String url, String requestBody, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {

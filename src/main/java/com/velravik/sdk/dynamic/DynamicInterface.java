@@ -2,6 +2,7 @@ package com.velravik.sdk.dynamic;
 
 import com.velravik.sdk.http.annotation.ApiVersion;
 import com.velravik.sdk.http.annotation.Host;
+import com.velravik.sdk.platform.response.v5.message.DeleteDeviceMsgResponse;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -1,6 +1,8 @@
 package com.velravik.sdk.dynamic;
 
 import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
+import com.velravik.sdk.platform.response.v5.message.DeleteDeviceMsgResponse;
+import com.velravik.sdk.platform.result.v5.message.DeleteDeviceMsgResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,6 +2,8 @@ package com.velravik.sdk.location;
 
 import com.velravik.sdk.platform.base.ModuleService;
 import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
+import com.velravik.sdk.platform.response.v5.deviceinfo.SetLocationResponse;
+import com.velravik.sdk.platform.result.v5.deviceinfo.SetLocationResult;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
@@ -13,12 +15,12 @@ public class LocationService extends ModuleService {
      * Latitude and longitude are passed in that order here but stored as "longitude,latitude" in
      * the request.
      */
-    public Observable<SetLocationResultV5> setLocation(int clientId, int type, String deviceId, double latitude, double lontitude) {
+    public Observable<SetLocationResult> setLocation(int clientId, int type, String deviceId, double latitude, double lontitude) {
         LocationInterface locationInterface = new ApiServiceFactory<>(LocationInterface.class).createRxService();
         SetLocationRequestV5 request = new SetLocationRequestV5(clientId, type, deviceId, latitude, lontitude);
         // The empty anonymous subclass keeps the generic type arguments available at runtime to
         // the wrapper.
-        Observable<SetLocationResultV5> observable = new PlatformObservableWrapper<SetLocationResponseV5, SetLocationResultV5>(locationInterface.setLocationV5(request), request, true) {}.get();
+        Observable<SetLocationResult> observable = new PlatformObservableWrapper<SetLocationResponse, SetLocationResult>(locationInterface.setLocationV5(request), request, true) {}.get();
         return observable;
     }
 

@@ -84,7 +84,7 @@ public class ProtectService extends Service {
         // The extra marks alarm-driven starts so onStartCommand can tell them apart from a plain
         // startService call.
         intent.putExtra(ACTION_PROTECT_CHECK, true);
-        pendingIntent = PendingIntent.getService(this, 0, intent, 0);
+        pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);

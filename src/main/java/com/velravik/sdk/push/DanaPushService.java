@@ -142,7 +142,7 @@ public class DanaPushService extends Service implements PushListener, DnsManager
      */
     private void startCheckPushStateAlarm() {
         Intent intent = new Intent(this, DanaPushService.class);
-        pendingIntent = PendingIntent.getService(this, 0, intent, 0);
+        pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + INTERVAL, INTERVAL, pendingIntent);

@@ -1,6 +1,7 @@
 package com.velravik.sdk.romcheck;
 
 import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.romupgrade.iot.IoTRomCheckResponse;
 
 import java.util.List;
 
@@ -8,23 +9,10 @@ public class RomCheckResponse extends BaseResponse {
 
     public List<Body> body;
 
-    public class Body {
-        public String device_id;
-        public int rom_status;
-        public String rom_ver;
-        public String rom_cur_ver;
-        public long create_time;
-        public String change_log;
+    public static class Body extends IoTRomCheckResponse.Body {
         public String down_url;
         public String rom_md5;
         public int rom_update_type;
-
-        public String wifi_device_id;
-        public int wifi_rom_status;
-        public String wifi_rom_ver;
-        public String wifi_rom_cur_ver;
-        public long wifi_create_time;
-        public String wifi_change_log;
         public int wifi_update_type;
     }
 

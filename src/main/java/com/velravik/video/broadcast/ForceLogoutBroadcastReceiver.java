@@ -92,6 +92,8 @@ public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
         PushManager.getInstance().setLoggedOut(true);
         ActivityStack.clearAll();
         AppState.deviceHolders.clear();
+        // forget the saved account, as log out does
+        mActivity.getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).edit().remove("loginuser").remove("loginpwd").commit();
         //跳转登录界面
         Intent loginIntent = new Intent(mActivity, LoginActivity.class);
         mActivity.startActivity(loginIntent);

@@ -1,5 +1,6 @@
 package com.velravik.video.cache;
 
+import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.iotdevice.func.base.BaseFunc;
 import com.velravik.sdk.iotdevice.func.constraint.IotDeviceConstraint;
@@ -383,7 +384,7 @@ public class DeviceCache {
         }
 
         User user = UserCache.getCache().getUser();
-        device.setAccessAuth(user.getUserToken(), user.getPassword());
+        device.setAccessAuth(user.getUserId(), user.getPassword());
         device.setAlias(newInfo.like_name);
         device.setDeviceType(DeviceType.IPC);
         device.setSn(newInfo.sn);
@@ -490,7 +491,7 @@ public class DeviceCache {
         }
 
         User user = UserCache.getCache().getUser();
-        deviceN.setAccessAuth(user.getUserToken(), user.getPassword());
+        deviceN.setAccessAuth(user.getUserId(), user.getPassword());
         deviceN.setAlias(device.getAlias());
         deviceN.setDeviceType(DeviceType.IPC);
         deviceN.setSn(device.getSn());
@@ -539,7 +540,7 @@ public class DeviceCache {
         }
 
         User user = UserCache.getCache().getUser();
-        device.setAccessAuth(user.getUserToken(), user.getPassword());
+        device.setAccessAuth(user.getUserId(), user.getPassword());
         device.setAlias(subDeviceInfo.like_name);
         device.setDeviceType(DeviceType.IPC);
         device.setSn(subDeviceInfo.sn);

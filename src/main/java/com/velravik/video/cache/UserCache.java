@@ -1,5 +1,6 @@
 package com.velravik.video.cache;
 
+import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.cloud.v5.ClientTokenResponse;
 
 import java.util.List;
@@ -104,7 +105,7 @@ public class UserCache {
         }
         mAuthor.setAccountName(accountName);
         mAuthor.setPassword(password);
-        mAuthor.setUserToken(userToken);
+        mAuthor.setUserId(userToken);
         mAuthor.setLogin(isLogin);
         mAuthor.setLastLoginTime(System.currentTimeMillis());
 
@@ -137,7 +138,7 @@ public class UserCache {
             mAuthor.setLogin(user.isLogin());
             mAuthor.setLastLoginTime(user.getLastLoginTime());
             mAuthor.setPassword(user.getPassword());
-            mAuthor.setUserToken(user.getUserToken());
+            mAuthor.setUserId(user.getUserId());
             mAuthor.setToken(user.token);
         }
 
@@ -161,7 +162,7 @@ public class UserCache {
         mAuthor.setToken(token);
         mAuthor.setAccountName(accountName);
         mAuthor.setPassword(password);
-        mAuthor.setUserToken(userToken);
+        mAuthor.setUserId(userToken);
         mAuthor.setLogin(isLogin);
         mAuthor.setLastLoginTime(System.currentTimeMillis());
 

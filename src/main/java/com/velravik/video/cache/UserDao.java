@@ -1,5 +1,6 @@
 package com.velravik.video.cache;
 
+import com.velravik.sdk.platform.cache.User;
 import android.content.Context;
 
 import com.velravik.sdk.Velravik;

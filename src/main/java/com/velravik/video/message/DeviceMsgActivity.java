@@ -76,8 +76,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
             }
         }
 
-        // The activity closes when the device is unknown or its online type is OTHER; onCreate
-        // still goes on to call tvTitle and mDevice after this return.
+        // The activity closes when the device is unknown or its online type is OTHER.
         if (this.mDevice == null) {
             finish();
             return;
@@ -172,6 +171,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         setContentView(R.layout.activity_device_msg);
         ButterKnife.bind(this);
         init();
+        if (isFinishing()) return;
         setListener();
         tvTitle.setText(mDevice.getAlias());
     }
@@ -188,7 +188,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mRecyclerView.clearOnScrollListeners();
+        if (mRecyclerView != null) mRecyclerView.clearOnScrollListeners();
     }
 
     @Override
@@ -228,7 +228,6 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
     }
 
     @android.support.annotation.ColorRes
-    @Override
     public int setStatusBarColor(int colorID) {
         // On Android M and later, or on ROMs that support translucent or immersive status bars,
         // the bar is made translucent and tinted with alpha 0; otherwise it gets the solid colour.

@@ -72,7 +72,7 @@ public class NotificationHelper extends ContextWrapper {
         intent.putExtra("notifi", 100);
         // Request code 5 and FLAG_UPDATE_CURRENT are shared with the alarm and system intents, so
         // a newer notification's intent can replace the extras of one still showing.
-        return PendingIntent.getActivity(this.getApplicationContext(), 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(this.getApplicationContext(), 5, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -164,7 +164,7 @@ public class NotificationHelper extends ContextWrapper {
             actionIntent.putExtra("DeviceId", pushMsg.getAlarmDeviceId());
         }
         actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent intent = PendingIntent.getActivity(this.getApplicationContext(), 5, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(this.getApplicationContext(), 5, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         int notifyId = generatePushMsgNotifyId(pushMsg.getMsgType());
         sendNotification(notifyId, msgContent, showName, msgContent, intent);
     }
@@ -193,7 +193,7 @@ public class NotificationHelper extends ContextWrapper {
             actionIntent.setAction("shix.intent.action.SystemMessageActivity");
         }
         actionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent intent = PendingIntent.getActivity(this.getApplicationContext(), 5, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(this.getApplicationContext(), 5, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         sendNotification(notifyId, msgType, msgContent, msgContent, intent);
     }
 

@@ -109,7 +109,7 @@ public class NotificationManager {
         // Request code 0 with FLAG_UPDATE_CURRENT means every alarm shares one PendingIntent, so
         // the newest extras replace those of earlier alarms.
         builder.setContentIntent(PendingIntent.getActivity(MicroShareApplication.get(), 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         android.app.NotificationManager mNotificationManager =
                 (android.app.NotificationManager) MicroShareApplication.get().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -142,7 +142,7 @@ public class NotificationManager {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         builder.setContentIntent(PendingIntent.getActivity(MicroShareApplication.get(), 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT));
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         android.app.NotificationManager mNotificationManager =
                 (android.app.NotificationManager) MicroShareApplication.get().getSystemService(Context.NOTIFICATION_SERVICE);

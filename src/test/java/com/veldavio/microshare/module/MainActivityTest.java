@@ -13,8 +13,10 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
@@ -24,7 +26,11 @@ import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.message.system.SystemMessageService;
+import com.velravik.sdk.platform.service.ShareService;
+import com.velravik.sdk.platform.share.UserDeviceShareRequest;
 import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.video.message.SystemMessageActivity;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.index.view.LoginActivity;
 
@@ -36,18 +42,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
 import app.device.DeviceCache2;
+import app.device.PushManager;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
 
 /**
  * The main screen against the local platform server: the device list of the logged-in account
- * (empty state, rename, delete, refresh), the messages tab, log out and the forced log out.
+ * (empty state, rename, delete, refresh), the messages tab and clearing system messages, check
+ * version, log out and the forced log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -66,11 +76,7 @@ public class MainActivityTest {
         AppState.currentPage = 0;
         AppState.deviceHolders.clear();
         account = "main" + (++accounts) + "." + System.nanoTime() + "@example.com";
-        AccountService.getService().register(1, account, UserType.EMAIL, "86", "CN").toBlocking().first();
-        AccountService.getService().checkUserRegister(1, account, "secret1", "86", server.issuedCode("reg", account),
-                "", "1.0", true).toBlocking().first();
-        AccountService.getService().login(1, account, "secret1", UserType.EMAIL, "", "", null,
-                LoginDetect.CLOSE, "").toBlocking().first();
+        registerAndLogin(account);
         RuntimeEnvironment.getApplication().getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).edit()
                 .putString("loginuser", account).putString("loginpwd", "secret1").commit();
     }
@@ -79,6 +85,18 @@ public class MainActivityTest {
     public void tearDown() {
         AppState.currentPage = 0;
         AppState.deviceHolders.clear();
+    }
+
+    private void registerAndLogin(String name) {
+        AccountService.getService().register(1, name, UserType.EMAIL, "86", "CN").toBlocking().first();
+        AccountService.getService().checkUserRegister(1, name, "secret1", "86", server.issuedCode("reg", name),
+                "", "1.0", true).toBlocking().first();
+        login(name);
+    }
+
+    private static void login(String name) {
+        AccountService.getService().login(1, name, "secret1", UserType.EMAIL, "", "", null,
+                LoginDetect.CLOSE, "").toBlocking().first();
     }
 
     private String addDevice(String name) {
@@ -207,6 +225,33 @@ public class MainActivityTest {
     }
 
     @Test
+    public void clearingSystemMessagesDeletesThemOnTheServer() throws Exception {
+        // another account shares a device: the share message reaches this account
+        registerAndLogin("friend" + accounts + "." + System.nanoTime() + "@example.com");
+        UserDeviceShareRequest.Share share = new UserDeviceShareRequest.Share();
+        share.device_id = addDevice("Porch");
+        share.user_name = account;
+        share.action = 1;
+        ShareService.getInstance().shareOrCancelDevices(51, Collections.singletonList(share)).toBlocking().first();
+        login(account);
+        MainActivity main = open();
+        waitFor(() -> list(main).getAdapter().getItemCount() == 1);
+        ((android.view.ViewGroup) main.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_MSG).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView messages = main.findViewById(R.id.list_msg);
+        messages.performItemClick(null, 0, 0);
+        SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        // one message row and the footer
+        waitFor(() -> screen.mRecyclerView.getAdapter().getItemCount() == 2);
+        screen.findViewById(R.id.tvOperator).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvExit).performClick();
+        waitFor(() -> SystemMessageService.getService().getSysMsgListV5(20, 0, 20).toBlocking().first()
+                .messages().isEmpty());
+        assertEquals(1, screen.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void logoutGoesToLoginAndForgetsTheAccount() throws Exception {
         MainActivity activity = open();
         waitFor(() -> activity.findViewById(R.id.llDeviceEmpty).getVisibility() == View.VISIBLE);
@@ -221,6 +266,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void checkVersionShowsNoneThenTheNewerRelease() throws Exception {
+        MainActivity activity = open();
+        waitFor(() -> activity.findViewById(R.id.llDeviceEmpty).getVisibility() == View.VISIBLE);
+        ((android.view.ViewGroup) activity.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_ME).performClick();
+        activity.findViewById(R.id.llCheckVersion).performClick();
+        waitFor(() -> activity.getString(R.string.setting_update_no_new_version).equals(ShadowToast.getTextOfLatestToast()));
+        server.publishRelease(activity.getPackageName(), Integer.MAX_VALUE, 0, "", "Faster live view");
+        activity.findViewById(R.id.llCheckVersion).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvUpdateLog) != null);
+        TextView log = ShadowDialog.getLatestDialog().findViewById(R.id.tvUpdateLog);
+        assertEquals("Faster live view", log.getText().toString());
+    }
+
+    @Test
+    public void pushSwitchIsKeptOnTheServerAndARefusedTokenPutsItBack() throws Exception {
+        AppState.isPushEnabled = true;
+        MainActivity activity = open();
+        waitFor(() -> activity.findViewById(R.id.llDeviceEmpty).getVisibility() == View.VISIBLE);
+        ((android.view.ViewGroup) activity.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_ME).performClick();
+        CheckBox push = activity.findViewById(R.id.cbPush);
+        push.performClick();
+        waitFor(() -> server.pushStatus(account) == 0);
+        UserCache.getCache().getUser().setToken("expired");
+        push.performClick();
+        waitFor(() -> !push.isChecked());
+        assertEquals(0, server.pushStatus(account));
+    }
+
+    @Test
     public void forcedLogoutAsksThenGoesToLogin() throws Exception {
         MainActivity activity = open();
         waitFor(() -> activity.findViewById(R.id.llDeviceEmpty).getVisibility() == View.VISIBLE);
@@ -229,7 +303,9 @@ public class MainActivityTest {
         confirmDialog();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(activity.getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).getString("loginpwd", null));
         assertFalse(UserCache.getCache().getUser().isLogin());
+        assertFalse(PushManager.getInstance().isEnabled());
         assertTrue(AppState.deviceHolders.isEmpty());
     }
 }

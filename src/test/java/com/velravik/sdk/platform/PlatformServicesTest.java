@@ -8,16 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.constant.cloud.CloudState;
 import com.velravik.sdk.platform.constant.countrycode.Language;
-import com.velravik.sdk.platform.constant.device.SubscripType;
-import com.velravik.sdk.platform.constant.user.LoginDetect;
-import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.entity.cloud.DeviceChannel;
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.sdk.platform.message.system.SystemMessageService;
@@ -26,7 +21,6 @@ import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
 import com.velravik.sdk.platform.result.v5.message.GetSysMsgListResultV5;
 import com.velravik.sdk.platform.service.ShareService;
-import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.platform.share.ListDeviceSharerResult;
 import com.velravik.sdk.platform.share.UserDeviceShareRequest;
 import com.velravik.sdk.throwable.PlatformApiError;
@@ -35,14 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
 
 /**
@@ -53,42 +45,14 @@ import stubs.platform.PlatformServer;
 public class PlatformServicesTest {
 
     private static int accounts;
-    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        if (Velravik.get().getBuilder() == null) {
-            Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
-                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        }
-        server = LocalPlatform.start(0);
+        TestPlatform.start();
     }
 
     private static String newAccount() {
         return "user" + (++accounts) + "." + System.nanoTime() + "@example.com";
-    }
-
-    /** Registers as the account screens do: send code, then the code with the password. */
-    private void register(String account, String password) {
-        AccountService.getService().register(1, account, UserType.EMAIL, "86", "CN").toBlocking().first();
-        String code = server.issuedCode("reg", account);
-        AccountService.getService().checkUserRegister(1, account, password, "86", code, "", "1.0", true)
-                .toBlocking().first();
-    }
-
-    private void login(String account, String password) {
-        AccountService.getService().login(1, account, password, UserType.EMAIL, "", "", null,
-                LoginDetect.CLOSE, "").toBlocking().first();
-    }
-
-    private String loggedInWithDevice() {
-        String account = newAccount();
-        register(account, "secret1");
-        login(account, "secret1");
-        String deviceId = "DEV" + System.nanoTime();
-        Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, "cam", "test-core", ",",
-                SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
-        return deviceId;
     }
 
     private List<String> deviceIds() {
@@ -98,8 +62,8 @@ public class PlatformServicesTest {
     @Test
     public void registerThenLoginCachesTheSession() {
         String account = newAccount();
-        register(account, "secret1");
-        login(account, "secret1");
+        TestPlatform.register(account, "secret1");
+        TestPlatform.login(account, "secret1");
         assertEquals(account, UserCache.getCache().getUser().getAccountName());
         assertFalse(UserCache.getCache().getUser().getToken().isEmpty());
     }
@@ -107,9 +71,9 @@ public class PlatformServicesTest {
     @Test
     public void wrongPasswordIsRefused() {
         String account = newAccount();
-        register(account, "secret1");
+        TestPlatform.register(account, "secret1");
         try {
-            login(account, "wrong");
+            TestPlatform.login(account, "wrong");
             fail("login with a wrong password succeeded");
         } catch (PlatformApiError e) {
             assertEquals(PlatformServer.ERR_WRONG_PASS, e.getPlatformErrorCode());
@@ -118,13 +82,13 @@ public class PlatformServicesTest {
 
     @Test
     public void deviceListHoldsAddedDevice() {
-        String deviceId = loggedInWithDevice();
+        String deviceId = TestPlatform.loggedInWithDevice();
         assertEquals(Collections.singletonList(deviceId), deviceIds());
     }
 
     @Test
     public void renameUpdatesCacheAndServer() {
-        String deviceId = loggedInWithDevice();
+        String deviceId = TestPlatform.loggedInWithDevice();
         deviceIds();
         Velravik.get().getPlatformDeviceService().setDeviceAlias(1, deviceId, "Porch").toBlocking().first();
         assertEquals("Porch", DeviceCache.getInstance().getDevice(deviceId).getAlias());
@@ -134,7 +98,7 @@ public class PlatformServicesTest {
 
     @Test
     public void deleteRemovesDevice() {
-        String deviceId = loggedInWithDevice();
+        String deviceId = TestPlatform.loggedInWithDevice();
         Velravik.get().getDeviceInfoService().delDevice(1, deviceId).toBlocking().first();
         assertNull(DeviceCache.getInstance().getDevice(deviceId));
         assertTrue(deviceIds().isEmpty());
@@ -143,8 +107,8 @@ public class PlatformServicesTest {
     /** Shares a device to a second account, which then sees it, and gets a share message. */
     private String[] sharedToOther() {
         String other = newAccount();
-        register(other, "secret2");
-        String deviceId = loggedInWithDevice();
+        TestPlatform.register(other, "secret2");
+        String deviceId = TestPlatform.loggedInWithDevice();
         UserDeviceShareRequest.Share share = new UserDeviceShareRequest.Share();
         share.device_id = deviceId;
         share.user_name = other;
@@ -162,14 +126,14 @@ public class PlatformServicesTest {
         assertEquals(1, sharers.getUserInfos().size());
         assertEquals(shared[1], sharers.getUserInfos().get(0).getUserAccount());
         assertEquals(Collections.singletonList(shared[0]), sharers.getUserInfos().get(0).getDeviceIdList());
-        login(shared[1], "secret2");
+        TestPlatform.login(shared[1], "secret2");
         assertEquals(Collections.singletonList(shared[0]), deviceIds());
     }
 
     @Test
     public void systemMessageListAndDelete() {
         String[] shared = sharedToOther();
-        login(shared[1], "secret2");
+        TestPlatform.login(shared[1], "secret2");
         GetSysMsgListResultV5 list = SystemMessageService.getService().getSysMsgListV5(20, 0, 20).toBlocking().first();
         assertEquals(1, list.messages().size());
         SdkBaseSysMsg msg = list.messages().get(0);
@@ -193,7 +157,7 @@ public class PlatformServicesTest {
 
     @Test
     public void cloudStateIsNotOpened() {
-        String deviceId = loggedInWithDevice();
+        String deviceId = TestPlatform.loggedInWithDevice();
         GetCloudStateResult result = Velravik.get().getCloudService().getCloudState(1,
                 Collections.singletonList(new DeviceChannel(deviceId, 1))).toBlocking().first();
         assertEquals(CloudState.NOT_OPEN, result.getCloudStates().get(0).getCloudState());

@@ -21,14 +21,12 @@ import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.cloud.v5.ClientTokenResponse;
+import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.constant.device.GetType;
 import com.velravik.sdk.platform.constant.device.ProductType;
-import com.velravik.sdk.platform.constant.user.LoginDetect;
-import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.velravik.sdk.platform.service.v5.AccountService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +42,6 @@ import java.util.Collections;
 import app.camera.AppState;
 import app.camera.DeviceHolder;
 import stubs.platform.LocalPlatform;
-import stubs.platform.PlatformServer;
 
 /**
  * Cloud storage against the local platform stand-in (no plan bought): the state list shows the
@@ -59,13 +56,8 @@ public class CloudStateActivityTest {
     public void setUp() throws Exception {
         Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
                 .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        PlatformServer server = LocalPlatform.start(0);
-        String account = "cloud" + System.nanoTime() + "@example.com";
-        AccountService.getService().register(1, account, UserType.EMAIL, "86", "CN").toBlocking().first();
-        AccountService.getService().checkUserRegister(1, account, "secret1", "86",
-                server.issuedCode("reg", account), "", "1.0", true).toBlocking().first();
-        AccountService.getService().login(1, account, "secret1", UserType.EMAIL, "", "", null,
-                LoginDetect.CLOSE, "").toBlocking().first();
+        LocalPlatform.start(0);
+        TestPlatform.loggedIn();
         UserCache.getCache().setAutoPay(false);
 
         Device camera = new Device();

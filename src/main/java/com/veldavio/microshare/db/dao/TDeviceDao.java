@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import com.veldavio.microshare.db.TDevice;
 
@@ -92,33 +93,7 @@ public class TDeviceDao extends AbstractDao<TDevice, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TDevice entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String deviceID = entity.getDeviceID();
-        if (deviceID != null) {
-            stmt.bindString(2, deviceID);
-        }
- 
-        String deviceName = entity.getDeviceName();
-        if (deviceName != null) {
-            stmt.bindString(3, deviceName);
-        }
- 
-        String userName = entity.getUserName();
-        if (userName != null) {
-            stmt.bindString(4, userName);
-        }
- 
-        String passWord = entity.getPassWord();
-        if (passWord != null) {
-            stmt.bindString(5, passWord);
-        }
-        stmt.bindLong(6, entity.getDeviceType());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
+
+import app.render.gl.GlDrawer;
 
 /**
  * Renderer of the camera library's decoded video (YUV420 planar frames) on a GLSurfaceView. The
@@ -21,29 +21,6 @@ public class GLRender implements GLSurfaceView.Renderer {
         void initComplete(int size, int width, int height);
     }
 
-    private static final String VERTEX_SHADER =
-            "attribute vec4 aPosition;\n"
-                    + "attribute vec2 aTexCoord;\n"
-                    + "varying vec2 vTexCoord;\n"
-                    + "void main() {\n"
-                    + "  gl_Position = aPosition;\n"
-                    + "  vTexCoord = aTexCoord;\n"
-                    + "}\n";
-    private static final String FRAGMENT_SHADER =
-            "precision mediump float;\n"
-                    + "varying vec2 vTexCoord;\n"
-                    + "uniform sampler2D tY;\n"
-                    + "uniform sampler2D tU;\n"
-                    + "uniform sampler2D tV;\n"
-                    + "void main() {\n"
-                    + "  float y = 1.164 * (texture2D(tY, vTexCoord).r - 0.0625);\n"
-                    + "  float u = texture2D(tU, vTexCoord).r - 0.5;\n"
-                    + "  float v = texture2D(tV, vTexCoord).r - 0.5;\n"
-                    + "  gl_FragColor = vec4(y + 1.596 * v, y - 0.391 * u - 0.813 * v, y + 2.018 * u, 1.0);\n"
-                    + "}\n";
-    private static final float[] VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
-    private static final float[] TEX_COORDS = {0f, 1f, 1f, 1f, 0f, 0f, 1f, 0f};
-
     private final GLSurfaceView view;
     private RenderListener listener;
     private final Object lock = new Object();
@@ -51,9 +28,8 @@ public class GLRender implements GLSurfaceView.Renderer {
     private int videoWidth, videoHeight;
     private boolean frameReady;
 
-    private int program;
-    private final int[] textures = new int[3];
-    private FloatBuffer vertexBuffer, texBuffer;
+    /** Draws the planes: the app's I420 quad drawer on texture units 0 to 2. */
+    private final GlDrawer drawer = new GlDrawer(0);
 
     public GLRender(GLSurfaceView view) {
         this.view = view;
@@ -97,17 +73,7 @@ public class GLRender implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        program = createProgram();
-        GLES20.glGenTextures(3, textures, 0);
-        for (int texture : textures) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-        }
-        vertexBuffer = floatBuffer(VERTICES);
-        texBuffer = floatBuffer(TEX_COORDS);
+        drawer.initialize();
     }
 
     @Override
@@ -120,53 +86,11 @@ public class GLRender implements GLSurfaceView.Renderer {
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         synchronized (lock) {
-            if (!frameReady || program == 0) {
+            if (!frameReady || !drawer.isInitialized()) {
                 return;
             }
-            GLES20.glUseProgram(program);
-            upload(0, "tY", yPlane, videoWidth, videoHeight);
-            upload(1, "tU", uPlane, videoWidth / 2, videoHeight / 2);
-            upload(2, "tV", vPlane, videoWidth / 2, videoHeight / 2);
+            drawer.updateYuv(yPlane, uPlane, vPlane, videoWidth, videoHeight);
         }
-        int position = GLES20.glGetAttribLocation(program, "aPosition");
-        int texCoord = GLES20.glGetAttribLocation(program, "aTexCoord");
-        GLES20.glEnableVertexAttribArray(position);
-        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
-        GLES20.glEnableVertexAttribArray(texCoord);
-        GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 0, texBuffer);
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(position);
-        GLES20.glDisableVertexAttribArray(texCoord);
-    }
-
-    private void upload(int unit, String sampler, ByteBuffer plane, int width, int height) {
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[unit]);
-        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, width, height, 0,
-                GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, plane);
-        GLES20.glUniform1i(GLES20.glGetUniformLocation(program, sampler), unit);
-    }
-
-    private static int createProgram() {
-        int vertex = loadShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
-        int fragment = loadShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER);
-        int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, vertex);
-        GLES20.glAttachShader(program, fragment);
-        GLES20.glLinkProgram(program);
-        return program;
-    }
-
-    private static int loadShader(int type, String source) {
-        int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        return shader;
-    }
-
-    private static FloatBuffer floatBuffer(float[] values) {
-        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(values).position(0);
-        return buffer;
+        drawer.draw();
     }
 }

@@ -14,7 +14,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.velravik.libanalytics.http.AppConfig;
+import app.event.AppConfig;
 import com.velravik.libanalytics.http.EventManager;
 import com.velravik.libanalytics.http.enums.NetOperator;
 import com.velravik.libanalytics.http.enums.NetType;
@@ -316,7 +316,7 @@ public class DeviceUtils {
                         // Converts ASU to dBm. For example, asu 31 gives 2*31-113 = -51 dBm, and
                         // asu 0 gives -113 dBm.
                         lastSignal = (2 * asu - 113);
-                        appConfig.setSignal_intensity(lastSignal);
+                        appConfig.setSignalIntensity(lastSignal);
                         Log.d("Event-->", "onSignalStrengthsChanged: setSignal_intensity" + lastSignal);
                     }
                 } else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSDPA
@@ -327,18 +327,18 @@ public class DeviceUtils {
                     String providersName = DeviceUtils.getProvidersName(context);
                     if (providersName == "中国移动") {
                         if (appConfig != null) {
-                            appConfig.setSignal_intensity(-1);
+                            appConfig.setSignalIntensity(-1);
                         }
                     } else if (providersName == "中国联通") {
                         if (appConfig != null) {
                             int cdmaDbm = signalStrength.getCdmaDbm();
-                            appConfig.setSignal_intensity(cdmaDbm);
+                            appConfig.setSignalIntensity(cdmaDbm);
                             Log.d("Event-->", "onSignalStrengthsChanged: setSignal_intensity" + "  cdmaDbm: " + cdmaDbm);
                         }
                     } else if (providersName == "中国电信") {
                         if (appConfig != null) {
                             int evdoDbm = signalStrength.getEvdoDbm();
-                            appConfig.setSignal_intensity(evdoDbm);
+                            appConfig.setSignalIntensity(evdoDbm);
                             Log.d("Event-->", "onSignalStrengthsChanged: setSignal_intensity" + "  evdoDbm: " + evdoDbm);
                         }
                     }
@@ -347,7 +347,7 @@ public class DeviceUtils {
                     // example, asu 15 gives -83 dBm.
                     int dbm = signalStrength.getGsmSignalStrength() * 2 - 113;
                     if (appConfig != null) {
-                        appConfig.setSignal_intensity(dbm);
+                        appConfig.setSignalIntensity(dbm);
                         Log.d("Event-->", "onSignalStrengthsChanged: setSignal_intensity" + "  dbm: " + dbm);
                     }
                 }

@@ -1,6 +1,8 @@
 package com.velravik.sdk.platform.api;
 
 import com.velravik.sdk.http.annotation.ApiVersion;
+import com.velravik.sdk.cloud.v5.GetFreeServiceStateRequest;
+import com.velravik.sdk.cloud.v5.GetFreeServiceStateResponse;
 import com.velravik.sdk.http.annotation.Host;
 import com.velravik.sdk.platform.request.cloud.BindServiceToDeviceRequest;
 import com.velravik.sdk.platform.request.cloud.CheckDeviceStreamTypeRequest;
@@ -163,6 +165,12 @@ public interface CloudServiceInterface {
      */
     @POST(path)
     Observable<GetFreeServiceResponse> getFreeService(@Body GetFreeServiceRequest request);
+
+    /**
+     * @define 获取免费云存服务状态
+     */
+    @POST(path)
+    Observable<GetFreeServiceStateResponse> getFreeServiceState(@Body GetFreeServiceStateRequest request);
 
     /**
      * @define 获取存储对象列表

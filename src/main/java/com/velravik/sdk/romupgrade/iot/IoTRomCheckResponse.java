@@ -1,6 +1,7 @@
 package com.velravik.sdk.romupgrade.iot;
 
 import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.romupgrade.ipc.IpcRomCheckResponse;
 
 import java.util.List;
 
@@ -8,14 +9,8 @@ public class IoTRomCheckResponse extends BaseResponse {
 
     public List<Body> body;
 
-    public class Body {
-        public String device_id;
-        public int rom_status;
-        public String rom_ver;
-        public String rom_cur_ver;
-        public long create_time;
-        public String change_log;
-
+    /** The IPC rom state with the Wi-Fi module's. */
+    public static class Body extends IpcRomCheckResponse.Body {
         public String wifi_device_id;
         public int wifi_rom_status;
         public String wifi_rom_ver;

@@ -8,7 +8,7 @@ public class IpcRomCheckResponse extends BaseResponse {
 
     public List<Body> body;
 
-    public class Body {
+    public static class Body {
         public String device_id;
         public int rom_status;
         public String rom_cur_ver;

@@ -10,7 +10,8 @@ import java.util.Set;
  */
 public class DeviceFeatureHelper {
 
-    private static boolean has(Device device, Feature feature) {
+    /** Whether the device has the feature; DeviceHelper asks this too. */
+    static boolean has(Device device, Feature feature) {
         if (device == null) {
             return false;
         }

@@ -11,7 +11,6 @@ import com.velravik.sdk.platform.entity.device.Device;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Set;
 
 import rx.functions.Action1;
 
@@ -30,14 +29,6 @@ public class DeviceHelper {
             }
         }
         return false;
-    }
-
-    private static boolean hasFeature(Device device, Feature feature) {
-        if (device == null) {
-            return false;
-        }
-        Set<Feature> features = device.getFeatures();
-        return features != null && features.contains(feature);
     }
 
     /** Device added by the current user (not shared with or followed by them). */
@@ -60,15 +51,15 @@ public class DeviceHelper {
     }
 
     public static boolean isFishDevice(Device device) {
-        return hasFeature(device, Feature.FISH_EYE);
+        return DeviceFeatureHelper.has(device, Feature.FISH_EYE);
     }
 
     public static boolean isFishExternal(Device device) {
-        return hasFeature(device, Feature.FISH_EYE_EXTERNAL);
+        return DeviceFeatureHelper.has(device, Feature.FISH_EYE_EXTERNAL);
     }
 
     public static boolean isEapilDevice(Device device) {
-        return hasFeature(device, Feature.EAPIL_720_FISH_EYE);
+        return DeviceFeatureHelper.has(device, Feature.EAPIL_720_FISH_EYE);
     }
 
     /** A sub-device hangs off a hub whose id differs from its own. */

@@ -5,7 +5,7 @@ package com.velravik.video.sdk.callback;
  */
 public interface OnPlayerStateChangeListener {
 
-    void onVideoSizeChange(int width, int height, int channel);
+    void onVideoSizeChange(int channel, int width, int height);
 
     void onVideoTimout();
 

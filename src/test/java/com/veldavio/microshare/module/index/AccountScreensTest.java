@@ -8,9 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velravik.sdk.SdkBuilder;
-import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
@@ -32,11 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import app.camera.AppState;
 import app.camera.CameraProtocol;
 import app.camera.CommonUtil;
-import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
 
 import static com.veldavio.microshare.module.index.LoginActivityTest.await;
-import static com.veldavio.microshare.module.index.LoginActivityTest.registered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,11 +47,7 @@ public class AccountScreensTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        if (Velravik.get().getBuilder() == null) {
-            Velravik.get().install(SdkBuilder.build(app)
-                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        }
-        server = LocalPlatform.start(0);
+        server = TestPlatform.start();
         AppState.countryCode = null;
     }
 
@@ -96,7 +88,7 @@ public class AccountScreensTest {
 
     @Test
     public void resetAForgottenPassword() throws Exception {
-        String account = registered(server, "secret1");
+        String account = TestPlatform.registered("secret1");
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(forget, R.id.etAccount, account);
         forget.findViewById(R.id.tvGetCode).performClick();

@@ -6,14 +6,10 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.velravik.sdk.SdkBuilder;
-import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.constant.base.ApiType;
-import com.velravik.sdk.platform.constant.user.UserType;
-import com.velravik.sdk.platform.service.v5.AccountService;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.module.index.view.LoginActivity;
+import com.velravik.sdk.platform.TestPlatform;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +24,6 @@ import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
 import app.camera.CommonUtil;
-import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
@@ -41,16 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest {
 
     private Application app;
-    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        if (Velravik.get().getBuilder() == null) {
-            Velravik.get().install(SdkBuilder.build(app)
-                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        }
-        server = LocalPlatform.start(0);
+        TestPlatform.start();
     }
 
     /** Runs the main looper until cond holds (the platform answers on another thread). */
@@ -62,15 +52,6 @@ public class LoginActivityTest {
             met = cond.getAsBoolean();
         }
         assertTrue(met);
-    }
-
-    /** A new account on the platform, registered as the register screen does. */
-    static String registered(PlatformServer server, String password) {
-        String account = "login." + System.nanoTime() + "@example.com";
-        AccountService.getService().register(1, account, UserType.EMAIL, "86", "CN").toBlocking().first();
-        AccountService.getService().checkUserRegister(1, account, password, "86",
-                server.issuedCode("reg", account), "", "1.0", true).toBlocking().first();
-        return account;
     }
 
     private LoginActivity typed(String account, String password) {
@@ -87,7 +68,7 @@ public class LoginActivityTest {
 
     @Test
     public void goodLoginSavesTheAccountAndOpensMain() throws Exception {
-        String account = registered(server, "secret1");
+        String account = TestPlatform.registered("secret1");
         typed(account, "secret1").findViewById(R.id.tvLogin).performClick();
 
         Intent[] next = new Intent[1];
@@ -99,7 +80,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsTheServersError() throws Exception {
-        String account = registered(server, "secret1");
+        String account = TestPlatform.registered("secret1");
         typed(account, "secret2").findViewById(R.id.tvLogin).performClick();
 
         await(() -> ShadowToast.getTextOfLatestToast() != null);

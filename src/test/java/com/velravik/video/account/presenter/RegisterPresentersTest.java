@@ -1,9 +1,7 @@
 package com.velravik.video.account.presenter;
 
-import com.velravik.sdk.SdkBuilder;
-import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.constant.user.VerifyType;
@@ -17,13 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
@@ -41,11 +37,7 @@ public class RegisterPresentersTest {
 
     @Before
     public void setUp() throws Exception {
-        if (Velravik.get().getBuilder() == null) {
-            Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
-                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        }
-        server = LocalPlatform.start(0);
+        server = TestPlatform.start();
     }
 
     /** Waits until the presenter has told the view, running the main looper in between. */

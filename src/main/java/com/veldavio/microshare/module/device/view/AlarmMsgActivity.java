@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -27,6 +28,7 @@ import com.velravik.sdk.platform.constant.device.SuspendLevel;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 import com.velravik.video.device.lowpower.SuspendManager;
+import com.veldavio.common.adapter.MultiItemTypeAdapter;
 import com.veldavio.common.adapter.RecycleViewHolder;
 import com.veldavio.common.adapter.RecyclerViewCommonAdapter;
 import com.veldavio.common.irecyclerview.IRecyclerView;
@@ -341,6 +343,8 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
             // 24627 equals 0x6033, the same alarm-log command the extended-data path checks for.
             // onGetParamsResult filters on this value.
             DeviceSDK.getInstance().getDeviceParam(localDevice.getUserId(), 24627);
+            // The app server's messages hold the alarms' clips.
+            presenter.loadAlarmMsgs(deviceId, page, accessToken);
         }
         // Set after the requests are sent, so a reply that is formatted before this line would
         // still use the default zone.
@@ -405,6 +409,8 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
 
     @Override
     public void showAlarmMessages(List<AlarmMsg> msgs, boolean hasMore) {
+        // The server's messages hold the alarms' clips; a row click plays the one of its alarm id.
+        alarmMsgs = msgs;
     }
 
     @Override
@@ -459,6 +465,31 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
             }
         };
         recyclerView.setIAdapter(adapter);
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, Object data, int position) {
+                playAlarmClip((Alarm) data);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, Object data, int position) {
+                return false;
+            }
+        });
+    }
+
+    // Plays the clip of the server's message with the alarm's id in the screen's player.
+    private void playAlarmClip(Alarm alarm) {
+        if (alarmMsgs == null) {
+            return;
+        }
+        for (AlarmMsg msg : alarmMsgs) {
+            if (msg.getAlarmId() == alarm.getAlarmId()) {
+                videoPlayer.setUp(msg.getAlarmVideo(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, dateFormat.format(new Date(alarm.getAlarmTime() * 1000)));
+                videoPlayer.startVideo();
+                return;
+            }
+        }
     }
 
     private void initDeleteDialog() {

@@ -14,6 +14,8 @@ import android.widget.EditText;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.video.NDNCameraLiveActivity;
+import com.velravik.video.cloud.CloudStateActivity;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseFragment;
 import com.veldavio.microshare.module.MainActivity;
@@ -21,6 +23,8 @@ import com.veldavio.microshare.module.device.adapter.DeviceAdapter;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.module.device.view.add.AddDeviceByTypeActivity;
 import com.veldavio.microshare.module.device.view.add.ApSettingActivity;
+import com.veldavio.microshare.module.device.view.live.APCameraLiveActivity;
+import com.veldavio.microshare.module.device.view.setting.DeviceSettingsActivity;
 import com.veldavio.microshare.module.device.view.setting.ShareManagerActivity;
 import com.veldavio.microshare.util.DeviceManager;
 
@@ -39,9 +43,6 @@ public class DeviceFragment extends BaseFragment implements DeviceAdapter.OnItem
 
     /** Domain id the device list is loaded with (MainModelImpl). */
     private static final int DOMAIN_ID = 1890;
-    // by name: the live and settings screens lead on to the player code (SPlayer, GL renderers)
-    private static final String AP_LIVE_SCREEN = "com.veldavio.microshare.module.device.view.live.APCameraLiveActivity";
-    private static final String SETTINGS_SCREEN = "com.veldavio.microshare.module.device.view.setting.DeviceSettingsActivity";
 
     public DeviceManager deviceManager;
     public DeviceAdapter adapter;
@@ -126,14 +127,14 @@ public class DeviceFragment extends BaseFragment implements DeviceAdapter.OnItem
                 break;
             case DeviceAdapter.ACTION_CLOUD:
                 // cloud storage state and purchase of the account's devices
-                startActivity(new Intent().setClassName(getActivity(), "com.velravik.video.cloud.CloudStateActivity"));
+                startActivity(new Intent(getActivity(), CloudStateActivity.class));
                 break;
             case DeviceAdapter.ACTION_AP_CONFIG:
                 startWithDevice(new Intent(getActivity(), ApSettingActivity.class), position, deviceHolder);
                 break;
             case DeviceAdapter.ACTION_EQU:
             case DeviceAdapter.ACTION_SETTING:
-                startWithDevice(new Intent().setClassName(getActivity(), SETTINGS_SCREEN), position, deviceHolder);
+                startWithDevice(new Intent(getActivity(), DeviceSettingsActivity.class), position, deviceHolder);
                 break;
             default:
                 break;
@@ -150,9 +151,9 @@ public class DeviceFragment extends BaseFragment implements DeviceAdapter.OnItem
 
     public void openLive(DeviceHolder deviceHolder) {
         if (deviceHolder.getDnDevice() != null) {
-            startActivity(new Intent().setClassName(getActivity(), "com.velravik.video.NDNCameraLiveActivity"));
+            startActivity(new Intent(getActivity(), NDNCameraLiveActivity.class));
         } else if (deviceHolder.getLocalDevice() != null) {
-            Intent intent = new Intent().setClassName(getActivity(), AP_LIVE_SCREEN);
+            Intent intent = new Intent(getActivity(), APCameraLiveActivity.class);
             intent.putExtra("apnowssid", deviceHolder.getLocalDevice().getDeviceAPName());
             startActivity(intent);
         }

@@ -8,7 +8,7 @@ import com.veldavio.common.entity.AppVersionInfo;
 import com.veldavio.common.exception.NoNetworkException;
 import com.veldavio.microshare.base.entity.CommonResult;
 import com.veldavio.microshare.base.http.HttpClient;
-import com.veldavio.microshare.module.index.model.entity.UserProfile;
+import app.account.service.state.UpdateState;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -57,11 +57,11 @@ public class MeService {
      * @throws IOException
      * @throws NoNetworkException
      */
-    public UserProfile queryUserProfile(String accessToken) throws IOException, NoNetworkException {
+    public UpdateState queryUserProfile(String accessToken) throws IOException, NoNetworkException {
         String stringResult = HttpClient.getJson("/v1/user/check", accessToken);
         Log.e("stringResult", stringResult);
         JSONObject json = JSON.parseObject(stringResult);
-        UserProfile userProfile = JSON.parseObject(json.getString("resultData"), UserProfile.class);
+        UpdateState userProfile = JSON.parseObject(json.getString("resultData"), UpdateState.class);
         return userProfile;
     }
 

@@ -7,7 +7,7 @@ import com.veldavio.microshare.base.http.TaskManager;
 import com.veldavio.microshare.base.http.TaskManager.BackgroundTask;
 import com.veldavio.microshare.base.http.TaskManager.UITask;
 import app.mvp.presenter.BasePresenter;
-import com.veldavio.microshare.module.index.model.entity.UserProfile;
+import app.account.service.state.UpdateState;
 import com.veldavio.microshare.module.me.model.MeService;
 import com.veldavio.microshare.module.me.view.inter.IMeView;
 
@@ -77,9 +77,9 @@ public class MePresenter extends BasePresenter<IMeView> {
                 }
             }
         };
-        UITask task2 = new UITask<UserProfile>() {
+        UITask task2 = new UITask<UpdateState>() {
             @Override
-            public Object doWork(UserProfile data) {
+            public Object doWork(UpdateState data) {
                 if (view != null)
                     view.afterQueryUserProfile(data);
                 return null;

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velravik.sdk.platform.cache.UserCache;
 import com.veldavio.common.entity.AppVersionInfo;
 import com.veldavio.common.utils.VersionHelper;
 import com.veldavio.microshare.R;
@@ -77,7 +78,7 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
         pushView.setChecked(AppState.isPushEnabled);
         pushView.setOnClickListener(v -> {
             AppState.isPushEnabled = pushView.isChecked();
-            presenter.updatePushStatus(pushView.isChecked() ? 1 : 0, AppState.accessToken);
+            presenter.updatePushStatus(pushView.isChecked() ? 1 : 0, UserCache.getCache().getUser().getToken());
         });
         rootView.findViewById(R.id.tvLogout).setOnClickListener(v -> showLogoutDialog());
         return rootView;
@@ -103,7 +104,7 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
     private void checkVersion() {
         showLoading("");
         presenter.checkVersion(getActivity().getPackageName(), String.valueOf(getVersionCode()), "android",
-                AppState.accessToken);
+                UserCache.getCache().getUser().getToken());
     }
 
     private void showLogoutDialog() {
@@ -111,7 +112,7 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
                 .setMessage(R.string.me_logout_confirm)
                 .setPositiveButton(R.string.btn_confirm, (dialog, which) -> {
                     if (AppState.currentPage != 300) {
-                        presenter.logout(AppState.accessToken);
+                        presenter.logout(UserCache.getCache().getUser().getToken());
                     }
                     ((MainActivity) getActivity()).logout();
                 })
@@ -136,7 +137,7 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
                         showToast(R.string.me_pwd_not_same, 3);
                     } else {
                         showLoading("");
-                        changePasswordPresenter.changePassword(oldPassword, newPassword, AppState.accessToken);
+                        changePasswordPresenter.changePassword(oldPassword, newPassword, UserCache.getCache().getUser().getToken());
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)

@@ -1,8 +1,8 @@
 package com.velravik.libanalytics.http.net.core;
 
-import com.velravik.libanalytics.http.net.gson.JsonDeserializationContext;
-import com.velravik.libanalytics.http.net.gson.JsonDeserializer;
-import com.velravik.libanalytics.http.net.gson.JsonElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 

@@ -1,5 +1,8 @@
 package com.velravik.libanalytics.http.net.core;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+
 /**
  * Performs one request and either returns the response or throws VolleyError.
  */

@@ -1,5 +1,7 @@
 package com.velravik.libanalytics.http.net.core;
 
+import com.android.volley.NetworkResponse;
+
 /**
  * Base class for transport failures. NoConnectionError extends it, so catching this also catches
  * that.

@@ -1,5 +1,7 @@
 package com.velravik.libanalytics.http.net.core;
 
+import com.android.volley.Request;
+
 public interface ResponseDelivery {
 	public void postResponse(Request<?> request, Response<?> response);
 

@@ -1,5 +1,7 @@
 package com.velravik.libanalytics.http.net.core;
 
+import com.android.volley.NetworkResponse;
+
 /**
  * Carries the server response when one is given. The no-argument form leaves networkResponse null.
  */

@@ -1,5 +1,7 @@
 package com.velravik.libanalytics.http.net.core;
 
+import com.android.volley.NetworkResponse;
+
 /**
  * networkResponse is final and set only by the NetworkResponse constructor. Every other
  * constructor leaves it null, so check for null before reading it.

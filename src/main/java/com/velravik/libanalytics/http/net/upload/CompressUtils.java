@@ -47,6 +47,6 @@ public class CompressUtils {
     }
     public static void deleteTempDir(String path)  {
         String temp=new File(path).getParent()+File.separator+LOGDIR+File.separator;
-        FileUtils.deleteDir(temp);
+        FileUtils.delete(temp);
     }
 }

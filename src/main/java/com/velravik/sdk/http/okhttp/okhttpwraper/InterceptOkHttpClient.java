@@ -1,6 +1,6 @@
 package com.velravik.sdk.http.okhttp.okhttpwraper;
 
-import com.velravik.sdk.http.okhttp.intercept.http.AbstractHttpInterceptor;
+import app.http.intercept.BaseInterceptor;
 
 import okhttp3.OkHttpClient;
 
@@ -10,16 +10,16 @@ import okhttp3.OkHttpClient;
  */
 public class InterceptOkHttpClient extends OkHttpClientWraper {
 
-    private AbstractHttpInterceptor mInterceptor;
+    private BaseInterceptor mInterceptor;
 
-    public InterceptOkHttpClient(OkHttpClient client, AbstractHttpInterceptor interceptor) {
+    public InterceptOkHttpClient(OkHttpClient client, BaseInterceptor interceptor) {
         // Must be assigned before wrapClient runs, since wrapClient reads it to decide whether to
         // add the interceptor.
         mInterceptor = interceptor;
         mClient = wrapClient(client);
     }
 
-    public InterceptOkHttpClient(OkHttpClientWraper wraper, AbstractHttpInterceptor interceptor) {
+    public InterceptOkHttpClient(OkHttpClientWraper wraper, BaseInterceptor interceptor) {
         this(wraper.getOkHttpClient(), interceptor);
     }
 

@@ -68,14 +68,14 @@ public class GarageDoorFunc1 extends BaseFunc implements OnExtendDataCallback {
             if (onGarageDoorCallback != null) {
                 ControlGarageDoorResult commandResult = Json.get().toObject(strBody, ControlGarageDoorResult.class);
                 // Strips the digit added on send, so a sent 70 gives back caller id 7.
-                commandResult.setRequestId(requestId / 10);
+                commandResult.request_id = requestId / 10;
                 onGarageDoorCallback.onControlGarageDoor(commandResult);
             }
         } else if ("getGarageDoorState".equals(method)) {
             if (onGarageDoorCallback != null) {
                 GetGarageDoorStateResult getGarageDoorStateResult = Json.get().toObject(strBody, GetGarageDoorStateResult.class);
                 // A sent 71 gives back caller id 7.
-                getGarageDoorStateResult.setRequestId((requestId - 1) / 10);
+                getGarageDoorStateResult.request_id = (requestId - 1) / 10;
                 onGarageDoorCallback.onGetGarageDoorState(getGarageDoorStateResult);
             }
         }

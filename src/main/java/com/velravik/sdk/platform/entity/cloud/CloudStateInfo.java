@@ -5,27 +5,9 @@ import com.velravik.sdk.platform.constant.cloud.CloudState;
 /**
  * 设备通道的云录制开通状态
  */
-public class CloudStateInfo {
+public class CloudStateInfo extends DeviceChannel {
 
-    private String deviceId;
-    private int channel;
     private CloudState cloudState;
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public int getChannel() {
-        return channel;
-    }
-
-    public void setChannel(int channel) {
-        this.channel = channel;
-    }
 
     public CloudState getCloudState() {
         return cloudState;

@@ -3,29 +3,11 @@ package com.velravik.sdk.platform.entity.cloud;
 /**
  * 设备录像所在的服务器
  */
-public class DeviceServerInfo {
+public class DeviceServerInfo extends DeviceChannel {
 
-    private String deviceId;
-    private int channel;
     private String server;
     private int port;
     private String path;
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public int getChannel() {
-        return channel;
-    }
-
-    public void setChannel(int channel) {
-        this.channel = channel;
-    }
 
     public String getServer() {
         return server;

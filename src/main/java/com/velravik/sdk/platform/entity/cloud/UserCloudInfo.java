@@ -2,14 +2,12 @@ package com.velravik.sdk.platform.entity.cloud;
 
 import com.velravik.sdk.platform.constant.cloud.Country;
 import com.velravik.sdk.platform.constant.cloud.SaveSite;
-import com.velravik.sdk.platform.constant.cloud.ServiceRecordType;
-import com.velravik.sdk.platform.constant.cloud.ServiceType;
 import com.velravik.sdk.platform.constant.cloud.UseType;
 
 /**
  * 账号在某设备通道上的云服务
  */
-public class UserCloudInfo implements java.io.Serializable {
+public class UserCloudInfo extends CloudServiceInfo {
 
     private String id;
     private String deviceId;
@@ -29,13 +27,7 @@ public class UserCloudInfo implements java.io.Serializable {
     private String photoParam;
     private String photoUrl;
     private SaveSite saveSite;
-    private String serviceId;
-    private String serviceName;
-    private ServiceRecordType serviceRecordType;
-    private ServiceType serviceType;
     private String sitePath;
-    private int spaceSize;
-    private int timeLen;
     private UseType useType;
     private int usedSpaceSize;
 
@@ -183,60 +175,12 @@ public class UserCloudInfo implements java.io.Serializable {
         this.saveSite = saveSite;
     }
 
-    public String getServiceId() {
-        return serviceId;
-    }
-
-    public void setServiceId(String serviceId) {
-        this.serviceId = serviceId;
-    }
-
-    public String getServiceName() {
-        return serviceName;
-    }
-
-    public void setServiceName(String serviceName) {
-        this.serviceName = serviceName;
-    }
-
-    public ServiceRecordType getServiceRecordType() {
-        return serviceRecordType;
-    }
-
-    public void setServiceRecordType(ServiceRecordType serviceRecordType) {
-        this.serviceRecordType = serviceRecordType;
-    }
-
-    public ServiceType getServiceType() {
-        return serviceType;
-    }
-
-    public void setServiceType(ServiceType serviceType) {
-        this.serviceType = serviceType;
-    }
-
     public String getSitePath() {
         return sitePath;
     }
 
     public void setSitePath(String sitePath) {
         this.sitePath = sitePath;
-    }
-
-    public int getSpaceSize() {
-        return spaceSize;
-    }
-
-    public void setSpaceSize(int spaceSize) {
-        this.spaceSize = spaceSize;
-    }
-
-    public int getTimeLen() {
-        return timeLen;
-    }
-
-    public void setTimeLen(int timeLen) {
-        this.timeLen = timeLen;
     }
 
     public UseType getUseType() {

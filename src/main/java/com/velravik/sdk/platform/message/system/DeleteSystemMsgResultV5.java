@@ -1,6 +1,7 @@
 package com.velravik.sdk.platform.message.system;
 
 import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.response.v5.message.DeleteSystemMsgResponseV5;
 
 public class DeleteSystemMsgResultV5 extends PlatformApiResult<DeleteSystemMsgResponseV5> {
 

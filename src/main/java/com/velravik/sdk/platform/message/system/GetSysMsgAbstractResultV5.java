@@ -1,6 +1,8 @@
 package com.velravik.sdk.platform.message.system;
 
 import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.response.v5.message.GetSysMsgAbstractResponseV5;
+import com.velravik.sdk.platform.response.v5.message.GetSysMsgListResponseV5;
 
 public class GetSysMsgAbstractResultV5 extends PlatformApiResult<GetSysMsgAbstractResponseV5> {
 

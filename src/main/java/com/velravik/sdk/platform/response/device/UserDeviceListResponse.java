@@ -11,7 +11,7 @@ public class UserDeviceListResponse extends BaseResponse {
 
     public List<DeviceInfo> body;
 
-    public class DeviceInfo {
+    public static class DeviceInfo {
         public int channel_num;
         public String class_code;
         public String device_feature;

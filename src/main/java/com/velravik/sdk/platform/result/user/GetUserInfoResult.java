@@ -6,7 +6,7 @@ import com.velravik.sdk.platform.base.PlatformApiResult;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.entity.user.UserInfo;
-import com.velravik.sdk.platform.response.user.UserInfoResponse;
+import com.velravik.sdk.platform.response.v5.userinfo.UserInfoResponse;
 
 /**
  * 通过账号名获取用户信息

@@ -214,7 +214,7 @@ public class ClientService extends ModuleService {
         GetLoginPhoneCodesRequest request = new GetLoginPhoneCodesRequest(timestamp,
                 language.getValue
                         ());
-        c rxTask = service
+        Observable<GetLoginPhoneCodesResponse> rxTask = service
                 .getLoginPhoneCodes
                         (request);
         return new PlatformObservableWrapper<GetLoginPhoneCodesResponse, GetLoginPhoneCodesResult>(

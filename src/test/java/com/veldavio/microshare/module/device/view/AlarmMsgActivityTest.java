@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
+import com.velravik.sdk.SdkBuilder;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.base.ApiType;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 
@@ -14,28 +20,71 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVideoView;
 
 import app.camera.AppState;
 import app.core.common.util.PreferenceHelper;
+import stubs.platform.LocalPlatform;
+import stubs.platform.PlatformServer;
 import stubs.shadows.device.ShadowHslNativeCaller;
 
-/** The alarm messages of a local camera are read from its alarm log and listed. */
+/** The alarm messages of a local camera are read from its alarm log and listed; a clicked alarm plays its clip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHslNativeCaller.class)
 public class AlarmMsgActivityTest {
 
+    private static final String DEVICE_ID = "HSL-000001-ABCDE";
+
     @Test
-    public void listsTheCamerasAlarmLog() {
-        PreferenceHelper.getInstance().putString("accessToken", "token");
-        AppState.maxDevices = 10;
-        LocalDevice device = new LocalDevice();
-        device.setDeviceId("HSL-000001-ABCDE");
-        device.setUserId(12L);
-        AlarmMsgActivity activity = Robolectric.buildActivity(AlarmMsgActivity.class, new Intent().putExtra("device", device)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void listsTheCamerasAlarmLog() throws Exception {
+        AlarmMsgActivity activity = openAlarmLog();
 
         RecyclerView list = activity.findViewById(R.id.rvMsg);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClickedAlarmPlaysItsClip() throws Exception {
+        // The camera uploaded the clip of its alarm 1 to the app server; the screen loads it from there.
+        startServer().reportAlarm(DEVICE_ID, 1, "http://clips.example/alarm1.mp4");
+        AlarmMsgActivity activity = openAlarmLog();
+
+        // Newest first: the top row is the stand-in's alarm 1.
+        RecyclerView list = activity.findViewById(R.id.rvMsg);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        VideoView video = (VideoView) ((ViewGroup) activity.findViewById(R.id.jcVideoPlayer)).getChildAt(0);
+        // The server's answer arrives on the chain's worker thread; click until its clip plays.
+        for (int i = 0; i < 250 && shadowOf(video).getVideoURIString() == null; i++) {
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("http://clips.example/alarm1.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+    }
+
+    private AlarmMsgActivity openAlarmLog() throws Exception {
+        startServer();
+        PreferenceHelper.getInstance().putString("accessToken", "token");
+        AppState.maxDevices = 10;
+        LocalDevice device = new LocalDevice();
+        device.setDeviceId(DEVICE_ID);
+        device.setUserId(12L);
+        AlarmMsgActivity activity = Robolectric.buildActivity(AlarmMsgActivity.class, new Intent().putExtra("device", device)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The app server stand-in (the SDK gives it the current network). */
+    private static PlatformServer startServer() throws Exception {
+        if (Velravik.get().getBuilder() == null) {
+            Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
+                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
+        }
+        return LocalPlatform.start(0);
     }
 }

@@ -6,25 +6,27 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
-import com.velravik.sdk.device.service.BaseCmdResponse;
-import com.velravik.sdk.device.service.request.SendExtendDataRequest;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.veldavio.common.widget.SwitchView;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
+import com.veldavio.microshare.sdk.DeviceSDK;
 
 import app.camera.AppState;
 import app.mvp.presenter.BasePresenter;
-import rx.Subscriber;
 
 /**
- * Basic picture settings of the current camera (AppState.playPosition): mirror and flip, sent
- * together as one "rotmir" value (0 none, 1 mirror, 2 flip, 3 both) like mj100's BasicSettingAct.
- * The value is read from get_params.cgi and written with set_params.cgi.
+ * Mirror and flip of one camera, sent together as one video mode (0 none, 1 mirror, 2 flip,
+ * 3 both) with camera control parameter 5 and read back as "videomode", as the live view does.
+ * With one device (AppState.maxDevices == 1) the camera at AppState.playPosition is asked over
+ * extend data (get_status.cgi, camera_control.cgi); otherwise the device of the "userId" extra
+ * through DeviceSDK (read 9985, write 8230).
  */
-public class DevSettingActivity extends BaseActivity {
+public class DevSettingActivity extends BaseActivity implements DeviceSDK.DeviceParamsCallback {
 
     private Device device;
+
+    private long userId;
 
     private SwitchView mirrorSwitch, flipSwitch;
 
@@ -35,10 +37,16 @@ public class DevSettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_dev);
-        device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
-        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(device.getDeviceId(), extendDataCallback);
         showTip(getString(R.string.loading_tips));
-        send("get_params.cgi?user=admin&pwd=a123");
+        if (AppState.maxDevices == 1) {
+            device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(device.getDeviceId(), extendDataCallback);
+            PushManagerSettingActivity.send(this, device, "get_status.cgi?user=admin&pwd=a123");
+        } else {
+            userId = getIntent().getLongExtra("userId", -1);
+            DeviceSDK.getInstance().setDeviceParamsCallback(this);
+            DeviceSDK.getInstance().getDeviceParam(userId, 9985);
+        }
     }
 
     @Override
@@ -73,7 +81,11 @@ public class DevSettingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().unregister(device.getDeviceId(), extendDataCallback);
+        if (AppState.maxDevices == 1) {
+            Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().unregister(device.getDeviceId(), extendDataCallback);
+        } else {
+            DeviceSDK.getInstance().setDeviceParamsCallback(null);
+        }
     }
 
     private void toggle(SwitchView view, int state) {
@@ -83,45 +95,39 @@ public class DevSettingActivity extends BaseActivity {
         } else {
             flipState = state;
         }
-        send("set_params.cgi?user=admin&pwd=a123&rotmir=" + (mirrorState + 2 * flipState));
+        String control = "{\"param\":5,\"value\":" + (mirrorState + 2 * flipState) + "}";
+        if (AppState.maxDevices == 1) {
+            PushManagerSettingActivity.send(this, device, "camera_control.cgi?user=admin&pwd=a123&" + control);
+        } else {
+            DeviceSDK.getInstance().setDeviceParam(userId, 8230, control);
+        }
     }
 
-    private void send(String command) {
-        SendExtendDataRequest request = new SendExtendDataRequest();
-        request.setCh_no(1);
-        request.setData(command.getBytes());
-        Velravik.get().getDeviceSdk().command().sendExtendData(device.getCmdDeviceInfo(), request)
-                .subscribe(new Subscriber<BaseCmdResponse>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        runOnUiThread(() -> hideLoading());
-                    }
-
-                    @Override
-                    public void onNext(BaseCmdResponse baseCmdResponse) {
-                    }
-                });
+    private void showVideoMode(int videoMode) {
+        hideLoading();
+        mirrorState = videoMode & 1;
+        flipState = (videoMode >> 1) & 1;
+        mirrorSwitch.setOpened(mirrorState == 1);
+        flipSwitch.setOpened(flipState == 1);
     }
 
-    // A reply that carries rotmir splits it back into the two switches.
+    // A reply that carries videomode splits it back into the two switches.
     public final OnExtendDataCallback extendDataCallback = (deviceId, msgType, bytes) -> {
         JSONObject jo = JSON.parseObject(new String(bytes));
-        if (jo.getIntValue("result") != 0) {
-            return;
+        if (jo.getIntValue("result") == 0 && jo.containsKey("videomode")) {
+            runOnUiThread(() -> showVideoMode(jo.getIntValue("videomode")));
         }
-        runOnUiThread(() -> {
-            hideLoading();
-            if (jo.containsKey("rotmir")) {
-                int rotmir = jo.getIntValue("rotmir");
-                mirrorState = rotmir & 1;
-                flipState = (rotmir >> 1) & 1;
-                mirrorSwitch.setOpened(mirrorState == 1);
-                flipSwitch.setOpened(flipState == 1);
-            }
-        });
     };
+
+    @Override
+    public void onGetParamsResult(long userID, long paramType, String params) {
+        if (paramType == 9985 && userID == userId) {
+            int videoMode = JSON.parseObject(params).getIntValue("videomode");
+            runOnUiThread(() -> showVideoMode(videoMode));
+        }
+    }
+
+    @Override
+    public void onSetParamsResult(long userID, long paramType, int result) {
+    }
 }

@@ -41,7 +41,7 @@ public class PushManagerSettingActivity extends BaseActivity {
         device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
         Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(device.getDeviceId(), extendDataCallback);
         showTip(getString(R.string.loading_tips));
-        send("get_push_param.cgi?user=admin&pwd=a123");
+        send(this, device, "get_push_param.cgi?user=admin&pwd=a123");
     }
 
     @Override
@@ -89,10 +89,11 @@ public class PushManagerSettingActivity extends BaseActivity {
         pushsparams.put("push_switch", pushSwitchValue);
         pushsparams.put("valid_time", 120);
         pushsparams.put("master", useraccount.equals(device.getOwnerAccount()) ? 1 : 0);
-        send("set_push_param.cgi?user=admin&pwd=a123&" + JSON.toJSONString(pushsparams));
+        send(this, device, "set_push_param.cgi?user=admin&pwd=a123&" + JSON.toJSONString(pushsparams));
     }
 
-    private void send(String command) {
+    /** Sends one CGI command to the camera over extend data; its reply comes to the screen's extend callback. */
+    static void send(BaseActivity screen, Device device, String command) {
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(1);
         request.setData(command.getBytes());
@@ -104,7 +105,7 @@ public class PushManagerSettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        runOnUiThread(() -> hideLoading());
+                        screen.runOnUiThread(() -> screen.hideLoading());
                     }
 
                     @Override

@@ -24,7 +24,10 @@ public enum PushMsgType {
     GARAGE_DOOR_OPEN(18),
     GARAGE_DOOR_CLOSE(19),
     LOCK_STATE_CHANGE(20),
-    SENSOR_BELL_PUSH(21);
+    SENSOR_BELL_PUSH(21),
+    // Types named by the device message list; their numbers follow on from the ones above.
+    PASSWD_INCORRECT(22), SOS(23), WATERLOGGING(24), DEV_OFFLINE(25), DEV_ONLINE(26), BATTERY_POWERED(27),
+    SENSOR_DETECT(28), GARAGE_DOOR_TOGGLE(29), SYSTEM(30);
 
     private int num;
 

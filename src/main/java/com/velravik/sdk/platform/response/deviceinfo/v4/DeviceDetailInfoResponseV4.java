@@ -11,7 +11,7 @@ public class DeviceDetailInfoResponseV4 extends BaseResponse {
 
     public Body body;
 
-    public class Body {
+    public static class Body {
         public int channel_num;
         public String class_code;
         public String device_id;

@@ -17,7 +17,7 @@ public class GetDevMsgAbstractResponse extends BaseResponse {
         public int unread_count;
     }
 
-    public class MsgInfo {
+    public static class MsgInfo {
         public int alarm_level;
         public String alarm_raw_deviceid;
         public long alarm_time;

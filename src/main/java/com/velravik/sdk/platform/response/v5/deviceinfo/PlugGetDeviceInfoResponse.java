@@ -1,6 +1,7 @@
 package com.velravik.sdk.platform.response.v5.deviceinfo;
 
 import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.response.device.UserDeviceListResponse;
 
 /**
  * PlugGetDeviceInfo 的响应
@@ -9,27 +10,9 @@ public class PlugGetDeviceInfoResponse extends BaseResponse {
 
     public PlugDeviceInfo body;
 
-    public class PlugDeviceInfo {
+    /** A device as in UserDeviceList, with the user's device count and ownership. */
+    public static class PlugDeviceInfo extends UserDeviceListResponse.DeviceInfo {
         public int device_num;
         public int device_owner;
-        public int channel_num;
-        public String class_code;
-        public String device_feature;
-        public String device_id;
-        public int get_type;
-        public String hub_id;
-        public String ipaddr;
-        public int is_like;
-        public String like_name;
-        public String location;
-        public long offline_time;
-        public int online;
-        public String owner_like_name;
-        public String owner_name;
-        public String product_code;
-        public String product_config;
-        public int share_type;
-        public String sn;
-        public String sup_netset;
     }
 }

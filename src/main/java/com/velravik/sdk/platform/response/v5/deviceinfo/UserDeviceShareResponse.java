@@ -1,19 +1,7 @@
 package com.velravik.sdk.platform.response.v5.deviceinfo;
 
-import com.velravik.sdk.platform.base.BaseResponse;
-
-import java.util.List;
-
 /**
- * UserDeviceShare 的响应
+ * UserDeviceShare 的响应 (v5, the same body as the share one)
  */
-public class UserDeviceShareResponse extends BaseResponse {
-
-    public List<Body> body;
-
-    public class Body {
-        public String device_id;
-        public int ret_code;
-        public String ret_msg;
-    }
+public class UserDeviceShareResponse extends com.velravik.sdk.platform.share.UserDeviceShareResponse {
 }

@@ -1,21 +1,7 @@
 package com.velravik.sdk.platform.response.v5.thirdlogin;
 
-import com.velravik.sdk.platform.base.BaseResponse;
-
-import java.util.List;
-
 /**
- * PlugConnectEmailOrPhone 的响应
+ * PlugConnectEmailOrPhone 的响应 (the same body as ConnectEmailOrPhone's)
  */
-public class PlugConnectEmailOrPhoneResponse extends BaseResponse {
-
-    public Body body;
-
-    public class Body {
-        public String access_token;
-        public int is_perfect;
-        public int is_terminal;
-        public String user_id;
-        public String user_name;
-    }
+public class PlugConnectEmailOrPhoneResponse extends ConnectEmailOrPhoneResponse {
 }

@@ -1,23 +1,9 @@
 package com.velravik.sdk.platform.response.v5.thirdlogin;
 
-import com.velravik.sdk.platform.base.BaseResponse;
-
-import java.util.List;
+import com.velravik.sdk.platform.response.v5.userlogin.UserLoginResponse;
 
 /**
- * ProduceAccessToken 的响应
+ * ProduceAccessToken 的响应 (the same body as UserLogin's)
  */
-public class ProduceAccessTokenResponse extends BaseResponse {
-
-    public Body body;
-
-    public class Body {
-        public String access_token;
-        public int is_perfect;
-        public int is_terminal;
-        public String phone_code;
-        public String user_id;
-        public String user_name;
-        public int user_type;
-    }
+public class ProduceAccessTokenResponse extends UserLoginResponse {
 }

@@ -20,12 +20,8 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.constant.base.ApiType;
-import com.velravik.sdk.platform.constant.user.LoginDetect;
-import com.velravik.sdk.platform.constant.user.UserType;
-import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.sdk.platform.TestPlatform;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.zxing.CaptureActivity;
@@ -46,8 +42,6 @@ import app.camera.DeviceHolder;
 import app.core.common.util.PreferenceHelper;
 import app.device.DeviceCache2;
 import hsl.p2pipcam.nativecaller.NativeCaller;
-import stubs.platform.LocalPlatform;
-import stubs.platform.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,17 +93,8 @@ public class AddDeviceFlowsTest {
 
     /** A user logged in on the local platform server, as the Velravik cameras need. */
     private static void loggedInOnPlatform() throws Exception {
-        if (Velravik.get().getBuilder() == null) {
-            Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
-                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        }
-        PlatformServer server = LocalPlatform.start(0);
-        String account = "add" + System.nanoTime() + "@example.com";
-        AccountService.getService().register(1, account, UserType.EMAIL, "86", "CN").toBlocking().first();
-        AccountService.getService().checkUserRegister(1, account, "secret1", "86",
-                server.issuedCode("reg", account), "", "1.0", true).toBlocking().first();
-        AccountService.getService().login(1, account, "secret1", UserType.EMAIL, "", "", null,
-                LoginDetect.CLOSE, "").toBlocking().first();
+        TestPlatform.start();
+        TestPlatform.loggedIn();
     }
 
     private static boolean onPlatform(String deviceId) {

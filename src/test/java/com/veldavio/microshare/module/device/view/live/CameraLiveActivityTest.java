@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
+import com.veldavio.microshare.module.me.view.MyFileActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.device.AppStorage;
 import stubs.shadows.device.ShadowHslNativeCaller;
@@ -53,13 +57,23 @@ public class CameraLiveActivityTest {
     }
 
     @Test
-    public void snapshotIsSavedWhereMyFilesLooks() throws InterruptedException {
+    public void snapshotIsListedByMyFiles() throws InterruptedException {
         int before = listed(AppStorage.IMAGE_DIR, ".jpg").length;
+        int rowsBefore = picturesInMyFiles();
         activity.findViewById(R.id.ivScreenShot).performClick();
         for (int i = 0; i < 50 && listed(AppStorage.IMAGE_DIR, ".jpg").length == before; i++) {
             Thread.sleep(20);
         }
-        assertEquals(before + 1, listed(AppStorage.IMAGE_DIR, ".jpg").length);
+        assertEquals(rowsBefore + 1, picturesInMyFiles());
+    }
+
+    /** Rows of MyFileActivity's picture tab. */
+    private static int picturesInMyFiles() {
+        MyFileActivity files = Robolectric.buildActivity(MyFileActivity.class).setup().get();
+        ((ViewPager) files.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView rows = files.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rvMyFile);
+        return rows.getAdapter().getItemCount();
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.velravik.sdk.SdkBuilder;
@@ -22,6 +23,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.veldavio.common.widget.SwitchView;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
+import com.veldavio.microshare.module.device.model.entity.WifiModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +79,7 @@ public class SettingsScreensTest {
     }
 
     /** Runs the main looper until the condition holds (replies come from the SDK's threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -94,6 +96,27 @@ public class SettingsScreensTest {
         return controller.setup().get();
     }
 
+    /**
+     * Opens a screen whose value is picked from a list, waits until it shows the camera's value,
+     * picks entry position in the picker the row opens, saves, and waits until the screen opened
+     * again shows the picked value.
+     */
+    private <T extends Activity> void pickSaveAndReopen(Class<T> screenClass, Intent intent, int textId, int loaded,
+                                                        int rowId, int position, int saved) throws InterruptedException {
+        T screen = open(screenClass, intent);
+        TextView text = screen.findViewById(textId);
+        waitFor(() -> screen.getString(loaded).contentEquals(text.getText()));
+
+        screen.findViewById(rowId).performClick();
+        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, position, position);
+        screen.findViewById(R.id.tvOperator).performClick();
+        waitFor(screen::isFinishing);
+
+        T again = open(screenClass, intent);
+        TextView textAgain = again.findViewById(textId);
+        waitFor(() -> again.getString(saved).contentEquals(textAgain.getText()));
+    }
+
     private static Intent localDevice(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("userId", USER_ID).putExtra("deviceType", 1);
     }
@@ -103,21 +126,9 @@ public class SettingsScreensTest {
         AppState.maxDevices = 1;
         DeviceStandIn.putSetting("messagerecord", 1);
         DeviceStandIn.putSetting("messagerecord_times", 1);
-        LeaveMsgSettingActivity screen = open(LeaveMsgSettingActivity.class, new Intent());
-        TextView times = screen.findViewById(R.id.tvLeaveMsgTimes);
-        waitFor(() -> screen.getString(R.string.leave_msg_time_40).contentEquals(times.getText()));
-
-        screen.findViewById(R.id.llLeaveMsg).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ListView rows = findList(picker.getWindow().getDecorView());
-        rows.performItemClick(null, 2, 2);
-        screen.findViewById(R.id.tvOperator).performClick();
-        waitFor(screen::isFinishing);
+        pickSaveAndReopen(LeaveMsgSettingActivity.class, new Intent(), R.id.tvLeaveMsgTimes, R.string.leave_msg_time_40,
+                R.id.llLeaveMsg, 2, R.string.leave_msg_time_60);
         assertEquals("2", String.valueOf(DeviceStandIn.getSetting("messagerecord_times")));
-
-        LeaveMsgSettingActivity again = open(LeaveMsgSettingActivity.class, new Intent());
-        TextView timesAgain = again.findViewById(R.id.tvLeaveMsgTimes);
-        waitFor(() -> again.getString(R.string.leave_msg_time_60).contentEquals(timesAgain.getText()));
     }
 
     @Test
@@ -208,11 +219,11 @@ public class SettingsScreensTest {
 
     @Test
     public void emailReceiverIsLoadedSavedAndShownAgain() throws Exception {
-        DeviceStandIn.putSetting("sender", "cam@163.com");
-        DeviceStandIn.putSetting("server", "smtp.163.com");
-        DeviceStandIn.putSetting("port", 25);
-        DeviceStandIn.putSetting("ssl", 1);
-        DeviceStandIn.putSetting("receiver1", "home@163.com");
+        DeviceStandIn.putSetting("mail_sender", "cam@163.com");
+        DeviceStandIn.putSetting("mail_server", "smtp.163.com");
+        DeviceStandIn.putSetting("mail_port", 25);
+        DeviceStandIn.putSetting("mail_ssl", 1);
+        DeviceStandIn.putSetting("mail_receiver1", "home@163.com");
         EmailSettingActivity screen = open(EmailSettingActivity.class, localDevice(EmailSettingActivity.class));
         EditText receiver = screen.findViewById(R.id.etReceiverOne);
         waitFor(() -> "home@163.com".contentEquals(receiver.getText()));
@@ -221,8 +232,8 @@ public class SettingsScreensTest {
         receiver.setText("garden@163.com");
         screen.findViewById(R.id.tvOperator).performClick();
         waitFor(screen::isFinishing);
-        assertEquals("garden@163.com", DeviceStandIn.getSetting("receiver1"));
-        assertEquals(1, DeviceStandIn.getSetting("ssl"));
+        assertEquals("garden@163.com", DeviceStandIn.getSetting("mail_receiver1"));
+        assertEquals(1, DeviceStandIn.getSetting("mail_ssl"));
 
         EmailSettingActivity again = open(EmailSettingActivity.class, localDevice(EmailSettingActivity.class));
         EditText receiverAgain = again.findViewById(R.id.etReceiverOne);
@@ -256,44 +267,24 @@ public class SettingsScreensTest {
     @Test
     public void timeZoneIsLoadedSavedAndShownAgain() throws Exception {
         DeviceStandIn.putSetting("timezone", -36000);
-        TimeZoneSettingActivity screen = open(TimeZoneSettingActivity.class, localDevice(TimeZoneSettingActivity.class));
-        TextView zone = screen.findViewById(R.id.tvTimeZone);
-        waitFor(() -> screen.getString(R.string.date_hawaii).contentEquals(zone.getText()));
-
-        screen.findViewById(R.id.llTimeZone).performClick();
-        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 2, 2);
-        screen.findViewById(R.id.tvOperator).performClick();
-        waitFor(screen::isFinishing);
+        pickSaveAndReopen(TimeZoneSettingActivity.class, localDevice(TimeZoneSettingActivity.class), R.id.tvTimeZone, R.string.date_hawaii,
+                R.id.llTimeZone, 2, R.string.date_alaska);
         assertEquals(-32400, DeviceStandIn.getSetting("timezone"));
-
-        TimeZoneSettingActivity again = open(TimeZoneSettingActivity.class, localDevice(TimeZoneSettingActivity.class));
-        TextView zoneAgain = again.findViewById(R.id.tvTimeZone);
-        waitFor(() -> again.getString(R.string.date_alaska).contentEquals(zoneAgain.getText()));
     }
 
     @Test
     public void voiceLanguageIsLoadedSavedAndShownAgain() throws Exception {
         DeviceStandIn.putSetting("language", 1);
-        VoiceSettingActivity screen = open(VoiceSettingActivity.class, localDevice(VoiceSettingActivity.class));
-        TextView language = screen.findViewById(R.id.tvVoice);
-        waitFor(() -> screen.getString(R.string.select_voice_language_ch).contentEquals(language.getText()));
-
-        screen.findViewById(R.id.llVoice).performClick();
-        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
-        screen.findViewById(R.id.tvOperator).performClick();
-        waitFor(screen::isFinishing);
+        pickSaveAndReopen(VoiceSettingActivity.class, localDevice(VoiceSettingActivity.class), R.id.tvVoice, R.string.select_voice_language_ch,
+                R.id.llVoice, 1, R.string.select_voice_language_en);
         assertEquals(2, DeviceStandIn.getSetting("language"));
-
-        VoiceSettingActivity again = open(VoiceSettingActivity.class, localDevice(VoiceSettingActivity.class));
-        TextView languageAgain = again.findViewById(R.id.tvVoice);
-        waitFor(() -> again.getString(R.string.select_voice_language_en).contentEquals(languageAgain.getText()));
     }
 
     @Test
     public void ftpServerIsLoadedSavedAndShownAgain() throws Exception {
-        DeviceStandIn.putSetting("server", "ftp.home.net");
-        DeviceStandIn.putSetting("port", 21);
-        DeviceStandIn.putSetting("upload_interval", 1200);
+        DeviceStandIn.putSetting("ftp_server", "ftp.home.net");
+        DeviceStandIn.putSetting("ftp_port", 21);
+        DeviceStandIn.putSetting("ftp_upload_interval", 1200);
         FtpSettingActivity screen = open(FtpSettingActivity.class, localDevice(FtpSettingActivity.class));
         EditText host = screen.findViewById(R.id.etHost);
         waitFor(() -> "ftp.home.net".contentEquals(host.getText()));
@@ -302,11 +293,121 @@ public class SettingsScreensTest {
         host.setText("ftp.garden.net");
         screen.findViewById(R.id.tvOperator).performClick();
         waitFor(screen::isFinishing);
-        assertEquals("ftp.garden.net", DeviceStandIn.getSetting("server"));
+        assertEquals("ftp.garden.net", DeviceStandIn.getSetting("ftp_server"));
 
         FtpSettingActivity again = open(FtpSettingActivity.class, localDevice(FtpSettingActivity.class));
         EditText hostAgain = again.findViewById(R.id.etHost);
         waitFor(() -> "ftp.garden.net".contentEquals(hostAgain.getText()));
+    }
+
+    @Test
+    public void solarLedModeIsLoadedSavedAndShownAgain() throws Exception {
+        AppState.maxDevices = 1;
+        DeviceStandIn.putSetting("solar_led_mode", 2);
+        pickSaveAndReopen(ModeSettingActivity.class, new Intent(), R.id.tvVoice, R.string.mode2, R.id.llVoice, 3, R.string.mode4);
+        assertEquals(4, DeviceStandIn.getSetting("solar_led_mode"));
+    }
+
+    @Test
+    public void doorbellPirSensitivityIsLoadedSavedAndShownAgain() throws Exception {
+        DeviceStandIn.putSetting("pir_enable", 1);
+        DeviceStandIn.putSetting("pir_alarm_count", 0);
+        pickSaveAndReopen(DoorBellAlarmSettingActivity.class, localDevice(DoorBellAlarmSettingActivity.class), R.id.tvPir, R.string.select_voice_low,
+                R.id.llPir, 0, R.string.select_voice_high);
+        assertEquals(2, DeviceStandIn.getSetting("pir_alarm_count"));
+    }
+
+    @Test
+    public void batteryCameraPirLevelIsLoadedSavedAndShownAgain() throws Exception {
+        DeviceStandIn.putSetting("alarm_pir_level", 0);
+        DeviceStandIn.putSetting("alarm_pir_record", 2);
+        pickSaveAndReopen(BatAlarmSettingActivity.class, localDevice(BatAlarmSettingActivity.class), R.id.tvPir, R.string.select_voice_low,
+                R.id.llPir, 0, R.string.select_voice_high);
+        assertEquals(2, DeviceStandIn.getSetting("alarm_pir_level"));
+        assertEquals(2, DeviceStandIn.getSetting("alarm_pir_record"));
+    }
+
+    @Test
+    public void wifiIsJoinedAndShownAgainButAnEmptyPasswordIsRefused() throws Exception {
+        DeviceStandIn.putSetting("wifi_ssid", "Old Net");
+        DeviceStandIn.putSetting("wifi_channel", 6);
+        DeviceStandIn.putSetting("wifi_authtype", 4);
+        WifiSettingActivity screen = open(WifiSettingActivity.class, localDevice(WifiSettingActivity.class));
+        TextView ssid = screen.findViewById(R.id.tvSsid);
+        ListView networks = screen.findViewById(R.id.lvWifi);
+        waitFor(() -> "Old Net".contentEquals(ssid.getText()) && networks.getAdapter().getCount() == 2);
+        int homeNet = "Home Net".equals(((WifiModel) networks.getAdapter().getItem(0)).getSsid()) ? 0 : 1;
+
+        networks.performItemClick(null, homeNet, homeNet);
+        Dialog password = ShadowDialog.getLatestDialog();
+        password.findViewById(R.id.tvConnect).performClick();
+        assertEquals(screen.getString(R.string.wifi_set_pwd_no_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals("Old Net", DeviceStandIn.getSetting("wifi_ssid"));
+
+        ((EditText) password.findViewById(R.id.etPwd)).setText("garden&77");
+        password.findViewById(R.id.tvConnect).performClick();
+        waitFor(() -> "Home Net".equals(DeviceStandIn.getSetting("wifi_ssid")));
+        assertEquals("garden&77", DeviceStandIn.getSetting("wifi_wpa_psk"));
+
+        WifiSettingActivity again = open(WifiSettingActivity.class, localDevice(WifiSettingActivity.class));
+        TextView ssidAgain = again.findViewById(R.id.tvSsid);
+        waitFor(() -> "Home Net".contentEquals(ssidAgain.getText()));
+    }
+
+    @Test
+    public void alarmPushSwitchIsLoadedSavedAndShownAgain() throws Exception {
+        AppState.maxDevices = 1;
+        DeviceStandIn.putSetting("push_switch", 0);
+        PushManagerSettingActivity screen = open(PushManagerSettingActivity.class, new Intent());
+        waitFor(() -> DeviceStandIn.getCgiLog().contains("get_push_param"));
+        SwitchView push = screen.findViewById(R.id.svPush);
+        assertFalse(push.isOpened());
+
+        push.performClick();
+        waitFor(() -> Integer.valueOf(1).equals(DeviceStandIn.getSetting("push_switch")));
+
+        PushManagerSettingActivity again = open(PushManagerSettingActivity.class, new Intent());
+        SwitchView pushAgain = again.findViewById(R.id.svPush);
+        waitFor(pushAgain::isOpened);
+    }
+
+    @Test
+    public void mirrorAndFlipAreLoadedSavedAndShownAgain() throws Exception {
+        DeviceStandIn.putSetting("videomode", 1);
+        DevSettingActivity screen = open(DevSettingActivity.class, localDevice(DevSettingActivity.class));
+        SwitchView mirror = screen.findViewById(R.id.svMirror);
+        SwitchView flip = screen.findViewById(R.id.svFlip);
+        waitFor(mirror::isOpened);
+        assertFalse(flip.isOpened());
+
+        flip.performClick();
+        waitFor(() -> Integer.valueOf(3).equals(DeviceStandIn.getSetting("videomode")));
+
+        DevSettingActivity again = open(DevSettingActivity.class, localDevice(DevSettingActivity.class));
+        SwitchView flipAgain = again.findViewById(R.id.svFlip);
+        waitFor(flipAgain::isOpened);
+    }
+
+    @Test
+    public void deviceInfoShowsTheHotspotNameAndType() {
+        Intent intent = localDevice(DeviceInfoActivity.class).putExtra("deviceapname", "Mycam_AP_1");
+        DeviceInfoActivity screen = open(DeviceInfoActivity.class, intent);
+        assertEquals("Mycam_AP_1", ((TextView) screen.findViewById(R.id.tvDeviceName)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tvDeviceType)).getText().toString());
+    }
+
+    @Test
+    public void simCardPagesOpenForTheCardAndTheAccount() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("loguserpwd", 0).edit().putString("loginuser", "ann@home.net").commit();
+        Intent redeem = new Intent().putExtra("ccid", "89860312345678901234");
+        RedeemVoucherActivity voucher = open(RedeemVoucherActivity.class, redeem);
+        assertEquals(voucher.defaultUrl + "89860312345678901234",
+                shadowOf((WebView) voucher.findViewById(R.id.webView1)).getLastLoadedUrl());
+
+        Intent scanned = new Intent().putExtra("URL", "http://openh5.example/index/company/7");
+        GetFreeTrafficAct traffic = open(GetFreeTrafficAct.class, scanned);
+        assertEquals("http://openh5.example/index/company/7/contact_phone/19999999999/customer_id/ann@home.net",
+                shadowOf((WebView) traffic.findViewById(R.id.webView1)).getLastLoadedUrl());
     }
 
     private static ListView findList(android.view.View view) {

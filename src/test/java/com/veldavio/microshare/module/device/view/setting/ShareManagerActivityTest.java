@@ -2,23 +2,18 @@ package com.veldavio.microshare.module.device.view.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.veldavio.microshare.module.device.view.setting.SettingsScreensTest.waitFor;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.constant.device.SubscripType;
-import com.velravik.sdk.platform.constant.user.LoginDetect;
-import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.ShareService;
-import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.platform.share.ListDeviceSharerResult;
 import com.veldavio.microshare.R;
 
@@ -28,51 +23,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
 import app.camera.DeviceHolder;
-import stubs.platform.LocalPlatform;
-import stubs.platform.PlatformServer;
 
 /** Sharing a camera with another account and taking it back, against the platform server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareManagerActivityTest {
 
-    private PlatformServer server;
-
     @Before
     public void setUp() throws Exception {
-        if (Velravik.get().getBuilder() == null) {
-            Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
-                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        }
-        server = LocalPlatform.start(0);
+        TestPlatform.start();
     }
 
     @After
     public void tearDown() {
         AppState.deviceHolders.clear();
-    }
-
-    private void register(String account) {
-        AccountService.getService().register(1, account, UserType.EMAIL, "86", "CN").toBlocking().first();
-        String code = server.issuedCode("reg", account);
-        AccountService.getService().checkUserRegister(1, account, "secret1", "86", code, "", "1.0", true).toBlocking().first();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private static List<String> sharersOnServer(String deviceId) {
@@ -91,10 +61,10 @@ public class ShareManagerActivityTest {
     @Test
     public void sharerIsAddedAndRemoved() throws Exception {
         String other = "friend." + System.nanoTime() + "@example.com";
-        register(other);
+        TestPlatform.register(other, "secret1");
         String owner = "owner." + System.nanoTime() + "@example.com";
-        register(owner);
-        AccountService.getService().login(1, owner, "secret1", UserType.EMAIL, "", "", null, LoginDetect.CLOSE, "").toBlocking().first();
+        TestPlatform.register(owner, "secret1");
+        TestPlatform.login(owner, "secret1");
         String deviceId = "DEV" + System.nanoTime();
         Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, "cam", "test-core", ",",
                 SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
