@@ -1,7 +1,8 @@
 /*
  * Stand-in for the platform's cloud server (accounts, devices, sharing, messages, push, cloud
  * storage, IoT, Wi-Fi provisioning, regions) and of the app's own update check (/v1/app/check),
- * push switch, user check and log out (/v1/push/status, /v1/user/check, /v1/user/logout)
+ * push switch, user check, log out and password change (/v1/push/status, /v1/user/check,
+ * /v1/user/logout, /v1/user/password/modify)
  * and alarm clip list (/v1/alarm/list). A
  * loopback HTTP server that answers the path + cmd pairs the platform services send, with their
  * request/response JSON, and keeps its state in memory while it runs. The account has no cloud
@@ -303,7 +304,7 @@ public class PlatformServer {
             } else if (parts[0].equals("POST") && target.startsWith("/v1/app/check")) {
                 answer = appCheck(new String(body, StandardCharsets.UTF_8));
             } else if (target.startsWith("/v1/push/status") || target.startsWith("/v1/user/check")
-                    || target.startsWith("/v1/user/logout")) {
+                    || target.startsWith("/v1/user/logout") || target.startsWith("/v1/user/password/modify")) {
                 answer = appUser(target, accessToken, new String(body, StandardCharsets.UTF_8));
             } else if (parts[0].equals("POST")) {
                 answer = dispatch(target, new String(body, StandardCharsets.UTF_8));
@@ -407,7 +408,7 @@ public class PlatformServer {
 
     /**
      * The app server's calls for the logged-in user, by the accessToken header (the platform login's
-     * token): push switch, user check and log out (which ends that session).
+     * token): push switch, user check, log out (which ends that session) and password change.
      */
     synchronized String appUser(String target, String accessToken, String json) {
         Account a = tokens.get(accessToken);
@@ -419,6 +420,16 @@ public class PlatformServer {
             a.pushStatus = JsonParser.parseString(json).getAsJsonObject().get("pushStatus").getAsInt();
         } else if (target.startsWith("/v1/user/logout")) {
             tokens.remove(accessToken);
+        } else if (target.startsWith("/v1/user/password/modify")) {
+            // the app sends both in MD5 hex (either case): the new one is kept so, and login takes it
+            JsonObject req = JsonParser.parseString(json).getAsJsonObject();
+            String old = req.get("oldPassword").getAsString();
+            if (old.equals(a.pass) || old.equalsIgnoreCase(md5(a.pass))) {
+                a.pass = req.get("newPassword").getAsString();
+            } else {
+                out.addProperty("resultStatus", false);
+                out.addProperty("errorCode", String.valueOf(ERR_WRONG_PASS));
+            }
         } else {
             out.add("resultData", gson.toJsonTree(obj("account", a.name, "userId", a.userId, "pushStatus", a.pushStatus)));
         }
@@ -438,14 +449,14 @@ public class PlatformServer {
         alarmClips.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(a);
     }
 
-    /** The app's alarm list of a device: one page (pageNo from 1) of its alarms, newest first. */
+    /** The app's alarm list of a device for a session it issued: one page (pageNo from 1), newest first. */
     synchronized String alarmList(String target, String accessToken) {
         int q = target.indexOf('?');
         Map<String, String> query = parseQuery(q < 0 ? "" : target.substring(q + 1));
         JsonObject out = new JsonObject();
-        if (accessToken.isEmpty()) {
+        if (!tokens.containsKey(accessToken)) {
             out.addProperty("resultStatus", false);
-            out.addProperty("errorMessage", "no access token");
+            out.addProperty("errorMessage", "access token not issued");
             return out.toString();
         }
         List<AlarmClip> all = alarmClips.getOrDefault(query.getOrDefault("deviceId", ""), new ArrayList<>());
@@ -554,7 +565,9 @@ public class PlatformServer {
     private Object login(Call c) throws Failure {
         Account a = accounts.get(c.need("user_name"));
         if (a == null) throw new Failure(ERR_NO_USER);
-        if (!a.pass.equals(c.s("user_pass"))) throw new Failure(ERR_WRONG_PASS);
+        String pass = String.valueOf(c.s("user_pass"));
+        // a password changed through the app server is kept in its MD5 form
+        if (!a.pass.equals(pass) && !a.pass.equalsIgnoreCase(md5(pass))) throw new Failure(ERR_WRONG_PASS);
         String token = hex(16);
         tokens.put(token, a);
         return obj("access_token", token, "user_id", a.userId, "user_name", a.name, "user_type", a.userType,

@@ -32,31 +32,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
-                .a0(R.drawable.app)
-                .C("FCM Message")
-                .B(messageBody)
-                .s(true)
+                .setSmallIcon(R.drawable.app)
+                .setContentTitle("FCM Message")
+                .setContentText(messageBody)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .A(pendingIntent);
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.g());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        CommonUtil.logIfDebug(1, "FCM-----From:" + remoteMessage.D());
+        CommonUtil.logIfDebug(1, "FCM-----From:" + remoteMessage.getFrom());
 
         // Only a non-empty data map triggers the job log.
-        if(remoteMessage.w().size() > 0) {
-            String payload = "Message data payload: " + remoteMessage.w();
+        if(remoteMessage.getData().size() > 0) {
+            String payload = "Message data payload: " + remoteMessage.getData();
                 this.logScheduleJob();
         }
 
-        if(remoteMessage.W() != null) {
-            CommonUtil.logIfDebug(1, "FCM-----Message Notification Body:" + remoteMessage.W().a());
+        if(remoteMessage.getNotification() != null) {
+            CommonUtil.logIfDebug(1, "FCM-----Message Notification Body:" + remoteMessage.getNotification().getBody());
         }
     }
 

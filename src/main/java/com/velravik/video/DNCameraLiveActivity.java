@@ -78,7 +78,8 @@ import app.device.model.CloudPlayback2;
 import app.device.model.SdRecordGroup;
 import touch.ScreenType;
 import app.device.listener.StreamState;
-import app.ui.base.picker.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.veldavio.microshare.module.device.view.live.RecordFileSearchActivity;
 import app.core.common.util.CollectionUtils;
 import app.update.DisplayUtils;
 import app.util.StatusBarUtil;
@@ -148,7 +149,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
     private ImageView lockImage, fullLockImage;
     private ImageView messageImage, fullMessageImage;
     private ImageView directionImage;
-    private OptionsPicker optionsPicker;
+    private OptionsPickerView optionsPicker;
     private ArrayList<String> leaveMessageOptions;
 
     private int visibleDays = 7;
@@ -1280,7 +1281,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
             @Override
             public void onClick(View arg0) {
                 moreMenuPopup.dismiss();
-                Intent i = new Intent(DNCameraLiveActivity.this, DNSDCameraLiveActivity.class);
+                Intent i = new Intent(DNCameraLiveActivity.this, RecordFileSearchActivity.class);
                 startActivity(i);
             }
         });
@@ -1488,7 +1489,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
     }
 
     private void initOptionsPicker() {
-        optionsPicker = new OptionsPicker<>(this);
+        optionsPicker = new OptionsPickerView<>(this);
         optionsPicker.setCancelable(true);
         leaveMessageOptions = new ArrayList<>();
         leaveMessageOptions.add(getString(R.string.doorbell_leave_msg_1));
@@ -1500,7 +1501,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         optionsPicker.setTitleColor(R.color.z6);
         optionsPicker.setSubmitColor(R.color.green);
         optionsPicker.setCyclic(false);
-        optionsPicker.setOnoptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+        optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置

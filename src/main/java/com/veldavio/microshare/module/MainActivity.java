@@ -1,5 +1,7 @@
 package com.veldavio.microshare.module;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -12,8 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elneren.tools.ContentCommon;
 import com.flyco.tablayout.widget.MsgView;
 import com.velravik.sdk.device.constant.DeviceType;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.broadcast.ForceLogoutBroadcastReceiver;
 import com.velravik.video.mainpage.main.model.MainModelImpl;
@@ -34,6 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.camera.AppState;
+import app.core.common.util.PreferenceHelper;
 import app.camera.CommonUtil;
 import app.camera.DeviceHolder;
 import app.camera.DeviceInfo;
@@ -65,6 +70,17 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
     private final List<TabEntity> tabEntities = new ArrayList<>();
     private final List<MsgView> tabBadges = new ArrayList<>();
     private ForceLogoutBroadcastReceiver forceLogoutReceiver;
+    // a push while this screen is open (MyFCMService keeps a doorbell call in AppState): ring it
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (AppState.pushContent != null) { // Xiaomi keeps title and device id apart, as WelcomeActivity reads them
+                AppState.accessToken = AppState.pushTitle;
+                AppState.userName = AppState.pushContent;
+            }
+            openDoorbellCall();
+        }
+    };
 
     @Override
     public BasePresenter createPresenter() {
@@ -82,6 +98,11 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
         forceLogoutReceiver = new ForceLogoutBroadcastReceiver(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(forceLogoutReceiver,
                 new IntentFilter(ForceLogoutBroadcastReceiver.ACTION_FORCE_LOGOUT));
+        registerReceiver(pushReceiver, new IntentFilter(ContentCommon.SHIX_BRO_PUSH));
+        // the screens that call the app server read the session's token under this name
+        if (UserCache.getCache().getUser() != null) {
+            PreferenceHelper.getInstance().putString("accessToken", UserCache.getCache().getUser().getToken());
+        }
     }
 
     @Override
@@ -130,6 +151,7 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(forceLogoutReceiver);
+        unregisterReceiver(pushReceiver);
         if (AppState.mainPresenter == mainPresenter) {
             AppState.mainPresenter = null;
         }
@@ -238,7 +260,8 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
 
     /**
      * A doorbell call pushed while the app was closed (WelcomeActivity keeps its device id in
-     * AppState.userName and its text in accessToken): ring once the device is in the list.
+     * AppState.userName and its text in accessToken) or while it is open (MyFCMService does the
+     * same): ring once the device is in the list.
      */
     private void openDoorbellCall() {
         for (DeviceHolder holder : AppState.deviceHolders) {

@@ -280,6 +280,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void changedPasswordIsTheOneTheAccountLogsInWith() throws Exception {
+        MainActivity activity = open();
+        waitFor(() -> activity.findViewById(R.id.llDeviceEmpty).getVisibility() == View.VISIBLE);
+        ((android.view.ViewGroup) activity.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_ME).performClick();
+        activity.findViewById(R.id.llChangePwd).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etOldPwd)).setText("secret1");
+        ((EditText) dialog.findViewById(R.id.etNewPwd)).setText("secret2");
+        ((EditText) dialog.findViewById(R.id.etNewPwd2)).setText("secret2");
+        confirmDialog();
+        waitFor(() -> activity.getString(R.string.change_password_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(account, AccountService.getService().login(1, account, "secret2", UserType.EMAIL, "", "", null,
+                LoginDetect.CLOSE, "").toBlocking().first().getUsername());
+    }
+
+    @Test
     public void pushSwitchIsKeptOnTheServerAndARefusedTokenPutsItBack() throws Exception {
         AppState.isPushEnabled = true;
         MainActivity activity = open();

@@ -12,8 +12,10 @@ import android.widget.VideoView;
 
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.constant.base.ApiType;
 import com.veldavio.microshare.R;
+import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 
 import org.junit.Test;
@@ -25,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
 
 import app.camera.AppState;
-import app.core.common.util.PreferenceHelper;
 import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
 import stubs.shadows.device.ShadowHslNativeCaller;
@@ -69,7 +70,9 @@ public class AlarmMsgActivityTest {
 
     private AlarmMsgActivity openAlarmLog() throws Exception {
         startServer();
-        PreferenceHelper.getInstance().putString("accessToken", "token");
+        // the app server takes only the token of a session the platform login issued
+        TestPlatform.loggedIn();
+        Robolectric.buildActivity(MainActivity.class).create(); // the main screen hands the session's token on
         AppState.maxDevices = 10;
         LocalDevice device = new LocalDevice();
         device.setDeviceId(DEVICE_ID);
