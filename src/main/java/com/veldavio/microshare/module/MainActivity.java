@@ -77,6 +77,7 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
             if (AppState.pushContent != null) { // Xiaomi keeps title and device id apart, as WelcomeActivity reads them
                 AppState.accessToken = AppState.pushTitle;
                 AppState.userName = AppState.pushContent;
+                AppState.pushContent = null;
             }
             openDoorbellCall();
         }

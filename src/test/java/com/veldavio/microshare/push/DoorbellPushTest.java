@@ -20,6 +20,7 @@ import com.veldavio.microshare.MyFCMService;
 import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.module.WelcomeActivity;
 import com.veldavio.microshare.module.device.view.live.DoorbellNotifyActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +119,15 @@ public class DoorbellPushTest {
         assertEquals(DoorbellNotifyActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(bell, call.getStringExtra("deviceId"));
         assertEquals("Someone is at the door", call.getStringExtra("alarmMsg"));
+
+        // Xiaomi hands the device id over as the clicked message's content
+        MiPushMessage clicked = new MiPushMessage();
+        clicked.setTitle("Doorbell call");
+        clicked.setContent(bell);
+        new XMMessageReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), clicked);
+
+        call = nextStarted();
+        assertEquals(bell, call.getStringExtra("deviceId"));
+        assertEquals("Doorbell call", call.getStringExtra("alarmMsg"));
     }
 }
