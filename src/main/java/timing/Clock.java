@@ -1,7 +1,7 @@
 package timing;
 
 /**
- * Time source a counter can be given; TrafficCounter keeps one but reads no time from it.
+ * Time source a counter can be given.
  */
 public interface Clock {
 }

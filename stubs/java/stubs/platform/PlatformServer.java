@@ -1074,13 +1074,4 @@ public class PlatformServer {
             throw new IllegalStateException(e);
         }
     }
-
-    /** java stubs.platform.PlatformServer [port]  (port 0 or none: a free port). */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        PlatformServer server = new PlatformServer();
-        int p = server.start(port);
-        System.out.println("platform stand-in listening on 127.0.0.1:" + p);
-        Thread.currentThread().join();
-    }
 }

@@ -11,10 +11,6 @@ public class Log {
         android.util.Log.i(TAG, msg);
     }
 
-    public static void debug(String msg) {
-        android.util.Log.d(TAG, msg);
-    }
-
     public static void error(String msg) {
         android.util.Log.e(TAG, msg);
     }

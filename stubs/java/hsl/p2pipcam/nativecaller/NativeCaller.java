@@ -1,24 +1,12 @@
 // Stand-in for the camera P2P library's JNI entry class (hsl.p2pipcam.nativecaller.NativeCaller,
-// native, not served). A plain device layer: nothing connects. Setup calls succeed, commands return
-// 0, each created session gets its own handle, and the callback objects the app hands over are held
-// (the library calls their methods by name). One camera is on the LAN: a search reports it through
-// the search callback's CallBack_SearchDevice, and the Wi-Fi settings sent to it are kept.
+// native, not served). A plain device layer: nothing connects and no camera answers a LAN search.
+// Setup calls succeed, commands return 0 and each created session gets its own handle.
 package hsl.p2pipcam.nativecaller;
 
 import android.content.Context;
 
 public class NativeCaller {
     private static long lastHandle;
-    static Object callback;
-    static Object searchCallback;
-    static Object wifiConfigCallback;
-    static Context callbackContext;
-    static volatile String wifiConfig;
-
-    /** The camera on the LAN, as the library reports it to a search. */
-    public static final String LAN_DEVICE_ID = "VLRK0A1B2C3D4E5F60718293";
-    static final String LAN_DEVICE_JSON = "{\"Mac\":\"00:11:22:33:44:55\",\"DeviceName\":\"IPCAM\",\"DeviceID\":\""
-            + LAN_DEVICE_ID + "\",\"IP\":\"192.168.1.30\",\"Port\":81,\"DeviceType\":16}";
 
     // Library setup
 
@@ -47,11 +35,9 @@ public class NativeCaller {
     }
 
     public static void SetCallBack(Object target) {
-        callback = target;
     }
 
     public static void PPPPSetCallbackContext(Context context) {
-        callbackContext = context;
     }
 
     // LAN search and Wi-Fi setup
@@ -65,23 +51,13 @@ public class NativeCaller {
     }
 
     public static int SearchDevice() {
-        Object target = searchCallback;
-        if (target != null) {
-            try {
-                target.getClass().getMethod("CallBack_SearchDevice", String.class).invoke(target, LAN_DEVICE_JSON);
-            } catch (ReflectiveOperationException e) {
-                return -1;
-            }
-        }
         return 0;
     }
 
     public static void SetSearchCallBack(Object target) {
-        searchCallback = target;
     }
 
     public static void SetWifiConfigCallBack(Object target) {
-        wifiConfigCallback = target;
     }
 
     public static int WifiConfigInit() {
@@ -93,13 +69,7 @@ public class NativeCaller {
     }
 
     public static int WifiConfig(String config) {
-        wifiConfig = config;
         return 0;
-    }
-
-    /** The last Wi-Fi settings (JSON with ssid and wpa_psk) the camera received, or null. */
-    public static String getWifiConfig() {
-        return wifiConfig;
     }
 
     // Sessions by handle

@@ -32,7 +32,9 @@ import java.util.Set;
  * playback start sends FRAMES_PER_START plain frames; snapshots and recordings are written as
  * files; the SD card holds three one-minute recordings made today (UTC) at 08:00, 08:10, 08:20,
  * and the alarm log two alarms of the same times. Parameter reads and sets are answered later, on the
- * main looper, as the library answers from its own thread after the call.
+ * main looper, as the library answers from its own thread after the call. The camera is on the LAN:
+ * a search reports it through the search callback's CallBack_SearchDevice, and the Wi-Fi settings
+ * sent to it are kept.
  */
 @Implements(NativeCaller.class)
 public class ShadowHslNativeCaller {
@@ -41,6 +43,11 @@ public class ShadowHslNativeCaller {
     public static final int FRAME_HEIGHT = 36;
     public static final int FRAMES_PER_START = DeviceStandIn.FRAMES_PER_START;
     public static final int SD_RECORD_LENGTH = DeviceStandIn.SD_RECORD_LENGTH;
+
+    /** The camera on the LAN, as the library reports it to a search. */
+    public static final String LAN_DEVICE_ID = "VLRK0A1B2C3D4E5F60718293";
+    private static final String LAN_DEVICE_JSON = "{\"Mac\":\"00:11:22:33:44:55\",\"DeviceName\":\"IPCAM\",\"DeviceID\":\""
+            + LAN_DEVICE_ID + "\",\"IP\":\"192.168.1.30\",\"Port\":81,\"DeviceType\":16}";
 
     /** Parameter 8212: the networks the camera sees, an open one and a WPA2 one. */
     public static final String SEEN_WIFI = "[{\"ssid\":\"Home Net\",\"security\":4,\"dbm0\":\"60\"},"
@@ -62,6 +69,8 @@ public class ShadowHslNativeCaller {
     }
 
     private static Object callback;
+    private static Object searchCallback;
+    private static volatile String wifiConfig;
     private static final Map<Long, Object> renders = new HashMap<>();
     private static final Map<Long, Object> recordRenders = new HashMap<>();
     private static final Set<Long> talking = new HashSet<>();
@@ -79,6 +88,11 @@ public class ShadowHslNativeCaller {
 
     public static int getFramesSent() {
         return framesSent;
+    }
+
+    /** The last Wi-Fi settings (JSON with ssid and wpa_psk) the camera received, or null. */
+    public static String getWifiConfig() {
+        return wifiConfig;
     }
 
     public static boolean isTalking(long handle) {
@@ -104,6 +118,23 @@ public class ShadowHslNativeCaller {
     @Implementation
     protected static void SetCallBack(Object target) {
         callback = target;
+    }
+
+    @Implementation
+    protected static void SetSearchCallBack(Object target) {
+        searchCallback = target;
+    }
+
+    @Implementation
+    protected static int SearchDevice() {
+        call(searchCallback, "CallBack_SearchDevice", new Class[]{String.class}, LAN_DEVICE_JSON);
+        return 0;
+    }
+
+    @Implementation
+    protected static int WifiConfig(String config) {
+        wifiConfig = config;
+        return 0;
     }
 
     @Implementation

@@ -19,7 +19,6 @@ public class ShadowDanaPush {
     static final String CLASS_NAME = "com.velravik.video.jni.DanaPush";
 
     private static boolean started;
-    private static String account;
     private static List<Object> subInfos = new ArrayList<>();
 
     @Implementation
@@ -44,12 +43,6 @@ public class ShadowDanaPush {
     }
 
     @Implementation
-    protected static int nativeSetAccountInfo(String accountName, String password, int accountType) {
-        account = accountName;
-        return 0;
-    }
-
-    @Implementation
     protected static int nativeSetAppInfo(int appType, int videoChannelId, String did) {
         return 0;
     }
@@ -65,12 +58,6 @@ public class ShadowDanaPush {
     }
 
     @Implementation
-    protected static int nativeLogout() {
-        account = null;
-        return 0;
-    }
-
-    @Implementation
     protected static int nativeSubMsg(int subAction, List<Object> infos) {
         subInfos = infos == null ? new ArrayList<Object>() : new ArrayList<>(infos);
         return 0;
@@ -79,10 +66,6 @@ public class ShadowDanaPush {
     @Implementation
     protected static int nativeSetVideoPolicy(String videoPolicies) {
         return 0;
-    }
-
-    public static String getAccount() {
-        return account;
     }
 
     /** Delivers a push message (or an error code), as the native code does. */
@@ -96,7 +79,6 @@ public class ShadowDanaPush {
     @Resetter
     public static void reset() {
         started = false;
-        account = null;
         subInfos = new ArrayList<>();
     }
 }

@@ -8,8 +8,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for the native "VelravikSmartLink" library on the JVM: search and AP configuration
- * start and stop, but no device answers on its own; tests report found devices, configured
- * devices or errors through the callbacks the native code calls.
+ * start and stop, but no device answers on its own; tests report found devices
+ * or errors through the callbacks the native code calls.
  */
 @Implements(DanaSmartLink.class)
 public class ShadowDanaSmartLink {
@@ -37,12 +37,6 @@ public class ShadowDanaSmartLink {
     /** A device answered the LAN search with its serial number. */
     public static void deviceFound(String snno) {
         ReflectionHelpers.callInstanceMethod(DanaSmartLink.getInstance(), "searchCallback",
-                ReflectionHelpers.ClassParameter.from(String.class, snno));
-    }
-
-    /** A device joined the network given by AP configuration. */
-    public static void apConfigured(String snno) {
-        ReflectionHelpers.callInstanceMethod(DanaSmartLink.getInstance(), "configAPSuccess",
                 ReflectionHelpers.ClassParameter.from(String.class, snno));
     }
 

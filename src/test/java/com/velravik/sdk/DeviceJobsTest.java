@@ -73,13 +73,6 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void installOpensTheDeviceSdk() {
-        assertTrue(DeviceStandIn.isOpened());
-        assertEquals(RuntimeEnvironment.getApplication(), Velravik.get().getDeviceSdk().getContext());
-        assertEquals("stand-in 1.0", Velravik.get().getDeviceSdk().sdkVersion());
-    }
-
-    @Test
     public void connectReportsStatusAndBaseInfo() {
         final List<Integer> statuses = Collections.synchronizedList(new ArrayList<Integer>());
         Velravik.get().getDeviceSdk().cbDispatcher().connectionDispatcher().register(DeviceStandIn.DEVICE_ID,

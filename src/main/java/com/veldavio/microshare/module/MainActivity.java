@@ -196,10 +196,6 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
         }
     }
 
-    public int getCurrentTab() {
-        return fragmentSwitcher.getCurrentIndex();
-    }
-
     /** Reloads the list: from the platform, or in AP mode from the phone. */
     public void refreshDevices() {
         if (AppState.currentPage == 300) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.device.listener.TimeoutRetryListener;
@@ -33,14 +32,6 @@ public class Attacher extends FrameLayout {
 
     public Attacher(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public void showLoading() {
-        if (loadingView == null) {
-            loadingView = new ProgressBar(getContext());
-            addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 17));
-        }
-        loadingView.setVisibility(VISIBLE);
     }
 
     public void hideLoading() {

@@ -18,8 +18,4 @@ public class ScreenBit extends FrameLayout {
     public int getScreenBitIndex() {
         return screenBitIndex;
     }
-
-    public void setScreenBitIndex(int index) {
-        this.screenBitIndex = index;
-    }
 }

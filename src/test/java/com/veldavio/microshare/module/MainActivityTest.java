@@ -1,5 +1,6 @@
 package com.veldavio.microshare.module;
 
+import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,14 +19,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.forcelogout.ForceLogoutUtil;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.message.system.SystemMessageService;
 import com.velravik.sdk.platform.service.ShareService;
 import com.velravik.sdk.platform.share.UserDeviceShareRequest;
@@ -45,13 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
 import app.device.DeviceCache2;
 import app.device.PushManager;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
-import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
 
 /**
@@ -62,21 +60,15 @@ import stubs.platform.PlatformServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static int accounts;
     private PlatformServer server;
     private String account;
 
     @Before
     public void setUp() throws Exception {
-        if (Velravik.get().getBuilder() == null) {
-            Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
-                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        }
-        server = LocalPlatform.start(0);
+        server = TestPlatform.start();
         AppState.currentPage = 0;
         AppState.deviceHolders.clear();
-        account = "main" + (++accounts) + "." + System.nanoTime() + "@example.com";
-        registerAndLogin(account);
+        account = TestPlatform.loggedIn();
         RuntimeEnvironment.getApplication().getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).edit()
                 .putString("loginuser", account).putString("loginpwd", "secret1").commit();
     }
@@ -87,33 +79,11 @@ public class MainActivityTest {
         AppState.deviceHolders.clear();
     }
 
-    private void registerAndLogin(String name) {
-        AccountService.getService().register(1, name, UserType.EMAIL, "86", "CN").toBlocking().first();
-        AccountService.getService().checkUserRegister(1, name, "secret1", "86", server.issuedCode("reg", name),
-                "", "1.0", true).toBlocking().first();
-        login(name);
-    }
-
-    private static void login(String name) {
-        AccountService.getService().login(1, name, "secret1", UserType.EMAIL, "", "", null,
-                LoginDetect.CLOSE, "").toBlocking().first();
-    }
-
     private String addDevice(String name) {
         String deviceId = "DEV" + System.nanoTime();
         Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, name, "test-core", ",",
                 SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
         return deviceId;
-    }
-
-    /** Runs the main looper until the condition holds (replies come from the SDK's threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private MainActivity open() {
@@ -227,13 +197,13 @@ public class MainActivityTest {
     @Test
     public void clearingSystemMessagesDeletesThemOnTheServer() throws Exception {
         // another account shares a device: the share message reaches this account
-        registerAndLogin("friend" + accounts + "." + System.nanoTime() + "@example.com");
+        TestPlatform.loggedIn();
         UserDeviceShareRequest.Share share = new UserDeviceShareRequest.Share();
         share.device_id = addDevice("Porch");
         share.user_name = account;
         share.action = 1;
         ShareService.getInstance().shareOrCancelDevices(51, Collections.singletonList(share)).toBlocking().first();
-        login(account);
+        TestPlatform.login(account, "secret1");
         MainActivity main = open();
         waitFor(() -> list(main).getAdapter().getItemCount() == 1);
         ((android.view.ViewGroup) main.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_MSG).performClick();

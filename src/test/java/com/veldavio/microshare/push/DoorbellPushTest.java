@@ -9,13 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.constant.device.SubscripType;
-import com.velravik.sdk.platform.constant.user.LoginDetect;
-import com.velravik.sdk.platform.constant.user.UserType;
-import com.velravik.sdk.platform.service.v5.AccountService;
 import com.veldavio.microshare.MyFCMService;
 import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.module.WelcomeActivity;
@@ -31,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import app.camera.AppState;
-import stubs.platform.LocalPlatform;
-import stubs.platform.PlatformServer;
 
 /**
  * A doorbell call pushed over FCM: tapping it opens the launcher screen with the push data, which
@@ -45,17 +39,8 @@ public class DoorbellPushTest {
     /** Logs in an account that owns one doorbell "Front door", kept as the saved login; returns its id. */
     private static String loggedInWithDoorbell() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        if (Velravik.get().getBuilder() == null) {
-            Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
-                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        }
-        PlatformServer server = LocalPlatform.start(0);
-        String account = "bell." + System.nanoTime() + "@example.com";
-        AccountService.getService().register(1, account, UserType.EMAIL, "86", "CN").toBlocking().first();
-        AccountService.getService().checkUserRegister(1, account, "secret1", "86", server.issuedCode("reg", account),
-                "", "1.0", true).toBlocking().first();
-        AccountService.getService().login(1, account, "secret1", UserType.EMAIL, "", "", null,
-                LoginDetect.CLOSE, "").toBlocking().first();
+        TestPlatform.start();
+        String account = TestPlatform.loggedIn();
         String bell = "DOORBELL" + System.nanoTime();
         Velravik.get().getPlatformDeviceService().addDevice(1, bell, "Front door", "test-core", ",",
                 SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();

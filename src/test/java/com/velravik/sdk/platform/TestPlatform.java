@@ -8,12 +8,18 @@ import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.service.v5.AccountService;
 
+import android.os.Looper;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Setup shared by the tests that run against the local stand-in of the platform. */
 public final class TestPlatform {
@@ -63,5 +69,17 @@ public final class TestPlatform {
         Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, "cam", "test-core", ",",
                 SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
         return deviceId;
+    }
+
+    /** Runs the main looper until the condition holds (replies come from the SDK's threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 250 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            met = condition.getAsBoolean();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(met);
     }
 }

@@ -8,10 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.velravik.sdk.SdkBuilder;
-import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.TestPlatform;
-import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.push.DanaPushService;
 
 import org.junit.Before;
@@ -19,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.platform.LocalPlatform;
 
 /**
  * The app's receivers against the local platform stand-in: boot with a logged-in account starts the
@@ -34,8 +29,7 @@ public class BroadcastReceiversTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Velravik.get().install(SdkBuilder.build(app).clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        LocalPlatform.start(0);
+        TestPlatform.start();
         TestPlatform.loggedIn();
     }
 

@@ -1,5 +1,6 @@
 package com.velravik.video.cloud;
 
+import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,12 +18,9 @@ import android.widget.TextView;
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.mycam.cam.R;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
-import com.velravik.sdk.SdkBuilder;
-import com.velravik.sdk.Velravik;
 import com.velravik.sdk.cloud.v5.ClientTokenResponse;
 import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.constant.device.GetType;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -33,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,7 +37,6 @@ import java.util.Collections;
 
 import app.camera.AppState;
 import app.camera.DeviceHolder;
-import stubs.platform.LocalPlatform;
 
 /**
  * Cloud storage against the local platform stand-in (no plan bought): the state list shows the
@@ -54,9 +49,7 @@ public class CloudStateActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
-                .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        LocalPlatform.start(0);
+        TestPlatform.start();
         TestPlatform.loggedIn();
         UserCache.getCache().setAutoPay(false);
 
@@ -67,13 +60,6 @@ public class CloudStateActivityTest {
         camera.setProductTypes(Collections.singletonList(ProductType.IPC));
         AppState.deviceHolders.clear();
         AppState.deviceHolders.add(new DeviceHolder(camera, null, 1));
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

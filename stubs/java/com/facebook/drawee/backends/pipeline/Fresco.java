@@ -1,5 +1,5 @@
-// Stand-in for Fresco's entry point (com.facebook.drawee.backends.pipeline.Fresco): keeps the
-// pipeline settings; nothing loads native code.
+// Stand-in for Fresco's entry point (com.facebook.drawee.backends.pipeline.Fresco): nothing loads
+// native code, and no Fresco view or pipeline call follows the initialisation.
 package com.facebook.drawee.backends.pipeline;
 
 import android.content.Context;
@@ -7,13 +7,6 @@ import android.content.Context;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 public class Fresco {
-    private static ImagePipelineConfig config;
-
     public static void initialize(Context context, ImagePipelineConfig imagePipelineConfig) {
-        config = imagePipelineConfig;
-    }
-
-    public static boolean hasBeenInitialized() {
-        return config != null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Fresco's OkHttp pipeline factory
-// (com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory): images load through the given client.
+// (com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory).
 package com.facebook.imagepipeline.backends.okhttp3;
 
 import android.content.Context;

@@ -70,10 +70,6 @@ public class PhotoView extends ImageView {
         });
     }
 
-    public boolean isZoomable() {
-        return zoomable;
-    }
-
     public void setZoomable(boolean zoomable) {
         this.zoomable = zoomable;
         if (!zoomable) {

@@ -5,16 +5,8 @@ package com.velravik.sdk.platform.base;
  */
 public abstract class V4BaseRequest extends BaseRequest {
 
-    public V4BaseRequest( String cmd ) {
-        super( cmd );
-    }
-
     public V4BaseRequest( String cmd, int requestId ) {
         super( cmd, requestId );
-    }
-
-    public V4BaseRequest( String cmd, int page, int pageSize ) {
-        super( cmd, page, pageSize );
     }
 
     public V4BaseRequest( String cmd, int requestId, int page, int pageSize ) {

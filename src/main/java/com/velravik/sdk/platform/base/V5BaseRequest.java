@@ -13,10 +13,6 @@ public abstract class V5BaseRequest extends BaseRequest {
         super( cmd, requestId );
     }
 
-    public V5BaseRequest( String cmd, int page, int pageSize ) {
-        super( cmd, page, pageSize );
-    }
-
     public V5BaseRequest( String cmd, int requestId, int page, int pageSize ) {
         super( cmd, requestId, page, pageSize );
     }

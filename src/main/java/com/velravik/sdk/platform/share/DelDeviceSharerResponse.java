@@ -1,16 +1,7 @@
 package com.velravik.sdk.platform.share;
 
-import com.velravik.sdk.platform.base.BaseResponse;
-
-import java.util.List;
-
 /**
- * DelDeviceSharer 的响应
+ * DelDeviceSharer 的响应（与 v5.deviceinfo.DelDeviceSharerResponse 同形）
  */
-public class DelDeviceSharerResponse extends BaseResponse {
-
-    public Body body;
-
-    public class Body {
-    }
+public class DelDeviceSharerResponse extends com.velravik.sdk.platform.response.v5.deviceinfo.DelDeviceSharerResponse {
 }

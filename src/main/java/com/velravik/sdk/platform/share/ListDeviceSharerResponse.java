@@ -1,20 +1,7 @@
 package com.velravik.sdk.platform.share;
 
-import com.velravik.sdk.platform.base.BaseResponse;
-
-import java.util.List;
-
 /**
- * ListDeviceSharer 的响应：每个被分享用户一项
+ * ListDeviceSharer 的响应（与 v5.deviceinfo.ListDeviceSharerResponse 同形）
  */
-public class ListDeviceSharerResponse extends BaseResponse {
-
-    public List<Body> body;
-
-    public class Body {
-        public String user_name;
-        public String like_name;
-        public String photo_path;
-        public List<String> shared_devices;
-    }
+public class ListDeviceSharerResponse extends com.velravik.sdk.platform.response.v5.deviceinfo.ListDeviceSharerResponse {
 }

@@ -26,35 +26,15 @@ public class ListDeviceSharerResult extends PlatformApiResult<ListDeviceSharerRe
         if (response.body != null) {
             for (ListDeviceSharerResponse.Body body : response.body) {
                 DeviceSharedUserInfo info = new DeviceSharedUserInfo();
-                info.userAccount = body.user_name;
-                info.userAlias = body.like_name;
-                info.headIconUrl = body.photo_path;
-                info.deviceIdList = body.shared_devices;
+                info.setUserAccount(body.user_name);
+                info.setUserAlias(body.like_name);
+                info.setHeadIconUrl(body.photo_path);
+                info.setDeviceIdList(body.shared_devices);
                 userInfos.add(info);
             }
         }
     }
 
-    public static class DeviceSharedUserInfo {
-        private String userAccount;
-        private String userAlias;
-        private String headIconUrl;
-        private List<String> deviceIdList;
-
-        public String getUserAccount() {
-            return userAccount;
-        }
-
-        public String getUserAlias() {
-            return userAlias;
-        }
-
-        public String getHeadIconUrl() {
-            return headIconUrl;
-        }
-
-        public List<String> getDeviceIdList() {
-            return deviceIdList;
-        }
+    public static class DeviceSharedUserInfo extends com.velravik.sdk.platform.entity.v5.DeviceSharedUserInfo {
     }
 }

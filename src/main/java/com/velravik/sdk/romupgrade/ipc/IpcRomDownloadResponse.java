@@ -4,12 +4,6 @@ import com.velravik.sdk.platform.base.BaseResponse;
 
 public class IpcRomDownloadResponse extends BaseResponse {
 
-    public Body body;
-
-    public class Body {
-        public String device_id;
-    }
-
     @Override
     public Class<IpcRomDownloadRequest> getRelateRequestClass() {
         return IpcRomDownloadRequest.class;

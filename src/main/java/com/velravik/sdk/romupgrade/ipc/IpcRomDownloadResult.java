@@ -7,21 +7,11 @@ import com.velravik.sdk.platform.base.PlatformApiResult;
  */
 public class IpcRomDownloadResult extends PlatformApiResult<IpcRomDownloadResponse> {
 
-    private String deviceId;
-
     public IpcRomDownloadResult(IpcRomDownloadResponse response) {
         super(response);
-        createBy(response);
-    }
-
-    public String getDeviceId() {
-        return deviceId;
     }
 
     @Override
     public void createBy(IpcRomDownloadResponse response) {
-        if (response.body != null) {
-            deviceId = response.body.device_id;
-        }
     }
 }

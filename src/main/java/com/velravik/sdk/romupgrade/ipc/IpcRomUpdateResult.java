@@ -7,21 +7,11 @@ import com.velravik.sdk.platform.base.PlatformApiResult;
  */
 public class IpcRomUpdateResult extends PlatformApiResult<IpcRomUpdateResponse> {
 
-    private String deviceId;
-
     public IpcRomUpdateResult(IpcRomUpdateResponse response) {
         super(response);
-        createBy(response);
-    }
-
-    public String getDeviceId() {
-        return deviceId;
     }
 
     @Override
     public void createBy(IpcRomUpdateResponse response) {
-        if (response.body != null) {
-            deviceId = response.body.device_id;
-        }
     }
 }

@@ -56,16 +56,8 @@ public abstract class VideoDevice {
         videoStates.put(channel, state);
     }
 
-    public StreamState getAudioState(int channel) {
-        return get(audioStates, channel);
-    }
-
     public void setAudioState(int channel, StreamState state) {
         audioStates.put(channel, state);
-    }
-
-    public StreamState getTalkState(int channel) {
-        return get(talkStates, channel);
     }
 
     public void setTalkState(int channel, StreamState state) {

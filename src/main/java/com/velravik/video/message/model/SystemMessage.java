@@ -58,10 +58,6 @@ public class SystemMessage extends AbstractMessage {
         this.showAgreeReject = showAgreeReject;
     }
 
-    public SystemMessageType getMessageType() {
-        return messageType;
-    }
-
     public void setMessageType(SystemMessageType messageType) {
         this.messageType = messageType;
     }

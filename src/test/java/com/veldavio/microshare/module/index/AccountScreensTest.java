@@ -32,7 +32,7 @@ import app.camera.CameraProtocol;
 import app.camera.CommonUtil;
 import stubs.platform.PlatformServer;
 
-import static com.veldavio.microshare.module.index.LoginActivityTest.await;
+import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,7 @@ public class AccountScreensTest {
 
     private Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -72,7 +72,7 @@ public class AccountScreensTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.etAccount, account);
         register.findViewById(R.id.tvGetCode).performClick();
-        await(() -> server.issuedCode("reg", account) != null);
+        waitFor(() -> server.issuedCode("reg", account) != null);
         type(register, R.id.etCode, server.issuedCode("reg", account));
         type(register, R.id.etPwd, "secret1");
         register.findViewById(R.id.tvSubmit).performClick();
@@ -92,7 +92,7 @@ public class AccountScreensTest {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(forget, R.id.etAccount, account);
         forget.findViewById(R.id.tvGetCode).performClick();
-        await(() -> server.issuedCode("pwd", account) != null);
+        waitFor(() -> server.issuedCode("pwd", account) != null);
         type(forget, R.id.etCode, server.issuedCode("pwd", account));
         type(forget, R.id.etPwd, "secret2");
         forget.findViewById(R.id.tvReset).performClick();
@@ -112,7 +112,7 @@ public class AccountScreensTest {
 
         ChooseAreaActivity area = Robolectric.buildActivity(ChooseAreaActivity.class, choose).setup().get();
         ListView list = area.findViewById(R.id.lvArea);
-        await(() -> list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getAdapter().getCount() > 0);
         int uk = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().startsWith("United Kingdom")) uk = i;

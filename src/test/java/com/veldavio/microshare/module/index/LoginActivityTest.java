@@ -17,15 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
 import app.camera.CommonUtil;
 import stubs.platform.PlatformServer;
 
+import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,17 +39,6 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestPlatform.start();
-    }
-
-    /** Runs the main looper until cond holds (the platform answers on another thread). */
-    static void await(BooleanSupplier cond) throws InterruptedException {
-        boolean met = cond.getAsBoolean();
-        for (int i = 0; i < 500 && !met; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-            met = cond.getAsBoolean();
-        }
-        assertTrue(met);
     }
 
     private LoginActivity typed(String account, String password) {
@@ -72,7 +59,7 @@ public class LoginActivityTest {
         typed(account, "secret1").findViewById(R.id.tvLogin).performClick();
 
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(account, saved("loginuser"));
         assertEquals("secret1", saved("loginpwd"));
@@ -83,7 +70,7 @@ public class LoginActivityTest {
         String account = TestPlatform.registered("secret1");
         typed(account, "secret2").findViewById(R.id.tvLogin).performClick();
 
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains(String.valueOf(PlatformServer.ERR_WRONG_PASS)));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(saved("loginuser"));

@@ -1,8 +1,6 @@
 package com.veldavio.microshare.module.me.view;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -22,6 +20,7 @@ import com.veldavio.microshare.module.MainActivity;
 
 import app.account.service.state.UpdateState;
 import app.camera.AppState;
+import app.device2.SystemInfo;
 import app.settings.presenter.AppPresenter;
 import app.settings.presenter.ChangePasswordPresenter;
 import app.update.callback.ResultCallback2;
@@ -66,7 +65,7 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
         boolean apMode = AppState.currentPage == 300;
         String user = getActivity().getSharedPreferences("loguserpwd", 0).getString("loginuser", "");
         ((TextView) rootView.findViewById(R.id.tvMeUser)).setText(apMode ? getString(R.string.main_ap_mode) : user);
-        ((TextView) rootView.findViewById(R.id.tvVersionName)).setText(getVersionName());
+        ((TextView) rootView.findViewById(R.id.tvVersionName)).setText(SystemInfo.getVersionName(getActivity()));
         rootView.findViewById(R.id.llMyFile).setOnClickListener(
                 v -> startActivity(new Intent(getActivity(), MyFileActivity.class)));
         rootView.findViewById(R.id.llFeedBack).setOnClickListener(
@@ -84,26 +83,9 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
         return rootView;
     }
 
-    private String getVersionName() {
-        try {
-            PackageInfo info = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
-            return info.versionName == null ? "" : info.versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
-    }
-
-    private int getVersionCode() {
-        try {
-            return getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
-    }
-
     private void checkVersion() {
         showLoading("");
-        presenter.checkVersion(getActivity().getPackageName(), String.valueOf(getVersionCode()), "android",
+        presenter.checkVersion(getActivity().getPackageName(), String.valueOf(SystemInfo.getVersionCode(getActivity())), "android",
                 UserCache.getCache().getUser().getToken());
     }
 

@@ -4,8 +4,7 @@ package com.velravik.sdk.platform.constant.base;
  * 客户端类型
  */
 public enum AppType {
-	ANDROID(1),
-	IOS(2);
+	ANDROID(1);
 
 	private int num;
 	AppType(int num) {

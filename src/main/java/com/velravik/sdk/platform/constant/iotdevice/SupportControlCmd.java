@@ -66,10 +66,6 @@ public enum SupportControlCmd {
         this.cmd = cmd;
     }
 
-    public int getCmdType() {
-        return cmdType;
-    }
-
     public String getCmd() {
         return cmd;
     }

@@ -15,16 +15,8 @@ public class CloudServiceInfo implements java.io.Serializable {
     private int spaceSize;
     private int timeLen;
 
-    public String getServiceId() {
-        return serviceId;
-    }
-
     public void setServiceId(String serviceId) {
         this.serviceId = serviceId;
-    }
-
-    public String getServiceName() {
-        return serviceName;
     }
 
     public void setServiceName(String serviceName) {
@@ -45,10 +37,6 @@ public class CloudServiceInfo implements java.io.Serializable {
 
     public void setServiceRecordType(ServiceRecordType serviceRecordType) {
         this.serviceRecordType = serviceRecordType;
-    }
-
-    public int getSpaceSize() {
-        return spaceSize;
     }
 
     public void setSpaceSize(int spaceSize) {

@@ -40,10 +40,6 @@ public class FileObject {
         this.fileName = fileName;
     }
 
-    public String getCloudObjectName() {
-        return cloudObjectName;
-    }
-
     public void setCloudObjectName(String cloudObjectName) {
         this.cloudObjectName = cloudObjectName;
     }

@@ -11,10 +11,6 @@ public class FreeServiceInfo {
     private long expireTime;
     private List<FreeService> freeServices;
 
-    public String getPackageId() {
-        return packageId;
-    }
-
     public void setPackageId(String packageId) {
         this.packageId = packageId;
     }
@@ -25,10 +21,6 @@ public class FreeServiceInfo {
 
     public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
-    }
-
-    public List<FreeService> getFreeServices() {
-        return freeServices;
     }
 
     public void setFreeServices(List<FreeService> freeServices) {

@@ -23,10 +23,6 @@ public class SignInfo {
         return ret_code;
     }
 
-    public void setRet_code(int ret_code) {
-        this.ret_code = ret_code;
-    }
-
     public String getSign() {
         return sign;
     }
@@ -45,10 +41,6 @@ public class SignInfo {
 
     public int getTime_len() {
         return time_len;
-    }
-
-    public void setTime_len(int time_len) {
-        this.time_len = time_len;
     }
 
 }

@@ -55,24 +55,12 @@ public class UserCloudInfo extends CloudServiceInfo {
         this.channel = channel;
     }
 
-    public String getCloudId() {
-        return cloudId;
-    }
-
     public void setCloudId(String cloudId) {
         this.cloudId = cloudId;
     }
 
-    public String getCloudBucket() {
-        return cloudBucket;
-    }
-
     public void setCloudBucket(String cloudBucket) {
         this.cloudBucket = cloudBucket;
-    }
-
-    public String getCloudUrl() {
-        return cloudUrl;
     }
 
     public void setCloudUrl(String cloudUrl) {
@@ -103,16 +91,8 @@ public class UserCloudInfo extends CloudServiceInfo {
         this.expireTime = expireTime;
     }
 
-    public int getCycleDays() {
-        return cycleDays;
-    }
-
     public void setCycleDays(int cycleDays) {
         this.cycleDays = cycleDays;
-    }
-
-    public String getCycleId() {
-        return cycleId;
     }
 
     public void setCycleId(String cycleId) {
@@ -143,16 +123,8 @@ public class UserCloudInfo extends CloudServiceInfo {
         this.orderId = orderId;
     }
 
-    public int getPayMethod() {
-        return payMethod;
-    }
-
     public void setPayMethod(int payMethod) {
         this.payMethod = payMethod;
-    }
-
-    public String getPhotoParam() {
-        return photoParam;
     }
 
     public void setPhotoParam(String photoParam) {
@@ -167,16 +139,8 @@ public class UserCloudInfo extends CloudServiceInfo {
         this.photoUrl = photoUrl;
     }
 
-    public SaveSite getSaveSite() {
-        return saveSite;
-    }
-
     public void setSaveSite(SaveSite saveSite) {
         this.saveSite = saveSite;
-    }
-
-    public String getSitePath() {
-        return sitePath;
     }
 
     public void setSitePath(String sitePath) {
@@ -189,10 +153,6 @@ public class UserCloudInfo extends CloudServiceInfo {
 
     public void setUseType(UseType useType) {
         this.useType = useType;
-    }
-
-    public int getUsedSpaceSize() {
-        return usedSpaceSize;
     }
 
     public void setUsedSpaceSize(int usedSpaceSize) {

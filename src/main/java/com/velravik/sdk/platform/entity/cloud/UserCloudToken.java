@@ -17,10 +17,6 @@ public class UserCloudToken {
         this.deviceId = deviceId;
     }
 
-    public String getCloudToken() {
-        return cloudToken;
-    }
-
     public void setCloudToken(String cloudToken) {
         this.cloudToken = cloudToken;
     }

@@ -32,56 +32,28 @@ public class UserOrderCloudAdd {
         this.details = details;
     }
 
-    public String getExterToken() {
-        return exterToken;
-    }
-
     public void setExterToken(String exterToken) {
         this.exterToken = exterToken;
-    }
-
-    public String getNotifyUrl() {
-        return notifyUrl;
     }
 
     public void setNotifyUrl(String notifyUrl) {
         this.notifyUrl = notifyUrl;
     }
 
-    public String getOverTime() {
-        return overTime;
-    }
-
     public void setOverTime(String overTime) {
         this.overTime = overTime;
-    }
-
-    public String getPartnerId() {
-        return partnerId;
     }
 
     public void setPartnerId(String partnerId) {
         this.partnerId = partnerId;
     }
 
-    public String getSellerId() {
-        return sellerId;
-    }
-
     public void setSellerId(String sellerId) {
         this.sellerId = sellerId;
     }
 
-    public String getShowUrl() {
-        return showUrl;
-    }
-
     public void setShowUrl(String showUrl) {
         this.showUrl = showUrl;
-    }
-
-    public String getSubject() {
-        return subject;
     }
 
     public void setSubject(String subject) {

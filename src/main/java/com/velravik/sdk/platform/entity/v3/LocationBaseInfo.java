@@ -19,8 +19,4 @@ public class LocationBaseInfo extends com.velravik.sdk.platform.constant.device.
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
 }

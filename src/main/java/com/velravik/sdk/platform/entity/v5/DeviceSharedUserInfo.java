@@ -28,10 +28,6 @@ public class DeviceSharedUserInfo {
         this.userAlias = userAlias;
     }
 
-    public String getHeadIconUrl() {
-        return headIconUrl;
-    }
-
     public void setHeadIconUrl(String headIconUrl) {
         this.headIconUrl = headIconUrl;
     }

@@ -13,24 +13,12 @@ public class RegionCode {
     private String ipaddr;
     private String location;
 
-    public String getRegion_name() {
-        return region_name;
-    }
-
     public void setRegion_name(String region_name) {
         this.region_name = region_name;
     }
 
-    public String getRegion_code() {
-        return region_code;
-    }
-
     public void setRegion_code(String region_code) {
         this.region_code = region_code;
-    }
-
-    public String getFlag_url() {
-        return flag_url;
     }
 
     public void setFlag_url(String flag_url) {
@@ -43,10 +31,6 @@ public class RegionCode {
 
     public void setPhone_code(String phone_code) {
         this.phone_code = phone_code;
-    }
-
-    public String getPhone_code_lan() {
-        return phone_code_lan;
     }
 
     public void setPhone_code_lan(String phone_code_lan) {

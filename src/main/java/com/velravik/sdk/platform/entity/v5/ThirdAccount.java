@@ -8,16 +8,8 @@ public class ThirdAccount {
     private AccountType accountType;
     private String nickName;
 
-    public AccountType getAccountType() {
-        return accountType;
-    }
-
     public void setAccountType(AccountType accountType) {
         this.accountType = accountType;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public void setNickName(String nickName) {

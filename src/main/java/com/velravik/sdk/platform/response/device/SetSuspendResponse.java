@@ -1,16 +1,7 @@
 package com.velravik.sdk.platform.response.device;
 
-import com.velravik.sdk.platform.base.BaseResponse;
-
-import java.util.List;
-
 /**
- * SetSuspend 的响应
+ * SetSuspend 的响应（与 v5.deviceinfo.SetSuspendResponse 同形）
  */
-public class SetSuspendResponse extends BaseResponse {
-
-    public Body body;
-
-    public class Body {
-    }
+public class SetSuspendResponse extends com.velravik.sdk.platform.response.v5.deviceinfo.SetSuspendResponse {
 }

@@ -1,17 +1,7 @@
 package com.velravik.sdk.platform.response.push;
 
-import com.velravik.sdk.platform.base.BaseResponse;
-
-import java.util.List;
-
 /**
- * GetMsgPushStatus 的响应
+ * GetMsgPushStatus 的响应（与 v5.message.GetMsgPushStatusResponse 同形）
  */
-public class GetMsgPushStatusResponse extends BaseResponse {
-
-    public Body body;
-
-    public class Body {
-        public int status;
-    }
+public class GetMsgPushStatusResponse extends com.velravik.sdk.platform.response.v5.message.GetMsgPushStatusResponse {
 }

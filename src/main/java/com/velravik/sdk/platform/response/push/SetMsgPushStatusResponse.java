@@ -1,16 +1,7 @@
 package com.velravik.sdk.platform.response.push;
 
-import com.velravik.sdk.platform.base.BaseResponse;
-
-import java.util.List;
-
 /**
- * SetMsgPushStatus 的响应
+ * SetMsgPushStatus 的响应（与 v5.message.SetMsgPushStatusResponse 同形）
  */
-public class SetMsgPushStatusResponse extends BaseResponse {
-
-    public Body body;
-
-    public class Body {
-    }
+public class SetMsgPushStatusResponse extends com.velravik.sdk.platform.response.v5.message.SetMsgPushStatusResponse {
 }

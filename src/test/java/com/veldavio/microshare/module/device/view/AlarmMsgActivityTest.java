@@ -10,10 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
-import com.velravik.sdk.SdkBuilder;
-import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.TestPlatform;
-import com.velravik.sdk.platform.constant.base.ApiType;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
@@ -22,12 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
 
 import app.camera.AppState;
-import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
 import stubs.shadows.device.ShadowHslNativeCaller;
 
@@ -84,10 +79,6 @@ public class AlarmMsgActivityTest {
 
     /** The app server stand-in (the SDK gives it the current network). */
     private static PlatformServer startServer() throws Exception {
-        if (Velravik.get().getBuilder() == null) {
-            Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication())
-                    .clientId("test-client").enterpriseCode("test-core").apiType(ApiType.VIDEO));
-        }
-        return LocalPlatform.start(0);
+        return TestPlatform.start();
     }
 }

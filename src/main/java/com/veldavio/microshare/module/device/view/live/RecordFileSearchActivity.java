@@ -83,7 +83,7 @@ public class RecordFileSearchActivity extends BaseActivity implements DeviceSDK.
         emptyView.setVisibility(View.GONE);
         DeviceSDK sdk = DeviceSDK.getInstance();
         sdk.setRecordFileCallback(this);
-        sdk.searchRecordFileByTime(userId, dayStart, dayStart + ONE_DAY_SEC - 1);
+        sdk.searchRecordFileByTime(userId, dayStart - utcOffset, dayStart - utcOffset + ONE_DAY_SEC - 1);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.elneren.tools.ContentCommon;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -41,7 +42,7 @@ public class DevSettingActivity extends BaseActivity implements DeviceSDK.Device
         if (AppState.maxDevices == 1) {
             device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
             Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(device.getDeviceId(), extendDataCallback);
-            PushManagerSettingActivity.send(this, device, "get_status.cgi?user=admin&pwd=a123");
+            PushManagerSettingActivity.send(this, device, ContentCommon.CGI_GET_STATUS);
         } else {
             userId = getIntent().getLongExtra("userId", -1);
             DeviceSDK.getInstance().setDeviceParamsCallback(this);
@@ -97,7 +98,7 @@ public class DevSettingActivity extends BaseActivity implements DeviceSDK.Device
         }
         String control = "{\"param\":5,\"value\":" + (mirrorState + 2 * flipState) + "}";
         if (AppState.maxDevices == 1) {
-            PushManagerSettingActivity.send(this, device, "camera_control.cgi?user=admin&pwd=a123&" + control);
+            PushManagerSettingActivity.send(this, device, ContentCommon.CGI_SET_CAMERA_CONTROL + control);
         } else {
             DeviceSDK.getInstance().setDeviceParam(userId, 8230, control);
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.elneren.tools.ContentCommon;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -41,7 +42,7 @@ public class PushManagerSettingActivity extends BaseActivity {
         device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
         Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(device.getDeviceId(), extendDataCallback);
         showTip(getString(R.string.loading_tips));
-        send(this, device, "get_push_param.cgi?user=admin&pwd=a123");
+        send(this, device, ContentCommon.CGI_GET_PUST);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class PushManagerSettingActivity extends BaseActivity {
         pushsparams.put("push_switch", pushSwitchValue);
         pushsparams.put("valid_time", 120);
         pushsparams.put("master", useraccount.equals(device.getOwnerAccount()) ? 1 : 0);
-        send(this, device, "set_push_param.cgi?user=admin&pwd=a123&" + JSON.toJSONString(pushsparams));
+        send(this, device, ContentCommon.CGI_SET_PUST + JSON.toJSONString(pushsparams));
     }
 
     /** Sends one CGI command to the camera over extend data; its reply comes to the screen's extend callback. */

@@ -41,7 +41,7 @@ import app.camera.AppState;
 import app.camera.DeviceHolder;
 import app.core.common.util.PreferenceHelper;
 import app.device.DeviceCache2;
-import hsl.p2pipcam.nativecaller.NativeCaller;
+import stubs.shadows.device.ShadowHslNativeCaller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,7 +149,7 @@ public class AddDeviceFlowsTest {
 
         ActivityController<NApConfigActivity> config =
                 Robolectric.buildActivity(NApConfigActivity.class, nextStarted(connect.get())).setup();
-        JSONObject sent = JSON.parseObject(NativeCaller.getWifiConfig());
+        JSONObject sent = JSON.parseObject(ShadowHslNativeCaller.getWifiConfig());
         assertEquals("Home+Net", sent.getString("ssid"));
         assertEquals("p%40ss1234", sent.getString("wpa_psk"));
         config.destroy();
@@ -198,16 +198,16 @@ public class AddDeviceFlowsTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dev_status).performClick();
         idle(0);
         Intent toAlias = nextStarted(search.get());
-        assertEquals(NativeCaller.LAN_DEVICE_ID, toAlias.getStringExtra("deviceId"));
+        assertEquals(ShadowHslNativeCaller.LAN_DEVICE_ID, toAlias.getStringExtra("deviceId"));
         search.destroy();
 
         nameIt(toAlias, "Hall");
         // The platform answers on its own thread; its result reaches the screen through the main looper.
-        for (int i = 0; i < 100 && !onPlatform(NativeCaller.LAN_DEVICE_ID); i++) {
+        for (int i = 0; i < 100 && !onPlatform(ShadowHslNativeCaller.LAN_DEVICE_ID); i++) {
             idle(0);
             Thread.sleep(20);
         }
-        assertTrue(onPlatform(NativeCaller.LAN_DEVICE_ID));
+        assertTrue(onPlatform(ShadowHslNativeCaller.LAN_DEVICE_ID));
     }
 
     @Test
@@ -249,7 +249,7 @@ public class AddDeviceFlowsTest {
 
         Intent next = nextStarted(search.get());
         assertEquals(OneKeyAddDeviceVelravikAliasActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(NativeCaller.LAN_DEVICE_ID, next.getStringExtra("deviceId"));
+        assertEquals(ShadowHslNativeCaller.LAN_DEVICE_ID, next.getStringExtra("deviceId"));
         search.destroy();
     }
 }

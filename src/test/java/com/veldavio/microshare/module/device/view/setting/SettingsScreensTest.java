@@ -1,9 +1,9 @@
 package com.veldavio.microshare.module.device.view.setting;
 
+import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,7 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
 import app.camera.DeviceHolder;
@@ -76,16 +75,6 @@ public class SettingsScreensTest {
         }
         AppState.maxDevices = 10;
         AppState.deviceHolders.clear();
-    }
-
-    /** Runs the main looper until the condition holds (replies come from the SDK's threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -2,16 +2,14 @@ package com.veldavio.microshare.module.device.view.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.veldavio.microshare.module.device.view.setting.SettingsScreensTest.waitFor;
+import static com.velravik.sdk.platform.TestPlatform.waitFor;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.TestPlatform;
-import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.ShareService;
 import com.velravik.sdk.platform.share.ListDeviceSharerResult;
@@ -60,14 +58,8 @@ public class ShareManagerActivityTest {
 
     @Test
     public void sharerIsAddedAndRemoved() throws Exception {
-        String other = "friend." + System.nanoTime() + "@example.com";
-        TestPlatform.register(other, "secret1");
-        String owner = "owner." + System.nanoTime() + "@example.com";
-        TestPlatform.register(owner, "secret1");
-        TestPlatform.login(owner, "secret1");
-        String deviceId = "DEV" + System.nanoTime();
-        Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, "cam", "test-core", ",",
-                SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
+        String other = TestPlatform.registered("secret1");
+        String deviceId = TestPlatform.loggedInWithDevice();
         Device device = new Device();
         device.deviceId = deviceId;
         AppState.deviceHolders.clear();
