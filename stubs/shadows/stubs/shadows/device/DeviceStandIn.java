@@ -185,10 +185,6 @@ public final class DeviceStandIn {
         }
     }
 
-    public static boolean isOpened() {
-        return opened;
-    }
-
     public static boolean isConnected() {
         return connected;
     }

@@ -103,6 +103,7 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
         // the screens that call the app server read the session's token under this name
         if (UserCache.getCache().getUser() != null) {
             PreferenceHelper.getInstance().putString("accessToken", UserCache.getCache().getUser().getToken());
+            PushManager.getInstance().setLoggedOut(false); // pushes are taken again after a new login
         }
     }
 
