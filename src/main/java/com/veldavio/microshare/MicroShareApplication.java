@@ -502,12 +502,6 @@ public class MicroShareApplication extends MultiDexApplication {
         builder.apiType(ApiType.VIDEO);
         builder.reportLog(true);
         Velravik.get().install(builder);
-        // the platform server: the local stand-in
-        try {
-            stubs.platform.LocalPlatform.start(0);
-        } catch (java.io.IOException e) {
-            e.printStackTrace();
-        }
         // Receivers are registered only after Velravik is installed.
         initBroadCastReceiver();
     }

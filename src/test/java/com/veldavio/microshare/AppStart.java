@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.velravik.sdk.Velravik;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +33,7 @@ import java.time.Duration;
 import java.util.List;
 
 import stubs.platform.LocalPlatform;
+import stubs.platform.PlatformServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,18 +41,23 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as Android would: Robolectric creates the manifest's Application, then this
  * starts the manifest's launcher activity, or the activity named by -Dapp.activity, with the
  * string extras of -Dapp.extras ("key=value;key2=value2"). It saves the window (and a dialog
- * showing over it) as PNG under target/screens/ and prints the visible texts.
- * Run: mvn -B test -Dtest=AppStart [-Dapp.activity=...] [-Dapp.extras=...]
+ * showing over it) as PNG under target/screens/ and prints the visible texts. -Dapp.steps runs a
+ * user's path first, in order, on the view with that id in the dialog showing or the screen open:
+ * "click:id", "type:id=text", "item:id=n" (the n-th entry of a list or row of tabs) and
+ * "code:id=account" (types the code the local server mailed to that account).
+ * Run: mvn -B test -Dtest=AppStart [-Dapp.activity=...] [-Dapp.extras=...] [-Dapp.steps=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
+    private PlatformServer server;
+
     @Test
     public void start() throws Exception {
-        startPlatformServer();
         Application app = RuntimeEnvironment.getApplication();
+        startPlatformServer(app);
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String name = System.getProperty("app.activity", "");
         if (name.isEmpty()) {
@@ -67,6 +76,12 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (String step : System.getProperty("app.steps", "").split(";")) {
+            if (step.indexOf(':') > 0) {
+                activity = run(activity, step.trim());
+            }
+        }
+        name = activity.getClass().getName();
 
         String tag = name.substring(name.lastIndexOf('.') + 1);
         System.out.println("== " + name);
@@ -79,15 +94,85 @@ public class AppStart {
     }
 
     /**
-     * The platform server stand-in: the app starts it with its SDK (MicroShareApplication.initSdk),
-     * which runs once the privacy terms are agreed; before that the hosts cannot be pointed at it.
+     * Starts the platform server stand-in and points the code's hosts at it before each activity
+     * is created once the SDK is installed (at start, or after the privacy terms are agreed).
      */
-    private static void startPlatformServer() throws Exception {
-        if (Velravik.get().getBuilder() == null) {
-            System.out.println("platform server: starts with the SDK once the privacy terms are agreed");
-            return;
+    private void startPlatformServer(Application app) throws Exception {
+        server = new PlatformServer();
+        server.start(0);
+        System.out.println("platform server on port " + server.getPort());
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle state) {
+                if (Velravik.get().getBuilder() != null) {
+                    LocalPlatform.pointAt(server.getPort());
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** Runs one step, lets the replies arrive and returns the activity open afterwards. */
+    private Activity run(Activity activity, String step) throws Exception {
+        String[] arg = step.substring(step.indexOf(':') + 1).split("=", 2);
+        String value = arg.length > 1 ? arg[1] : "";
+        int id = activity.getResources().getIdentifier(arg[0].trim(), "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        view = view != null || id == 0 ? view : activity.findViewById(id);
+        System.out.println("== step " + step + (view == null ? ": no such view" : ""));
+        int toasts = ShadowToast.shownToastCount();
+        if (step.startsWith("click:") && view != null) {
+            view.performClick();
+        } else if (step.startsWith("type:") && view != null) {
+            ((TextView) view).setText(value);
+        } else if (step.startsWith("code:") && view != null) {
+            ((TextView) view).setText(server.issuedCode("reg", value));
+        } else if (step.startsWith("item:") && view instanceof AdapterView) {
+            ((AdapterView<?>) view).performItemClick(null, Integer.parseInt(value), 0);
+        } else if (step.startsWith("item:") && view != null) {
+            ((ViewGroup) view).getChildAt(Integer.parseInt(value)).performClick();
         }
-        System.out.println("platform server on port " + LocalPlatform.start(0).getPort());
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return activity;
     }
 
     private static void show(View root, String tag) throws Exception {

@@ -195,6 +195,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void firstMessageEntryOpensTheSystemMessages() {
+        MainActivity activity = open();
+        ((android.view.ViewGroup) activity.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_MSG).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) activity.findViewById(R.id.list_msg)).performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SystemMessageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void clearingSystemMessagesDeletesThemOnTheServer() throws Exception {
         // another account shares a device: the share message reaches this account
         TestPlatform.loggedIn();
