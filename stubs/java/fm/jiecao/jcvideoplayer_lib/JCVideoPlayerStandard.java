@@ -3,6 +3,7 @@
 package fm.jiecao.jcvideoplayer_lib;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 

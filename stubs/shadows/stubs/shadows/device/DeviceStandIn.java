@@ -30,11 +30,12 @@ import java.util.Map;
  * (DEVICE_ID) that the shadows of DeviceManager, the command classes and Airlink talk to. It keeps
  * the callbacks the SDK registers and answers through them like the library does: connection
  * status on connect, video/audio frames while streaming, a reply to each extend-data request, the
- * search result, upgrade progress.
+ * search result, upgrade progress. Its alarm log holds the alarms it has raised (raiseAlarm).
  */
 public final class DeviceStandIn {
 
-    public static final String DEVICE_ID = "STANDIN0001";
+    /** An account camera's id: longer than 20 characters, as the app tells account cameras from local ones. */
+    public static final String DEVICE_ID = "VLRK5A6B7C8D9E0F10213243";
     public static final String DEVICE_IP = "192.168.1.20";
     /** Connection status codes passed to OnConnectionStatusCallback. */
     public static final int CONN_CONNECTED = 0;
@@ -65,6 +66,8 @@ public final class DeviceStandIn {
      * read; a group whose names other groups use too is kept under a prefix (keepAs).
      */
     static final Map<String, Object> settings = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
+    /** The camera's alarm log: the alarms it has raised, oldest first, each {type, time in s}. */
+    static final List<long[]> alarmLog = Collections.synchronizedList(new ArrayList<long[]>());
     /** Names of the CGI commands received, in order ("reboot_first", "get_params", ...). */
     static final List<String> cgiLog = Collections.synchronizedList(new ArrayList<String>());
     /** The cmd code the camera puts in its reply to a read CGI ("get_..."), where the app checks one. */
@@ -82,6 +85,7 @@ public final class DeviceStandIn {
         READ_CMDS.put("get_alarm_v1", 24632);
         READ_CMDS.put("get_bat_doorbell_param", 24833);
         READ_CMDS.put("get_solar_led", 24867);
+        READ_CMDS.put("get_alarmlog", 0x6033);
     }
 
     private DeviceStandIn() {
@@ -100,6 +104,7 @@ public final class DeviceStandIn {
         airlinkWifiInfo = null;
         ptzLog.clear();
         settings.clear();
+        alarmLog.clear();
         cgiLog.clear();
     }
 
@@ -110,6 +115,30 @@ public final class DeviceStandIn {
 
     public static Object getSetting(String key) {
         return settings.get(key);
+    }
+
+    /**
+     * The camera raises an alarm of a type (41 ring, 42 PIR, 43 low battery, ...) at a time (s):
+     * it goes into the alarm log. Returns its place in the log, the id the app gives it.
+     */
+    public static int raiseAlarm(int type, long time) {
+        synchronized (alarmLog) {
+            alarmLog.add(new long[]{type, time});
+            return alarmLog.size() - 1;
+        }
+    }
+
+    /** The alarm log as get_alarmlog answers it: logalarmcount, logalarmtype[i], logalarmtime[i]. */
+    static JSONObject alarmLogJson() throws JSONException {
+        JSONObject log = new JSONObject();
+        synchronized (alarmLog) {
+            log.put("logalarmcount", alarmLog.size());
+            for (int i = 0; i < alarmLog.size(); i++) {
+                log.put("logalarmtype[" + i + "]", alarmLog.get(i)[0]);
+                log.put("logalarmtime[" + i + "]", alarmLog.get(i)[1]);
+            }
+        }
+        return log;
     }
 
     public static List<String> getCgiLog() {
@@ -308,13 +337,15 @@ public final class DeviceStandIn {
                     keepWifi(given);
                 } else if ("camera_control".equals(cgi)) {
                     control(given);
+                } else if ("set_alarmlogclr".equals(cgi)) {
+                    alarmLog.clear();
                 } else if (cgi.startsWith("set_")) {
                     keep(given);
                 } else if ("restore_factory".equals(cgi)) {
                     settings.clear();
                 }
                 if (cgi.startsWith("get_")) {
-                    reply = settingsJson();
+                    reply = "get_alarmlog".equals(cgi) ? alarmLogJson() : settingsJson();
                     if (READ_CMDS.containsKey(cgi)) {
                         reply.put("cmd", READ_CMDS.get(cgi));
                     }

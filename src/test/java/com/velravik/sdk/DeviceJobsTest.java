@@ -114,7 +114,7 @@ public class DeviceJobsTest {
                 });
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(1);
-        request.setData("{\"cmd\":\"get_params\",\"request_id\":42,\"body\":{\"device_id\":\"STANDIN0001\"}}".getBytes());
+        request.setData(("{\"cmd\":\"get_params\",\"request_id\":42,\"body\":{\"device_id\":\"" + DeviceStandIn.DEVICE_ID + "\"}}").getBytes());
         Velravik.get().getDeviceSdk().command().sendExtendData(info, request).toBlocking().single();
         assertTrue(await(replied));
         JSONObject json = new JSONObject(reply[0]);

@@ -334,6 +334,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                                     String sXX = "SHIXAlarm send " + cmdResponse.getCode() + " Len:36  Send:" + send;
                                 }
                             });
+            deviceId = device2.getDeviceId();
         } else {
             localDevice = (LocalDevice) getIntent().getSerializableExtra("device");
             deviceId = localDevice.getDeviceId();
@@ -343,9 +344,9 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
             // 24627 equals 0x6033, the same alarm-log command the extended-data path checks for.
             // onGetParamsResult filters on this value.
             DeviceSDK.getInstance().getDeviceParam(localDevice.getUserId(), 24627);
-            // The app server's messages hold the alarms' clips.
-            presenter.loadAlarmMsgs(deviceId, page, accessToken);
         }
+        // The app server's messages hold the alarms' clips, on both paths.
+        presenter.loadAlarmMsgs(deviceId, page, accessToken);
         // Set after the requests are sent, so a reply that is formatted before this line would
         // still use the default zone.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));

@@ -1,5 +1,6 @@
 package com.veldavio.microshare.module.device.view;
 
+import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import com.velravik.sdk.SdkBuilder;
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.TestPlatform;
+import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.entity.device.Device;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
@@ -19,14 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
 
 import app.camera.AppState;
+import app.camera.DeviceHolder;
 import stubs.platform.PlatformServer;
+import stubs.shadows.device.DeviceStandIn;
 import stubs.shadows.device.ShadowHslNativeCaller;
 
-/** The alarm messages of a local camera are read from its alarm log and listed; a clicked alarm plays its clip. */
+/**
+ * The alarm messages of a camera (a local one and an account one) are read from its alarm log and
+ * listed; a clicked alarm plays its clip.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHslNativeCaller.class)
 public class AlarmMsgActivityTest {
@@ -48,18 +59,48 @@ public class AlarmMsgActivityTest {
         AlarmMsgActivity activity = openAlarmLog();
 
         // Newest first: the top row is the stand-in's alarm 1.
+        playRow(activity, 0, "http://clips.example/alarm1.mp4");
+    }
+
+    @Test
+    public void anAccountCamerasAlarmLogIsListedAndARowPlaysItsClip() throws Exception {
+        DeviceStandIn.reset();
+        Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication()).clientId("client").apiType(ApiType.VIDEO));
+        // The account camera raised a ring, then a PIR alarm, and uploaded the ring's clip.
+        int ring = DeviceStandIn.raiseAlarm(41, 1600000000L);
+        DeviceStandIn.raiseAlarm(42, 1600000600L);
+        startServer().reportAlarm(DeviceStandIn.DEVICE_ID, ring, "http://clips.example/ring.mp4");
+        TestPlatform.loggedIn();
+        Robolectric.buildActivity(MainActivity.class).create(); // the main screen hands the session's token on
+        Device camera = new Device();
+        camera.deviceId = DeviceStandIn.DEVICE_ID;
+        AppState.deviceHolders.clear();
+        AppState.deviceHolders.add(new DeviceHolder(camera, null, 1));
+        AppState.playPosition = 0;
+        AppState.maxDevices = 1;
+        AlarmMsgActivity activity = Robolectric.buildActivity(AlarmMsgActivity.class).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.rvMsg);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // Newest first: the ring is the second row.
+        playRow(activity, 1, "http://clips.example/ring.mp4");
+        AppState.maxDevices = 10;
+        AppState.deviceHolders.clear();
+    }
+
+    /** Clicks a row until its clip plays (the server's answer arrives on the chain's worker thread). */
+    private static void playRow(AlarmMsgActivity activity, int row, String clip) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.rvMsg);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         VideoView video = (VideoView) ((ViewGroup) activity.findViewById(R.id.jcVideoPlayer)).getChildAt(0);
-        // The server's answer arrives on the chain's worker thread; click until its clip plays.
         for (int i = 0; i < 250 && shadowOf(video).getVideoURIString() == null; i++) {
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals("http://clips.example/alarm1.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(clip, shadowOf(video).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
 

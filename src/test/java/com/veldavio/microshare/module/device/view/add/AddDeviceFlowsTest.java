@@ -41,8 +41,12 @@ import app.camera.AppState;
 import app.camera.DeviceHolder;
 import app.core.common.util.PreferenceHelper;
 import app.device.DeviceCache2;
+import app.device.StringCodec;
+import stubs.shadows.device.DeviceStandIn;
 import stubs.shadows.device.ShadowHslNativeCaller;
+import voice.encoder.VoicePlayer;
 
+import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -208,6 +212,34 @@ public class AddDeviceFlowsTest {
             Thread.sleep(20);
         }
         assertTrue(onPlatform(ShadowHslNativeCaller.LAN_DEVICE_ID));
+    }
+
+    @Test
+    public void soundAndSmartlinkPairingReachTheCameraTheSearchFinds() throws Exception {
+        OneKeyStepTwoActivity wifi = start(OneKeyStepTwoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OneKeyStepTwoActivity.class));
+        ((EditText) wifi.findViewById(R.id.etWifiName)).setText("Garden");
+        ((EditText) wifi.findViewById(R.id.etWifiPwd)).setText("leaf2024");
+        wifi.findViewById(R.id.tvNext).performClick();
+        ActivityController<OneKeyWifiPairActivity> pair =
+                Robolectric.buildActivity(OneKeyWifiPairActivity.class, nextStarted(wifi)).setup();
+
+        // The camera takes the network the smartlink packets carry (sent after 2 s) as its Wi-Fi (what it
+        // answers to parameter 8211) and hears the tones; the LAN search then finds it.
+        waitFor(() -> "Garden".equals(DeviceStandIn.getSetting("wifi_ssid")));
+        assertEquals("leaf2024", DeviceStandIn.getSetting("wifi_wpa_psk"));
+        assertTrue(VoicePlayer.played().contains(StringCodec.encodeMode2("Garden", "leaf2024")));
+        pair.get().findViewById(R.id.tvScan).performClick();
+        ActivityController<SearchLanDeviceActivity> search =
+                Robolectric.buildActivity(SearchLanDeviceActivity.class, nextStarted(pair.get())).setup();
+        idle(100);
+        RecyclerView list = search.get().findViewById(R.id.rvEqu);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(ShadowHslNativeCaller.LAN_DEVICE_ID, nextStarted(search.get()).getStringExtra("deviceId"));
+        search.destroy();
+        pair.destroy();
     }
 
     @Test
