@@ -6,7 +6,8 @@
  * and alarm clip list (/v1/alarm/list). A
  * loopback HTTP server that answers the path + cmd pairs the platform services send, with their
  * request/response JSON, and keeps its state in memory while it runs. The account has no cloud
- * storage and nothing is paid.
+ * storage and nothing is paid: the pay web server it names is itself, whose order page (/Danapay/View/view)
+ * leaves payment to the Braintree drop-in.
  */
 package stubs.platform;
 
@@ -61,6 +62,10 @@ public class PlatformServer {
             "video-cms.platform.example", "app-blob.platform.example", "api.service.example", "video-cms.service.example"};
 
     private static final String DEFAULT_CLASS_CODE = "60000";
+
+    /** The pay web page this server serves, and the pay page version it speaks (GetPayWebServers). */
+    private static final String PAY_PATH = "/Danapay/View/view";
+    private static final int PAY_VERSION = 1;
 
     interface Handler {
         Object handle(Call c) throws Failure;
@@ -218,8 +223,10 @@ public class PlatformServer {
         // cloud storage: the account has none and nothing is paid
         on(true, this::cloudState, "DeviceGetCloudState2", cloud);
         on(true, this::userCloudInfo, "UserCloudInfo_v2", cloud);
+        on(true, this::payWebServers, "GetPayWebServers", cloud);
+        on(true, this::braintreeToken, "GenerateBraintreeToken", cloud);
         for (String none : new String[]{"UserDeviceRecordList", "UserDeviceRecordInfo_v2", "GetDeviceServers",
-                "GetCloudSecurityTokens", "GetMsgSecurityTokens", "GetPayWebServers", "UserCloudToken", "UserDeviceCloudToken"}) {
+                "GetCloudSecurityTokens", "GetMsgSecurityTokens", "UserCloudToken", "UserDeviceCloudToken"}) {
             on(true, c -> new ArrayList<>(), none, cloud);
         }
         // IoT, provisioning, regions
@@ -306,6 +313,8 @@ public class PlatformServer {
             } else if (target.startsWith("/v1/push/status") || target.startsWith("/v1/user/check")
                     || target.startsWith("/v1/user/logout") || target.startsWith("/v1/user/password/modify")) {
                 answer = appUser(target, accessToken, new String(body, StandardCharsets.UTF_8));
+            } else if (parts[0].equals("POST") && target.startsWith(PAY_PATH)) {
+                answer = payPage(new String(body, StandardCharsets.UTF_8));
             } else if (parts[0].equals("POST")) {
                 answer = dispatch(target, new String(body, StandardCharsets.UTF_8));
             } else {
@@ -315,7 +324,8 @@ public class PlatformServer {
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
             OutputStream os = c.getOutputStream();
             os.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: "
-                    + (status == 200 && !answer.equals("ok") ? "application/json" : "text/plain")
+                    + (answer.startsWith("<html>") ? "text/html"
+                    : status == 200 && !answer.equals("ok") ? "application/json" : "text/plain")
                     + "; charset=utf-8\r\nContent-Length: " + out.length + "\r\nConnection: close\r\n\r\n")
                     .getBytes(StandardCharsets.US_ASCII));
             os.write(out);
@@ -688,7 +698,8 @@ public class PlatformServer {
             Device d = devices.get(id);
             Account owner = d == null ? null : accounts.get(d.owner);
             out.add(obj("device_id", id, "class_code", d == null ? DEFAULT_CLASS_CODE : d.classCode,
-                    "is_added", d == null ? 0 : 1, "is_exist", 1, "online", d == null || d.suspend != 1 ? 1 : 3,
+                    "is_added", d == null ? 0 : d.owner.equals(c.user.name) ? 1 : 2, "is_exist", 1,
+                    "online", d == null || d.suspend != 1 ? 1 : 3,
                     "owner_name", d == null ? "" : d.owner, "owner_like_name", owner == null ? "" : owner.likeName));
         }
         return out;
@@ -962,6 +973,40 @@ public class PlatformServer {
                     "used_space_size", 0));
         }
         return out;
+    }
+
+    /** This server as the pay web server, when its pay page version is in the asked range. */
+    private Object payWebServers(Call c) {
+        List<Object> out = new ArrayList<>();
+        if (c.n("min_version") <= PAY_VERSION && PAY_VERSION <= c.n("max_version")) {
+            out.add(obj("protocol", "http", "server", socket.getInetAddress().getHostAddress(), "port", getPort(),
+                    "path", PAY_PATH, "version", PAY_VERSION));
+        }
+        return out;
+    }
+
+    /** A new Braintree client token for the account's customer. */
+    private Object braintreeToken(Call c) {
+        return obj("token", hex(16), "customer_id", "customer-" + c.user.userId);
+    }
+
+    /**
+     * The order page of the pay web server: the device the app posts (params as a JSON string, pay page
+     * version 1) and one link that hands payment to the app's Braintree drop-in.
+     */
+    synchronized String payPage(String json) {
+        JsonObject params = JsonParser.parseString(JsonParser.parseString(json).getAsJsonObject().get("params")
+                .getAsString()).getAsJsonObject();
+        String id = params.has("device_id") ? params.get("device_id").getAsString() : "";
+        Device d = devices.get(id);
+        Account a = tokens.get(params.has("token") ? params.get("token").getAsString() : "");
+        if (a == null || d == null || !canSee(a, d)) {
+            return "<html><body><p>No device to order for.</p></body></html>";
+        }
+        String name = d.likeName.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return "<html><body><p>Cloud storage for " + name + "</p><a href=\"http://velravik_pay_wap/"
+                + "?action_status=100&pay_method=braintree&trade_status=3&purpose=create&device_id=" + d.id
+                + "\">Pay by card</a></body></html>";
     }
 
     // ---------------------------------------------------------------- IoT, provisioning, regions

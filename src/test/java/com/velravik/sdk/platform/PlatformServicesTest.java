@@ -1,24 +1,38 @@
 package com.velravik.sdk.platform;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.throwable.PlatformApiError;
+import com.velravik.video.account.model.ForgotModelImpl;
+import com.velravik.video.account.model.SetPasswordModelImpl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import auth.token.TokenExpiry;
+import stubs.platform.LocalPlatform;
+
 /**
- * Deleting a device through the SDK's device-info service (the settings screens' path), against the
- * local stand-in of the cloud server.
+ * Deleting a device through the SDK's device-info service (the settings screens' path), and a call
+ * after the server ended the session, against the local stand-in of the cloud server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,5 +53,29 @@ public class PlatformServicesTest {
         Velravik.get().getDeviceInfoService().delDevice(1, deviceId).toBlocking().first();
         assertNull(DeviceCache.getInstance().getDevice(deviceId));
         assertTrue(deviceIds().isEmpty());
+    }
+
+    /** The password is reset (forgot-password screens): the server ends the account's sessions. */
+    @Test
+    public void callAfterSessionEndedGetsExpiredCode() throws Exception {
+        String account = TestPlatform.loggedIn();
+        new ForgotModelImpl().sendForgotPwdCode(account, UserType.EMAIL, "86").toBlocking().first();
+        new SetPasswordModelImpl().forgotPwdResetAccount(account, "secret2",
+                LocalPlatform.get().issuedCode("pwd", account), "86").toBlocking().first();
+        final boolean[] expired = {false};
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                expired[0] = true;
+            }
+        }, new IntentFilter("com.velravik.video.token.expired"));
+
+        try {
+            deviceIds();
+            fail("the ended session was served");
+        } catch (PlatformApiError e) {
+            assertTrue(TokenExpiry.isTokenExpiredCode(e.getPlatformErrorCode()));
+        }
+        TestPlatform.waitFor(() -> expired[0]);
     }
 }

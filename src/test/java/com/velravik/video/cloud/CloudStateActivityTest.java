@@ -3,6 +3,7 @@ package com.velravik.video.cloud;
 import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.mycam.cam.R;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
-import com.velravik.sdk.cloud.v5.ClientTokenResponse;
 import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.device.GetType;
@@ -31,30 +31,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
 
 import app.camera.AppState;
 import app.camera.DeviceHolder;
+import stubs.platform.LocalPlatform;
 
 /**
  * Cloud storage against the local platform stand-in (no plan bought): the state list shows the
- * camera without cloud service and offers a purchase; the purchase goes through the billing
- * stand-in, which answers cancelled, so no transaction is sent.
+ * camera without cloud service and offers a purchase; the order page takes its Braintree client token
+ * and pay web server from the platform, and the purchase goes through the billing stand-in, which
+ * answers cancelled, so no transaction is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = CloudStateActivityTest.PostRecordingWebView.class)
 public class CloudStateActivityTest {
+
+    /** Robolectric's WebView loads nothing; this one keeps the last page posted to. */
+    @Implements(WebView.class)
+    public static class PostRecordingWebView extends ShadowWebView {
+        String postedUrl;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
         TestPlatform.start();
-        TestPlatform.loggedIn();
+        String deviceId = TestPlatform.loggedInWithDevice();
         UserCache.getCache().setAutoPay(false);
+        UserCache.getCache().setClientTokenResponse(null);
 
         Device camera = new Device();
-        camera.deviceId = "CAM" + System.nanoTime();
+        camera.deviceId = deviceId;
         camera.setAlias("Front door");
         camera.setGetType(GetType.MINE);
         camera.setProductTypes(Collections.singletonList(ProductType.IPC));
@@ -79,21 +97,29 @@ public class CloudStateActivityTest {
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
 
-        // The pay page asks for a Braintree payment; the drop-in stand-in answers cancelled.
-        UserCache.getCache().setClientTokenResponse(new ClientTokenResponse("token", "customer"));
+        // The order page stays and loads the pay page of the pay web server the platform names.
         OrderDetailWebViewActivity pay = Robolectric.buildActivity(OrderDetailWebViewActivity.class, order).setup().get();
         WebView webView = findWebView(pay.getWindow().getDecorView());
+        PostRecordingWebView page = Shadow.extract(webView);
+        waitFor(() -> page.postedUrl != null);
+        String payPage = "http://127.0.0.1:" + LocalPlatform.get().getPort() + "/Danapay/View/view";
+        assertEquals(payPage, page.postedUrl);
+        assertFalse(pay.isFinishing());
+
+        // The pay page asks for a Braintree payment; the drop-in stand-in answers cancelled.
+        page.postedUrl = null;
         String payUrl = "http://velravik_pay_wap/?action_status=1&pay_method=braintree&trade_status=3&purpose=create&service_id=1";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, payUrl));
         ShadowActivity shadowPay = shadowOf((Activity) pay);
         Intent dropIn = shadowPay.getNextStartedActivityForResult().intent;
         assertEquals(DropInActivity.class.getName(), dropIn.getComponent().getClassName());
+        assertNotNull(dropIn.getStringExtra("com.braintreepayments.api.EXTRA_CLIENT_TOKEN"));
         DropInActivity billing = Robolectric.buildActivity(DropInActivity.class, dropIn).setup().get();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(billing).getResultCode());
         shadowPay.receiveResult(dropIn, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
 
-        String posted = shadowOf(webView).getLastLoadedUrl();
-        assertFalse("a transaction was sent: " + posted, posted != null && posted.contains("createTransaction"));
+        // Unpaid: the pay page is loaded again and no transaction is sent.
+        assertEquals(payPage, page.postedUrl);
     }
 
     private static WebView findWebView(View view) {

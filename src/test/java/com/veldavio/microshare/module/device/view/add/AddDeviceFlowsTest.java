@@ -22,6 +22,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.TestPlatform;
+import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.zxing.CaptureActivity;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -208,6 +210,23 @@ public class AddDeviceFlowsTest {
             Thread.sleep(20);
         }
         assertTrue(onPlatform(ShadowHslNativeCaller.LAN_DEVICE_ID));
+    }
+
+    /** A camera another account owns: the platform says so and the alias screen adds nothing. */
+    @Test
+    public void cameraOfAnotherAccountIsNotAdded() throws Exception {
+        loggedInOnPlatform();
+        String deviceId = "VRK-CAMERA-OF-OTHER-" + System.nanoTime();
+        Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, "cam", "test-core", ",",
+                SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
+        TestPlatform.loggedIn();
+
+        OneKeyAddDeviceVelravikAliasActivity alias = nameIt(new Intent(RuntimeEnvironment.getApplication(),
+                OneKeyAddDeviceVelravikAliasActivity.class).putExtra("deviceId", deviceId), "Hall");
+        TestPlatform.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(alias.getString(R.string.dev_is_add_by_other), ShadowToast.getTextOfLatestToast());
+        assertFalse(alias.isFinishing());
+        assertFalse(onPlatform(deviceId));
     }
 
     @Test
