@@ -137,9 +137,9 @@ public class CameraProtocol {
         return ContentCommon.isSupportWorkMode(model);
     }
 
-    /** The camera's own hotspot / AP name ("Mycam..."), quoted or not. */
+    /** The camera's own hotspot / AP name ("BCM_...", as the live view checks it), quoted or not. */
     public static boolean isMycamDevice(String ssid) {
-        return ssid != null && ssid.contains(ContentCommon.AP_PRE1);
+        return ssid != null && ssid.replace("\"", "").startsWith("BCM_");
     }
 
     public static boolean isApDevice(String ssid) {

@@ -23,18 +23,24 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in camera behind the P2P library's JNI class (hsl.p2pipcam.nativecaller.NativeCaller).
  * Like the library it calls the app's objects by method name: the callback object given to
- * SetCallBack (CallBack_VideoData, CallBack_RecordFileByTime, CallBack_PlayRecordFileEvent, ...)
- * and the renders given to SetRender/SetRecordRender (writeSample with YUV420 frames). Each live or
- * playback start sends FRAMES_PER_START plain frames; snapshots and recordings are written as
- * files; the SD card holds three one-minute recordings made today (UTC) at 08:00, 08:10, 08:20,
+ * SetCallBack (CallBack_Event, CallBack_VideoData, callBackAudioData, CallBack_RecordFileByTime,
+ * CallBack_PlayRecordFileEvent, ...) and the renders given to SetRender/SetRecordRender (writeSample
+ * with YUV420 frames). A session start (Startv2) reports connecting, then online. Each live or
+ * playback start sends FRAMES_PER_START plain frames at once; a live stream then goes on at
+ * FRAMES_PER_SECOND until StopStream, and while listening (StartAudio to StopAudio) as many blocks
+ * of PCM audio (8 kHz, 16 bit, mono) go with them; the last pan/tilt command is kept. Snapshots and
+ * recordings are written as files; the SD card holds three one-minute recordings made today (UTC) at 08:00, 08:10, 08:20,
  * and the alarm log two alarms of the same times. Parameter reads and sets are answered later, on the
  * main looper, as the library answers from its own thread after the call. The camera is on the LAN:
- * a search reports it through the search callback's CallBack_SearchDevice, and the Wi-Fi settings
- * sent to it are kept.
+ * a search reports it through the search callback's CallBack_SearchDevice. The Wi-Fi settings sent
+ * to it over its hotspot are kept, and it answers them with its id (updateDeviceId of the Wi-Fi
+ * config callback): it is the camera the next search finds.
  */
 @Implements(NativeCaller.class)
 public class ShadowHslNativeCaller {
@@ -43,6 +49,10 @@ public class ShadowHslNativeCaller {
     public static final int FRAME_HEIGHT = 36;
     public static final int FRAMES_PER_START = DeviceStandIn.FRAMES_PER_START;
     public static final int SD_RECORD_LENGTH = DeviceStandIn.SD_RECORD_LENGTH;
+    public static final int FRAMES_PER_SECOND = 10;
+    /** Session status codes of CallBack_Event. */
+    public static final int STATUS_CONNECTING = 202;
+    public static final int STATUS_ONLINE = 204;
 
     /** The camera on the LAN, as the library reports it to a search. */
     public static final String LAN_DEVICE_ID = "VLRK0A1B2C3D4E5F60718293";
@@ -70,24 +80,46 @@ public class ShadowHslNativeCaller {
 
     private static Object callback;
     private static Object searchCallback;
+    private static Object wifiConfigCallback;
     private static volatile String wifiConfig;
-    private static final Map<Long, Object> renders = new HashMap<>();
+    private static final Map<Long, Object> renders = new ConcurrentHashMap<>();
     private static final Map<Long, Object> recordRenders = new HashMap<>();
     private static final Set<Long> talking = new HashSet<>();
     private static final Map<Long, String> recordings = new HashMap<>();
-    private static int framesSent;
+    private static final Set<Long> streaming = ConcurrentHashMap.newKeySet();
+    private static final Set<Long> listening = ConcurrentHashMap.newKeySet();
+    private static final Map<Long, Integer> ptz = new ConcurrentHashMap<>();
+    private static final AtomicInteger framesSent = new AtomicInteger();
+    /** Sends the frames of the running streams; ends when none runs. */
+    private static Thread sender;
 
-    /** Between tests: no stream, no talk, no recording, frame counter at 0. */
+    /** Between tests: no stream, no listening, no talk, no recording, frame counter at 0. */
     public static synchronized void reset() {
         renders.clear();
         recordRenders.clear();
         talking.clear();
         recordings.clear();
-        framesSent = 0;
+        streaming.clear();
+        listening.clear();
+        ptz.clear();
+        framesSent.set(0);
     }
 
     public static int getFramesSent() {
-        return framesSent;
+        return framesSent.get();
+    }
+
+    public static boolean isStreaming(long handle) {
+        return streaming.contains(handle);
+    }
+
+    public static boolean isListening(long handle) {
+        return listening.contains(handle);
+    }
+
+    /** The last pan/tilt command the camera received, or null. */
+    public static Integer getPtzCommand(long handle) {
+        return ptz.get(handle);
     }
 
     /** The last Wi-Fi settings (JSON with ssid and wpa_psk) the camera received, or null. */
@@ -132,8 +164,25 @@ public class ShadowHslNativeCaller {
     }
 
     @Implementation
+    protected static void SetWifiConfigCallBack(Object target) {
+        wifiConfigCallback = target;
+    }
+
+    @Implementation
     protected static int WifiConfig(String config) {
         wifiConfig = config;
+        Object target = wifiConfigCallback;
+        String answer = "{\"did\":\"" + LAN_DEVICE_ID + "\"}";
+        later(() -> call(target, "updateDeviceId", new Class[]{String.class}, answer));
+        return 0;
+    }
+
+    @Implementation
+    protected static int Startv2(long handle, int direct) {
+        onLibraryThread(() -> {
+            call(callback, "CallBack_Event", new Class[]{long.class, long.class}, handle, (long) STATUS_CONNECTING);
+            call(callback, "CallBack_Event", new Class[]{long.class, long.class}, handle, (long) STATUS_ONLINE);
+        });
         return 0;
     }
 
@@ -152,6 +201,33 @@ public class ShadowHslNativeCaller {
     @Implementation
     protected static int StartStream(long handle, int quality, int audio) {
         onLibraryThread(() -> sendFrames(handle, renders.get(handle)));
+        streaming.add(handle);
+        keepSending();
+        return 0;
+    }
+
+    @Implementation
+    protected static int StopStream(long handle) {
+        streaming.remove(handle);
+        return 0;
+    }
+
+    @Implementation
+    protected static int StartAudio(long handle, int quality) {
+        listening.add(handle);
+        keepSending();
+        return 0;
+    }
+
+    @Implementation
+    protected static int StopAudio(long handle) {
+        listening.remove(handle);
+        return 0;
+    }
+
+    @Implementation
+    protected static int PtzControl(long handle, int operate) {
+        ptz.put(handle, operate);
         return 0;
     }
 
@@ -321,11 +397,56 @@ public class ShadowHslNativeCaller {
 
     private static void sendFrames(long handle, Object render) {
         for (int i = 0; i < FRAMES_PER_START; i++) {
-            byte[] yuv = frame();
-            call(callback, "CallBack_VideoData", new Class[]{long.class, byte[].class, int.class, int.class}, handle, yuv, yuv.length, i == 0 ? 1 : 0);
-            call(render, "writeSample", new Class[]{byte[].class, int.class, int.class}, yuv, FRAME_WIDTH, FRAME_HEIGHT);
-            framesSent++;
+            sendFrame(handle, render, i == 0);
         }
+    }
+
+    private static void sendFrame(long handle, Object render, boolean keyFrame) {
+        byte[] yuv = frame();
+        call(callback, "CallBack_VideoData", new Class[]{long.class, byte[].class, int.class, int.class}, handle, yuv, yuv.length, keyFrame ? 1 : 0);
+        call(render, "writeSample", new Class[]{byte[].class, int.class, int.class}, yuv, FRAME_WIDTH, FRAME_HEIGHT);
+        framesSent.incrementAndGet();
+    }
+
+    /**
+     * Starts the camera's sending thread unless it runs: each 1/FRAMES_PER_SECOND s one frame per
+     * running stream and one block of silence (8 kHz, 16 bit, mono) per listening handle. The
+     * thread ends as soon as no stream runs and nobody listens.
+     */
+    private static synchronized void keepSending() {
+        if (sender != null) {
+            return;
+        }
+        sender = new Thread(() -> {
+            byte[] pcm = new byte[8000 * 2 / FRAMES_PER_SECOND];
+            try {
+                while (true) {
+                    Thread.sleep(1000 / FRAMES_PER_SECOND);
+                    synchronized (ShadowHslNativeCaller.class) {
+                        if (streaming.isEmpty() && listening.isEmpty()) {
+                            sender = null;
+                            return;
+                        }
+                    }
+                    for (Long handle : streaming) {
+                        sendFrame(handle, renders.get(handle), false);
+                    }
+                    for (Long handle : listening) {
+                        call(callback, "callBackAudioData", new Class[]{long.class, byte[].class, int.class}, handle, pcm, pcm.length);
+                    }
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                synchronized (ShadowHslNativeCaller.class) {
+                    if (sender == Thread.currentThread()) {
+                        sender = null;
+                    }
+                }
+            }
+        }, "hsl-standin-stream");
+        sender.setDaemon(true);
+        sender.start();
     }
 
     private static void call(Object target, String name, Class<?>[] types, Object... args) {

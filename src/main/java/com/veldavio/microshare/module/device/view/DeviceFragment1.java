@@ -1,7 +1,13 @@
 package com.veldavio.microshare.module.device.view;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.veldavio.microshare.module.device.model.entity.CacheDevice;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
+import com.veldavio.microshare.sdk.DeviceSDK;
 
 import java.util.List;
 
@@ -11,10 +17,17 @@ import app.device.DeviceCache2;
 import app.taskpool.ThreadPoolManager;
 
 /**
- * The device list of the AP/LAN mode (page 300): the devices saved on the phone, each opened
- * through the device SDK, with no account behind them.
+ * The device list of the AP/LAN mode (page 300): the devices saved on the phone and the hotspot
+ * camera just joined (ApConnectActivity), each opened through the device SDK, with no account
+ * behind them. The status the library reports for a handle is kept on its device and shown.
  */
-public class DeviceFragment1 extends DeviceFragment {
+public class DeviceFragment1 extends DeviceFragment implements DeviceSDK.DeviceStatusCallback {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DeviceSDK.getInstance().addDeviceStatusCallback(this);
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
 
     @Override
     public void refresh() {
@@ -23,14 +36,36 @@ public class DeviceFragment1 extends DeviceFragment {
             if (saved != null) {
                 for (CacheDevice cacheDevice : saved) {
                     if (findHolder(cacheDevice) == null) {
-                        LocalDevice device = toLocalDevice(cacheDevice);
-                        AppState.deviceHolders.add(new DeviceHolder(null, device, 10));
-                        connect(device);
+                        AppState.deviceHolders.add(new DeviceHolder(null, toLocalDevice(cacheDevice), 10));
                     }
+                }
+            }
+            // every camera of the list without a handle yet gets one and is connected
+            for (int i = 0; i < AppState.deviceHolders.size(); i++) {
+                LocalDevice device = AppState.deviceHolders.get(i).getLocalDevice();
+                if (device != null && device.getUserId() <= 0) {
+                    connect(device);
                 }
             }
         }
         super.refresh();
+    }
+
+    @Override
+    public void onDeviceStatusChanged(long userId, int status) {
+        for (int i = 0; i < AppState.deviceHolders.size(); i++) {
+            LocalDevice device = AppState.deviceHolders.get(i).getLocalDevice();
+            if (device != null && device.getUserId() == userId) {
+                device.setDeviceStatus(status);
+            }
+        }
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> super.refresh());
+        }
+    }
+
+    @Override
+    public void onDeviceP2PModeChanged(long userId, int p2pMode) {
     }
 
     private DeviceHolder findHolder(CacheDevice cacheDevice) {

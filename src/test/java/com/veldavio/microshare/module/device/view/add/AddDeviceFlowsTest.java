@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -139,7 +140,7 @@ public class AddDeviceFlowsTest {
 
         // The phone has joined the camera's hotspot when the user comes back to the connect screen.
         WifiInfo onCameraAp = ShadowWifiInfo.newInstance();
-        shadowOf(onCameraAp).setSSID("Mycam_0042");
+        shadowOf(onCameraAp).setSSID("BCM_0042");
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Activity.WIFI_SERVICE))
                 .setConnectionInfo(onCameraAp);
         ActivityController<ApConnectActivity> connect =
@@ -152,6 +153,10 @@ public class AddDeviceFlowsTest {
         JSONObject sent = JSON.parseObject(ShadowHslNativeCaller.getWifiConfig());
         assertEquals("Home+Net", sent.getString("ssid"));
         assertEquals("p%40ss1234", sent.getString("wpa_psk"));
+        // the camera answers with its id, which the screen then looks up on the server
+        idle(0);
+        assertTrue(((TextView) config.get().findViewById(R.id.tv_status_show1)).getText().toString()
+                .contains("ID:" + ShadowHslNativeCaller.LAN_DEVICE_ID));
         config.destroy();
         connect.destroy();
     }

@@ -1,18 +1,29 @@
 package com.veldavio.microshare.module.device.view.live;
 
+import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.velravik.sdk.platform.TestPlatform;
 import com.veldavio.microshare.R;
+import com.veldavio.microshare.module.MainActivity;
+import com.veldavio.microshare.module.device.view.add.AddDeviceByTypeActivity;
+import com.veldavio.microshare.module.device.view.add.ApConnectActivity;
+import com.veldavio.microshare.module.index.view.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,30 +33,86 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.time.Duration;
+
+import app.camera.AppState;
 import stubs.shadows.device.ShadowHslNativeCaller;
 
-/** The live view of an AP camera, the phone on the camera's hotspot: it opens and shows the camera's frames. */
+/**
+ * AP mode, the phone on the camera's hotspot: from the login screen's AP entry the hotspot camera
+ * is added to the list, goes online, and its live view shows the camera's frames and stays open.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHslNativeCaller.class)
 public class APCameraLiveActivityTest {
 
+    /** The AP entry leaves the app in AP mode (page 300); the other tests start on the account. */
+    @After
+    public void tearDown() {
+        AppState.currentPage = 0;
+        AppState.deviceHolders.clear();
+    }
+
+    private static Intent started(Class<? extends Activity> type) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    private static View firstRow(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.rvDevice);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
     @Test
-    public void liveViewOfTheHotspotCameraShowsFrames() {
+    public void hotspotCameraAddedInApModeGoesOnlineAndItsLiveViewStaysOpen() throws Exception {
+        TestPlatform.start(); // the SDK the main screen uses
         ShadowHslNativeCaller.reset();
+        AppState.deviceHolders.clear();
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         WifiInfo hotspot = ShadowWifiInfo.newInstance();
         shadowOf(hotspot).setSSID("BCM_1234");
         shadowOf(wifi).setConnectionInfo(hotspot);
 
-        ActivityController<APCameraLiveActivity> controller = Robolectric.buildActivity(APCameraLiveActivity.class,
-                new Intent().putExtra("apnowssid", "BCM_1234")).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        APCameraLiveActivity activity = controller.get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tvLoginAP).performClick();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        main.get().findViewById(R.id.ivOperator).performClick();
+        AddDeviceByTypeActivity byType = Robolectric.buildActivity(AddDeviceByTypeActivity.class,
+                started(AddDeviceByTypeActivity.class)).setup().get();
+        byType.findViewById(R.id.ll_ap).performClick();
+        // the user joins the camera's hotspot in the Wi-Fi settings and comes back
+        ActivityController<ApConnectActivity> connect = Robolectric.buildActivity(ApConnectActivity.class,
+                started(ApConnectActivity.class)).setup();
+        connect.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(connect.get().isFinishing());
+        connect.destroy();
 
-        assertFalse(activity.isFinishing());
-        assertEquals(ShadowHslNativeCaller.FRAMES_PER_START, ShadowHslNativeCaller.getFramesSent());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.llLoading).getVisibility());
-        controller.pause().stop().destroy();
+        main.pause().resume();
+        String online = main.get().getString(R.string.device_status_online);
+        waitFor(() -> online.equals(((TextView) firstRow(main.get()).findViewById(R.id.tvState)).getText().toString()));
+        firstRow(main.get()).findViewById(R.id.llCZ).performClick();
+        ActivityController<APCameraLiveActivity> live = Robolectric.buildActivity(APCameraLiveActivity.class,
+                started(APCameraLiveActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, live.get().findViewById(R.id.llLoading).getVisibility());
+
+        // past the live view's second 5-second check for frames
+        int frames = ShadowHslNativeCaller.getFramesSent();
+        for (int i = 0; i < 110; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(live.get().isFinishing());
+        assertTrue(ShadowHslNativeCaller.getFramesSent() > frames);
+        live.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }

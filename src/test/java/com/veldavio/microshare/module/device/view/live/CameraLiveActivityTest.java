@@ -17,25 +17,29 @@ import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.module.me.view.MyFileActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
 
 import app.device.AppStorage;
+import com.velravik.sdk.platform.TestPlatform;
 import stubs.shadows.device.ShadowHslNativeCaller;
 
-/** The live view of a local camera against the stand-in camera: frames, snapshot, recording, talk. */
+/** The live view of a local camera against the stand-in camera: frames, snapshot, recording, talk, listen, pan/tilt, stop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHslNativeCaller.class)
 public class CameraLiveActivityTest {
 
     private static final long HANDLE = 11L;
+    private ActivityController<CameraLiveActivity> controller;
     private CameraLiveActivity activity;
 
     @Before
@@ -46,14 +50,39 @@ public class CameraLiveActivityTest {
         device.setDeviceName("Door");
         device.setDeviceAPName("MC");
         device.setUserId(HANDLE);
-        activity = Robolectric.buildActivity(CameraLiveActivity.class, new Intent().putExtra("device", device)).setup().get();
+        controller = Robolectric.buildActivity(CameraLiveActivity.class, new Intent().putExtra("device", device)).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The camera streams until it is told to stop. */
+    @After
+    public void tearDown() {
+        ShadowHslNativeCaller.reset();
     }
 
     @Test
     public void liveViewShowsTheCamerasFrames() {
-        assertEquals(ShadowHslNativeCaller.FRAMES_PER_START, ShadowHslNativeCaller.getFramesSent());
+        assertTrue(ShadowHslNativeCaller.getFramesSent() >= ShadowHslNativeCaller.FRAMES_PER_START);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.llLoading).getVisibility());
+    }
+
+    @Test
+    public void listenPanAndStopReachTheCamera() throws InterruptedException {
+        activity.findViewById(R.id.ivVoice).performClick();
+        assertTrue(ShadowHslNativeCaller.isListening(HANDLE));
+
+        // a swipe from right to left over the picture: pan (6), then the end of the move (7)
+        View video = activity.findViewById(R.id.glVideo);
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 300, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 350, 300, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 100, 300, 0));
+        TestPlatform.waitFor(() -> Integer.valueOf(7).equals(ShadowHslNativeCaller.getPtzCommand(HANDLE)));
+
+        controller.pause();
+        assertFalse(ShadowHslNativeCaller.isStreaming(HANDLE));
+        assertFalse(ShadowHslNativeCaller.isListening(HANDLE));
     }
 
     @Test
