@@ -1070,7 +1070,7 @@ public class APCameraLiveActivity extends BaseActivity implements
 
         if (this.wasAudioPlaying && deviceHelper != null) {
             CommonUtil.logIfDebug(1, "SHIXAP  deviceHelper.stopPlayAudio start");
-            enableAudio();
+            disableAudio();
             CommonUtil.logIfDebug(1, "SHIXAP  deviceHelper.stopPlayAudio end");
         }
 
