@@ -79,7 +79,6 @@ public class PlatformServer {
     static class Account {
         String name, pass, userId, phoneCode, likeName = "", photoUrl = "", sign = "";
         int userType;
-        int usePlatform;
         int pushStatus = 1; // the app's push switch (/v1/push/status), on until turned off
         List<Object> pushArgs = new ArrayList<>();
         List<Msg> sysMsgs = new ArrayList<>();
@@ -434,6 +433,11 @@ public class PlatformServer {
             out.add("resultData", gson.toJsonTree(obj("account", a.name, "userId", a.userId, "pushStatus", a.pushStatus)));
         }
         return out.toString();
+    }
+
+    /** The push channels and tokens an account's app reported last (AppDidUpdate's push_args). */
+    public synchronized String pushArgs(String account) {
+        return accounts.get(account).pushArgs.toString();
     }
 
     /** The app's push switch of an account as the server keeps it (1 on, 0 off). */
@@ -920,9 +924,8 @@ public class PlatformServer {
     }
 
     private Object selectPush(Call c) {
-        JsonArray supported = c.arr("supported_platform");
-        c.user.usePlatform = supported.size() > 0 ? supported.get(0).getAsInt() : 0;
-        return obj("use_platform", new int[]{c.user.usePlatform});
+        // all the phone supports: the app picks among them by the phone's brand
+        return obj("use_platform", c.arr("supported_platform"));
     }
 
     private Object appDidUpdate(Call c) {

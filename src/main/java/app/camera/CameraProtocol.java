@@ -9,9 +9,6 @@ import com.elneren.tools.ContentCommon;
  */
 public class CameraProtocol {
 
-    /** Push registration id handed over by the vivo push receiver. */
-    public static String pushRegId = "";
-
     /** Preference key of the chosen country/region (a serialized CountryCode). */
     public static String condKeyG = ContentCommon.DNCON;
 

@@ -37,6 +37,7 @@ import com.huawei.hms.support.api.push.HuaweiPush;
 import com.huawei.hms.support.api.push.TokenResult;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.veldavio.microshare.service.KeepAliveService;
 
 import android.support.annotation.NonNull;
 
@@ -839,6 +840,8 @@ public class PushHelper {
 
 
                                 buildPushConfig(buildPlatformConfig(context,finalPlatforms)).register();
+                                // keeps the process alive for the push channels; it hands itself to DanaPushManager
+                                context.startService(new Intent(context, KeepAliveService.class));
 
 
 

@@ -11,6 +11,13 @@ public class MiPushCommandMessage implements Serializable {
     private long resultCode;
     private String reason;
 
+    /** A command that succeeded (result code 0) with one argument. */
+    MiPushCommandMessage(String command, String argument) {
+        this.command = command;
+        this.commandArguments = new ArrayList<>();
+        commandArguments.add(argument);
+    }
+
     public String getCommand() {
         return command;
     }

@@ -17,8 +17,12 @@ import android.widget.TextView;
 import com.elneren.tools.ContentCommon;
 import com.flyco.tablayout.widget.MsgView;
 import com.velravik.sdk.device.constant.DeviceType;
+import com.velravik.sdk.forcelogout.ForceLogoutUtil;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.video.account.presenter.LoginPresenterImpl;
+import com.velravik.video.account.view.ILoginView;
 import com.velravik.video.broadcast.ForceLogoutBroadcastReceiver;
 import com.velravik.video.mainpage.main.model.MainModelImpl;
 import com.velravik.video.mainpage.main.presenter.MainPresenterImpl;
@@ -49,13 +53,15 @@ import app.tablayout.model.TabEntity;
 import app.tablayout.model.TabSelectListener;
 import app.tablayout.util.FragmentSwitcher;
 import app.tablayout.util.MsgViewUtils;
+import auth.token.TokenExpiry;
 
 /**
  * The main screen: a bottom tab bar with the device list, the messages and the me tab. The
  * account's devices are loaded through MainPresenterImpl; in the AP/LAN mode (page 300) there is
- * no account and the list shows the devices saved on the phone.
+ * no account and the list shows the devices saved on the phone. A start with the saved login
+ * after the process ended logs in again first (LoginPresenterImpl, this screen its view).
  */
-public class MainActivity extends BaseActivity implements MainView, TabSelectListener {
+public class MainActivity extends BaseActivity implements MainView, TabSelectListener, ILoginView {
 
     public static final int TAB_DEVICE = 0;
     public static final int TAB_MSG = 1;
@@ -70,6 +76,13 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
     private final List<TabEntity> tabEntities = new ArrayList<>();
     private final List<MsgView> tabBadges = new ArrayList<>();
     private ForceLogoutBroadcastReceiver forceLogoutReceiver;
+    // the platform no longer holds the session (token expired): the same kick-out as a forced log out
+    private final BroadcastReceiver tokenExpiredReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ForceLogoutUtil.sentForceLogoutBroadcast();
+        }
+    };
     // a push while this screen is open (MyFCMService keeps a doorbell call in AppState): ring it
     private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
         @Override
@@ -99,6 +112,8 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
         forceLogoutReceiver = new ForceLogoutBroadcastReceiver(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(forceLogoutReceiver,
                 new IntentFilter(ForceLogoutBroadcastReceiver.ACTION_FORCE_LOGOUT));
+        LocalBroadcastManager.getInstance(this).registerReceiver(tokenExpiredReceiver,
+                new IntentFilter(TokenExpiry.ACTION_TOKEN_EXPIRED));
         registerReceiver(pushReceiver, new IntentFilter(ContentCommon.SHIX_BRO_PUSH));
         // the screens that call the app server read the session's token under this name
         if (UserCache.getCache().getUser() != null) {
@@ -153,6 +168,7 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(forceLogoutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenExpiredReceiver);
         unregisterReceiver(pushReceiver);
         if (AppState.mainPresenter == mainPresenter) {
             AppState.mainPresenter = null;
@@ -201,9 +217,56 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
     public void refreshDevices() {
         if (AppState.currentPage == 300) {
             deviceFragment.refresh();
+        } else if (!UserCache.getCache().getUser().isLogin()) {
+            // the session lives in memory only: after the process ended, log in with the saved account
+            SharedPreferences saved = getSharedPreferences("loguserpwd", MODE_PRIVATE);
+            new LoginPresenterImpl(this).login(saved.getString("loginuser", ""), saved.getString("loginpwd", ""));
         } else {
             mainPresenter.loadDevicesRemote();
         }
+    }
+
+    /** The saved account logged in again: load the list; refused by the server: the login screen. */
+    @Override
+    public void notifyloginResult(String loginResult) {
+        if ("SUCCESS".equals(loginResult)) {
+            PreferenceHelper.getInstance().putString("accessToken", UserCache.getCache().getUser().getToken());
+            refreshDevices();
+        } else {
+            showToast(loginResult, 3);
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    public void showloading() {
+        showLoading();
+    }
+
+    @Override
+    public void hideloading() {
+        hideLoading();
+    }
+
+    @Override
+    public void showCountryCode() {
+    }
+
+    @Override
+    public void hideCountry() {
+    }
+
+    @Override
+    public void showCountryFlag() {
+    }
+
+    @Override
+    public void noyifyCurrentCountryCode(CountryCode countryCode) {
+    }
+
+    @Override
+    public void hideIllegalLayout() {
     }
 
     @Override

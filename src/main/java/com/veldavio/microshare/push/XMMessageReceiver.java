@@ -16,6 +16,8 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
+import push.PushPlatform;
+
 /**
  * Receiver for Xiaomi push. The m-prefixed fields hold the latest values reported to this
  * instance's callbacks.
@@ -166,6 +168,14 @@ public class XMMessageReceiver extends PushMessageReceiver {
             log = message.getReason();
         }
         String msgStr = "小米推送：onReceiveRegisterResult: " + log;
+        // handed on to the push set-up (PushHelper), which reports the token to the server
+        Intent intent = new Intent();
+        intent.putExtra("push_platform", PushPlatform.XiaoMi);
+        intent.putExtra("msg", message);
+        intent.putExtra("method", "onReceiveRegisterResult");
+        if (push.PushManager.receiverProxy != null) {
+            push.PushManager.receiverProxy.dispatch(context, intent);
+        }
     }
 
     /**

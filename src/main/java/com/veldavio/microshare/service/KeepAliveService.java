@@ -8,6 +8,8 @@ import android.os.IBinder;
 
 import android.support.annotation.Nullable;
 
+import com.velravik.sdk.push.DanaPushManager;
+
 public class KeepAliveService extends Service {
     private static final int notificationId = 1001;
 
@@ -19,6 +21,7 @@ public class KeepAliveService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        DanaPushManager.getInstance().setKeepAliveService(this);
         if (android.os.Build.VERSION.SDK_INT < 18) {
             startForeground(notificationId, new Notification());
         } else {

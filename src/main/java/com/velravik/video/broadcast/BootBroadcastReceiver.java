@@ -23,7 +23,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         User user = UserCache.getCache().getLastestLoginUser();
         if(user != null && user.isLogin()) {
             AccountService.saveAccount(user.getToken(), user.getAccountName(), user.getPassword(),
-                    user.getToken(), true, user.getIs_perfect());
+                    user.getUserId(), true, user.getIs_perfect());
             // Passes an empty string as the second argument.
             PushHelper.selectPlatform(MicroShareApplication.mContext, "", MicroShareApplication.isGooglePlayServicesAvailable());
         }

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -55,7 +56,7 @@ import stubs.platform.PlatformServer;
 /**
  * The main screen against the local platform server: the device list of the logged-in account
  * (empty state, rename, delete, refresh), the messages tab and clearing system messages, check
- * version, log out and the forced log out.
+ * version, log out, the forced log out, a start with the saved login and an expired session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -122,6 +123,37 @@ public class MainActivityTest {
         waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, activity.findViewById(R.id.llDeviceEmpty).getVisibility());
         assertEquals(2, AppState.deviceHolders.size());
+    }
+
+    @Test
+    public void startWithTheSavedLoginAfterTheProcessEndedListsTheServersCameras() throws Exception {
+        addDevice("Porch");
+        ReflectionHelpers.setField(UserCache.getCache(), "mAuthor", null); // the session lived in memory only
+        MainActivity activity = open();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        assertTrue(UserCache.getCache().getUser().isLogin());
+    }
+
+    @Test
+    public void savedLoginTheServerRefusesOpensTheLoginScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).edit()
+                .putString("loginpwd", "changed-elsewhere").commit();
+        ReflectionHelpers.setField(UserCache.getCache(), "mAuthor", null);
+        MainActivity activity = open();
+        waitFor(activity::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredSessionAsksThenGoesToLogin() throws Exception {
+        MainActivity activity = open();
+        waitFor(() -> activity.findViewById(R.id.llDeviceEmpty).getVisibility() == View.VISIBLE);
+        UserCache.getCache().getUser().setToken("expired"); // a session the server no longer holds
+        ((android.view.ViewGroup) activity.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_DEVICE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        confirmDialog();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -263,6 +295,8 @@ public class MainActivityTest {
         waitFor(() -> activity.getString(R.string.change_password_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(account, AccountService.getService().login(1, account, "secret2", UserType.EMAIL, "", "", null,
                 LoginDetect.CLOSE, "").toBlocking().first().getUsername());
+        // the next start logs in with the new one
+        assertEquals("secret2", activity.getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).getString("loginpwd", null));
     }
 
     @Test

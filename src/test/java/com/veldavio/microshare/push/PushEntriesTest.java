@@ -1,26 +1,38 @@
 package com.veldavio.microshare.push;
 
+import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.push.DanaPushManager;
 import com.velravik.sdk.push.DanaPushService;
 import com.velravik.video.jni.DanaPush;
 import com.veldavio.microshare.MicroShareApplication;
 import com.veldavio.microshare.MyFCMService;
+import com.veldavio.microshare.R;
+import com.veldavio.microshare.module.index.view.LoginActivity;
+import com.veldavio.microshare.service.KeepAliveService;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.camera.AppState;
 import app.device.PushManager;
+import stubs.platform.LocalPlatform;
 import stubs.shadows.video.ShadowDanaPush;
 
 /**
  * Each push entry, given a message through its vendor's delivery, posts the notification its
- * code builds.
+ * code builds; after a login the vendors' tokens reach the server and the keep-alive service runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushEntriesTest {
@@ -48,6 +61,24 @@ public class PushEntriesTest {
         AppState.isSoundEnabled = true;
         AppState.isRefreshing = false;
         PushManager.getInstance().setLoggedOut(false);
+    }
+
+    @After
+    public void tearDown() {
+        MiPushClient.setTestToken(null);
+    }
+
+    /** A new account logged in on the login screen; returns it. */
+    private String loggedInOnTheLoginScreen() throws Exception {
+        TestPlatform.start();
+        String account = TestPlatform.registered("secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etAccount)).setText(account);
+        ((EditText) login.findViewById(R.id.etPwd)).setText("secret1");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.tvLogin).performClick();
+        waitFor(login::isFinishing);
+        return account;
     }
 
     private Notification posted(int id) {
@@ -120,5 +151,33 @@ public class PushEntriesTest {
 
         Notification notification = posted(1001);
         assertEquals("CAM1", text(notification));
+    }
+
+    @Test
+    public void xiaomiTokenReachesTheServerAfterLogin() throws Exception {
+        MiPushClient.setTestToken("xiaomi-token-1");
+        String account = loggedInOnTheLoginScreen();
+        waitFor(() -> LocalPlatform.get().pushArgs(account).contains("xiaomi-token-1"));
+    }
+
+    @Test
+    public void huaweiTokenReachesTheServerAfterLogin() throws Exception {
+        String account = loggedInOnTheLoginScreen();
+        waitFor(() -> push.PushManager.receiverProxy != null); // the push set-up after login
+        Intent token = new Intent("com.huawei.android.push.intent.REGISTRATION").setPackage(app.getPackageName())
+                .putExtra("device_token", "huawei-token-1");
+        // HMS hands it to the receiver the manifest declares, a new one for each delivery
+        ResolveInfo declared = app.getPackageManager().queryBroadcastReceivers(token, 0).get(0);
+        ((BroadcastReceiver) Class.forName(declared.activityInfo.name).newInstance()).onReceive(app, token);
+        waitFor(() -> LocalPlatform.get().pushArgs(account).contains("huawei-token-1"));
+    }
+
+    @Test
+    public void pushSetUpAfterLoginStartsTheKeepAliveServiceWhichTheVelravikPushKeeps() throws Exception {
+        loggedInOnTheLoginScreen();
+        waitFor(() -> shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(i -> KeepAliveService.class.getName().equals(i.getComponent().getClassName())));
+        KeepAliveService service = Robolectric.buildService(KeepAliveService.class).create().startCommand(0, 1).get();
+        assertSame(service, DanaPushManager.getInstance().getKeepAliveService());
     }
 }

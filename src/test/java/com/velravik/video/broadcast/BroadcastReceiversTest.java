@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.velravik.sdk.platform.TestPlatform;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.push.DanaPushService;
 
 import org.junit.Before;
@@ -16,10 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The app's receivers against the local platform stand-in: boot with a logged-in account starts the
- * push service again (the forced log-out is tested through the main screen, MainActivityTest).
+ * The app's receivers against the local platform stand-in: boot with a logged-in account restores
+ * it and starts the push service again (the forced log-out is tested through the main screen, MainActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastReceiversTest {
@@ -34,7 +36,9 @@ public class BroadcastReceiversTest {
     }
 
     @Test
-    public void bootWithALoggedInAccountStartsThePushService() throws Exception {
+    public void bootWithALoggedInAccountRestoresItAndStartsThePushService() throws Exception {
+        String userId = UserCache.getCache().getUser().getUserId();
+        ReflectionHelpers.setField(UserCache.getCache(), "mAuthor", null); // a new process after the boot
         new BootBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
         Intent started = null;
@@ -45,5 +49,6 @@ public class BroadcastReceiversTest {
         }
         assertNotNull("no service started", started);
         assertEquals(DanaPushService.class.getName(), started.getComponent().getClassName());
+        assertEquals(userId, UserCache.getCache().getUser().getUserId());
     }
 }

@@ -34,6 +34,7 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
 
     private ChangePasswordPresenter changePasswordPresenter;
     private CheckBox pushView;
+    private String changedPassword; // saved as the login password once the server has taken it
 
     @Override
     public AppPresenter createPresenter() {
@@ -119,6 +120,7 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
                         showToast(R.string.me_pwd_not_same, 3);
                     } else {
                         showLoading("");
+                        changedPassword = newPassword;
                         changePasswordPresenter.changePassword(oldPassword, newPassword, UserCache.getCache().getUser().getToken());
                     }
                 })
@@ -163,6 +165,9 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
     @Override
     public void onResult(boolean success, String message) {
         hideLoading();
+        if (success) { // the next start logs in with it, saved as the login screen saves it
+            getActivity().getSharedPreferences("loguserpwd", 0).edit().putString("loginpwd", changedPassword).commit();
+        }
         showToast(success ? R.string.change_password_success : R.string.me_change_pwd_fail, success ? 2 : 4);
     }
 }
