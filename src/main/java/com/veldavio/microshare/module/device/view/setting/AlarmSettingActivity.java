@@ -8,11 +8,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elneren.tools.ContentCommon;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
+import com.velravik.sdk.platform.entity.device.Device;
 import com.veldavio.common.widget.SwitchView;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 import com.veldavio.microshare.module.device.model.entity.AlarmModel;
 import com.veldavio.microshare.sdk.DeviceSDK;
+import app.camera.AppState;
 import app.mvp.presenter.BasePresenter;
 import com.bigkoo.pickerview.OptionsPickerView;
 
@@ -58,6 +65,10 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
     private AlarmModel alarmModel;
     private long userId;
     private boolean paramsLoaded = false;
+    // The account camera (AppState.maxDevices == 1), asked over extend data; saving marks the
+    // reply that answers the save.
+    private Device device;
+    private boolean saving = false;
 
     // 1: params received, 2: load timeout, 3: save result
     private Handler handler = new Handler(){
@@ -517,7 +528,12 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             String model =AlarmModel.toJson(alarmModel);
             String str = "param" + model;
             // 8215: alarm params set command
-            deviceSdk.setDeviceParam(userId,8215,model);
+            if (AppState.maxDevices == 1) {
+                saving = true;
+                PushManagerSettingActivity.send(this, device, ContentCommon.CGI_SET_CAMERA_ALARM_PARMS + model);
+            } else {
+                deviceSdk.setDeviceParam(userId,8215,model);
+            }
         } catch (Exception e) {
             showToast(R.string.alarm_set_failed, 1);
         }
@@ -529,12 +545,18 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         setContentView(R.layout.activity_setting_alarm);
         showTip(getString(R.string.loading_tips));
 
-        deviceSdk = DeviceSDK.getInstance();
-        // Results come back through this callback; onDestroy detaches it so a late result doesn't
-        // reach a finished activity.
-        deviceSdk.setDeviceParamsCallback(this);
-        // 8216: alarm params get command
-        deviceSdk.getDeviceParam(userId, 8216);
+        if (AppState.maxDevices == 1) {
+            device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(device.getDeviceId(), extendDataCallback);
+            PushManagerSettingActivity.send(this, device, ContentCommon.CGI_GET_CAMERA_ALARM_PARMS);
+        } else {
+            deviceSdk = DeviceSDK.getInstance();
+            // Results come back through this callback; onDestroy detaches it so a late result
+            // doesn't reach a finished activity.
+            deviceSdk.setDeviceParamsCallback(this);
+            // 8216: alarm params get command
+            deviceSdk.getDeviceParam(userId, 8216);
+        }
         // After 5 seconds the loading tip is hidden, and an error is shown only if no result has
         // arrived in the meantime.
         handler.sendEmptyMessageDelayed(2,5000);
@@ -548,8 +570,23 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             // destroy.
             handler.removeCallbacksAndMessages(null);
         }
-        deviceSdk.setDeviceParamsCallback(null);
+        if (AppState.maxDevices == 1) {
+            Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().unregister(device.getDeviceId(), extendDataCallback);
+        } else {
+            deviceSdk.setDeviceParamsCallback(null);
+        }
     }
+
+    // The account camera's replies go the way the library's results do: the alarm read (cmd
+    // 0x6038) as param 8216, the reply after a save as the result of 8215 (result 0 is success).
+    public final OnExtendDataCallback extendDataCallback = (deviceId, msgType, bytes) -> {
+        JSONObject jo = JSON.parseObject(new String(bytes));
+        if (jo.getIntValue("result") == 0 && jo.getIntValue("cmd") == ContentCommon.CGI_IESET_CAMERA_ALARM_PARMS) {
+            runOnUiThread(() -> onGetParamsResult(userId, 8216L, jo.toJSONString()));
+        } else if (saving) {
+            runOnUiThread(() -> onSetParamsResult(userId, 8215L, jo.getIntValue("result") == 0 ? 1 : 0));
+        }
+    };
 
     @Override
     public void onClick(View v) {

@@ -130,5 +130,9 @@ public class DevSettingActivity extends BaseActivity implements DeviceSDK.Device
 
     @Override
     public void onSetParamsResult(long userID, long paramType, int result) {
+        // As the other LAN screens read it, 0 is a failed set.
+        if (paramType == 8230 && userID == userId) {
+            showToast(result == 0 ? R.string.errorcode_request_failed : R.string.success, result == 0 ? 3 : 4);
+        }
     }
 }

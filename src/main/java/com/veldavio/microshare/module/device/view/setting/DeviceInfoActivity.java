@@ -99,6 +99,10 @@ public class DeviceInfoActivity extends BaseActivity implements SettingView {
 
     @Override
     public void onFirmwaveInfo(UpgradeInfo mainRomInfo, UpgradeInfo subRomInfo) {
+        // The cached main entry, as DeviceSettingsActivity reads the current version.
+        if (mainRomInfo != null) {
+            firmwareText.setText(mainRomInfo.getMainRomInfo().getRomVersion());
+        }
     }
 
     @Override
@@ -107,9 +111,11 @@ public class DeviceInfoActivity extends BaseActivity implements SettingView {
 
     @Override
     public void onDeviceDeleted() {
+        finish();
     }
 
     @Override
     public void onDeviceDeletedFail() {
+        showToast(R.string.delete_fail, 3);
     }
 }

@@ -338,16 +338,16 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 
                 break;
 			case R.id.llPushManager:
-				startActivity(new Intent(DeviceSettingsActivity.this, PushManagerSettingActivity.class));
+				startActivity(new Intent(DeviceSettingsActivity.this, PushManagerSettingActivity.class).putExtra("device", localDevice));
 
 				break;
 			// The backlight row opens the same screen as push management.
 			case R.id.llBacklight:
-				startActivity(new Intent(DeviceSettingsActivity.this, PushManagerSettingActivity.class));
+				startActivity(new Intent(DeviceSettingsActivity.this, PushManagerSettingActivity.class).putExtra("device", localDevice));
 
 				break;
 			case R.id.llReset:
-				startActivity(new Intent(DeviceSettingsActivity.this, ResetRebootSettingActivity.class));
+				startActivity(new Intent(DeviceSettingsActivity.this, ResetRebootSettingActivity.class).putExtra("device", localDevice));
 
 				break;
 			case R.id.llMODE:
@@ -601,9 +601,14 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 				break;
 			}
 			case R.id.tvRestart:
-				// The local connection is torn down before the restart request is sent.
-				DeviceManager2.getInstance().destroyDevice2(localDevice);
-				DeviceManager2.getInstance().restartDevice(localDevice);
+				// The account camera is rebooted over extend data, as restoreFactory does; for a LAN
+				// camera the local connection is torn down before the restart request is sent.
+				if (AppState.maxDevices == 1) {
+					rebootDevice();
+				} else {
+					DeviceManager2.getInstance().destroyDevice2(localDevice);
+					DeviceManager2.getInstance().restartDevice(localDevice);
+				}
 				break;
 			case R.id.tvUpdate:
 				// Setting this flag makes the firmware query callback show the success toast and

@@ -15,6 +15,8 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.veldavio.common.widget.SwitchView;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
+import com.veldavio.microshare.module.device.model.entity.LocalDevice;
+import com.veldavio.microshare.sdk.DeviceSDK;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -27,11 +29,15 @@ import rx.Subscriber;
 /**
  * Turns the alarm push of the current camera (AppState.playPosition) on or off. The state is read
  * with get_push_param.cgi and written with set_push_param.cgi, the command DeviceSettingsActivity
- * sends with push_switch 0 before deleting a device.
+ * sends with push_switch 0 before deleting a device. A LAN camera (AppState.maxDevices != 1, the
+ * "device" extra) is asked through DeviceSDK with the codes of those commands: read
+ * CGI_IESET_PUSH_PARMS (the push parameters' reply code), write CGI_IESET_PUSH (the set's cmd).
  */
-public class PushManagerSettingActivity extends BaseActivity {
+public class PushManagerSettingActivity extends BaseActivity implements DeviceSDK.DeviceParamsCallback {
 
     private Device device;
+
+    private long userId;
 
     private SwitchView pushSwitch;
 
@@ -39,10 +45,16 @@ public class PushManagerSettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_push);
-        device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
-        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(device.getDeviceId(), extendDataCallback);
         showTip(getString(R.string.loading_tips));
-        send(this, device, ContentCommon.CGI_GET_PUST);
+        if (AppState.maxDevices == 1) {
+            device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(device.getDeviceId(), extendDataCallback);
+            send(this, device, ContentCommon.CGI_GET_PUST);
+        } else {
+            userId = ((LocalDevice) getIntent().getSerializableExtra("device")).getUserId();
+            DeviceSDK.getInstance().setDeviceParamsCallback(this);
+            DeviceSDK.getInstance().getDeviceParam(userId, ContentCommon.CGI_IESET_PUSH_PARMS);
+        }
     }
 
     @Override
@@ -76,7 +88,11 @@ public class PushManagerSettingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().unregister(device.getDeviceId(), extendDataCallback);
+        if (AppState.maxDevices == 1) {
+            Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().unregister(device.getDeviceId(), extendDataCallback);
+        } else {
+            DeviceSDK.getInstance().setDeviceParamsCallback(null);
+        }
     }
 
     private void sendPushSwitch(int pushSwitchValue) {
@@ -89,8 +105,12 @@ public class PushManagerSettingActivity extends BaseActivity {
         pushsparams.put("update_time", (int) (Calendar.getInstance().getTimeInMillis() / 1000));
         pushsparams.put("push_switch", pushSwitchValue);
         pushsparams.put("valid_time", 120);
-        pushsparams.put("master", useraccount.equals(device.getOwnerAccount()) ? 1 : 0);
-        send(this, device, ContentCommon.CGI_SET_PUST + JSON.toJSONString(pushsparams));
+        pushsparams.put("master", device != null && useraccount.equals(device.getOwnerAccount()) ? 1 : 0);
+        if (AppState.maxDevices == 1) {
+            send(this, device, ContentCommon.CGI_SET_PUST + JSON.toJSONString(pushsparams));
+        } else {
+            DeviceSDK.getInstance().setDeviceParam(userId, ContentCommon.CGI_IESET_PUSH, JSON.toJSONString(pushsparams));
+        }
     }
 
     /** Sends one CGI command to the camera over extend data; its reply comes to the screen's extend callback. */
@@ -121,11 +141,28 @@ public class PushManagerSettingActivity extends BaseActivity {
         if (jo.getIntValue("result") != 0) {
             return;
         }
-        runOnUiThread(() -> {
-            hideLoading();
-            if (jo.containsKey("push_switch")) {
-                pushSwitch.setOpened(jo.getIntValue("push_switch") == 1);
-            }
-        });
+        runOnUiThread(() -> showPushState(jo));
     };
+
+    private void showPushState(JSONObject jo) {
+        hideLoading();
+        if (jo.containsKey("push_switch")) {
+            pushSwitch.setOpened(jo.getIntValue("push_switch") == 1);
+        }
+    }
+
+    @Override
+    public void onGetParamsResult(long userID, long paramType, String params) {
+        if (paramType == ContentCommon.CGI_IESET_PUSH_PARMS && userID == userId) {
+            runOnUiThread(() -> showPushState(JSON.parseObject(params)));
+        }
+    }
+
+    @Override
+    public void onSetParamsResult(long userID, long paramType, int result) {
+        // As the other LAN screens read it, 0 is a failed set.
+        if (paramType == ContentCommon.CGI_IESET_PUSH && userID == userId && result == 0) {
+            showToast(R.string.errorcode_request_failed, 3);
+        }
+    }
 }

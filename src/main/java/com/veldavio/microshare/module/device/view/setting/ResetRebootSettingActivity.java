@@ -15,8 +15,10 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.base.view.BaseActivity;
 import com.veldavio.microshare.module.MainActivity;
+import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 
 import app.camera.AppState;
+import app.device.DeviceManager2;
 import app.mvp.presenter.BasePresenter;
 
 import rx.Subscriber;
@@ -26,6 +28,8 @@ import rx.schedulers.Schedulers;
 public class ResetRebootSettingActivity extends BaseActivity {
 
     private Device device13;
+    // The LAN camera DeviceSettingsActivity passes ("device") when maxDevices != 1.
+    private LocalDevice localDevice;
 
     private Dialog resetDialog;
     private Dialog restartDialog;
@@ -42,6 +46,10 @@ public class ResetRebootSettingActivity extends BaseActivity {
         if (AppState.maxDevices == 1) {
             device13 = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
             registerExtendDataCallback(device13.getDeviceId(), extendDataCallback);
+        } else {
+            localDevice = (LocalDevice) getIntent().getSerializableExtra("device");
+            // The LAN library has no factory reset, only the restart DeviceSettingsActivity uses.
+            findViewById(R.id.tv_reset).setVisibility(View.GONE);
         }
         setTitleText(getResources().getString(R.string.setting_reset_reboot));
         setBackVisible(true);
@@ -202,6 +210,11 @@ public class ResetRebootSettingActivity extends BaseActivity {
     }
 
     public void sendReboot() {
+        if (device13 == null) {
+            DeviceManager2.getInstance().destroyDevice2(localDevice);
+            DeviceManager2.getInstance().restartDevice(localDevice);
+            return;
+        }
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(1);
         request.setData("reboot_first.cgi?user=admin&pwd=YOUR_DEVICE_PASSWORD&".getBytes());

@@ -43,6 +43,8 @@ import java.util.List;
 
 import app.camera.AppState;
 import app.camera.DeviceHolder;
+import app.camera.CommonUtil;
+import com.veldavio.microshare.module.MainActivity;
 import stubs.shadows.device.DeviceStandIn;
 
 /**
@@ -108,6 +110,67 @@ public class SettingsScreensTest {
 
     private static Intent localDevice(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("userId", USER_ID).putExtra("deviceType", 1);
+    }
+
+    /** Taps a row of a screen and gives the screen it starts, as the user reaches it. */
+    private static Intent startedFrom(Activity screen, int rowId) {
+        screen.findViewById(rowId).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The settings of a LAN camera on its hotspot, opened from the device list that holds it. */
+    private DeviceSettingsActivity lanCameraSettings() {
+        LocalDevice device = new LocalDevice();
+        device.setUserId(USER_ID);
+        device.setDeviceAPName("Mycam_AP_1");
+        AppState.deviceHolders.set(0, new DeviceHolder(null, device, 10));
+        return open(DeviceSettingsActivity.class, new Intent().putExtra("device", device).putExtra("position", 0));
+    }
+
+    @Test
+    public void accountCameraMotionAlarmIsLoadedAndSavedOverExtendData() throws Exception {
+        AppState.maxDevices = 1;
+        CommonUtil.saveProductTypeAndMode(RuntimeEnvironment.getApplication(), DeviceStandIn.DEVICE_ID, 8, -1);
+        DeviceStandIn.putSetting("motion_armed", 0);
+        DeviceSettingsActivity settings = open(DeviceSettingsActivity.class, new Intent());
+        AlarmSettingActivity screen = open(AlarmSettingActivity.class, startedFrom(settings, R.id.llWarmD));
+        waitFor(() -> screen.findViewById(R.id.llMove).getVisibility() == View.GONE);
+
+        screen.findViewById(R.id.svMove).performClick();
+        screen.findViewById(R.id.tvOperator).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(1, DeviceStandIn.getSetting("motion_armed"));
+        assertEquals(Arrays.asList("get_alarm_v1", "set_alarm_v1"), DeviceStandIn.getCgiLog());
+    }
+
+    @Test
+    public void restartFromTheSettingsListReachesTheAccountCamera() throws Exception {
+        AppState.maxDevices = 1;
+        DeviceSettingsActivity settings = open(DeviceSettingsActivity.class, new Intent());
+        settings.findViewById(R.id.llRestart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRestart).performClick();
+        waitFor(() -> DeviceStandIn.getCgiLog().contains("reboot_first"));
+    }
+
+    @Test
+    public void lanCameraRebootScreenRestartsItsCameraAndOffersNoReset() {
+        ResetRebootSettingActivity screen = open(ResetRebootSettingActivity.class, startedFrom(lanCameraSettings(), R.id.llReset));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_reset).getVisibility());
+
+        screen.findViewById(R.id.tv_reboot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRestart).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lanCameraPushSwitchIsLoadedAndSaved() throws Exception {
+        DeviceStandIn.putSetting("push_switch", 1);
+        PushManagerSettingActivity screen = open(PushManagerSettingActivity.class, startedFrom(lanCameraSettings(), R.id.llPushManager));
+        SwitchView push = screen.findViewById(R.id.svPush);
+        waitFor(push::isOpened);
+
+        push.performClick();
+        waitFor(() -> Integer.valueOf(0).equals(DeviceStandIn.getSetting("push_switch")));
     }
 
     @Test
@@ -371,6 +434,7 @@ public class SettingsScreensTest {
 
         flip.performClick();
         waitFor(() -> Integer.valueOf(3).equals(DeviceStandIn.getSetting("videomode")));
+        waitFor(() -> screen.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
 
         DevSettingActivity again = open(DevSettingActivity.class, localDevice(DevSettingActivity.class));
         SwitchView flipAgain = again.findViewById(R.id.svFlip);
