@@ -14,8 +14,11 @@ import com.velravik.sdk.device.constant.MsgType;
 import com.velravik.sdk.device.upgrade.OnProgressListener;
 import com.velravik.sdk.device.upgrade.OnUpgradeFailedListener;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import voice.encoder.VoicePlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +33,8 @@ import java.util.Map;
  * (DEVICE_ID) that the shadows of DeviceManager, the command classes and Airlink talk to. It keeps
  * the callbacks the SDK registers and answers through them like the library does: connection
  * status on connect, video/audio frames while streaming, a reply to each extend-data request, the
- * search result, upgrade progress. Its alarm log holds the alarms it has raised (raiseAlarm).
+ * search result, upgrade progress. Its alarm log holds the alarms it has raised (raiseAlarm). It is
+ * on the LAN (found by the P2P library's search) once it has been given a Wi-Fi to join.
  */
 public final class DeviceStandIn {
 
@@ -70,6 +74,8 @@ public final class DeviceStandIn {
     static final List<long[]> alarmLog = Collections.synchronizedList(new ArrayList<long[]>());
     /** Names of the CGI commands received, in order ("reboot_first", "get_params", ...). */
     static final List<String> cgiLog = Collections.synchronizedList(new ArrayList<String>());
+    /** Pairing tones played (VoicePlayer) before the last reset: this camera did not hear them. */
+    static int tonesBefore;
     /** The cmd code the camera puts in its reply to a read CGI ("get_..."), where the app checks one. */
     static final Map<String, Integer> READ_CMDS = new HashMap<>();
 
@@ -106,6 +112,7 @@ public final class DeviceStandIn {
         settings.clear();
         alarmLog.clear();
         cgiLog.clear();
+        tonesBefore = VoicePlayer.played().size();
     }
 
     /** Gives the camera a setting, as if set earlier. */
@@ -139,6 +146,34 @@ public final class DeviceStandIn {
             }
         }
         return log;
+    }
+
+    /**
+     * The alarm log as the P2P library's parameter 24627 answers it: one {logalarmcount: its id,
+     * logalarmtype, logalarmtime} per alarm.
+     */
+    static JSONArray alarmLogArray() {
+        JSONArray log = new JSONArray();
+        synchronized (alarmLog) {
+            for (int i = 0; i < alarmLog.size(); i++) {
+                try {
+                    log.put(new JSONObject().put("logalarmcount", i).put("logalarmtype", alarmLog.get(i)[0])
+                            .put("logalarmtime", alarmLog.get(i)[1]));
+                } catch (JSONException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            }
+        }
+        return log;
+    }
+
+    /**
+     * The camera has joined a network, so a LAN search finds it: it was given a Wi-Fi (set_wifi,
+     * parameter 8210, the smartlink packets, the config sent over its hotspot) or heard one in the
+     * pairing tones.
+     */
+    static boolean onLan() {
+        return settings.containsKey("wifi_ssid") || VoicePlayer.played().size() > tonesBefore;
     }
 
     public static List<String> getCgiLog() {

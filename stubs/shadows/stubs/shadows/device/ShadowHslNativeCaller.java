@@ -35,12 +35,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * playback start sends FRAMES_PER_START plain frames at once; a live stream then goes on at
  * FRAMES_PER_SECOND until StopStream, and while listening (StartAudio to StopAudio) as many blocks
  * of PCM audio (8 kHz, 16 bit, mono) go with them; the last pan/tilt command is kept. Snapshots and
- * recordings are written as files; the SD card holds three one-minute recordings made today (UTC) at 08:00, 08:10, 08:20,
- * and the alarm log two alarms of the same times. Parameter reads and sets are answered later, on the
- * main looper, as the library answers from its own thread after the call. The camera is on the LAN:
- * a search reports it through the search callback's CallBack_SearchDevice. The Wi-Fi settings sent
- * to it over its hotspot are kept, and it answers them with its id (updateDeviceId of the Wi-Fi
- * config callback): it is the camera the next search finds.
+ * recordings are written as files; the SD card holds three one-minute recordings made today (UTC) at 08:00, 08:10, 08:20;
+ * the alarm log (parameter 24627) is DeviceStandIn's, the alarms the camera has raised. Parameter reads
+ * and sets are answered later, on the main looper, as the library answers from its own thread after
+ * the call. Once the camera has joined a network (DeviceStandIn.onLan: a Wi-Fi given by set, smartlink,
+ * pairing tones or over its hotspot) a search reports it through the search callback's
+ * CallBack_SearchDevice. The Wi-Fi settings sent to it over its hotspot are kept as its Wi-Fi, and it
+ * answers them with its id (updateDeviceId of the Wi-Fi config callback).
  */
 @Implements(NativeCaller.class)
 public class ShadowHslNativeCaller {
@@ -93,8 +94,9 @@ public class ShadowHslNativeCaller {
     /** Sends the frames of the running streams; ends when none runs. */
     private static Thread sender;
 
-    /** Between tests: no stream, no listening, no talk, no recording, frame counter at 0. */
+    /** Between tests: no stream, no listening, no talk, no recording, no Wi-Fi config, frame counter at 0. */
     public static synchronized void reset() {
+        wifiConfig = null;
         renders.clear();
         recordRenders.clear();
         talking.clear();
@@ -159,7 +161,9 @@ public class ShadowHslNativeCaller {
 
     @Implementation
     protected static int SearchDevice() {
-        call(searchCallback, "CallBack_SearchDevice", new Class[]{String.class}, LAN_DEVICE_JSON);
+        if (DeviceStandIn.onLan()) {
+            call(searchCallback, "CallBack_SearchDevice", new Class[]{String.class}, LAN_DEVICE_JSON);
+        }
         return 0;
     }
 
@@ -171,6 +175,7 @@ public class ShadowHslNativeCaller {
     @Implementation
     protected static int WifiConfig(String config) {
         wifiConfig = config;
+        DeviceStandIn.keepWifi(keys(config));
         Object target = wifiConfigCallback;
         String answer = "{\"did\":\"" + LAN_DEVICE_ID + "\"}";
         later(() -> call(target, "updateDeviceId", new Class[]{String.class}, answer));
@@ -231,13 +236,11 @@ public class ShadowHslNativeCaller {
         return 0;
     }
 
-    /** Parameter 24627 (0x6033) is the alarm log: a doorbell ring and a PIR alarm, both today. */
+    /** Parameter 24627 (0x6033) is the alarm log: the alarms the camera has raised. */
     @Implementation
     protected static int GetParam(long handle, int paramType) {
         if (paramType == 24627) {
-            long[] starts = sdRecordStarts();
-            String log = "[{\"logalarmcount\":0,\"logalarmtype\":41,\"logalarmtime\":" + starts[0] + "},"
-                    + "{\"logalarmcount\":1,\"logalarmtype\":42,\"logalarmtime\":" + starts[1] + "}]";
+            String log = DeviceStandIn.alarmLogArray().toString();
             onLibraryThread(() -> call(callback, "CallBack_GetParam", new Class[]{long.class, long.class, String.class}, handle, 24627L, log));
         } else if (paramType == 8212) {
             later(() -> DeviceSDK.getInstance().CallBack_GetParam(handle, paramType, SEEN_WIFI));
@@ -258,16 +261,7 @@ public class ShadowHslNativeCaller {
      */
     @Implementation
     protected static int SetParam(long handle, int paramType, String params) {
-        Map<String, Object> given = new LinkedHashMap<>();
-        try {
-            JSONObject body = new JSONObject(params);
-            for (Iterator<String> keys = body.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                given.put(key, body.get(key));
-            }
-        } catch (JSONException e) {
-            // not JSON (e.g. the empty SD format command): nothing to keep
-        }
+        Map<String, Object> given = keys(params);
         if (paramType == 8210) {
             DeviceStandIn.keepWifi(given);
         } else if (GROUPS.containsKey(paramType)) {
@@ -279,6 +273,21 @@ public class ShadowHslNativeCaller {
         }
         later(() -> DeviceSDK.getInstance().CallBack_SetParam(handle, paramType, 1));
         return 0;
+    }
+
+    /** The keys of a JSON object sent to the camera; none if it is not JSON (the empty SD format command). */
+    private static Map<String, Object> keys(String json) {
+        Map<String, Object> given = new LinkedHashMap<>();
+        try {
+            JSONObject body = new JSONObject(json);
+            for (Iterator<String> keys = body.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                given.put(key, body.get(key));
+            }
+        } catch (JSONException e) {
+            // nothing to keep
+        }
+        return given;
     }
 
     @Implementation

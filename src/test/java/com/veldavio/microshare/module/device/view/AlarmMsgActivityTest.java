@@ -105,6 +105,10 @@ public class AlarmMsgActivityTest {
     }
 
     private AlarmMsgActivity openAlarmLog() throws Exception {
+        // The local camera raised a ring, then a PIR alarm.
+        DeviceStandIn.reset();
+        DeviceStandIn.raiseAlarm(41, 1600000000L);
+        DeviceStandIn.raiseAlarm(42, 1600000600L);
         startServer();
         // the app server takes only the token of a session the platform login issued
         TestPlatform.loggedIn();

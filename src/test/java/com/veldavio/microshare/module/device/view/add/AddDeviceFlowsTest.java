@@ -28,6 +28,7 @@ import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.zxing.CaptureActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddDeviceFlowsTest {
+
+    /** The stand-in camera as it comes out of its box: no Wi-Fi yet, so no search finds it. */
+    @Before
+    public void setUp() {
+        DeviceStandIn.reset();
+        ShadowHslNativeCaller.reset();
+    }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -136,8 +144,15 @@ public class AddDeviceFlowsTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** The platform knows the stand-in camera by one id: the next test's account can add it again. */
+    private static void freeTheCamera() {
+        Velravik.get().getPlatformDeviceService().deleteDevice(1, ShadowHslNativeCaller.LAN_DEVICE_ID).toBlocking().first();
+    }
+
     @Test
-    public void apFlowSendsWifiToCamera() {
+    public void apFlowSendsWifiToCameraAndAddsItOnTheServer() throws Exception {
+        loggedInOnPlatform();
+        AppState.isFirstLaunch = true; // as a login sets it
         NApGetWififActivity getWifi = start(NApGetWififActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NApGetWififActivity.class));
         ((EditText) getWifi.findViewById(R.id.edit_wify_name)).setText("Home Net");
@@ -163,8 +178,17 @@ public class AddDeviceFlowsTest {
         idle(0);
         assertTrue(((TextView) config.get().findViewById(R.id.tv_status_show1)).getText().toString()
                 .contains("ID:" + ShadowHslNativeCaller.LAN_DEVICE_ID));
+        assertEquals("Home Net", DeviceStandIn.getSetting("wifi_ssid"));
+        // From the 15th second of its countdown (real seconds, Thread.sleep) the screen checks the network
+        // and asks the server about the camera, then adds it.
+        for (int i = 0; i < 300 && !onPlatform(ShadowHslNativeCaller.LAN_DEVICE_ID); i++) {
+            idle(0);
+            Thread.sleep(100);
+        }
+        assertTrue(onPlatform(ShadowHslNativeCaller.LAN_DEVICE_ID));
         config.destroy();
         connect.destroy();
+        freeTheCamera();
     }
 
     /** The camera's Wi-Fi list is shown and a row fills the SSID; sending goes to the camera's fixed address, not run here. */
@@ -219,6 +243,7 @@ public class AddDeviceFlowsTest {
             Thread.sleep(20);
         }
         assertTrue(onPlatform(ShadowHslNativeCaller.LAN_DEVICE_ID));
+        freeTheCamera();
     }
 
     /** A camera another account owns: the platform says so and the alias screen adds nothing. */
@@ -295,6 +320,7 @@ public class AddDeviceFlowsTest {
 
     @Test
     public void lanSearchListsCameraAndOpensItsAdding() {
+        DeviceStandIn.putSetting("wifi_ssid", "Home Net"); // a camera already on the network
         ActivityController<SearchLanDeviceActivity> search = Robolectric.buildActivity(SearchLanDeviceActivity.class).setup();
         idle(100);
         RecyclerView list = search.get().findViewById(R.id.rvEqu);
