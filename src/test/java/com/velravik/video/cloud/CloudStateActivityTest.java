@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.mycam.cam.R;
+import com.velravik.cloud.activity.HistoryOrdersActivity;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.cloud.v5.ClientTokenResponse;
 import com.velravik.sdk.platform.TestPlatform;
@@ -33,7 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.camera.AppState;
 import app.camera.DeviceHolder;
@@ -52,13 +57,16 @@ public class CloudStateActivityTest {
         TestPlatform.start();
         TestPlatform.loggedIn();
         UserCache.getCache().setAutoPay(false);
+        AppState.deviceHolders.clear();
+        addCamera("Front door");
+    }
 
+    private static void addCamera(String alias) {
         Device camera = new Device();
         camera.deviceId = "CAM" + System.nanoTime();
-        camera.setAlias("Front door");
+        camera.setAlias(alias);
         camera.setGetType(GetType.MINE);
         camera.setProductTypes(Collections.singletonList(ProductType.IPC));
-        AppState.deviceHolders.clear();
         AppState.deviceHolders.add(new DeviceHolder(camera, null, 1));
     }
 
@@ -94,6 +102,38 @@ public class CloudStateActivityTest {
 
         String posted = shadowOf(webView).getLastLoadedUrl();
         assertFalse("a transaction was sent: " + posted, posted != null && posted.contains("createTransaction"));
+    }
+
+    @Test
+    public void eachCameraHasItsRow() throws Exception {
+        addCamera("Garden");
+        CloudStateActivity activity = Robolectric.buildActivity(CloudStateActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_cloud_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getChildCount() == 2);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_dev_alias)).getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Front door", "Garden")), shown);
+    }
+
+    @Test
+    public void ordersOnThePayPageOpensTheOrderHistory() throws Exception {
+        CloudStateActivity activity = Robolectric.buildActivity(CloudStateActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_cloud_list);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.cloud_btn).performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        OrderDetailWebViewActivity pay = Robolectric.buildActivity(OrderDetailWebViewActivity.class, order).setup().get();
+
+        View titleBar = pay.findViewById(R.id.velravik_cloud_transport_main_titlebar);
+        ArrayList<View> found = new ArrayList<>();
+        titleBar.findViewsWithText(found, pay.getString(R.string.orders), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
+        Intent history = shadowOf(pay).getNextStartedActivity();
+        assertEquals(HistoryOrdersActivity.class.getName(), history.getComponent().getClassName());
     }
 
     private static WebView findWebView(View view) {
