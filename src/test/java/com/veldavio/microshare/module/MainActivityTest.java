@@ -194,10 +194,11 @@ public class MainActivityTest {
         assertEquals(2, messages.getAdapter().getCount());
     }
 
-    @Test
-    public void clearingSystemMessagesDeletesThemOnTheServer() throws Exception {
-        // another account shares a device: the share message reaches this account
-        TestPlatform.loggedIn();
+    /**
+     * The account logged in last shares its device "Porch" with this account; this account then
+     * opens the system messages from the messages tab, where the share message waits.
+     */
+    private SystemMessageActivity openShareMessage() throws Exception {
         UserDeviceShareRequest.Share share = new UserDeviceShareRequest.Share();
         share.device_id = addDevice("Porch");
         share.user_name = account;
@@ -214,6 +215,31 @@ public class MainActivityTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         // one message row and the footer
         waitFor(() -> screen.mRecyclerView.getAdapter().getItemCount() == 2);
+        return screen;
+    }
+
+    @Test
+    public void agreeingToAShareRewritesTheMessageWithTheSharerAndTheDevice() throws Exception {
+        String sharer = TestPlatform.loggedIn();
+        SystemMessageActivity screen = openShareMessage();
+        RecyclerView rows = screen.mRecyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.layout(0, 0, 720, 4000);
+        TextView content = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        // the row picks the sharer and the device out of the share text by their word positions
+        assertEquals(screen.getString(R.string.system_message_i_agree) + " " + sharer + " "
+                + screen.getString(R.string.system_message_shared) + " Porch", content.getText().toString());
+    }
+
+    @Test
+    public void clearingSystemMessagesDeletesThemOnTheServer() throws Exception {
+        // another account shares a device: the share message reaches this account
+        TestPlatform.loggedIn();
+        SystemMessageActivity screen = openShareMessage();
         screen.findViewById(R.id.tvOperator).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvExit).performClick();
         waitFor(() -> SystemMessageService.getService().getSysMsgListV5(20, 0, 20).toBlocking().first()
