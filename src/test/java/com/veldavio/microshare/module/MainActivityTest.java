@@ -226,16 +226,6 @@ public class MainActivityTest {
         assertEquals(2, messages.getAdapter().getCount());
     }
 
-    @Test
-    public void firstMessageEntryOpensTheSystemMessages() {
-        MainActivity activity = open();
-        ((android.view.ViewGroup) activity.findViewById(R.id.llMainTabs)).getChildAt(MainActivity.TAB_MSG).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) activity.findViewById(R.id.list_msg)).performItemClick(null, 0, 0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SystemMessageActivity.class.getName(), next.getComponent().getClassName());
-    }
-
     /**
      * The account logged in last shares its device "Porch" with this account; this account then
      * opens the system messages from the messages tab, where the share message waits.

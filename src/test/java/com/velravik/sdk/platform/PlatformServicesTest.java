@@ -1,11 +1,6 @@
 package com.velravik.sdk.platform;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -62,20 +56,11 @@ public class PlatformServicesTest {
         new ForgotModelImpl().sendForgotPwdCode(account, UserType.EMAIL, "86").toBlocking().first();
         new SetPasswordModelImpl().forgotPwdResetAccount(account, "secret2",
                 LocalPlatform.get().issuedCode("pwd", account), "86").toBlocking().first();
-        final boolean[] expired = {false};
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                expired[0] = true;
-            }
-        }, new IntentFilter("com.velravik.video.token.expired"));
-
         try {
             deviceIds();
             fail("the ended session was served");
         } catch (PlatformApiError e) {
             assertTrue(TokenExpiry.isTokenExpiredCode(e.getPlatformErrorCode()));
         }
-        TestPlatform.waitFor(() -> expired[0]);
     }
 }

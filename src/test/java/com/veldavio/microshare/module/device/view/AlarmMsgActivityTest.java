@@ -64,14 +64,8 @@ public class AlarmMsgActivityTest {
 
     @Test
     public void anAccountCamerasAlarmLogIsListedAndARowPlaysItsClip() throws Exception {
-        DeviceStandIn.reset();
-        Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication()).clientId("client").apiType(ApiType.VIDEO));
-        // The account camera raised a ring, then a PIR alarm, and uploaded the ring's clip.
-        int ring = DeviceStandIn.raiseAlarm(41, 1600000000L);
-        DeviceStandIn.raiseAlarm(42, 1600000600L);
-        startServer().reportAlarm(DeviceStandIn.DEVICE_ID, ring, "http://clips.example/ring.mp4");
-        TestPlatform.loggedIn();
-        Robolectric.buildActivity(MainActivity.class).create(); // the main screen hands the session's token on
+        // The account camera uploaded the clip of its ring (alarm 0).
+        raisedTwoAlarmsAndLoggedIn().reportAlarm(DeviceStandIn.DEVICE_ID, 0, "http://clips.example/ring.mp4");
         Device camera = new Device();
         camera.deviceId = DeviceStandIn.DEVICE_ID;
         AppState.deviceHolders.clear();
@@ -104,15 +98,22 @@ public class AlarmMsgActivityTest {
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
 
-    private AlarmMsgActivity openAlarmLog() throws Exception {
-        // The local camera raised a ring, then a PIR alarm.
+    /** The camera raised a ring, then a PIR alarm; the account is logged in on the app server. */
+    private static PlatformServer raisedTwoAlarmsAndLoggedIn() throws Exception {
         DeviceStandIn.reset();
+        // installed again, the SDK registers its callbacks with the reset stand-in
+        Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication()).clientId("client").apiType(ApiType.VIDEO));
         DeviceStandIn.raiseAlarm(41, 1600000000L);
         DeviceStandIn.raiseAlarm(42, 1600000600L);
-        startServer();
+        PlatformServer server = startServer();
         // the app server takes only the token of a session the platform login issued
         TestPlatform.loggedIn();
         Robolectric.buildActivity(MainActivity.class).create(); // the main screen hands the session's token on
+        return server;
+    }
+
+    private AlarmMsgActivity openAlarmLog() throws Exception {
+        raisedTwoAlarmsAndLoggedIn();
         AppState.maxDevices = 10;
         LocalDevice device = new LocalDevice();
         device.setDeviceId(DEVICE_ID);
