@@ -49,6 +49,9 @@ public final class DeviceStandIn {
     /** Records on the stand-in's SD card: start times in seconds, 60 s each. */
     public static final long[] SD_RECORD_STARTS = {1600000000L, 1600000600L, 1600001200L};
     public static final int SD_RECORD_LENGTH = 60;
+    /** Its product type and model, as its status reports them: a Wi-Fi pan/tilt camera (HSL model 0). */
+    public static final int PRODUCT_TYPE = 10;
+    public static final int PRODUCT_MODEL = 0;
 
     static OnVideoDataCallback video;
     static OnAudioDataCallback audio;
@@ -85,6 +88,7 @@ public final class DeviceStandIn {
     static {
         CONTROL_PARAMS.put(5, "videomode");
         CONTROL_PARAMS.put(37, "messagerecord");
+        READ_CMDS.put("get_status", 0x6001);
         READ_CMDS.put("get_params", 0x6002);
         READ_CMDS.put("get_record", 24582);
         READ_CMDS.put("get_wifi_scan_result", 24584);
@@ -383,6 +387,9 @@ public final class DeviceStandIn {
                     reply = "get_alarmlog".equals(cgi) ? alarmLogJson() : settingsJson();
                     if (READ_CMDS.containsKey(cgi)) {
                         reply.put("cmd", READ_CMDS.get(cgi));
+                    }
+                    if ("get_status".equals(cgi)) {
+                        reply.put("product_type", PRODUCT_TYPE).put("product_model", PRODUCT_MODEL);
                     }
                 }
                 reply.put("cgi", cgi);

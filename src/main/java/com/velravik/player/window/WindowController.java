@@ -358,16 +358,21 @@ public class WindowController extends FrameLayout {
         }
     }
 
-    public void onScreenPlaying(int winIndex) {
-        if (winIndex >= 0 && !covers.isEmpty()) {
-            covers.get(getScreenIndex(winIndex)).setVisibility(GONE);
-        }
+    /** The player reports the state from the decoder's thread: the cover changes on the view's thread. */
+    public void onScreenPlaying(final int winIndex) {
+        post(() -> {
+            if (winIndex >= 0 && !covers.isEmpty()) {
+                covers.get(getScreenIndex(winIndex)).setVisibility(GONE);
+            }
+        });
     }
 
-    public void onScreenStopped(int winIndex) {
-        if (winIndex >= 0 && !covers.isEmpty()) {
-            covers.get(getScreenIndex(winIndex)).setVisibility(VISIBLE);
-        }
+    public void onScreenStopped(final int winIndex) {
+        post(() -> {
+            if (winIndex >= 0 && !covers.isEmpty()) {
+                covers.get(getScreenIndex(winIndex)).setVisibility(VISIBLE);
+            }
+        });
     }
 
     /** A timed-out screen shows its cover; the connect listener is told. */

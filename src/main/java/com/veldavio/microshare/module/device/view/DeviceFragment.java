@@ -111,6 +111,7 @@ public class DeviceFragment extends BaseFragment implements DeviceAdapter.OnItem
         AppState.maxDevices = deviceHolder.getDeviceType() == 1 ? 1 : 10;
         switch (action) {
             case DeviceAdapter.ACTION_CZ:
+            case DeviceAdapter.ACTION_EQU:
                 openLive(deviceHolder);
                 break;
             case DeviceAdapter.ACTION_EDIT:
@@ -132,7 +133,6 @@ public class DeviceFragment extends BaseFragment implements DeviceAdapter.OnItem
             case DeviceAdapter.ACTION_AP_CONFIG:
                 startWithDevice(new Intent(getActivity(), ApSettingActivity.class), position, deviceHolder);
                 break;
-            case DeviceAdapter.ACTION_EQU:
             case DeviceAdapter.ACTION_SETTING:
                 startWithDevice(new Intent(getActivity(), DeviceSettingsActivity.class), position, deviceHolder);
                 break;
