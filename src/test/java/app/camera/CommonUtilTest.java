@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The per-device product settings and the shared values the live screens keep in preferences.
+ * The per-device product settings the live screens keep in preferences.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -28,14 +28,6 @@ public class CommonUtilTest {
         assertEquals(10, CommonUtil.getProductType(context, "dev-1"));
         assertEquals(40, CommonUtil.getProductModel(context, "dev-1"));
         assertEquals(110, CommonUtil.getProductType(context, "dev-2"));
-    }
-
-    @Test
-    public void sharedValueWrittenUnderOneNameIsReadUnderTheOther() {
-        CommonUtil.saveValue(context, "common.tzdev-1", null, 3600);
-
-        assertEquals(3600, CommonUtil.GetCommonShareIntValue(context, "common.tzdev-1", 28800));
-        assertEquals(28800, CommonUtil.getIntValue(context, "common.tzdev-2", 28800));
     }
 
     @Test

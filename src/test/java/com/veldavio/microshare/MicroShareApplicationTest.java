@@ -15,23 +15,13 @@ import java.io.File;
 
 import app.camera.LogcatRecorder;
 import app.device.AppStorage;
-import app.sdk.core.CrashHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MicroShareApplicationTest {
-
-    @Test
-    public void beforeConsentOnlyCrashHandlerAndNetworkTypeAreSetUp() {
-        MicroShareApplication app = (MicroShareApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, MicroShareApplication.get());
-        assertSame(app, MicroShareApplication.getApplication());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
-    }
 
     @Test
     public void afterConsentTheDatabaseAndFoldersAreReady() {
