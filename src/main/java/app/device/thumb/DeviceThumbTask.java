@@ -135,7 +135,7 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
                 // when size, width and height are all known.
                 if (size != -1 && h != -1 && w != -1) {
                     ByteBuffer data = ByteBuffer.allocateDirect(size);
-                    long pts = decoder.decodeFrameToDirectBuffer(data);
+                    long pts = decoder.decodeFrameToDirectBuffer(data, 0, ByteBuffer.allocateDirect(w * h * 3 / 2), 0);
                     if (pts != -1) {
                         data.position(0);
                         Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

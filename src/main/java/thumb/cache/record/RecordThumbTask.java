@@ -188,7 +188,7 @@ public class RecordThumbTask extends CacheTask<RecordThumbTask>
         // && binds tighter than ||, so this reads (buffSize != -1 && h != -1) || w != -1.
         if (buffSize != -1 && h != -1 || w != -1) {
             ByteBuffer buff = ByteBuffer.allocateDirect(buffSize);
-            long result = decoder.decodeFrameToDirectBuffer(buff);
+            long result = decoder.decodeFrameToDirectBuffer(buff, 0, ByteBuffer.allocateDirect(w * h * 3 / 2), 0);
             if (result != -1) {
                 buff.position(0);
                 Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
