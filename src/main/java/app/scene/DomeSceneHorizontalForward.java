@@ -11,7 +11,7 @@ import android.os.Message;
 import android.view.MotionEvent;
 import android.view.animation.OvershootInterpolator;
 
-import android.support.v4.view.MotionEventCompat;
+import lib.compat.view.touch.TouchCoordinates;
 import app.render.util.AnimationEndAdapter;
 import app.scene2.Scene;
 import scene.control.SceneManager;
@@ -217,10 +217,10 @@ public class DomeSceneHorizontalForward extends GestureHandler {
     @Override
     public void onPinch(MotionEvent e) {
         if (animating) return;
-        final float x1 = MotionEventCompat.getX(e, primaryPointerIndex);
-        final float y1 = MotionEventCompat.getY(e, primaryPointerIndex);
-        final float x2 = MotionEventCompat.getX(e, secondaryPointerIndex);
-        final float y2 = MotionEventCompat.getY(e, secondaryPointerIndex);
+        final float x1 = TouchCoordinates.getX(e, primaryPointerIndex);
+        final float y1 = TouchCoordinates.getY(e, primaryPointerIndex);
+        final float x2 = TouchCoordinates.getX(e, secondaryPointerIndex);
+        final float y2 = TouchCoordinates.getY(e, secondaryPointerIndex);
 
         // Distance is divided by the view diagonal. On a 1080x1920 view the diagonal is about
         // 2203, so fingers spreading by 110 px give 2*110/2203, about 0.1.
@@ -249,8 +249,8 @@ public class DomeSceneHorizontalForward extends GestureHandler {
 
     @Override
     public void onDrag(MotionEvent e) {
-        final float x = MotionEventCompat.getX(e, primaryPointerIndex);
-        final float y = MotionEventCompat.getY(e, primaryPointerIndex);
+        final float x = TouchCoordinates.getX(e, primaryPointerIndex);
+        final float y = TouchCoordinates.getY(e, primaryPointerIndex);
         final float x2 = lastX;
         final float y2 = lastY;
 

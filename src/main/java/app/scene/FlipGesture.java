@@ -6,10 +6,10 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import android.support.v4.view.MotionEventCompat;
+import androidx.core.view.MotionEventCompat;
 
 import scene.control.SceneManager;
-import app.gl.matrix.Orientation;
+import lib.fisheye.engine.model.Orientation;
 import app.scene2.Scene;
 import app.render.util.AnimationEndAdapter;
 

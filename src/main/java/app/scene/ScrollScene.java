@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.animation.OvershootInterpolator;
 
-import android.support.v4.view.MotionEventCompat;
+import lib.compat.view.touch.TouchCoordinates;
 import app.render.util.AnimationEndAdapter;
 import app.scene2.Scene;
 import scene.control.SceneManager;
@@ -145,8 +145,8 @@ public class ScrollScene extends GestureHandler {
 
     @Override
     public void startFling(final MotionEvent e) {
-        final float x = MotionEventCompat.getX(e, primaryPointerIndex);
-        final float y = MotionEventCompat.getY(e, primaryPointerIndex);
+        final float x = TouchCoordinates.getX(e, primaryPointerIndex);
+        final float y = TouchCoordinates.getY(e, primaryPointerIndex);
 
         // Initialize the algorithm by picking up the fling
         velocityTracker.computeCurrentVelocity(1000);
@@ -221,10 +221,10 @@ public class ScrollScene extends GestureHandler {
 
     @Override
     public void onPinch(MotionEvent e) {
-        final float x1 = MotionEventCompat.getX(e, primaryPointerIndex);
-        final float y1 = MotionEventCompat.getY(e, primaryPointerIndex);
-        final float x2 = MotionEventCompat.getX(e, secondaryPointerIndex);
-        final float y2 = MotionEventCompat.getY(e, secondaryPointerIndex);
+        final float x1 = TouchCoordinates.getX(e, primaryPointerIndex);
+        final float y1 = TouchCoordinates.getY(e, primaryPointerIndex);
+        final float x2 = TouchCoordinates.getX(e, secondaryPointerIndex);
+        final float y2 = TouchCoordinates.getY(e, secondaryPointerIndex);
 
         final float distPrev = new PointF(prevX2 - prevX, prevY2 - prevY).length();
         final float distCurrent = new PointF(x2 - x1, y2 - y1).length();
@@ -274,8 +274,8 @@ public class ScrollScene extends GestureHandler {
         final float circumference = (float) Math.sqrt((domeWidth * domeWidth) + (domeHeight * domeHeight));
 
         // Touch coordinates
-        final float x = MotionEventCompat.getX(e, primaryPointerIndex);
-        final float y = MotionEventCompat.getY(e, primaryPointerIndex);
+        final float x = TouchCoordinates.getX(e, primaryPointerIndex);
+        final float y = TouchCoordinates.getY(e, primaryPointerIndex);
         final float lastX = this.lastX;
         final float lastY = this.lastY;
 

@@ -13,9 +13,9 @@ import java.util.Timer;
 import scene.control.SceneManager;
 import scene.matrix.MatrixProvider;
 import scene.matrix.MvpMatrixProvider;
-import app.gl.matrix.Camera2;
-import app.gl.matrix.Orientation;
-import app.gl.matrix.Projection;
+import scene.model.Camera2;
+import scene.model.Orientation;
+import scene.model.Projection;
 
 /**
  * Scene that, once running, asks the host for a scene switch animator on the main thread.

@@ -6,9 +6,9 @@ import app.scene.GestureHandler;
 import scene.control.SceneManager;
 import scene.matrix.MatrixProvider;
 import scene.matrix.MvpMatrixProvider;
-import app.gl.matrix.Camera2;
-import app.gl.matrix.Orientation;
-import app.gl.matrix.Projection;
+import scene.model.Camera2;
+import scene.model.Orientation;
+import scene.model.Projection;
 
 /**
  * Scene that always reports not running; setRunning does nothing.

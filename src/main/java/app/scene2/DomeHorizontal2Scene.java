@@ -11,9 +11,9 @@ import java.util.TimerTask;
 import scene.control.SceneManager;
 import scene.matrix.MatrixProvider;
 import scene.matrix.MvpMatrixProvider;
-import app.gl.matrix.Camera2;
-import app.gl.matrix.Orientation;
-import app.gl.matrix.Projection;
+import scene.model.Camera2;
+import scene.model.Orientation;
+import scene.model.Projection;
 
 /**
  * Like DomeHorizontal1Scene, but here the handler really starts and stops the camera sweep timer,

@@ -4,7 +4,7 @@ package app.settings;
  * Read-only view of a batch: an item list and one int value.
  */
 public interface BatchOrBuilder extends
-    com.google.protobuf.MessageLiteOrBuilder {
+    k.h.e.c0 {
 
   java.util.List<Batch.Item> 
       getItemsList();

@@ -4,7 +4,7 @@ package app.settings;
  * This is a read-only view. hasParams reports whether params is present.
  */
 public interface ConfigOrBuilder extends
-    com.google.protobuf.MessageLiteOrBuilder {
+    k.h.e.c0 {
 
   /**
    * @return The version.

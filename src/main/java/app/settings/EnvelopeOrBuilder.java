@@ -4,7 +4,7 @@ package app.settings;
  * Read-side view shared by Envelope2 and its builder.
  */
 public interface EnvelopeOrBuilder extends
-        com.google.protobuf.MessageLiteOrBuilder {
+        k.h.e.c0 {
 
     int getVersion();
 
@@ -15,7 +15,7 @@ public interface EnvelopeOrBuilder extends
      */
     MediaDescriptor getParams();
 
-    com.google.protobuf.ByteString getSignature();
+    k.h.e.g_2 getSignature();
 
-    com.google.protobuf.ByteString getPayload();
+    k.h.e.g_2 getPayload();
 }

@@ -5,7 +5,7 @@ package app.settings;
  * one.
  */
 public interface FingerprintOrBuilder
-		extends com.google.protobuf.MessageLiteOrBuilder {
+		extends k.h.e.c0 {
 
 	/**
 	 * @return The length.

@@ -4,7 +4,7 @@ package app.settings;
  * Read-only view shared by a header message and its builder.
  */
 public interface HeaderOrBuilder extends
-    com.google.protobuf.MessageLiteOrBuilder {
+    k.h.e.c0 {
 
   /**
    * @return The version.
@@ -24,7 +24,7 @@ public interface HeaderOrBuilder extends
   /**
    * @return The data.
    */
-  com.google.protobuf.ByteString getDataBytes();
+  k.h.e.g_2 getDataBytes();
 
   /**
    * @return The header.

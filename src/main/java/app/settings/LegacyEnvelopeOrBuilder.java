@@ -4,7 +4,7 @@ package app.settings;
  * Read-side view of the older envelope, which carries Params and has no signature.
  */
 public interface LegacyEnvelopeOrBuilder
-        extends com.google.protobuf.MessageLiteOrBuilder {
+        extends k.h.e.c0 {
 
     int getVersion();
 
@@ -12,6 +12,6 @@ public interface LegacyEnvelopeOrBuilder
 
     app.settings.Params getParams();
 
-    com.google.protobuf.ByteString
+    k.h.e.g_2
     getPayload();
 }

@@ -4,7 +4,7 @@ package app.settings;
  * Read-only view shared by Report and ReportBuilder.
  */
 public interface ReportOrBuilder extends
-    com.google.protobuf.MessageLiteOrBuilder {
+    k.h.e.c0 {
 
   /**
    * @return The value.

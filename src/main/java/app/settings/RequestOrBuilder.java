@@ -2,7 +2,7 @@ package app.settings;
 
 public interface RequestOrBuilder extends
 
-    com.google.protobuf.MessageLiteOrBuilder {
+    k.h.e.c0 {
 
   /**
    * Whether the request is enabled.
@@ -11,7 +11,7 @@ public interface RequestOrBuilder extends
 
   int getVersion();
 
-  com.google.protobuf.ByteString getPayload();
+  k.h.e.g_2 getPayload();
 
   Envelope2 getHeader();
 }

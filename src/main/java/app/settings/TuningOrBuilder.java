@@ -5,7 +5,7 @@ package app.settings;
  * number or as an enum.
  */
 public interface TuningOrBuilder extends
-    com.google.protobuf.MessageLiteOrBuilder {
+    k.h.e.c0 {
 
   /**
    * @return The first.

@@ -2,7 +2,7 @@ package app.settings;
 
 public interface VersionedParamsOrBuilder extends
 
-    com.google.protobuf.MessageLiteOrBuilder {
+    k.h.e.c0 {
 
   /**
    * True only when params was set; getParams still returns a default when it was not.

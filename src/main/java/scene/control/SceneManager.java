@@ -12,10 +12,10 @@ import android.view.animation.AccelerateInterpolator;
 import java.util.Timer;
 
 import app.render.util.AnimationEndAdapter;
-import app.gl.matrix.Camera2;
-import app.gl.matrix.Orientation;
-import app.gl.matrix.Projection;
-import app.gl.matrix.Viewport;
+import fisheye.gl.scene.math.Camera2;
+import fisheye.gl.scene.math.Orientation;
+import fisheye.gl.scene.math.Projection;
+import fisheye.gl.scene.math.Viewport;
 import app.render.view.FisheyeRenderer;
 import app.scene2.AnimatedScene;
 import app.scene2.DomeHorizontal1Scene;
@@ -24,7 +24,7 @@ import app.scene2.DomeMode;
 import app.scene2.RotatingScene;
 import app.scene2.Scene;
 
-public class SceneManager implements fisheye.api.ScreenTypeListener {
+public class SceneManager {
 
   /**
    * Delay before a restored SCENE1 is marked running again after the return animation.
@@ -193,7 +193,7 @@ public class SceneManager implements fisheye.api.ScreenTypeListener {
     }
   }
 
-  @Override public void setScreenType(FisheyeRenderer.CameraType type) {
+  public void setScreenType(FisheyeRenderer.CameraType type) {
     this.screenType = type;
   }
 

@@ -2,7 +2,7 @@ package scene.matrix;
 
 import android.opengl.Matrix;
 
-import app.gl.matrix.Matrix4;
+import fisheye.gl.scene.math.Matrix4;
 
 /**
  * Holds private clones of the three matrices, so later changes to the caller's objects do not

@@ -6,8 +6,8 @@ import android.opengl.GLSurfaceView;
 import android.os.Build;
 
 import app.sdk.media.control.PlaybackController;
-import app.player.model.ControlFeature;
-import app.player.model.PlaybackState;
+import app.sdk.media.model.ControlFeature;
+import app.sdk.media.model.PlaybackState;
 
 import com.eapil.dao.EapilCenterRange;
 import com.eapil.dao.EapilDynamicDetectio;

@@ -109,7 +109,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
      * and clearing handler makes later posting setters return without doing anything.
      */
     private void releaseRenderer() {
-        EapilRenderSDK.getInstace().p(renderHandle);
+        EapilRenderSDK.r().p(renderHandle);
         renderHandle = -1;
 
         //quit thread
@@ -121,11 +121,11 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
     }
 
     public void setMode(int renderType) {
-        EapilRenderSDK.getInstace().H0(renderHandle, renderType);
+        EapilRenderSDK.r().H0(renderHandle, renderType);
     }
 
     public void setDisplayType(SinglefishMode type) {
-        EapilRenderSDK.getInstace().I0(renderHandle, type.getType());
+        EapilRenderSDK.r().I0(renderHandle, type.getType());
     }
 
     /**
@@ -138,25 +138,25 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().J0(getHandle(PanoramaRenderer.this), type, enabled);
+                EapilRenderSDK.r().J0(getHandle(PanoramaRenderer.this), type, enabled);
             }
         });
     }
 
     public void setCameraParams(float X, float Y, float Z, float x, float y, float z, float sensitivity) {
-        EapilRenderSDK.getInstace().K0(renderHandle, X, Y, Z, x, y, z, sensitivity);
+        EapilRenderSDK.r().K0(renderHandle, X, Y, Z, x, y, z, sensitivity);
     }
 
     public void setRotation(float x, float y, float z) {
-        EapilRenderSDK.getInstace().M0(renderHandle, x, y, z);
+        EapilRenderSDK.r().M0(renderHandle, x, y, z);
     }
 
     public void pushFrameData(byte[] data, final int len, final int index) {
-        EapilRenderSDK.getInstace().N0(renderHandle, data, len, index);
+        EapilRenderSDK.r().N0(renderHandle, data, len, index);
     }
 
     public void setMirror(boolean xMirror) {
-        EapilRenderSDK.getInstace().O0(renderHandle, xMirror);
+        EapilRenderSDK.r().O0(renderHandle, xMirror);
     }
 
     public void setInverted(final boolean enabled) {
@@ -165,7 +165,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().P0(getHandle(PanoramaRenderer.this), enabled);
+                EapilRenderSDK.r().P0(getHandle(PanoramaRenderer.this), enabled);
             }
         });
     }
@@ -179,7 +179,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
     public void start() {
         synchronized (lock) {
             if (!initialized) {
-                renderHandle = EapilRenderSDK.getInstace().o(true);
+                renderHandle = EapilRenderSDK.r().o(true);
 
                 handlerThread = new HandlerThread(TAG + renderHandle);
                 handlerThread.start();
@@ -197,7 +197,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().S0(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().S0(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
             }
         });
     }
@@ -208,7 +208,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().y(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().y(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
             }
         });
     }
@@ -219,7 +219,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().T0(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().T0(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
             }
         });
     }
@@ -230,7 +230,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().z(
+                EapilRenderSDK.r().z(
                         width,
                         height,
                         getHandle(PanoramaRenderer.this)
@@ -245,7 +245,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().X0(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().X0(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
             }
         });
     }
@@ -256,7 +256,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().A(x, y, getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().A(x, y, getHandle(PanoramaRenderer.this));
             }
         });
     }
@@ -267,7 +267,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().Z0(getHandle(PanoramaRenderer.this), detection);
+                EapilRenderSDK.r().Z0(getHandle(PanoramaRenderer.this), detection);
             }
         });
     }
@@ -278,7 +278,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().B(quality, getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().B(quality, getHandle(PanoramaRenderer.this));
             }
         });
     }
@@ -289,7 +289,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().a1(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().a1(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
             }
         });
 
@@ -305,7 +305,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().C(getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().C(getHandle(PanoramaRenderer.this));
             }
         });
     }
@@ -316,13 +316,13 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().b1(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().b1(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
             }
         });
     }
 
     public boolean hasFlag(int flag) {
-        return EapilRenderSDK.getInstace().D(renderHandle, flag);
+        return EapilRenderSDK.r().D(renderHandle, flag);
     }
 
     /**
@@ -336,7 +336,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
             @Override
             public void run() {
                 if (path == null) return;
-                EapilRenderSDK.getInstace().e1(path, getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().e1(path, getHandle(PanoramaRenderer.this));
             }
         });
 
@@ -348,14 +348,14 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().E(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().E(getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this));
             }
         });
 
     }
 
     public EapilPanoramaCoordinate convertCoordinate(double deskType, double deskID) {
-        return EapilRenderSDK.getInstace().G(
+        return EapilRenderSDK.r().G(
                 renderHandle,
                 deskType,
                 deskID
@@ -368,7 +368,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().J(
+                EapilRenderSDK.r().J(
                         getContext(PanoramaRenderer.this),
                         getHandle(PanoramaRenderer.this)
                 );
@@ -377,11 +377,11 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
     }
 
     public EapilCenterRange[] getCenterRanges() {
-        return EapilRenderSDK.getInstace().K(renderHandle);
+        return EapilRenderSDK.r().K(renderHandle);
     }
 
     public float[] computeMatrix(float key, float ratio, float leftTopX, float leftTopY) {
-        return EapilRenderSDK.getInstace().L(
+        return EapilRenderSDK.r().L(
                 renderHandle,
                 key,
                 ratio,
@@ -395,7 +395,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().N(
+                EapilRenderSDK.r().N(
                         getContext(PanoramaRenderer.this),
                         getHandle(PanoramaRenderer.this),
                         autoPlay
@@ -410,7 +410,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().V(
+                EapilRenderSDK.r().V(
                         getContext(PanoramaRenderer.this), getHandle(PanoramaRenderer.this)
                 );
             }
@@ -419,21 +419,21 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
 
 
     public void destroy() {
-        EapilRenderSDK.getInstace().W();
+        EapilRenderSDK.r().W();
     }
 
     public void loadConfig(String xmlPath) {
-        EapilRenderSDK.getInstace().X(xmlPath);
+        EapilRenderSDK.r().X(xmlPath);
     }
 
     public boolean isReady() {
-        return EapilRenderSDK.getInstace().Y();
+        return EapilRenderSDK.r().Y();
     }
 
 
     public void setAxisRange(float x, float y, float z) {
 
-        EapilRenderSDK.getInstace().Z(
+        EapilRenderSDK.r().Z(
                 x,
                 y,
                 z);
@@ -441,14 +441,14 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
 
     public void setFrameRate(int rateScape) {
 
-        EapilRenderSDK.getInstace().a0(
+        EapilRenderSDK.r().a0(
                 rateScape
         );
     }
 
     public void setSize(int width, int height) {
 
-        EapilRenderSDK.getInstace().b0(
+        EapilRenderSDK.r().b0(
                 width,
                 height
         );
@@ -456,7 +456,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
 
     public void setOffset(float cx, float cy, float cz) {
 
-        EapilRenderSDK.getInstace().c0(
+        EapilRenderSDK.r().c0(
                 cx,
                 cy,
                 cz);
@@ -478,7 +478,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
     }
 
     public void clearSurface() {
-        EapilRenderSDK.getInstace().d0();
+        EapilRenderSDK.r().d0();
     }
 
     /**
@@ -487,13 +487,13 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
      */
     @Override
     public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
-        EapilRenderSDK.getInstace().Y0(renderHandle);
+        EapilRenderSDK.r().Y0(renderHandle);
         releaseRenderer();
         egl.eglDestroyContext(display, context);
     }
 
     public void writeBuffer(byte[] data, final int len, final int index) {
-        EapilRenderSDK.getInstace().e0(data, len, index);
+        EapilRenderSDK.r().e0(data, len, index);
     }
 
     public void flushPending() {
@@ -502,7 +502,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().h0(
+                EapilRenderSDK.r().h0(
                         getHandle(PanoramaRenderer.this)
                 );
             }
@@ -515,7 +515,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().i0(
+                EapilRenderSDK.r().i0(
                         x,
                         y,
                         z,
@@ -536,7 +536,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
             @Override
             public void run() {
                 try {
-                    EapilRenderSDK.getInstace().j0(
+                    EapilRenderSDK.r().j0(
                             getContext(PanoramaRenderer.this),
                             path,
                             getHandle(PanoramaRenderer.this),
@@ -560,7 +560,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().l0(getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().l0(getHandle(PanoramaRenderer.this));
             }
         });
     }
@@ -571,7 +571,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().n0(
+                EapilRenderSDK.r().n0(
                         getHandle(PanoramaRenderer.this),
                         position,
                         center,
@@ -587,7 +587,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().o0(offsetX, offsetY, offsetZ, getHandle(PanoramaRenderer.this));
+                EapilRenderSDK.r().o0(offsetX, offsetY, offsetZ, getHandle(PanoramaRenderer.this));
             }
         });
     }
@@ -599,7 +599,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
             @Override
             public void run() {
                 if (type == null) return;
-                EapilRenderSDK.getInstace().p0(
+                EapilRenderSDK.r().p0(
                         getHandle(PanoramaRenderer.this),
                         type.getType(),
                         rate,
@@ -628,7 +628,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().Q(getHandle(PanoramaRenderer.this), x, y, z);
+                EapilRenderSDK.r().Q(getHandle(PanoramaRenderer.this), x, y, z);
             }
         });
     }
@@ -639,7 +639,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().q0(
+                EapilRenderSDK.r().q0(
                         getHandle(PanoramaRenderer.this),
                         iFilterType,
                         bFilterUsed
@@ -654,7 +654,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().r0(
+                EapilRenderSDK.r().r0(
                         getHandle(PanoramaRenderer.this),
                         fov,
                         height,
@@ -675,13 +675,13 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
 
         decoder.updateTexture();
 
-        EapilRenderSDK.getInstace().V0(width, height, renderHandle);
-        EapilRenderSDK.getInstace().F(renderHandle);
+        EapilRenderSDK.r().V0(width, height, renderHandle);
+        EapilRenderSDK.r().F(renderHandle);
     }
 
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        EapilRenderSDK.getInstace().L0(width, height, renderHandle);
+        EapilRenderSDK.r().L0(width, height, renderHandle);
     }
 
     /**
@@ -691,7 +691,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         decoder.setVideoInfoListener(this);
-        EapilRenderSDK.getInstace().R(renderHandle);
+        EapilRenderSDK.r().R(renderHandle);
 
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
@@ -718,7 +718,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().s0(
+                EapilRenderSDK.r().s0(
                         getHandle(PanoramaRenderer.this), enabled);
             }
         });
@@ -731,7 +731,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().t0(
+                EapilRenderSDK.r().t0(
                         getHandle(PanoramaRenderer.this),
                         value);
             }
@@ -739,7 +739,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
     }
 
     public void setLocked(boolean locked) {
-        EapilRenderSDK.getInstace().u0(
+        EapilRenderSDK.r().u0(
                 renderHandle, locked);
     }
 
@@ -749,7 +749,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().S(
+                EapilRenderSDK.r().S(
                         getHandle(PanoramaRenderer.this), smooth);
             }
         });
@@ -762,7 +762,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
             @Override
             public void run() {
                 if (type == null || mode == null) return;
-                EapilRenderSDK.getInstace().x0(getHandle(PanoramaRenderer.this),
+                EapilRenderSDK.r().x0(getHandle(PanoramaRenderer.this),
                         type.getType(),
                         mode.getType());
             }
@@ -776,7 +776,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
             @Override
             public void run() {
                 if (type == null) return;
-                EapilRenderSDK.getInstace().z0(
+                EapilRenderSDK.r().z0(
                         getHandle(PanoramaRenderer.this),
                         type.getType(),
                         value);
@@ -790,7 +790,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EapilRenderSDK.getInstace().B0(
+                EapilRenderSDK.r().B0(
                         getHandle(PanoramaRenderer.this), pitch, yaw, roll
                 );
             }
@@ -804,7 +804,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
             @Override
             public void run() {
                 if (type == null) return;
-                EapilRenderSDK.getInstace().D0(
+                EapilRenderSDK.r().D0(
                         getHandle(PanoramaRenderer.this),
                         type.getType(),
                         enabled);
@@ -819,7 +819,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
             @Override
             public void run() {
                 if (type == null) return;
-                EapilRenderSDK.getInstace().E0(
+                EapilRenderSDK.r().E0(
                         getHandle(PanoramaRenderer.this),
                         type.getType(),
                         min,
@@ -838,7 +838,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
             @Override
             public void run() {
                 if (type == null) return;
-                EapilRenderSDK.getInstace().F0(
+                EapilRenderSDK.r().F0(
                         getHandle(PanoramaRenderer.this),
                         type.getType(),
                         modeType
@@ -853,6 +853,6 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
      * @param autoRotation 是否开启自动旋转
      */
     public void setAutoRotation(boolean autoRotation) {
-        EapilRenderSDK.getInstace().G0(renderHandle, autoRotation);
+        EapilRenderSDK.r().G0(renderHandle, autoRotation);
     }
 }

@@ -9,7 +9,7 @@ import android.view.Surface;
 import java.io.IOException;
 
 import app.sdk.media.control.PlaybackController;
-import app.player.model.PlaybackState;
+import app.sdk.media.state.PlaybackState;
 
 public class VideoPlayer
         implements

@@ -1,6 +1,6 @@
 package com.solvodor.cache;
 
-import com.velravik.sdk.utils.LogUtil;
+import app.common.base.log.LogUtil;
 import com.solvodor.api.AudioFrame;
 
 /**
@@ -218,7 +218,7 @@ public class AudioFrameBuffer {
 			return null;
 		}
 		if (this.readPos == localWritePos) {
-			LogUtil.d("TAG", "should Cache");
+			LogUtil.log("TAG", "should Cache");
 			this.cacheStalled = true;
 			return null;
 		}

@@ -3,7 +3,7 @@ package com.velravik.player.content;
 import android.content.Context;
 import android.media.AudioFormat;
 
-import app.device.listener.StreamState;
+import com.velravik.player.listener.MediaState;
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.callback.data.OnAudioDataCallback;
 import com.velravik.sdk.device.constant.MsgType;
@@ -20,7 +20,7 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.constant.Category;
-import app.stream.DevicePlayHelper;
+import com.velravik.video.controller.DevicePlayHelper;
 import com.velravik.video.sdk.player.VelravikPlayer;
 import com.fenvaren.ddp.AudioControlManager;
 import com.fenvaren.ddp.SyncQueue;
@@ -47,7 +47,7 @@ public class AudioController extends MediaController {
         if (null == device) {
             return;
         }
-        mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, StreamState.STARTING);
+        mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, MediaState.STARTING);
         getCommand().startTalkBack(setupCmdDeviceInfo(device, true), setupStartRequest(device, uniqueId))
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<StartTalkBackResponse>() {
@@ -62,7 +62,7 @@ public class AudioController extends MediaController {
                         // so the monitor is cleared whatever state it was in.
                         StateMonitor.getInstance().unwatch(
                                 StateMonitor.Type.LIVE_TALKBACK, device.getDeviceId(), 1);
-                        mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, StreamState.START_FAIL);
+                        mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, MediaState.START_FAIL);
                         AudioControlManager.get().stopAudioRecord();
                     }
 
@@ -75,7 +75,7 @@ public class AudioController extends MediaController {
                         AudioControlManager.get().startAudioRecord(device,
                                 device.getAudioRecordSampleRate(),
                                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-                        mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, StreamState.STARTED);
+                        mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, MediaState.STARTED);
                     }
                 });
     }
@@ -113,7 +113,7 @@ public class AudioController extends MediaController {
                          final Device device, boolean skipCommand, final boolean force) {
         // STOPPING is reported and recording stops before the stop command is sent, so the local
         // side is silent even if the device never answers.
-        mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, StreamState.STOPPING);
+        mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, MediaState.STOPPING);
         StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_TALKBACK, device.getDeviceId(), 1);
         AudioControlManager.get().stopAudioRecord();
         if (!skipCommand) {
@@ -124,15 +124,15 @@ public class AudioController extends MediaController {
                     .subscribe(new Action1<BaseCmdResponse>() {
                         @Override
                         public void call(BaseCmdResponse baseCmdResponse) {
-                            mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, StreamState.STOPPED);
+                            mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, MediaState.STOPPED);
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             if (force) {
-                                mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, StreamState.STOPPED);
+                                mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, MediaState.STOPPED);
                             } else {
-                                mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, StreamState.STOP_FAIL);
+                                mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, MediaState.STOP_FAIL);
                                 StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_TALKBACK, device.getDeviceId(), 1);
                                 AudioControlManager.get().startAudioRecord(device,
                                         device.getAudioRecordSampleRate(),
@@ -142,7 +142,7 @@ public class AudioController extends MediaController {
                     });
         } else {
             // With skipCommand nothing is sent and STOPPED is reported at once.
-            mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, StreamState.STOPPED);
+            mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, MediaState.STOPPED);
         }
     }
 
@@ -151,7 +151,7 @@ public class AudioController extends MediaController {
      * 启动单播音频，依赖物理通道号
      */
     public void startDanaAudio(final UniqueId uniqueId, final Device device, final VelravikPlayer player) {
-        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STARTING);
+        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STARTING);
         // The raw-data callback is registered before the start command so data coming right after
         // the device accepts is not missed; onError removes it again.
         registerAudioCallback(device, player);
@@ -167,7 +167,7 @@ public class AudioController extends MediaController {
                     public void onError(Throwable throwable) {
                         StateMonitor.getInstance().unwatch(
                                 StateMonitor.Type.LIVE_AUDIO, device.getDeviceId(), 1);
-                        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.START_FAIL);
+                        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.START_FAIL);
                         // Undoes the registration made before the command, so a failed start
                         // leaves no listener behind.
                         unregisterAudioCallback(device);
@@ -183,7 +183,7 @@ public class AudioController extends MediaController {
                         // The playback callback is installed only after the track is started, so
                         // frames are not queued for a track that is not running.
                         setDanaAudioPlayerCallback(Category.LIVE_VIDEO, device.getDeviceId(), player);
-                        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STARTED);
+                        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STARTED);
                     }
                 });
     }
@@ -210,7 +210,7 @@ public class AudioController extends MediaController {
         if (null == device) {
             return;
         }
-        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STOPPING);
+        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STOPPING);
         StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_AUDIO, device.getDeviceId(), 1);
 
         // Playback is released locally, which already reports STOPPED and IDLE, before the device
@@ -227,24 +227,24 @@ public class AudioController extends MediaController {
                     .subscribe(new Action1<BaseCmdResponse>() {
                         @Override
                         public void call(BaseCmdResponse baseCmdResponse) {
-                            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STOPPED);
+                            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STOPPED);
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             if (force) {
-                                mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STOPPED);
+                                mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STOPPED);
                             } else {
                                 StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_AUDIO, device.getDeviceId(), 1);
                                 AudioControlManager.get().startAudioTrack(device.getAudioTrackSampleRate(),
                                         AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
                                 setDanaAudioPlayerCallback(Category.LIVE_VIDEO, device.getDeviceId(), player);
-                                mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STOP_FAIL);
+                                mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STOP_FAIL);
                             }
                         }
                     });
         } else {
-            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STOPPED);
+            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STOPPED);
         }
     }
 
@@ -254,13 +254,13 @@ public class AudioController extends MediaController {
     public void releaseAudio(Category category, String deviceId, UniqueId uniqueId, VelravikPlayer player) {
         // STOPPED is reported before the callback is removed and the track stopped, and IDLE
         // after, so listeners see both states on every release.
-        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STOPPED);
+        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STOPPED);
         // A null callback with rate 0 detaches the playback path, so no more data goes into the
         // queue once the track is stopped.
         DevicePlayHelper.getInstance()
                 .insertAudioDataCallback(category, deviceId, 0, null);
         AudioControlManager.get().stopAudioTrack();
-        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.IDLE);
+        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.IDLE);
     }
 
     /**

@@ -8,7 +8,7 @@ import app.DeviceLogReportCache;
 
 import com.velravik.player.entity.LocalRecord;
 import com.velravik.player.entity.SdRecord;
-import app.device.listener.StreamState;
+import com.velravik.player.listener.MediaState;
 import com.velravik.player.listener.OnMediaStateChangedListener;
 import com.velravik.sdk.cloud.callback.OnCloudRecordPlaybackStateListener;
 import com.velravik.sdk.cloud.player.CloudRecordPlayback;
@@ -26,7 +26,7 @@ import com.velravik.sdk.utils.ContextUtil;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.constant.Category;
-import app.stream.DevicePlayHelper;
+import com.velravik.video.controller.DevicePlayHelper;
 import com.velravik.video.sdk.callback.OnPlayerStateChangeListener;
 import com.velravik.video.sdk.player.VelravikPlayer;
 import com.fenvaren.ddp.AudioControlManager;
@@ -128,12 +128,12 @@ public class ContentController implements DanaPlayerControl {
                 // On timeout the player is stopped first, then TIME_OUT is reported through the
                 // video controller's listener.
                 velravikPlayer.stop(true);
-                mVideoController.getOnMediaStateChangedListener().onVideoStateChanged(uniqueId, StreamState.TIME_OUT);
+                mVideoController.getOnMediaStateChangedListener().onVideoStateChanged(uniqueId, MediaState.TIME_OUT);
             }
 
             @Override
             public void onVideoPlaying(int state) {
-                mVideoController.getOnMediaStateChangedListener().onVideoStateChanged(uniqueId, StreamState.RUNNING);
+                mVideoController.getOnMediaStateChangedListener().onVideoStateChanged(uniqueId, MediaState.RUNNING);
                 if(mOnPlayingCallback != null){
                     mOnPlayingCallback.onPlayingNotify(uniqueId);
                 }
@@ -187,7 +187,7 @@ public class ContentController implements DanaPlayerControl {
                         // This uses the controller's own listener field, which is null until
                         // setOnMediaStateChangedListener has been called. Any exception thrown
                         // here is passed to onError, which ignores it silently.
-                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.RUNNING);
+                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.RUNNING);
                     }
                 }
             });
@@ -283,7 +283,7 @@ public class ContentController implements DanaPlayerControl {
 
         // STARTED is reported before the pipeline is set up, through the controller-level
         // listener, which must not be null.
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTED);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTED);
 
         AudioTrackExtendData audioTrackExtendData = mPlayDevice.getAudioTrackExtendData();
 
@@ -384,7 +384,7 @@ public class ContentController implements DanaPlayerControl {
             MediaPlayer mediaPlayer = (MediaPlayer) object;
             mVideoController.stopMediaPlayer(uniqueId, mediaPlayer);
             // For MediaPlayer, IDLE is reported right after the stop.
-            mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.IDLE);
+            mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
         }
     }
 
@@ -414,7 +414,7 @@ public class ContentController implements DanaPlayerControl {
         } else if (object instanceof MediaPlayer) {
             MediaPlayer mediaPlayer = (MediaPlayer) object;
             mVideoController.stopMediaPlayer(uniqueId, mediaPlayer);
-            mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.IDLE);
+            mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
         }
     }
 
@@ -486,10 +486,10 @@ public class ContentController implements DanaPlayerControl {
             mAudioController.startDanaAudio(uniqueId, mPlayDevice, (VelravikPlayer) object);
         } else if (uniqueId instanceof UniqueId.CloudId) {
             // Cloud and SD audio report STARTED before the audio path is set up.
-            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STARTED);
+            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STARTED);
             startCloudAudio(mPlayDevice.getDeviceId(), (VelravikPlayer) object);
         } else if (uniqueId instanceof UniqueId.SdId) {
-            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STARTED);
+            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STARTED);
             // SD audio starts the audio track with the device sample rate, then registers the raw
             // SDCARD_VIDEO audio callback with the SDK dispatcher, then binds the player.
             AudioControlManager.get().startAudioTrack(mPlayDevice.getAudioTrackSampleRate(), 4, 2);

@@ -14,7 +14,7 @@ import com.velravik.libanalytics.http.enums.PeckerCategory;
 import com.velravik.libanalytics.http.enums.PeckerType;
 import com.velravik.player.entity.LocalRecord;
 import com.velravik.player.entity.SdRecord;
-import app.device.listener.StreamState;
+import com.velravik.player.listener.MediaState;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.cloud.callback.OnCloudRecordPlaybackStateListener;
 import com.velravik.sdk.cloud.player.CloudRecordPlayback;
@@ -47,7 +47,7 @@ import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.callback.OnRecordInitResultCallback;
 import com.velravik.video.constant.Category;
-import app.stream.DevicePlayHelper;
+import com.velravik.video.controller.DevicePlayHelper;
 import com.velravik.video.sdk.callback.OnFrameTimeOutListener;
 import com.velravik.video.sdk.player.VelravikPlayer;
 import com.fenvaren.ddp.AudioControlManager;
@@ -91,7 +91,7 @@ public class VideoController extends MediaController {
     }
 
     public void startDanaIPCPlayer(final UniqueId uniqueId, final Device device, final VelravikPlayer player, final Parameter parameter) {
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTING);
         deviceLogReportCache.setDeviceCoverCachePut("VideoController   startDanaIPCPlayer\n");
 
         // Cancels any one-shot left from an earlier start before arming a new one, so only one is
@@ -140,8 +140,8 @@ public class VideoController extends MediaController {
                         deviceLogReportCache.setDeviceCoverCachePut(DeviceLogReportCache.getCurrentTime() + " : VideoController : VideoController startDanaIPCPlayer   startVideo  " + "断连接要记录设备日志 deviceId:  " + device.getDeviceId() + "\n");
                         deviceLogReportCache.setDeviceCoverCachePut(DeviceLogReportCache.getCurrentTime() + " : VideoController : VideoController startDanaIPCPlayer   startVideo  " + "connection callback: devId = " + devId + ";connStatus = " + connStatus + "\n");
                         deviceLogReportCache.setDeviceCoverCachePut("&&&&&&\n");
-                        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.AUDIO_DIS_CONNECTED);
-                        mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, StreamState.TALK_DIS_CONNECTED);
+                        mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.AUDIO_DIS_CONNECTED);
+                        mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, MediaState.TALK_DIS_CONNECTED);
                         retryToPlay(uniqueId, device, player);
                     }
                 });
@@ -165,7 +165,7 @@ public class VideoController extends MediaController {
                 player);
         if (isReplay) {
             deviceLogReportCache.setDeviceCoverCachePut(DeviceLogReportCache.getCurrentTime() + " : VideoController : VideoController startDanaIPCPlayer   startVideo  " + "isReplay   \n");
-            mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTED);
+            mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTED);
             if (m95MonitorObservable != null &&
                     !m95MonitorObservable.isUnsubscribed()) {
                 m95MonitorObservable.unsubscribe();
@@ -220,8 +220,8 @@ public class VideoController extends MediaController {
                                 DevicePlayHelper.getInstance().stopPlayDevice(Category.LIVE_VIDEO, device.getDeviceId(), player);
                                 // START_FAIL is always followed by IDLE, so listeners end in a
                                 // state from which a new start is accepted.
-                                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.START_FAIL);
-                                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.IDLE);
+                                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.START_FAIL);
+                                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
                             }
                         }
 
@@ -242,7 +242,7 @@ public class VideoController extends MediaController {
             final long actionTime = System.currentTimeMillis();
             // STARTED is reported before the command result is known. A later failure emits
             // START_FAIL and then IDLE over it.
-            mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTED);
+            mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTED);
             getCommand().startVideo(setupCmdDeviceInfo(device), setupStartVideoRequest(device, DataType.Device, parameter))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -291,8 +291,8 @@ public class VideoController extends MediaController {
 
                                            player.stop(true);
                                            DevicePlayHelper.getInstance().stopPlayDevice(Category.LIVE_VIDEO, device.getDeviceId(), player);
-                                           mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.START_FAIL);
-                                           mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.IDLE);
+                                           mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.START_FAIL);
+                                           mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
                                        }
 
 
@@ -358,8 +358,8 @@ public class VideoController extends MediaController {
 
                                                            player.stop(true);
                                                            DevicePlayHelper.getInstance().stopPlayDevice(Category.LIVE_VIDEO, device.getDeviceId(), player);
-                                                           mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.START_FAIL);
-                                                           mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.IDLE);
+                                                           mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.START_FAIL);
+                                                           mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
                                                        }
                                                    }
 
@@ -386,7 +386,7 @@ public class VideoController extends MediaController {
             final Device device,
             final VelravikPlayer player) {
 
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTING);
         StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_VIDEO, device.getDeviceId(), 1);
         AudioTrackExtendData extendData = device.getAudioTrackExtendData();
         DevicePlayHelper.getInstance().playDevice(ContextUtil.get().getContext(), Category.LIVE_VIDEO, device.getDeviceId(), new int[]{0},
@@ -398,7 +398,7 @@ public class VideoController extends MediaController {
                 player);
 
         player.setChannels(0);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTED);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTED);
         Log.e("playingTime", "====================running time = " + System.currentTimeMillis());
     }
 
@@ -426,7 +426,7 @@ public class VideoController extends MediaController {
                             StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_VIDEO, device.getDeviceId(), 1);
                             player.stop(true);
                             DevicePlayHelper.getInstance().stopPlayDevice(Category.LIVE_VIDEO, device.getDeviceId(), player);
-                            mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.DIS_CONNECTED);
+                            mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.DIS_CONNECTED);
                             LogUtil.e("startVideo", "onError !=null");
                             deviceLogReportCache.setDeviceCoverCachePut("连接断开重试开启视频失败  deviceId:  " + device.getDeviceId() + "\n");
                             deviceLogReportCache.setDeviceCoverCachePut(DeviceLogReportCache.getCurrentTime() + " : VideoController : VideoController startDanaIPCPlayer   startVideo   retryToPlay  " + "onError deviceId:  " + device.getDeviceId() + "\n");
@@ -491,10 +491,10 @@ public class VideoController extends MediaController {
                             // state, the data callback, the audio track and all audio listeners
                             // for the device.
                             StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_AUDIO, device.getDeviceId(), 1);
-                            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.STOPPED);
+                            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STOPPED);
                             DevicePlayHelper.getInstance().insertAudioDataCallback(Category.LIVE_VIDEO, device.getDeviceId(), 0, null);
                             AudioControlManager.get().stopAudioTrack();
-                            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, StreamState.IDLE);
+                            mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.IDLE);
                             getAudioDispatcher().unregisterAll(device.getDeviceId());
                         }
 
@@ -533,7 +533,7 @@ public class VideoController extends MediaController {
                         @Override
                         public void onError(Throwable e) {
                             StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_TALKBACK, device.getDeviceId(), 1);
-                            mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, StreamState.STOPPED);
+                            mOnMediaStateChangedListener.onTalkStateChanged(uniqueId, MediaState.STOPPED);
                             // Failure stops local microphone capture together with the watch and
                             // the reported state.
                             AudioControlManager.get().stopAudioRecord();
@@ -565,7 +565,7 @@ public class VideoController extends MediaController {
                     @Override
                     public void onError(Throwable e) {
                         player.stop(true);
-                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.DIS_CONNECTED);
+                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.DIS_CONNECTED);
                     }
 
                     @Override
@@ -583,7 +583,7 @@ public class VideoController extends MediaController {
                                        final Device device,
                                        final DataType dataType,
                                        final VelravikPlayer player) {
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTING);
         // Live video is watched here with 0, while the single-device path uses 1, so
         // isPlayingLiveVideo checks for 1 do not match this stream.
         StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_VIDEO, device.getDeviceId(), 0);
@@ -597,7 +597,7 @@ public class VideoController extends MediaController {
                         .subscribe(new DefaultSubscriber() {
                             @Override
                             public void onNext(Object o) {
-                                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTED);
+                                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTED);
                             }
                         });
             }
@@ -690,13 +690,13 @@ public class VideoController extends MediaController {
             @Override
             public void onPlaybackEnd() {
                 StateMonitor.getInstance().unwatch(StateMonitor.Type.CLOUD_RECORD, (String) uniqueId.getUniqueId(), 1);
-                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.END);
+                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.END);
             }
 
             @Override
             public void onPlaybackError() {
                 StateMonitor.getInstance().unwatch(StateMonitor.Type.CLOUD_RECORD, (String) uniqueId.getUniqueId(), 1);
-                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.OTHER_ERROR);
+                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.OTHER_ERROR);
             }
         });
     }
@@ -707,7 +707,7 @@ public class VideoController extends MediaController {
             final VelravikPlayer player,
             final SdRecord info) {
 
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTING);
 
         // For SD playback, any connection change ends playback: the player, device stream, watch,
         // dispatcher registration and repair helper are all stopped, then DIS_CONNECTED is
@@ -733,7 +733,7 @@ public class VideoController extends MediaController {
                         // Channel 1 is stopped here, while stopSdPlayer stops the record's own
                         // channel number.
                         SdRepairHelper.getInstance().stop(device.getDeviceId(), 1);
-                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.DIS_CONNECTED);
+                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.DIS_CONNECTED);
                     }
                 });
                 return -1;
@@ -759,7 +759,7 @@ public class VideoController extends MediaController {
                         // playRecord command, using the record's channel and start time with 0 as
                         // the remaining argument.
                         SdRepairHelper.getInstance().start(device.getDeviceId(), info.getChannelNum(), info.getStartTime(), 0L, setupCmdDeviceInfo(device));
-                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTED);
+                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTED);
                     }
                 });
 
@@ -785,9 +785,9 @@ public class VideoController extends MediaController {
                 // OTHER_ERROR. Returning true marks the error as handled, so the completion
                 // listener is not called for it.
                 if (what != -110) {
-                    mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.OTHER_ERROR);
+                    mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.OTHER_ERROR);
                 } else {
-                    mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.TIME_OUT);
+                    mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.TIME_OUT);
                 }
                 return true;
             }
@@ -796,7 +796,7 @@ public class VideoController extends MediaController {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.END);
+                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.END);
             }
         });
         player.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -805,7 +805,7 @@ public class VideoController extends MediaController {
                 // RUNNING is reported only when the first video frame renders. Other info codes
                 // return false.
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.RUNNING);
+                    mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.RUNNING);
                     return true;
                 }
                 return false;
@@ -821,7 +821,7 @@ public class VideoController extends MediaController {
                     mp.setSurface(fishEyeRender.getSurface());
                 }
                 mp.start();
-                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTED);
+                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTED);
             }
         });
         player.prepareAsync();
@@ -830,7 +830,7 @@ public class VideoController extends MediaController {
     public void setMediaPlayerDataSource(final UniqueId uniqueId,
                                          final LocalRecord info,
                                          final MediaPlayer player) throws IOException {
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STARTING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STARTING);
 
         // A URI takes precedence; the file path is used only when no URI is set.
         if (info.getUri() == null) {
@@ -842,22 +842,22 @@ public class VideoController extends MediaController {
 
     public void pauseDanaPlayer(final UniqueId uniqueId, final VelravikPlayer player) {
         player.pause();
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.PAUSE);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.PAUSE);
     }
 
     public void pauseMediaPlayer(final UniqueId uniqueId, final MediaPlayer player) {
         player.pause();
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.PAUSE);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.PAUSE);
     }
 
     public void resumeDanaPlayer(final UniqueId uniqueId, final VelravikPlayer player) {
         player.resume();
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.RUNNING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.RUNNING);
     }
 
     public void resumeMediaPlayer(final UniqueId uniqueId, final MediaPlayer player) {
         player.start();
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.RUNNING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.RUNNING);
     }
 
     /**
@@ -891,9 +891,9 @@ public class VideoController extends MediaController {
         DevicePlayHelper.getInstance().stopPlayDevice(Category.LIVE_VIDEO, device.getDeviceId());
         player.stop(true);
         StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_VIDEO, device.getDeviceId(), 1);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STOPPING);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STOPPED);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.IDLE);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STOPPING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STOPPED);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
 
         getConnectionDispatcher().unregister(device.getDeviceId());
 
@@ -949,8 +949,8 @@ public class VideoController extends MediaController {
      */
     public void unbindRenderView(UniqueId uniqueId, Device device, VelravikPlayer player) {
         player.stop(true);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STOPPING);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.IDLE);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STOPPING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
 
         DevicePlayHelper.getInstance().stopPlayDevice(Category.LIVE_VIDEO, device.getDeviceId(), player);
         getConnectionDispatcher().unregister(device.getDeviceId());
@@ -965,9 +965,9 @@ public class VideoController extends MediaController {
             boolean isClearDriverBuf) {
         // Listeners see STOPPING, STOPPED and IDLE only after the player has already stopped.
         player.stop(true, isClearDriverBuf);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STOPPING);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STOPPED);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.IDLE);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STOPPING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STOPPED);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
 
         DevicePlayHelper.getInstance().stopPlayDevice(Category.SDCARD_VIDEO, device.getDeviceId());
         StateMonitor.getInstance().unwatch(StateMonitor.Type.SD_RECORD, (String) uniqueId.getUniqueId(), 1);
@@ -1023,71 +1023,71 @@ public class VideoController extends MediaController {
         player.stop(true, isClearDriverBuf);
         StateMonitor.getInstance().
                 unwatch(StateMonitor.Type.CLOUD_RECORD, (String) uniqueId.getUniqueId(), 1);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STOPPED);
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.IDLE);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STOPPED);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
     }
 
     public void stopMediaPlayer(final UniqueId uniqueId, final MediaPlayer player) {
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STOPPING);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STOPPING);
         player.stop();
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.STOPPED);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.STOPPED);
         // After release, this MediaPlayer cannot be used again; a new one is needed to play
         // another file.
         player.release();
-        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, StreamState.IDLE);
+        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
     }
 
     public void capture(final UniqueId uniqueId, boolean bMirror, boolean bFlip, String path, final VelravikPlayer player) {
 
         // Capture checks the listener for null, unlike the other methods in this class.
         if (mOnMediaStateChangedListener != null) {
-            mOnMediaStateChangedListener.onCaptureStateChanged(uniqueId, StreamState.STARTED);
+            mOnMediaStateChangedListener.onCaptureStateChanged(uniqueId, MediaState.STARTED);
         }
 
         player.screenShot(path, bMirror, bFlip, false);
 
         if (mOnMediaStateChangedListener != null) {
-            mOnMediaStateChangedListener.onCaptureStateChanged(uniqueId, StreamState.IDLE);
+            mOnMediaStateChangedListener.onCaptureStateChanged(uniqueId, MediaState.IDLE);
         }
     }
 
     public void nvrCapture(final UniqueId uniqueId, boolean bMirror, boolean bFlip, String path, final VelravikPlayer player, boolean bFirst) {
 
         if (mOnMediaStateChangedListener != null) {
-            mOnMediaStateChangedListener.onCaptureStateChanged(uniqueId, StreamState.STARTED);
+            mOnMediaStateChangedListener.onCaptureStateChanged(uniqueId, MediaState.STARTED);
         }
 
         // bFirst is forwarded to the screenshot; single-device capture always passes false.
         player.screenShot(path, bMirror, bFlip, bFirst);
 
         if (mOnMediaStateChangedListener != null) {
-            mOnMediaStateChangedListener.onCaptureStateChanged(uniqueId, StreamState.IDLE);
+            mOnMediaStateChangedListener.onCaptureStateChanged(uniqueId, MediaState.IDLE);
         }
     }
 
     public void startRecord(final UniqueId uniqueId, String path, final VelravikPlayer player) {
-        mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, StreamState.STARTING);
+        mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, MediaState.STARTING);
 
         // Recording is reported STARTED only once initialisation succeeds. On failure the state
         // returns to IDLE, with no STOPPED in between.
         DevicePlayHelper.getInstance().startRecord(player.getDeviceId(), path, new OnRecordInitResultCallback() {
             @Override
             public void onRecordInitSucess() {
-                mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, StreamState.STARTED);
+                mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, MediaState.STARTED);
             }
 
             @Override
             public void onRecordInitFailure() {
-                mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, StreamState.IDLE);
+                mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, MediaState.IDLE);
             }
         });
     }
 
     public void stopRecord(final UniqueId uniqueId, final VelravikPlayer player) {
-        mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, StreamState.STARTING);
+        mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, MediaState.STARTING);
         DevicePlayHelper.getInstance().stopRecord(player.getDeviceId());
-        mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, StreamState.STOPPED);
-        mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, StreamState.IDLE);
+        mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, MediaState.STOPPED);
+        mOnMediaStateChangedListener.onVideoRecordStateChanged(uniqueId, MediaState.IDLE);
     }
 
     public Bitmap getScreenShotBitmap(final VelravikPlayer player) {

@@ -1,19 +1,19 @@
 package com.velravik.sdk.device;
 
 import com.velravik.sdk.device.callback.data.OnAudioDataCallback;
+import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.constant.MsgType;
 
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Fans native audio frames out to every callback registered for a device id.
+ * Fans native audio frames out to every callback registered for a device id, kept by the
+ * bookkeeping of ExtendDispatcher.
  */
-public class AudioDispatcher extends DeviceCallbacks<OnAudioDataCallback> {
+public class AudioDispatcher extends ExtendDispatcher {
 
     public AudioDispatcher(DeviceManager deviceManager) {
-        super(new ConcurrentHashMap<String, List<OnAudioDataCallback>>());
         deviceManager.native_registerAudioDataCallback(new OnAudioDataCallback() {
             @Override
             public void onRecieve(final String deviceId, final MsgType msgType, final AvData data) {
@@ -33,12 +33,10 @@ public class AudioDispatcher extends DeviceCallbacks<OnAudioDataCallback> {
      * Not synchronized: each list is a CopyOnWriteArrayList, so it can be iterated while it changes.
      */
     private void dispatchAudioData(String deviceId, MsgType msgType, AvData data) {
-        if (callbacks != null) {
-            List<OnAudioDataCallback> audioCallbacks = callbacks.get(deviceId);
-            if (audioCallbacks != null && !audioCallbacks.isEmpty()) {
-                for (OnAudioDataCallback cb : audioCallbacks) {
-                    cb.onRecieve(deviceId, msgType, data);
-                }
+        List<OnExtendDataCallback> audioCallbacks = callbacksFor(deviceId);
+        if (audioCallbacks != null && !audioCallbacks.isEmpty()) {
+            for (OnExtendDataCallback cb : audioCallbacks) {
+                ((OnAudioDataCallback) cb).onRecieve(deviceId, msgType, data);
             }
         }
     }

@@ -355,7 +355,7 @@ public class SelreRixService extends Service {
             // FLAG_UPDATE_CURRENT with the same request code replaces the previous alarm instead
             // of adding another.
             PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
             // rtcInterval is in seconds, so 210 gives 210000 ms. The int product stays in range
             // even for 86401 (86401000).
             long triggerAtTime = System.currentTimeMillis() + rtcInterval * 1000;

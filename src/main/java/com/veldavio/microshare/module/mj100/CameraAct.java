@@ -37,7 +37,7 @@ import app.camera.CommonUtil;
 
 import app.ipcam.recorder.RecorderUtil;
 import app.recorder.VideoRecorder;
-import app.render.gl.GlVideoRenderer;
+import app.ipcam.recorder.VideoRenderer;
 import app.recorder.callback.DefaultDeviceListener;
 import app.recorder.callback.NoOpMediaListener;
 import app.recorder.media.AudioCapture;
@@ -99,7 +99,7 @@ public class CameraAct extends BaseActivity implements View.OnTouchListener {
 
     private LinearLayout bottomLayout;
 
-    private GlVideoRenderer renderer;
+    private VideoRenderer renderer;
 
     @Override
     public int getLayoutId() {
@@ -411,7 +411,7 @@ public class CameraAct extends BaseActivity implements View.OnTouchListener {
         timeZoneOffset = CommonUtil.getCommonInt(context, "common.tz" + device.getDeviceID(), 28800);
         titleView.setText(device.getDeviceName());
 
-        renderer = new GlVideoRenderer(surfaceView);
+        renderer = new VideoRenderer(surfaceView);
         surfaceView.setRenderer(renderer);
 
         audioPlayer = new FrameQueue();

@@ -34,7 +34,7 @@ import com.velravik.sdk.platform.response.user.VerifyUserNameResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.Observable;
+import s.c;
 
 /**
  * Every account call goes to the same host and the same CMS v3 version, so the endpoint is chosen
@@ -55,56 +55,56 @@ public interface AccountServiceInterface {
      * and response pair from the plain register call below.
      */
     @POST(path)
-    Observable<UserRegV2Response> registerGetVerificationCode(@Body UserRegV2Request request);
+    c<UserRegV2Response> registerGetVerificationCode(@Body UserRegV2Request request);
 
     @POST(path)
-    Observable<UserRegResponse> register(@Body UserRegRequest request);
+    c<UserRegResponse> register(@Body UserRegRequest request);
 
     @POST(path)
-    Observable<UserRegCheckResponse> checkRegister(@Body UserRegCheckRequest request);
+    c<UserRegCheckResponse> checkRegister(@Body UserRegCheckRequest request);
 
     /**
      * This is the v2 counterpart of checkRegister, with its own request and response types; the
      * two coexist on the same path.
      */
     @POST(path)
-    Observable<UserRegCheckV2Response> checkRegisterV2(@Body UserRegCheckV2Request request);
+    c<UserRegCheckV2Response> checkRegisterV2(@Body UserRegCheckV2Request request);
 
     /**
      * Login shares the path with every other account call, so a wrong request type reaches the
      * server as a different operation, not as an unknown URL.
      */
     @POST(path)
-    Observable<UserAuthResponse> login(@Body UserAuthRequest request);
+    c<UserAuthResponse> login(@Body UserAuthRequest request);
 
     @POST(path)
-    Observable<UserLogoutResponse> logout(@Body UserLogoutRequest request);
+    c<UserLogoutResponse> logout(@Body UserLogoutRequest request);
 
     @POST(path)
-    Observable<UserEditResponse> modifyPassword(@Body UserEditRequest request);
+    c<UserEditResponse> modifyPassword(@Body UserEditRequest request);
 
     @POST(path)
-    Observable<UserInfoResponse> getUserInfo(@Body UserInfoRequest request);
+    c<UserInfoResponse> getUserInfo(@Body UserInfoRequest request);
 
     @POST(path)
-    Observable<UserSetSignResponse> setAccountSign(@Body UserSetSignRequest request);
+    c<UserSetSignResponse> setAccountSign(@Body UserSetSignRequest request);
 
     @POST(path)
-    Observable<UserSetLikeNameResponse> setAccountAlias(@Body UserSetLikeNameRequest request);
+    c<UserSetLikeNameResponse> setAccountAlias(@Body UserSetLikeNameRequest request);
 
     @POST(path)
-    Observable<UserSetPhotoResponse> setAccountPortrait(@Body UserSetPhotoRequest request);
+    c<UserSetPhotoResponse> setAccountPortrait(@Body UserSetPhotoRequest request);
 
     @POST(path)
-    Observable<UserForgetPwdResponse> forgetPassword(@Body UserForgetPwdRequest request);
+    c<UserForgetPwdResponse> forgetPassword(@Body UserForgetPwdRequest request);
 
     @POST(path)
-    Observable<UserForgetPwdCheckResponse> checkForgetPassword(@Body UserForgetPwdCheckRequest request);
+    c<UserForgetPwdCheckResponse> checkForgetPassword(@Body UserForgetPwdCheckRequest request);
 
     /**
      * This posts a VerifyUserNameRequest, so checking a verification code goes through the
      * user-name verification request type.
      */
     @POST(path)
-    Observable<VerifyUserNameResponse> checkVerificationCode(@Body VerifyUserNameRequest request);
+    c<VerifyUserNameResponse> checkVerificationCode(@Body VerifyUserNameRequest request);
 }

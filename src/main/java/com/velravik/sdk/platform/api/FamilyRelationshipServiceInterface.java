@@ -20,7 +20,7 @@ import com.velravik.sdk.platform.response.familyrelationship.SetMemberAliasRespo
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.Observable;
+import s.c;
 
 /**
  * Every call here posts to the same path, so the server has to tell the operations apart by the
@@ -34,33 +34,33 @@ public interface FamilyRelationshipServiceInterface {
      * the URL does.
      */
     @POST(path)
-    Observable<JoinFamilyResponse> joinFamily(@Body JoinFamilyRequest request);
+    c<JoinFamilyResponse> joinFamily(@Body JoinFamilyRequest request);
 
     /**
      * This shares its URL with the other home calls, so only the request type separates handling a
      * join request from the other operations.
      */
     @POST(path)
-    Observable<HandleJoinFamilyResponse> handleJoinFamily(@Body HandleJoinFamilyRequest request);
+    c<HandleJoinFamilyResponse> handleJoinFamily(@Body HandleJoinFamilyRequest request);
 
     @POST(path)
-    Observable<FamilyInviteResponse> familyInvite(@Body FamilyInviteRequest request);
+    c<FamilyInviteResponse> familyInvite(@Body FamilyInviteRequest request);
 
     @POST(path)
-    Observable<HandleInvitationResponse> handleInvitation(@Body HandleInvitationRequest request);
+    c<HandleInvitationResponse> handleInvitation(@Body HandleInvitationRequest request);
 
     /**
      * Quitting a home and deleting a member post to the same path. Only the request body decides
      * which one happens.
      */
     @POST(path)
-    Observable<QuitHomeResponse> quitHome(@Body QuitHomeRequest request);
+    c<QuitHomeResponse> quitHome(@Body QuitHomeRequest request);
 
     @POST(path)
-    Observable<SetMemberAliasResponse> setMemberAlias(@Body SetMemberAliasRequest request);
+    c<SetMemberAliasResponse> setMemberAlias(@Body SetMemberAliasRequest request);
 
     @POST(path)
-    Observable<DeleteMemberResponse> deleteMember(@Body DeleteMemberRequest request);
+    c<DeleteMemberResponse> deleteMember(@Body DeleteMemberRequest request);
 
     /**
      * Interface fields are implicitly static final. Changing this value moves all seven endpoints

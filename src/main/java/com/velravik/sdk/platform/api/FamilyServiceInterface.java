@@ -16,7 +16,7 @@ import com.velravik.sdk.platform.response.family.FamilySearchResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.Observable;
+import s.c;
 
 /**
  * All five family operations share one CMS_V3 path, so the request body has to identify the
@@ -30,21 +30,21 @@ public interface FamilyServiceInterface {
      * The create, modify, delete, search and list calls differ only by their body type.
      */
     @POST("/apiv3/user")
-    Observable<FamilyCreateResponse> createFamily(@Body FamilyCreateRequest request);
+    c<FamilyCreateResponse> createFamily(@Body FamilyCreateRequest request);
 
     @POST("/apiv3/user")
-    Observable<FamilyModifyResponse> modifyFamily(@Body FamilyModifyRequest request);
+    c<FamilyModifyResponse> modifyFamily(@Body FamilyModifyRequest request);
 
     @POST("/apiv3/user")
-    Observable<FamilyDeleteResponse> deleteFamily(@Body FamilyDeleteRequest request);
+    c<FamilyDeleteResponse> deleteFamily(@Body FamilyDeleteRequest request);
 
     @POST("/apiv3/user")
-    Observable<FamilySearchResponse> searchFamily(@Body FamilySearchRequest request);
+    c<FamilySearchResponse> searchFamily(@Body FamilySearchRequest request);
 
     /**
      * Listing members uses the same URL as the write operations. Only the request body tells the
      * server this is a read.
      */
     @POST("/apiv3/user")
-    Observable<FamilyListMemsResponse> listFamilyMems(@Body FamilyListMemsRequest request);
+    c<FamilyListMemsResponse> listFamilyMems(@Body FamilyListMemsRequest request);
 }

@@ -14,7 +14,7 @@ import com.velravik.sdk.platform.response.home.SetHomeAreaResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.Observable;
+import s.c;
 
 /**
  * The list, create, set and remove calls for home areas all post to one CMS_V4 path.
@@ -27,14 +27,14 @@ public interface HomeAreaServiceInterface {
      * request bodies must not collide.
      */
     @POST("/v4/user/home")
-    Observable<ListHomeAreaResponse> listHomeAreaV4(@Body ListHomeAreaRequest request);
+    c<ListHomeAreaResponse> listHomeAreaV4(@Body ListHomeAreaRequest request);
 
     @POST("/v4/user/home")
-    Observable<CreateHomeAreaResponse> createHomeAreaV4(@Body CreateHomeAreaRequest request);
+    c<CreateHomeAreaResponse> createHomeAreaV4(@Body CreateHomeAreaRequest request);
 
     @POST("/v4/user/home")
-    Observable<SetHomeAreaResponse> setHomeAreaV4(@Body SetHomeAreaRequest request);
+    c<SetHomeAreaResponse> setHomeAreaV4(@Body SetHomeAreaRequest request);
 
     @POST("/v4/user/home")
-    Observable<RemoveHomeAreaResponse> removeHomeAreaV4(@Body RemoveHomeAreaRequest request);
+    c<RemoveHomeAreaResponse> removeHomeAreaV4(@Body RemoveHomeAreaRequest request);
 }

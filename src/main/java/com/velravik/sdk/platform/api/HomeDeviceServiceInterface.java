@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.response.homedevice.SetHomeDeviceResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.Observable;
+import s.c;
 
 /**
  * The three device calls share the path constant declared at the bottom of this interface.
@@ -25,15 +25,15 @@ public interface HomeDeviceServiceInterface {
      * Adding, removing and setting a home device are told apart only by the request body.
      */
     @POST(path)
-    Observable<AddHomeDeviceResponse> addHomeDeviceV4(@Body AddHomeDeviceRequest request);
+    c<AddHomeDeviceResponse> addHomeDeviceV4(@Body AddHomeDeviceRequest request);
 
 
     @POST(path)
-    Observable<RemoveHomeDeviceResponse> removeHomeDeviceV4(@Body RemoveHomeDeviceRequest request);
+    c<RemoveHomeDeviceResponse> removeHomeDeviceV4(@Body RemoveHomeDeviceRequest request);
 
 
     @POST(path)
-    Observable<SetHomeDeviceResponse> setHomeDeviceV4(@Body SetHomeDeviceRequest request);
+    c<SetHomeDeviceResponse> setHomeDeviceV4(@Body SetHomeDeviceRequest request);
 
     /**
      * This is the same literal the family-relationship and home-area interfaces use, but it is

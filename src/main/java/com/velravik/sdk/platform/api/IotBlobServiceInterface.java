@@ -14,7 +14,7 @@ import com.velravik.sdk.platform.response.iotdevice.UploadDevicePanoramaResponse
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.Observable;
+import s.c;
 
 /**
  * blob服务接口（包括设备定点抓拍、自定义数据存取）
@@ -24,22 +24,22 @@ import rx.Observable;
 public interface IotBlobServiceInterface {
     //--------------------------------设备定点抓拍--------------------------------//
     @POST("/api/app/v5/blob?client_id=%1s&token=")
-    Observable<UploadDevicePanoramaResponse> uploadDevicePanorama(@Body UploadDevicePanoramaRequest request);
+    c<UploadDevicePanoramaResponse> uploadDevicePanorama(@Body UploadDevicePanoramaRequest request);
 
     /**
      * Upload and fetch of panoramas share one blob URL. The request types separate the operations.
      */
     @POST("/api/app/v5/blob?client_id=%1s&token=")
-    Observable<GetDevicePanoramaResponse> getDevicePanorama(@Body GetDevicePanoramaRequest request);
+    c<GetDevicePanoramaResponse> getDevicePanorama(@Body GetDevicePanoramaRequest request);
 
     //--------------------------------自定义数据存取--------------------------------//
     @POST("/api/app/v5/blob?client_id=%1s&token=")
-    Observable<SetDeviceCustomDataResponse> setDeviceCustomData(@Body SetDeviceCustomDataRequest request);
+    c<SetDeviceCustomDataResponse> setDeviceCustomData(@Body SetDeviceCustomDataRequest request);
 
     /**
      * Custom-data reads and writes use the same blob path as the panorama calls. The token query
      * value is left empty in the template.
      */
     @POST("/api/app/v5/blob?client_id=%1s&token=")
-    Observable<GetDeviceCustomDataResponse> getDeviceCustomData(@Body GetDeviceCustomDataRequest request);
+    c<GetDeviceCustomDataResponse> getDeviceCustomData(@Body GetDeviceCustomDataRequest request);
 }

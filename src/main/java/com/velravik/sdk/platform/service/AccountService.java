@@ -60,8 +60,8 @@ import java.util.Locale;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import rx.Observable;
-import rx.functions.Action1;
+import s.c;
+import s.n.b;
 
 /**
  * Lazily created singleton; each call builds a new API proxy and wraps the response in a
@@ -95,12 +95,12 @@ public class AccountService extends ModuleService {
      * @param newPassword      新密码
      * @return 验证结果
      */
-    public Observable<CheckForgetPasswordResult> checkForgetPassword(int appId, String account, String verificationCode, String newPassword, String type) {
+    public c<CheckForgetPasswordResult> checkForgetPassword(int appId, String account, String verificationCode, String newPassword, String type) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         // Argument order differs from this method's parameters: the new password comes before the
         // verification code.
         UserForgetPwdCheckRequest request = new UserForgetPwdCheckRequest(appId, account, newPassword, verificationCode, type);
-        Observable<UserForgetPwdCheckResponse> responseObservable = api.checkForgetPassword(request);
+        c<UserForgetPwdCheckResponse> responseObservable = api.checkForgetPassword(request);
         return new PlatformObservableWrapper<UserForgetPwdCheckResponse, CheckForgetPasswordResult>(responseObservable, request, true) {
         }.get();
     }
@@ -112,10 +112,10 @@ public class AccountService extends ModuleService {
      * @param verificationCode 验证码
      * @return 验证结果
      */
-    public Observable<CheckRegistResult> checkRegist(int appId, String account, String verificationCode, String type) {
+    public c<CheckRegistResult> checkRegist(int appId, String account, String verificationCode, String type) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         UserRegCheckRequest request = new UserRegCheckRequest(appId, account, verificationCode, type);
-        Observable<UserRegCheckResponse> responseObservable = api.checkRegister(request);
+        c<UserRegCheckResponse> responseObservable = api.checkRegister(request);
         return new PlatformObservableWrapper<UserRegCheckResponse, CheckRegistResult>(responseObservable, request, true) {
         }.get();
     }
@@ -127,12 +127,12 @@ public class AccountService extends ModuleService {
      * @param verificationCode 验证码
      * @return 验证结果
      */
-    public Observable<CheckRegistV2Result> checkRegistV2(int appId, String account, String verificationCode, String type, String extra) {
+    public c<CheckRegistV2Result> checkRegistV2(int appId, String account, String verificationCode, String type, String extra) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         // The extra value is passed second, ahead of the account, unlike this method's own
         // parameter order.
         UserRegCheckV2Request request = new UserRegCheckV2Request(appId, extra, account, verificationCode, type);
-        Observable<UserRegCheckV2Response> responseObservable = api.checkRegisterV2(request);
+        c<UserRegCheckV2Response> responseObservable = api.checkRegisterV2(request);
         return new PlatformObservableWrapper<UserRegCheckV2Response, CheckRegistV2Result>(responseObservable, request, true) {
         }.get();
     }
@@ -145,11 +145,11 @@ public class AccountService extends ModuleService {
      * @param type             验证码类型
      * @param verificationCode 验证码
      */
-    public Observable<CheckVerificationCodeResult> checkVerificationCode(int appId, String account, String phoneCode, VerifyType type, String verificationCode) {
+    public c<CheckVerificationCodeResult> checkVerificationCode(int appId, String account, String phoneCode, VerifyType type, String verificationCode) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         // The phone code comes before the account, and the enum is sent as its raw type value.
         VerifyUserNameRequest request = new VerifyUserNameRequest(appId, phoneCode, account, verificationCode, type.getType());
-        Observable<VerifyUserNameResponse> responseObservable = api.checkVerificationCode(request);
+        c<VerifyUserNameResponse> responseObservable = api.checkVerificationCode(request);
         return new PlatformObservableWrapper<VerifyUserNameResponse, CheckVerificationCodeResult>(responseObservable, request, true) {
         }.get();
     }
@@ -157,10 +157,10 @@ public class AccountService extends ModuleService {
     /**
      * 忘记密码 获取验证码
      */
-    public Observable<ForgetPasswordResult> forgetPassword(int appId, final String account, final String newPassword) {
+    public c<ForgetPasswordResult> forgetPassword(int appId, final String account, final String newPassword) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         UserForgetPwdRequest request = new UserForgetPwdRequest(appId, account, newPassword);
-        Observable<UserForgetPwdResponse> responseObservable = api.forgetPassword(request);
+        c<UserForgetPwdResponse> responseObservable = api.forgetPassword(request);
         return new PlatformObservableWrapper<UserForgetPwdResponse, ForgetPasswordResult>(responseObservable, request, true) {
         }.get();
     }
@@ -171,10 +171,10 @@ public class AccountService extends ModuleService {
      * @param userName 账号
      * @return 用户信息
      */
-    public Observable<GetUserInfoResult> getUserInfo(int appId, final String userName) {
+    public c<GetUserInfoResult> getUserInfo(int appId, final String userName) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         UserInfoRequest request = new UserInfoRequest(appId, userName);
-        Observable<UserInfoResponse> userInfo = api.getUserInfo(request);
+        c<UserInfoResponse> userInfo = api.getUserInfo(request);
         return new PlatformObservableWrapper<UserInfoResponse, GetUserInfoResult>(userInfo, request, true) {
         }.get();
     }
@@ -188,7 +188,7 @@ public class AccountService extends ModuleService {
      * @param phoneCode    电话号码国家码
      * @param location     手机定位地址经纬度
      */
-    public Observable<LoginResult> login(int appId, String userName, String password, AppType terminalType, String phoneCode, String appName,
+    public c<LoginResult> login(int appId, String userName, String password, AppType terminalType, String phoneCode, String appName,
                                 Location location) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
 
@@ -201,7 +201,7 @@ public class AccountService extends ModuleService {
         // gives "en_".
         String strLocale = language + "_" + country;
         UserAuthRequest request = new UserAuthRequest(appId, userName, password, phoneCode, appName, terminalType, strLocale, location);
-        Observable<UserAuthResponse> responseObservable = api.login(request);
+        c<UserAuthResponse> responseObservable = api.login(request);
         return new PlatformObservableWrapper<UserAuthResponse, LoginResult>(responseObservable, request, true) {
         }
                 .doOnResponseBackFunc0(new PlatformApiFunc0<UserAuthResponse>() {
@@ -223,10 +223,10 @@ public class AccountService extends ModuleService {
      * The local caches are cleared and push is stopped whether the server answers or the request
      * fails.
      */
-    public Observable<LogoutResult> logout(int appId) {
+    public c<LogoutResult> logout(int appId) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         UserLogoutRequest request = new UserLogoutRequest(appId);
-        Observable<UserLogoutResponse> responseObservable = api.logout(request);
+        c<UserLogoutResponse> responseObservable = api.logout(request);
         return new PlatformObservableWrapper<UserLogoutResponse, LogoutResult>(responseObservable, request, true) {
         }
                 .doOnResponseBackFunc0(new PlatformApiFunc0<UserLogoutResponse>() {
@@ -239,7 +239,7 @@ public class AccountService extends ModuleService {
                         DanaPushService.stopService(Velravik.get().getBuilder().getContext());
                     }
                 })
-                .get().doOnError(new Action1<Throwable>() {
+                .get().O0(new b<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         mCache.release();
@@ -255,10 +255,10 @@ public class AccountService extends ModuleService {
      *
      * @param newPass 新密码
      */
-    public Observable<ModifyPasswordResult> modifyPassword(int appId, final String newPass) {
+    public c<ModifyPasswordResult> modifyPassword(int appId, final String newPass) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         UserEditRequest request = new UserEditRequest(appId, newPass);
-        Observable<UserEditResponse> responseObservable = api.modifyPassword(request);
+        c<UserEditResponse> responseObservable = api.modifyPassword(request);
         return new PlatformObservableWrapper<UserEditResponse, ModifyPasswordResult>(responseObservable, request, true) {
         }
                 .doOnResponseBackFunc0(new PlatformApiFunc0<UserEditResponse>() {
@@ -284,10 +284,10 @@ public class AccountService extends ModuleService {
      * @param verificationCode 验证码
      * @param phoneCode        电话号码国家码
      */
-    public Observable<RegistResult> regist(int appId, final String userName, final String password, UserType userType, String verificationCode, String phoneCode) {
+    public c<RegistResult> regist(int appId, final String userName, final String password, UserType userType, String verificationCode, String phoneCode) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         UserRegRequest request = new UserRegRequest(appId, userName, password, userType, verificationCode, phoneCode);
-        Observable<UserRegResponse> responseObservable = api.register(request);
+        c<UserRegResponse> responseObservable = api.register(request);
         return new PlatformObservableWrapper<UserRegResponse, RegistResult>(responseObservable, request, true) {
         }.get();
     }
@@ -299,11 +299,11 @@ public class AccountService extends ModuleService {
      * @param phoneCode 电话号码国家码
      * @param language  语言类型
      */
-    public Observable<RegistGetVerificationCodeResult> registGetVerificationCode(int appId, final String userName, UserType userType, String phoneCode, String language) {
+    public c<RegistGetVerificationCodeResult> registGetVerificationCode(int appId, final String userName, UserType userType, String phoneCode, String language) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         // Language goes second, ahead of the user name, unlike this method's own parameter order.
         UserRegV2Request request = new UserRegV2Request(appId, language, userName, userType, phoneCode);
-        Observable<UserRegV2Response> responseObservable = api.registerGetVerificationCode(request);
+        c<UserRegV2Response> responseObservable = api.registerGetVerificationCode(request);
         return new PlatformObservableWrapper<UserRegV2Response, RegistGetVerificationCodeResult>(responseObservable, request, true) {
         }.get();
     }
@@ -314,10 +314,10 @@ public class AccountService extends ModuleService {
      *
      * @param newName 新别名
      */
-    public Observable<SetAccountAliasResult> setAccountAlias(int appId, final String newName) {
+    public c<SetAccountAliasResult> setAccountAlias(int appId, final String newName) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         UserSetLikeNameRequest request = new UserSetLikeNameRequest(appId, newName);
-        Observable<UserSetLikeNameResponse> responseObservable = api.setAccountAlias(request);
+        c<UserSetLikeNameResponse> responseObservable = api.setAccountAlias(request);
         return new PlatformObservableWrapper<UserSetLikeNameResponse, SetAccountAliasResult>(responseObservable, request, true) {
         }
                 .doOnResponseBackFunc0(new PlatformApiFunc0<UserSetLikeNameResponse>() {
@@ -343,10 +343,10 @@ public class AccountService extends ModuleService {
      *
      * @param portrait 保存图片索引
      */
-    public Observable<SetAccountPortraitResult> setAccountPortrait(int appId, final String portrait) {
+    public c<SetAccountPortraitResult> setAccountPortrait(int appId, final String portrait) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         UserSetPhotoRequest request = new UserSetPhotoRequest(appId, portrait);
-        Observable<UserSetPhotoResponse> responseObservable = api.setAccountPortrait(request);
+        c<UserSetPhotoResponse> responseObservable = api.setAccountPortrait(request);
         return new PlatformObservableWrapper<UserSetPhotoResponse, SetAccountPortraitResult>(responseObservable, request, true) {
         }
                 .doOnResponseBackFunc0(new PlatformApiFunc0<UserSetPhotoResponse>() {
@@ -362,10 +362,10 @@ public class AccountService extends ModuleService {
     /**
      * Sets the account signature; unlike alias changes, nothing local is updated.
      */
-    public Observable<SetAccountSignResult> setAccountSign(int appId, final String sign) {
+    public c<SetAccountSignResult> setAccountSign(int appId, final String sign) {
         AccountServiceInterface api = new ApiServiceFactory<>(AccountServiceInterface.class).createRxService();
         UserSetSignRequest request = new UserSetSignRequest(appId, sign);
-        Observable<UserSetSignResponse> responseObservable = api.setAccountSign(request);
+        c<UserSetSignResponse> responseObservable = api.setAccountSign(request);
         return new PlatformObservableWrapper<UserSetSignResponse, SetAccountSignResult>(responseObservable, request, true) {
         }.get();
     }

@@ -45,7 +45,7 @@ import com.velravik.sdk.platform.result.familyRelationship.SetMemberAliasResult;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import rx.Observable;
+import s.c;
 
 /**
  * Client-side wrapper over the family and family-relationship endpoints. Each method builds one
@@ -81,7 +81,7 @@ public class FamilyService extends ModuleService {
      * Family CRUD goes through FamilyServiceInterface and takes an int family id, while membership
      * operations go through FamilyRelationshipServiceInterface and take the family id as a String.
      */
-    public Observable<FamilyCreateResult> createFamily(int accountId, String familyName) {
+    public c<FamilyCreateResult> createFamily(int accountId, String familyName) {
         FamilyServiceInterface familyServiceInterface = new ApiServiceFactory<>(FamilyServiceInterface.class).createRxService();
         FamilyCreateRequest request = new FamilyCreateRequest(accountId, familyName);
         // The empty anonymous subclass is kept on purpose: it fixes the generic type arguments in
@@ -90,21 +90,21 @@ public class FamilyService extends ModuleService {
         }.get();
     }
 
-    public Observable<FamilyDeleteResult> deleteFamily(int accountId, int familyId) {
+    public c<FamilyDeleteResult> deleteFamily(int accountId, int familyId) {
         FamilyServiceInterface familyServiceInterface = new ApiServiceFactory<>(FamilyServiceInterface.class).createRxService();
         FamilyDeleteRequest request = new FamilyDeleteRequest(accountId, familyId);
         return new PlatformObservableWrapper<FamilyDeleteResponse, FamilyDeleteResult>(familyServiceInterface.deleteFamily(request), request, true) {
         }.get();
     }
 
-    public Observable<DeleteMemberResult> deleteMember(int accountId, String familyId, String memberId) {
+    public c<DeleteMemberResult> deleteMember(int accountId, String familyId, String memberId) {
         FamilyRelationshipServiceInterface requestInterface = getRxInterface();
         DeleteMemberRequest request = new DeleteMemberRequest(accountId, familyId, memberId);
         return new PlatformObservableWrapper<DeleteMemberResponse, DeleteMemberResult>(requestInterface.deleteMember(request), request, true) {
         }.get();
     }
 
-    public Observable<FamilyInviteResult> familyInvite(int accountId, String familyId, String account) {
+    public c<FamilyInviteResult> familyInvite(int accountId, String familyId, String account) {
         FamilyRelationshipServiceInterface requestInterface = getRxInterface();
         FamilyInviteRequest request = new FamilyInviteRequest(accountId, familyId, account);
         return new PlatformObservableWrapper<FamilyInviteResponse, FamilyInviteResult>(requestInterface.familyInvite(request), request, true) {
@@ -115,7 +115,7 @@ public class FamilyService extends ModuleService {
      * The enum is sent as action.value(), so a null action throws NullPointerException before any
      * request is built.
      */
-    public Observable<HandleInvitationResult> handleInvitation(int accountId, String invitationId, HandleInvitationAction action) {
+    public c<HandleInvitationResult> handleInvitation(int accountId, String invitationId, HandleInvitationAction action) {
         FamilyRelationshipServiceInterface requestInterface = getRxInterface();
         HandleInvitationRequest request = new HandleInvitationRequest(accountId, invitationId, action.value());
         return new PlatformObservableWrapper<HandleInvitationResponse, HandleInvitationResult>(requestInterface.handleInvitation(request), request, true) {
@@ -126,14 +126,14 @@ public class FamilyService extends ModuleService {
      * As with handleInvitation, action must be non-null because its value() is read when the
      * request is built.
      */
-    public Observable<HandleJoinFamilyResult> handleJoinFamily(int accountId, String familyId, String applicantId, HandleJoinFamilyAction action) {
+    public c<HandleJoinFamilyResult> handleJoinFamily(int accountId, String familyId, String applicantId, HandleJoinFamilyAction action) {
         FamilyRelationshipServiceInterface requestInterface = getRxInterface();
         HandleJoinFamilyRequest request = new HandleJoinFamilyRequest(accountId, familyId, applicantId, action.value());
         return new PlatformObservableWrapper<HandleJoinFamilyResponse, HandleJoinFamilyResult>(requestInterface.handleJoinFamily(request), request, true) {
         }.get();
     }
 
-    public Observable<JoinFamilyResult> joinFamily(int accountId, String familyId) {
+    public c<JoinFamilyResult> joinFamily(int accountId, String familyId) {
         FamilyRelationshipServiceInterface requestInterface = getRxInterface();
         JoinFamilyRequest request = new JoinFamilyRequest(accountId, familyId);
         return new PlatformObservableWrapper<JoinFamilyResponse, JoinFamilyResult>(requestInterface.joinFamily(request), request, true) {
@@ -143,28 +143,28 @@ public class FamilyService extends ModuleService {
     /**
      * pageIndex and pageSize are passed through unchecked; any range rules are left to the server.
      */
-    public Observable<FamilyListMemsResult> listFamilyMems(int accountId, int familyId, int pageIndex, int pageSize) {
+    public c<FamilyListMemsResult> listFamilyMems(int accountId, int familyId, int pageIndex, int pageSize) {
         FamilyServiceInterface familyServiceInterface = new ApiServiceFactory<>(FamilyServiceInterface.class).createRxService();
         FamilyListMemsRequest request = new FamilyListMemsRequest(accountId, familyId, pageIndex, pageSize);
         return new PlatformObservableWrapper<FamilyListMemsResponse, FamilyListMemsResult>(familyServiceInterface.listFamilyMems(request), request, true) {
         }.get();
     }
 
-    public Observable<FamilyModifyResult> modifyFamily(int accountId, int familyId, String familyName) {
+    public c<FamilyModifyResult> modifyFamily(int accountId, int familyId, String familyName) {
         FamilyServiceInterface familyServiceInterface = new ApiServiceFactory<>(FamilyServiceInterface.class).createRxService();
         FamilyModifyRequest request = new FamilyModifyRequest(accountId, familyId, familyName);
         return new PlatformObservableWrapper<FamilyModifyResponse, FamilyModifyResult>(familyServiceInterface.modifyFamily(request), request, true) {
         }.get();
     }
 
-    public Observable<QuitHomeResult> quitHome(int accountId, String familyId) {
+    public c<QuitHomeResult> quitHome(int accountId, String familyId) {
         FamilyRelationshipServiceInterface requestInterface = getRxInterface();
         QuitHomeRequest request = new QuitHomeRequest(accountId, familyId);
         return new PlatformObservableWrapper<QuitHomeResponse, QuitHomeResult>(requestInterface.quitHome(request), request, true) {
         }.get();
     }
 
-    public Observable<FamilySearchResult> searchFamily(int accountId, int familyId) {
+    public c<FamilySearchResult> searchFamily(int accountId, int familyId) {
         FamilyServiceInterface familyServiceInterface = new ApiServiceFactory<>(FamilyServiceInterface.class).createRxService();
         FamilySearchRequest request = new FamilySearchRequest(accountId, familyId);
         return new PlatformObservableWrapper<FamilySearchResponse, FamilySearchResult>(familyServiceInterface.searchFamily(request), request, true) {
@@ -175,7 +175,7 @@ public class FamilyService extends ModuleService {
      * userAccount names the member whose alias changes; accountId is the caller's account, as in
      * the other methods.
      */
-    public Observable<SetMemberAliasResult> setMemberAlias(int accountId, String familyId, String userAccount, String alias) {
+    public c<SetMemberAliasResult> setMemberAlias(int accountId, String familyId, String userAccount, String alias) {
         FamilyRelationshipServiceInterface requestInterface = getRxInterface();
         SetMemberAliasRequest request = new SetMemberAliasRequest(accountId, familyId, userAccount, alias);
         return new PlatformObservableWrapper<SetMemberAliasResponse, SetMemberAliasResult>(requestInterface.setMemberAlias(request), request, true) {

@@ -18,7 +18,7 @@ import com.velravik.sdk.platform.result.homearea.SetHomeAreaResult;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import rx.Observable;
+import s.c;
 
 /**
  * Lazily created singleton for home-area calls. Each call builds a new Rx proxy and wraps its
@@ -47,14 +47,14 @@ public class HomeAreaService extends ModuleService {
      * The empty anonymous subclass keeps the generic response and result types recorded for the
      * wrapper.
      */
-    public Observable<CreateHomeAreaResult> createHomeAreaV4(int accountId, String homeId, String name) {
+    public c<CreateHomeAreaResult> createHomeAreaV4(int accountId, String homeId, String name) {
         HomeAreaServiceInterface familyAreaServiceInterface = new ApiServiceFactory<>(HomeAreaServiceInterface.class).createRxService();
         CreateHomeAreaRequest request = new CreateHomeAreaRequest(accountId, homeId, name);
         return new PlatformObservableWrapper<CreateHomeAreaResponse, CreateHomeAreaResult>(familyAreaServiceInterface.createHomeAreaV4(request), request, true) {
         }.get();
     }
 
-    public Observable<ListHomeAreaResult> listHomeAreaV4(int accountId, String homeId) {
+    public c<ListHomeAreaResult> listHomeAreaV4(int accountId, String homeId) {
         HomeAreaServiceInterface familyAreaServiceInterface = new ApiServiceFactory<>(HomeAreaServiceInterface.class).createRxService();
         ListHomeAreaRequest request = new ListHomeAreaRequest(accountId, homeId);
         return new PlatformObservableWrapper<ListHomeAreaResponse, ListHomeAreaResult>(familyAreaServiceInterface.listHomeAreaV4(request), request, true) {
@@ -65,14 +65,14 @@ public class HomeAreaService extends ModuleService {
      * areaId selects the area to remove within homeId; the name is used only when creating or
      * renaming an area.
      */
-    public Observable<RemoveHomeAreaResult> removeHomeAreaV4(int accountId, String homeId, String areaId) {
+    public c<RemoveHomeAreaResult> removeHomeAreaV4(int accountId, String homeId, String areaId) {
         HomeAreaServiceInterface familyAreaServiceInterface = new ApiServiceFactory<>(HomeAreaServiceInterface.class).createRxService();
         RemoveHomeAreaRequest request = new RemoveHomeAreaRequest(accountId, homeId, areaId);
         return new PlatformObservableWrapper<RemoveHomeAreaResponse, RemoveHomeAreaResult>(familyAreaServiceInterface.removeHomeAreaV4(request), request, true) {
         }.get();
     }
 
-    public Observable<SetHomeAreaResult> setHomeAreaV4(int accountId, String homeId, String areaId, String areaName) {
+    public c<SetHomeAreaResult> setHomeAreaV4(int accountId, String homeId, String areaId, String areaName) {
         HomeAreaServiceInterface familyAreaServiceInterface = new ApiServiceFactory<>(HomeAreaServiceInterface.class).createRxService();
         SetHomeAreaRequest request = new SetHomeAreaRequest(accountId, homeId, areaId, areaName);
         return new PlatformObservableWrapper<SetHomeAreaResponse, SetHomeAreaResult>(familyAreaServiceInterface.setHomeAreaV4(request), request, true) {

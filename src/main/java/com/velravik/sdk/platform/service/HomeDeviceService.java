@@ -15,7 +15,7 @@ import com.velravik.sdk.platform.result.homedevice.SetHomeDeviceResult;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import rx.Observable;
+import s.c;
 
 /**
  * Lazily created singleton for assigning devices to home areas.
@@ -50,14 +50,14 @@ public class HomeDeviceService extends ModuleService {
      * All three device calls take the same identifiers: account, home, area and device. Only the
      * endpoint differs.
      */
-    public Observable<AddHomeDeviceResult> addHomeDeviceV4(int accountId, String homeId, String areaId, String deviceId) {
+    public c<AddHomeDeviceResult> addHomeDeviceV4(int accountId, String homeId, String areaId, String deviceId) {
         HomeDeviceServiceInterface deviceServiceInterface = new ApiServiceFactory<>(HomeDeviceServiceInterface.class).createRxService();
         AddHomeDeviceRequest request = new AddHomeDeviceRequest(accountId, homeId, areaId, deviceId);
         return new PlatformObservableWrapper<AddHomeDeviceResponse, AddHomeDeviceResult>(deviceServiceInterface.addHomeDeviceV4(request), request, true) {
         }.get();
     }
 
-    public Observable<RemoveHomeDeviceResult> removeHomeDeviceV4(int accountId, String homeId, String areaId, String deviceId) {
+    public c<RemoveHomeDeviceResult> removeHomeDeviceV4(int accountId, String homeId, String areaId, String deviceId) {
         HomeDeviceServiceInterface deviceServiceInterface = new ApiServiceFactory<>(HomeDeviceServiceInterface.class).createRxService();
         RemoveHomeDeviceRequest request = new RemoveHomeDeviceRequest(accountId, homeId, areaId, deviceId);
         return new PlatformObservableWrapper<RemoveHomeDeviceResponse, RemoveHomeDeviceResult>(deviceServiceInterface.removeHomeDeviceV4(request), request, true) {
@@ -68,7 +68,7 @@ public class HomeDeviceService extends ModuleService {
      * Uses the same request shape as add and remove, so the area given is the device's target
      * area.
      */
-    public Observable<SetHomeDeviceResult> setHomeDeviceV4(int accountId, String homeId, String areaId, String deviceId) {
+    public c<SetHomeDeviceResult> setHomeDeviceV4(int accountId, String homeId, String areaId, String deviceId) {
         HomeDeviceServiceInterface deviceInterface = new ApiServiceFactory<>(HomeDeviceServiceInterface.class).createRxService();
         SetHomeDeviceRequest request = new SetHomeDeviceRequest(accountId, homeId, areaId, deviceId);
         return new PlatformObservableWrapper<SetHomeDeviceResponse, SetHomeDeviceResult>(deviceInterface.setHomeDeviceV4(request), request, true) {

@@ -19,7 +19,7 @@ import com.velravik.sdk.platform.result.iotdevice.UploadDevicePanoramaResult;
 
 import com.cloud.sdk.http.api.ApiServiceFactory;
 
-import rx.Observable;
+import s.c;
 
 /**
  * Lazily created singleton for device custom-data and panorama calls.
@@ -59,13 +59,13 @@ public class IotBlobDeviceService extends ModuleService {
      * propertyType is sent as its type value, so a null propertyType throws NullPointerException
      * before any request is built.
      */
-    public Observable<GetDeviceCustomDataResult> getDeviceCustomData(int accountId, String deviceId, PropertyType propertyType) {
+    public c<GetDeviceCustomDataResult> getDeviceCustomData(int accountId, String deviceId, PropertyType propertyType) {
         GetDeviceCustomDataRequest request = new GetDeviceCustomDataRequest(accountId, deviceId, propertyType.getTypeValue());
         return new PlatformObservableWrapper<GetDeviceCustomDataResponse, GetDeviceCustomDataResult>(getRxCallService().getDeviceCustomData(request), request, true) {
         }.get();
     }
 
-    public Observable<GetDevicePanoramaResult> getDevicePanorama(int accountId, String deviceId) {
+    public c<GetDevicePanoramaResult> getDevicePanorama(int accountId, String deviceId) {
         GetDevicePanoramaRequest request = new GetDevicePanoramaRequest(accountId, deviceId);
         return new PlatformObservableWrapper<GetDevicePanoramaResponse, GetDevicePanoramaResult>(getRxCallService().getDevicePanorama(request), request, true) {
         }.get();
@@ -75,7 +75,7 @@ public class IotBlobDeviceService extends ModuleService {
      * Uses the same propertyType mapping as getDeviceCustomData, so reads and writes address the
      * same slot.
      */
-    public Observable<SetDeviceCustomDataResult> setDeviceCustomData(int accountId, String deviceId, PropertyType propertyType, String data) {
+    public c<SetDeviceCustomDataResult> setDeviceCustomData(int accountId, String deviceId, PropertyType propertyType, String data) {
         SetDeviceCustomDataRequest request = new SetDeviceCustomDataRequest(accountId, deviceId, propertyType.getTypeValue(), data);
         return new PlatformObservableWrapper<SetDeviceCustomDataResponse, SetDeviceCustomDataResult>(getRxCallService().setDeviceCustomData(request), request, true) {
         }.get();
@@ -84,7 +84,7 @@ public class IotBlobDeviceService extends ModuleService {
     /**
      * data is passed as a String, so any binary panorama must already be encoded by the caller.
      */
-    public Observable<UploadDevicePanoramaResult> uploadDevicePanorama(int accountId, String deviceId, String panoramaId, String data) {
+    public c<UploadDevicePanoramaResult> uploadDevicePanorama(int accountId, String deviceId, String panoramaId, String data) {
         UploadDevicePanoramaRequest request = new UploadDevicePanoramaRequest(accountId, deviceId, panoramaId, data);
         return new PlatformObservableWrapper<UploadDevicePanoramaResponse, UploadDevicePanoramaResult>(getRxCallService().uploadDevicePanorama(request), request, true) {
         }.get();
