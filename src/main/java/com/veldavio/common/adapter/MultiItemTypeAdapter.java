@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.veldavio.common.irecyclerview.IRecyclerView;
+
 import java.util.List;
 
 /**
@@ -46,15 +48,24 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<Recyc
 
     protected void bindClicks(final RecycleViewHolder holder) {
         holder.getConvertView().setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
+            int position = dataPosition(holder);
             if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 mOnItemClickListener.onItemClick(v, holder, mDatas.get(position), position);
             }
         });
         holder.getConvertView().setOnLongClickListener(v -> {
-            int position = holder.getAdapterPosition();
+            int position = dataPosition(holder);
             return mOnItemClickListener != null && position != RecyclerView.NO_POSITION
                     && mOnItemClickListener.onItemLongClick(v, holder, mDatas.get(position), position);
         });
+    }
+
+    /** The row's index in the data: an IRecyclerView's list counts its header rows first. */
+    private static int dataPosition(RecyclerView.ViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION && holder.itemView.getParent() instanceof IRecyclerView) {
+            position -= IRecyclerView.HEADER_ROWS;
+        }
+        return position;
     }
 }

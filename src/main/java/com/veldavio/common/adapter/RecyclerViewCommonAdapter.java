@@ -29,8 +29,9 @@ public abstract class RecyclerViewCommonAdapter<T> extends MultiItemTypeAdapter<
         return holder;
     }
 
+    /** convert gets the row's list position, which in an IRecyclerView counts its two header rows. */
     @Override
     public void onBindViewHolder(RecycleViewHolder holder, int position) {
-        convert(holder, mDatas.get(position), position);
+        convert(holder, mDatas.get(position), holder.getAdapterPosition());
     }
 }

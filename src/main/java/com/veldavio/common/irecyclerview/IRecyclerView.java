@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.veldavio.common.irecyclerview.footer.LoadMoreFooterView;
 
@@ -12,13 +14,19 @@ import app.share.common.listener.OnRefreshListener;
 
 /**
  * RecyclerView with pull-to-refresh (a downward pull at the top, when enabled) and load-more
- * (scrolling onto the last item while the footer allows it).
+ * (scrolling onto the last item while the footer allows it). Its adapter is set with setIAdapter,
+ * which places two rows before the data: the refresh header (row 0) and the header container
+ * (row 1), so a data row's list position is its data position + 2.
  */
 public class IRecyclerView extends RecyclerView {
 
     private static final int PULL_DISTANCE_DP = 60;
+    /** Rows before the data: the refresh header and the header container. */
+    public static final int HEADER_ROWS = 2;
 
     private final LoadMoreFooterView loadMoreFooterView;
+    private final FrameLayout refreshHeaderContainer;
+    private final LinearLayout headerViewContainer;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshEnabled = true;
@@ -31,6 +39,9 @@ public class IRecyclerView extends RecyclerView {
     public IRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         loadMoreFooterView = new LoadMoreFooterView(context);
+        refreshHeaderContainer = new FrameLayout(context);
+        headerViewContainer = new LinearLayout(context);
+        headerViewContainer.setOrientation(LinearLayout.VERTICAL);
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -44,7 +55,7 @@ public class IRecyclerView extends RecyclerView {
     }
 
     public void setIAdapter(Adapter adapter) {
-        setAdapter(adapter);
+        setAdapter(new WrapperAdapter(adapter, refreshHeaderContainer, headerViewContainer));
     }
 
     public LoadMoreFooterView getLoadMoreFooterView() {

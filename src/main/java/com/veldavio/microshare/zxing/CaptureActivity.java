@@ -410,13 +410,14 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
   }
 
   /**
-   * The add-device result arrives through this remove callback. On success a broadcast tells
-   * device lists to refresh before MainActivity opens.
+   * The add-device result arrives through this remove callback. On success the dialog closes and a
+   * broadcast tells device lists to refresh before MainActivity opens.
    */
   @Override
   public void onRemoveResult(boolean result, String errCode) {
     hideLoading();
     if (result) {
+      deviceDialog.dismiss();
       Intent intent = new Intent();
       intent.setAction("add.or.update.device.action");
       LocalBroadcastManager.getInstance(this).sendBroadcast(intent);

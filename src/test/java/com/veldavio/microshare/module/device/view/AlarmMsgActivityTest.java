@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import com.veldavio.common.irecyclerview.IRecyclerView;
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.TestPlatform;
@@ -49,7 +50,7 @@ public class AlarmMsgActivityTest {
         AlarmMsgActivity activity = openAlarmLog();
 
         RecyclerView list = activity.findViewById(R.id.rvMsg);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2 + IRecyclerView.HEADER_ROWS, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -75,7 +76,7 @@ public class AlarmMsgActivityTest {
         AlarmMsgActivity activity = Robolectric.buildActivity(AlarmMsgActivity.class).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.rvMsg);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 + IRecyclerView.HEADER_ROWS);
         // Newest first: the ring is the second row.
         playRow(activity, 1, "http://clips.example/ring.mp4");
         AppState.maxDevices = 10;
@@ -89,7 +90,7 @@ public class AlarmMsgActivityTest {
         list.layout(0, 0, 480, 800);
         VideoView video = (VideoView) ((ViewGroup) activity.findViewById(R.id.jcVideoPlayer)).getChildAt(0);
         for (int i = 0; i < 250 && shadowOf(video).getVideoURIString() == null; i++) {
-            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            list.findViewHolderForAdapterPosition(row + IRecyclerView.HEADER_ROWS).itemView.performClick();
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

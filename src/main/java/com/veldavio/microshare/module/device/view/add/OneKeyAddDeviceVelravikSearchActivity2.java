@@ -143,7 +143,7 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
         // Both searches are stopped in onStop, not onDestroy, so they end as soon as the page is
         // hidden and are not restarted by onResume.
         if (searcher != null) searcher.stop();
-        if (presenter3 != null) presenter3.onProgressEnd();
+        if (presenter3 != null) presenter3.onProgressStart();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
         config.setSsid(wifiName);
         config.setPassword(wifiPassword);
         searcher.start(config);
-        presenter3.onProgressStart();
+        presenter3.onProgressEnd();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.veldavio.microshare.module.device.view.add;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,10 +22,13 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.veldavio.microshare.R;
+import com.veldavio.microshare.module.MainActivity;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.zxing.CaptureActivity;
 
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -246,6 +251,32 @@ public class AddDeviceFlowsTest {
         freeTheCamera();
     }
 
+    /** The second one-key way pairs over the phone's own Wi-Fi and lists what it finds while it shows. */
+    @Test
+    public void secondOneKeySearchListsCameraWhileItShows() throws Exception {
+        // installed again, the SDK opens the reset stand-in's device library, which the LAN search needs
+        Velravik.get().install(SdkBuilder.build(RuntimeEnvironment.getApplication()).clientId("client").apiType(ApiType.VIDEO));
+        loggedInOnPlatform();
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("Home");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Activity.WIFI_SERVICE))
+                .setConnectionInfo(home);
+        OneKeyAddDeviceVelravikActivity wifi = start(OneKeyAddDeviceVelravikActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OneKeyAddDeviceVelravikActivity.class));
+        ((EditText) wifi.findViewById(R.id.edit_wify_pass)).setText("secret99");
+        wifi.findViewById(R.id.btn_next_dana).performClick();
+
+        ActivityController<OneKeyAddDeviceVelravikSearchActivity2> search =
+                Robolectric.buildActivity(OneKeyAddDeviceVelravikSearchActivity2.class, nextStarted(wifi)).setup();
+        waitFor(() -> search.get().adapter.getItemCount() == 1);
+        RecyclerView list = search.get().recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(DeviceStandIn.DEVICE_ID, ((TextView) list.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_id_content)).getText().toString());
+        search.destroy();
+    }
+
     /** A camera another account owns: the platform says so and the alias screen adds nothing. */
     @Test
     public void cameraOfAnotherAccountIsNotAdded() throws Exception {
@@ -300,6 +331,24 @@ public class AddDeviceFlowsTest {
         nameIt(toAlias, "Door");
         assertTrue(inList("QR12-345-678"));
         assertNotNull(DeviceCache2.getInstance(RuntimeEnvironment.getApplication()).getDeviceById("QR12-345-678"));
+    }
+
+    @Test
+    public void scannedAddDeviceCodeConfirmAddsCameraOnServer() throws Exception {
+        loggedInOnPlatform();
+        ActivityController<CaptureActivity> scan = Robolectric.buildActivity(CaptureActivity.class).setup();
+        scan.get().handleDecode(new Result("{\"operation\":\"addDevice\",\"name\":\"Hall\",\"key\":\""
+                + ShadowHslNativeCaller.LAN_DEVICE_ID + "\"}", null, null, null), null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Hall", ((TextView) confirm.findViewById(R.id.tvDeviceName)).getText().toString());
+        confirm.findViewById(R.id.tvConfirm).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+
+        waitFor(() -> !waiting.isShowing() && !confirm.isShowing());
+        assertEquals(MainActivity.class.getName(), nextStarted(scan.get()).getComponent().getClassName());
+        assertTrue(onPlatform(ShadowHslNativeCaller.LAN_DEVICE_ID));
+        scan.destroy();
+        freeTheCamera();
     }
 
     @Test
