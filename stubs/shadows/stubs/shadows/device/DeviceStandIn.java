@@ -1,3 +1,4 @@
+// Stand-in for the native device library "velravik_sdk_device".
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.AvData;
@@ -29,8 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the native device library "velravik_sdk_device": one camera on the LAN
- * (DEVICE_ID) that the shadows of DeviceManager, the command classes and Airlink talk to. It keeps
+ * One camera on the LAN (DEVICE_ID) that the shadows of DeviceManager, the command classes and
+ * Airlink talk to. It keeps
  * the callbacks the SDK registers and answers through them like the library does: connection
  * status on connect, video/audio frames while streaming, a reply to each extend-data request, the
  * search result, upgrade progress. Its alarm log holds the alarms it has raised (raiseAlarm). It is

@@ -1,3 +1,5 @@
+// Stand-in for Airlink's natives: the Wi-Fi information given while sending is kept in
+// DeviceStandIn (a real phone would broadcast it for the camera to pick up).
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.airlink.Airlink;
@@ -6,10 +8,6 @@ import com.velravik.sdk.device.airlink.WifiSerialInfo;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for Airlink's natives: the Wi-Fi information given while sending is kept in
- * DeviceStandIn (a real phone would broadcast it for the camera to pick up).
- */
 @Implements(Airlink.class)
 public class ShadowAirlink {
 

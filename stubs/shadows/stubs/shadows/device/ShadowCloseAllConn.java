@@ -1,3 +1,4 @@
+// Stand-in for the native CloseAllConn.call: closes every connection.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -7,9 +8,6 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native CloseAllConn.call: closes every connection.
- */
 @Implements(CloseAllConn.class)
 public class ShadowCloseAllConn {
 

@@ -1,3 +1,4 @@
+// Stand-in for the native CloseConn.call: closes the connection to the device.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -7,9 +8,6 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native CloseConn.call: closes the connection to the device.
- */
 @Implements(CloseConn.class)
 public class ShadowCloseConn {
 

@@ -1,3 +1,4 @@
+// Stand-in for DeviceManager's natives in libvelravik_sdk_device, on DeviceStandIn.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.DeviceManager;
@@ -16,9 +17,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-/**
- * Stand-in for DeviceManager's natives in libvelravik_sdk_device, on DeviceStandIn.
- */
 @Implements(DeviceManager.class)
 public class ShadowDeviceManager {
 

@@ -1,3 +1,4 @@
+// Stand-in for the native GetBaseInfo.call: connects and describes the stand-in camera.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -8,9 +9,6 @@ import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native GetBaseInfo.call: connects and describes the stand-in camera.
- */
 @Implements(GetBaseInfo.class)
 public class ShadowGetBaseInfo {
 

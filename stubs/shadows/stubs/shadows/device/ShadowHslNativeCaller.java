@@ -1,3 +1,4 @@
+// Stand-in camera behind the P2P library's JNI class (hsl.p2pipcam.nativecaller.NativeCaller).
 package stubs.shadows.device;
 
 import android.graphics.Bitmap;
@@ -27,7 +28,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in camera behind the P2P library's JNI class (hsl.p2pipcam.nativecaller.NativeCaller).
  * Like the library it calls the app's objects by method name: the callback object given to
  * SetCallBack (CallBack_Event, CallBack_VideoData, callBackAudioData, CallBack_RecordFileByTime,
  * CallBack_PlayRecordFileEvent, ...) and the renders given to SetRender/SetRecordRender (writeSample

@@ -1,3 +1,7 @@
+// Stand-in for the smartlink library "neeze" (com.elberen.neeze.Neeze): the stand-in camera,
+// waiting to be paired, picks up the packets and keeps the Wi-Fi they carry (the message is the
+// network's name, the control method its password) as its own, where set_wifi / parameter 8210
+// keep it (wifi_ssid, wifi_wpa_psk); the camera reads it back to get_params and parameter 8211.
 package stubs.shadows.device;
 
 import com.elberen.neeze.Neeze;
@@ -8,12 +12,6 @@ import org.robolectric.annotation.Implements;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the smartlink library "neeze" (com.elberen.neeze.Neeze): the stand-in camera,
- * waiting to be paired, picks up the packets and keeps the Wi-Fi they carry (the message is the
- * network's name, the control method its password) as its own, where set_wifi / parameter 8210
- * keep it (wifi_ssid, wifi_wpa_psk); the camera reads it back to get_params and parameter 8211.
- */
 @Implements(Neeze.class)
 public class ShadowNeeze {
 

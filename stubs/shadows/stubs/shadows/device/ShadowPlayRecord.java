@@ -1,3 +1,4 @@
+// Stand-in for the native PlayRecord.call: plays the SD record containing time_stamp as video frames stamped from there.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -7,9 +8,6 @@ import com.velravik.sdk.device.service.request.PlayRecordRequest;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native PlayRecord.call: plays the SD record containing time_stamp as video frames stamped from there.
- */
 @Implements(PlayRecord.class)
 public class ShadowPlayRecord {
 

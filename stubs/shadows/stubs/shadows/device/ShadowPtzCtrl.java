@@ -1,3 +1,4 @@
+// Stand-in for the native PtzCtrl.call: the pan/tilt head takes each command (kept in DeviceStandIn.getPtzLog()).
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -7,9 +8,6 @@ import com.velravik.sdk.device.service.request.PtzCtrlRequest;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native PtzCtrl.call: the pan/tilt head takes each command (kept in DeviceStandIn.getPtzLog()).
- */
 @Implements(PtzCtrl.class)
 public class ShadowPtzCtrl {
 

@@ -1,3 +1,4 @@
+// Stand-in for the native RecordList.call: lists the SD-card records that start at or after last_time (at most get_num).
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -8,9 +9,6 @@ import com.velravik.sdk.device.service.response.RecordListResponse;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native RecordList.call: lists the SD-card records that start at or after last_time (at most get_num).
- */
 @Implements(RecordList.class)
 public class ShadowRecordList {
 

@@ -1,3 +1,4 @@
+// Stand-in for the native SendExtendData.call: the device answers each request through the extend-data callback.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -7,9 +8,6 @@ import com.velravik.sdk.device.service.request.SendExtendDataRequest;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native SendExtendData.call: the device answers each request through the extend-data callback.
- */
 @Implements(SendExtendData.class)
 public class ShadowSendExtendData {
 

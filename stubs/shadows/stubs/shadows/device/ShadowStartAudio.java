@@ -1,3 +1,4 @@
+// Stand-in for the native StartAudio.call: reports 8 kHz 16-bit mono PCM and streams audio frames.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -7,9 +8,6 @@ import com.velravik.sdk.device.service.response.StartAudioResponse;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native StartAudio.call: reports 8 kHz 16-bit mono PCM and streams audio frames.
- */
 @Implements(StartAudio.class)
 public class ShadowStartAudio {
 

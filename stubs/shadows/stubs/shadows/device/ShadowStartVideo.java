@@ -1,3 +1,4 @@
+// Stand-in for the native StartVideo.call: connects and streams live frames to the video callback.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -7,9 +8,6 @@ import com.velravik.sdk.device.service.response.StartVideoResponse;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native StartVideo.call: connects and streams live frames to the video callback.
- */
 @Implements(StartVideo.class)
 public class ShadowStartVideo {
 

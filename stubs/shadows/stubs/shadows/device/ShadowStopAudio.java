@@ -1,3 +1,4 @@
+// Stand-in for the native StopAudio.call: stops the audio stream.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -7,9 +8,6 @@ import com.velravik.sdk.device.service.request.StopAudioRequest;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native StopAudio.call: stops the audio stream.
- */
 @Implements(StopAudio.class)
 public class ShadowStopAudio {
 

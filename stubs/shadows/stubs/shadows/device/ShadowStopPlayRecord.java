@@ -1,3 +1,4 @@
+// Stand-in for the native StopPlayRecord.call: stops SD playback.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -7,9 +8,6 @@ import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native StopPlayRecord.call: stops SD playback.
- */
 @Implements(StopPlayRecord.class)
 public class ShadowStopPlayRecord {
 

@@ -1,3 +1,4 @@
+// Stand-in for the native StopVideo.call: stops the live stream.
 package stubs.shadows.device;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -7,9 +8,6 @@ import com.velravik.sdk.device.service.request.StopVideoRequest;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native StopVideo.call: stops the live stream.
- */
 @Implements(StopVideo.class)
 public class ShadowStopVideo {
 

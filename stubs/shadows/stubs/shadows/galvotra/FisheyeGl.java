@@ -1,3 +1,5 @@
+// Stand-in for the GL work of the native fisheye library (libfisheye), used by the shadows in this
+// package: program handle, texture upload, mesh building and the indexed draw.
 package stubs.shadows.galvotra;
 
 import android.opengl.GLES20;
@@ -9,10 +11,6 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
-/**
- * Stand-in for the GL work of the native fisheye library (libfisheye), used by the shadows in this
- * package: shader build, texture upload, mesh building and the indexed draw.
- */
 final class FisheyeGl {
 
     static final int RINGS = 24;
@@ -23,21 +21,9 @@ final class FisheyeGl {
     private FisheyeGl() {
     }
 
-    static int buildProgram(String vsh, String fsh) {
-        int vs = compile(GLES20.GL_VERTEX_SHADER, vsh);
-        int fs = compile(GLES20.GL_FRAGMENT_SHADER, fsh);
-        int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, vs);
-        GLES20.glAttachShader(program, fs);
-        GLES20.glLinkProgram(program);
-        return program;
-    }
-
-    private static int compile(int type, String source) {
-        int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        return shader;
+    /** A program handle; no shader text is compiled into it. */
+    static int buildProgram() {
+        return GLES20.glCreateProgram();
     }
 
     /** handleKind 0 = uniform, 1 = attribute (AbsProgram.HandleKind). */

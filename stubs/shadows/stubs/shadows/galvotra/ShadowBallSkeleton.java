@@ -1,3 +1,5 @@
+// Stand-in for BallSkeleton.nativeBuildSkeleton (libfisheye): a full sphere textured from the
+// fisheye circle filling the shorter frame side.
 package stubs.shadows.galvotra;
 
 import com.galvotra.fisheye.object.ModelData;
@@ -6,10 +8,6 @@ import com.galvotra.fisheye.skeleton.BallSkeleton;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for BallSkeleton.nativeBuildSkeleton (libfisheye): a full sphere textured from the
- * fisheye circle filling the shorter frame side.
- */
 @Implements(BallSkeleton.class)
 public class ShadowBallSkeleton {
 

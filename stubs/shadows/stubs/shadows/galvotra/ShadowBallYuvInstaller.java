@@ -1,3 +1,4 @@
+// Stand-in for BallYuvInstaller.nativeRender (libfisheye): the YUV draw of the sphere mesh.
 package stubs.shadows.galvotra;
 
 import com.galvotra.fisheye.install.BallYuvInstaller;
@@ -5,9 +6,6 @@ import com.galvotra.fisheye.install.BallYuvInstaller;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for BallYuvInstaller.nativeRender (libfisheye): the YUV draw of the sphere mesh.
- */
 @Implements(BallYuvInstaller.class)
 public class ShadowBallYuvInstaller {
 

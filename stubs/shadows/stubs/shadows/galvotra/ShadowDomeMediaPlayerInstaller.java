@@ -1,3 +1,5 @@
+// Stand-in for DomeMediaPlayerInstaller's natives (libfisheye): the dome draw sampling the
+// player's external texture.
 package stubs.shadows.galvotra;
 
 import android.opengl.GLES11Ext;
@@ -8,10 +10,6 @@ import com.galvotra.fisheye.install.DomeMediaPlayerInstaller;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for DomeMediaPlayerInstaller's natives (libfisheye): the dome draw sampling the
- * player's external texture.
- */
 @Implements(DomeMediaPlayerInstaller.class)
 public class ShadowDomeMediaPlayerInstaller {
 

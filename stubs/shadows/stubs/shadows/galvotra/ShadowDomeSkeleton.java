@@ -1,3 +1,5 @@
+// Stand-in for DomeSkeleton.nativeBuildSkeleton (libfisheye): a hemisphere mesh textured from the
+// fisheye circle.
 package stubs.shadows.galvotra;
 
 import com.galvotra.fisheye.object.ModelData;
@@ -6,10 +8,6 @@ import com.galvotra.fisheye.skeleton.DomeSkeleton;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for DomeSkeleton.nativeBuildSkeleton (libfisheye): a hemisphere mesh textured from the
- * fisheye circle.
- */
 @Implements(DomeSkeleton.class)
 public class ShadowDomeSkeleton {
 

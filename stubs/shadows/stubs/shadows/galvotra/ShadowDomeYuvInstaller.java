@@ -1,3 +1,5 @@
+// Stand-in for DomeYuvInstaller's natives (libfisheye): the YUV draw of the dome mesh; the library
+// keeps no per-mesh state here, so destroy and rebuild have nothing to free.
 package stubs.shadows.galvotra;
 
 import com.galvotra.fisheye.install.DomeYuvInstaller;
@@ -5,10 +7,6 @@ import com.galvotra.fisheye.install.DomeYuvInstaller;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for DomeYuvInstaller's natives (libfisheye): the YUV draw of the dome mesh; the library
- * keeps no per-mesh state here, so destroy and rebuild have nothing to free.
- */
 @Implements(DomeYuvInstaller.class)
 public class ShadowDomeYuvInstaller {
 

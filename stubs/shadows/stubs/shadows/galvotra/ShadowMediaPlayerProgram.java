@@ -1,3 +1,5 @@
+// Stand-in for MediaPlayerProgram.nativeBindTexture (libfisheye): an external texture for the
+// player's SurfaceTexture.
 package stubs.shadows.galvotra;
 
 import android.opengl.GLES11Ext;
@@ -8,10 +10,6 @@ import com.galvotra.fisheye.program.MediaPlayerProgram;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for MediaPlayerProgram.nativeBindTexture (libfisheye): an external texture for the
- * player's SurfaceTexture.
- */
 @Implements(MediaPlayerProgram.class)
 public class ShadowMediaPlayerProgram extends ShadowAbsProgram {
 

@@ -1,3 +1,4 @@
+// Stand-in for YuvProgram.bindTexture (libfisheye): uploads one plane as a luminance texture.
 package stubs.shadows.galvotra;
 
 import com.galvotra.fisheye.program.YuvProgram;
@@ -5,9 +6,6 @@ import com.galvotra.fisheye.program.YuvProgram;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for YuvProgram.bindTexture (libfisheye): uploads one plane as a luminance texture.
- */
 @Implements(YuvProgram.class)
 public class ShadowYuvProgram extends ShadowAbsProgram {
 

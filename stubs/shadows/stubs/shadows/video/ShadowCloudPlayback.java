@@ -1,3 +1,5 @@
+// Stand-in for the native "danalecloudplay" library on the JVM: a session is opened and takes
+// data, but no frame is decoded (the other natives keep their defaults).
 package stubs.shadows.video;
 
 import org.robolectric.annotation.Implementation;
@@ -5,10 +7,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
-/**
- * Stand-in for the native "danalecloudplay" library on the JVM: a session is opened and takes
- * data, but no frame is decoded (the other natives keep their defaults).
- */
 @Implements(className = "com.velravik.video.jni.CloudPlayback")
 public class ShadowCloudPlayback {
 

@@ -1,3 +1,6 @@
+// Stand-in for the native "VelravikPush" library on the JVM: settings are taken, the service
+// starts and stops, and its status follows; no server sends anything on its own, so tests
+// deliver messages through the callback the native code calls.
 package stubs.shadows.video;
 
 import org.robolectric.annotation.Implementation;
@@ -8,11 +11,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the native "VelravikPush" library on the JVM: settings are taken, the service
- * starts and stops, and its status follows; no server sends anything on its own, so tests
- * deliver messages through the callback the native code calls.
- */
 @Implements(className = ShadowDanaPush.CLASS_NAME)
 public class ShadowDanaPush {
 

@@ -1,3 +1,6 @@
+// Stand-in for the native "VelravikSmartLink" library on the JVM: search and AP configuration
+// start and stop, but no device answers on its own; tests report found devices
+// or errors through the callbacks the native code calls.
 package stubs.shadows.video;
 
 import com.velravik.video.jni.DanaSmartLink;
@@ -6,11 +9,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-/**
- * Stand-in for the native "VelravikSmartLink" library on the JVM: search and AP configuration
- * start and stop, but no device answers on its own; tests report found devices
- * or errors through the callbacks the native code calls.
- */
 @Implements(DanaSmartLink.class)
 public class ShadowDanaSmartLink {
 

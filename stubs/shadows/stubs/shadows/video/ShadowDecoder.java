@@ -1,3 +1,6 @@
+// Stand-in for the native "decoder" library behind Decoder on the JVM: no codec is present, so each
+// NAL unit fed in yields one plain grey ARGB picture of a fixed size; recording cannot start, and
+// the app-key authorisation check fails.
 package stubs.shadows.video;
 
 import android.content.Context;
@@ -9,11 +12,6 @@ import org.robolectric.annotation.Implements;
 
 import java.nio.ByteBuffer;
 
-/**
- * Stand-in for the native "decoder" library behind Decoder on the JVM: no codec is present, so each
- * NAL unit fed in yields one plain grey ARGB picture of a fixed size; recording cannot start, and
- * the app-key authorisation check fails.
- */
 @Implements(Decoder.class)
 public class ShadowDecoder {
 

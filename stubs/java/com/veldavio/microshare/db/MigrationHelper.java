@@ -1,3 +1,6 @@
+// Stand-in for yuweiguocn's GreenDaoUpgradeHelper MigrationHelper (served only by JitPack):
+// copies each given table into a temporary table, lets the listener drop and re-create all
+// tables, then copies back the columns the old and new tables share.
 package com.veldavio.microshare.db;
 
 import android.database.Cursor;
@@ -10,11 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for yuweiguocn's GreenDaoUpgradeHelper MigrationHelper (served only by JitPack):
- * copies each given table into a temporary table, lets the listener drop and re-create all
- * tables, then copies back the columns the old and new tables share.
- */
 public final class MigrationHelper {
 
     public interface ReCreateAllTableListener {
