@@ -38,9 +38,14 @@ public class ShadowDecoder {
 
     @Implementation
     protected long decodeFrameToDirectBuffer(ByteBuffer srcBuffer, int srcSize, ByteBuffer dstBuffer, int outWidth) {
-        // The output buffer is the first one: fill it with opaque grey pixels, position kept at 0.
+        // The output buffer is the first one: fill it with opaque grey pixels (bytes R, G, B, A, as
+        // an ARGB_8888 bitmap takes them), position kept at 0; the second takes the same grey
+        // picture as YUV 4:2:0 (every plane 0x80).
         for (int i = 0; i + 3 < srcBuffer.capacity(); i += 4) {
-            srcBuffer.putInt(i, 0xFF808080);
+            srcBuffer.putInt(i, 0x808080FF);
+        }
+        for (int i = 0; dstBuffer != null && i < dstBuffer.capacity(); i++) {
+            dstBuffer.put(i, (byte) 0x80);
         }
         frameReady = false;
         return srcBuffer.capacity();

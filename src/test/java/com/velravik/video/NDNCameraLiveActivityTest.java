@@ -7,18 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaFormat;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mycam.cam.R;
 
 import com.velravik.player.SPlayer;
+import com.velravik.player.window.ScreenBit;
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.video.constant.Category;
 import com.veldavio.microshare.module.MainActivity;
 
 import org.junit.After;
@@ -29,23 +37,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaCodec;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
 import app.camera.CommonUtil;
 import app.capture.TextureRenderer;
+import app.device.AppStorage;
 import app.player.view.VideoRenderManager;
+import app.stream.DevicePlayHelper;
 import stubs.shadows.device.DeviceStandIn;
+import stubs.shadows.video.AvcEncoderStandIn;
 import stubs.shadows.video.ShadowDecoder;
 
 /**
  * The live view of an account camera (the device stand-in), opened from the device list: it
- * connects, its frames reach the screen and it keeps the product type and model the camera reports.
+ * connects, its frames reach the screen, it keeps the product type and model the camera reports,
+ * and its record and snapshot buttons save files.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NDNCameraLiveActivityTest {
 
     private ActivityController<NDNCameraLiveActivity> controller;
@@ -61,6 +79,10 @@ public class NDNCameraLiveActivityTest {
     public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
+            // The stream outlives the screen (a live view opened again takes it up) and the platform
+            // knows the stand-in camera by one id: the next test starts both anew.
+            DevicePlayHelper.getInstance().stopPlayer(Category.LIVE_VIDEO, DeviceStandIn.DEVICE_ID);
+            Velravik.get().getPlatformDeviceService().deleteDevice(1, DeviceStandIn.DEVICE_ID).toBlocking().first();
         }
         AppState.deviceHolders.clear();
     }
@@ -68,6 +90,74 @@ public class NDNCameraLiveActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void thePictureInTheListOpensTheLiveViewWhichShowsTheFramesAndKeepsTheProductType() throws Exception {
+        MainActivity main = openLiveViewFromList();
+        SPlayer player = (SPlayer) controller.get().findViewById(R.id.splayer);
+        waitFor(() -> DeviceStandIn.isConnected() && DeviceStandIn.isVideoOn());
+        // The player renders the device of the list on its one screen.
+        VideoRenderManager renderer = (VideoRenderManager) player.getScreenTarget(0);
+        assertTrue(renderer.isRendering());
+        // The stand-in's frames pass the decoder and reach the renderer.
+        waitFor(renderer::isFrameReceived);
+        // The screen's cover goes once the first frame is drawn.
+        waitFor(() -> cover(player).getVisibility() == View.GONE);
+        // The renderer draws them at the decoded size (its screen's frame bitmap).
+        Field helpers = VideoRenderManager.class.getDeclaredField("renderHelpers");
+        helpers.setAccessible(true);
+        Bitmap picture = ((Map<Integer, TextureRenderer>) helpers.get(renderer)).get(0).getBitmap();
+        assertEquals(ShadowDecoder.WIDTH, picture.getWidth());
+        assertEquals(ShadowDecoder.HEIGHT, picture.getHeight());
+        // Playing, it asks the camera for its status; the list reads the type and model kept from it.
+        waitFor(() -> CommonUtil.getProductType(main, DeviceStandIn.DEVICE_ID) == DeviceStandIn.PRODUCT_TYPE);
+        assertEquals(DeviceStandIn.PRODUCT_MODEL, CommonUtil.getProductMode(main, DeviceStandIn.DEVICE_ID));
+        // The player's report of the first frame (from the decoder's thread) left the screen laying out.
+        assertFalse(controller.get().getWindow().getDecorView().isLayoutRequested());
+    }
+
+    @Test
+    public void theRecordButtonSavesAVideoWithItsThumbnailAndTheSnapshotButtonAPicture() throws Exception {
+        // The phone's H.264 encoder, for the stand-in's picture size; the folders the app makes at start.
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, AvcEncoderStandIn.config(ShadowDecoder.WIDTH, ShadowDecoder.HEIGHT));
+        new File(AppStorage.recordDir).mkdirs();
+        new File(AppStorage.captureDir).mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        openLiveViewFromList();
+        SPlayer player = (SPlayer) controller.get().findViewById(R.id.splayer);
+        waitFor(() -> cover(player).getVisibility() == View.GONE);
+
+        // Record on, two seconds on the record clock, record off.
+        press(R.id.ll_video);
+        TextView recordTime = controller.get().findViewById(R.id.tvRecordTime);
+        waitFor(() -> "00:02".equals(recordTime.getText().toString()));
+        press(R.id.ll_video);
+        File[] recorded = new File(AppStorage.recordDir).listFiles();
+        assertEquals(2, recorded.length);
+        String name = recorded[0].getName().replaceAll("\\.(mp4|jpg)$", "");
+        assertTrue(name.matches("\\d+"));
+        // The video: its frames in the media data box (more than one picture's samples), then the
+        // index box written when recording stopped.
+        byte[] video = Files.readAllBytes(new File(AppStorage.recordDir, name + ".mp4").toPath());
+        ByteBuffer boxes = ByteBuffer.wrap(video);
+        assertEquals("ftyp", new String(video, 4, 4));
+        int mdat = boxes.getInt(0);
+        assertEquals("mdat", new String(video, mdat + 4, 4));
+        assertTrue(boxes.getInt(mdat) > ShadowDecoder.WIDTH * ShadowDecoder.HEIGHT);
+        assertEquals("moov", new String(video, mdat + boxes.getInt(mdat) + 4, 4));
+        // The thumbnail is the picture on screen when recording began.
+        assertEquals(screen(player).getWidth(), decode(new File(AppStorage.recordDir, name + ".jpg")).getWidth());
+
+        press(R.id.ll_pic);
+        File[] pictures = new File(AppStorage.captureDir).listFiles((dir, file) -> file.matches("\\d+\\.jpg"));
+        assertEquals(1, pictures.length);
+        // The picture is the screen, showing the stand-in's plain grey frame.
+        Bitmap picture = decode(pictures[0]);
+        assertEquals(screen(player).getWidth(), picture.getWidth());
+        assertEquals(screen(player).getHeight(), picture.getHeight());
+        assertEquals(0xff808080, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+    }
+
+    /** Logs in with the stand-in camera on the account and taps its picture in the device list. */
+    private MainActivity openLiveViewFromList() throws Exception {
         TestPlatform.start();
         TestPlatform.loggedIn();
         Velravik.get().getPlatformDeviceService().addDevice(1, DeviceStandIn.DEVICE_ID, "Porch", "test-core", ",",
@@ -82,24 +172,39 @@ public class NDNCameraLiveActivityTest {
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(NDNCameraLiveActivity.class.getName(), live.getComponent().getClassName());
         controller = Robolectric.buildActivity(NDNCameraLiveActivity.class, live).setup();
-        SPlayer player = (SPlayer) controller.get().findViewById(R.id.splayer);
-        waitFor(() -> DeviceStandIn.isConnected() && DeviceStandIn.isVideoOn());
-        // The player renders the device of the list on its one screen.
-        VideoRenderManager renderer = (VideoRenderManager) player.getScreenTarget(0);
-        assertTrue(renderer.isRendering());
-        // The stand-in's frames pass the decoder and reach the renderer.
-        waitFor(renderer::isFrameReceived);
-        // The renderer draws them at the decoded size (its screen's frame bitmap).
-        Field helpers = VideoRenderManager.class.getDeclaredField("renderHelpers");
-        helpers.setAccessible(true);
-        Bitmap picture = ((Map<Integer, TextureRenderer>) helpers.get(renderer)).get(0).getBitmap();
-        assertEquals(ShadowDecoder.WIDTH, picture.getWidth());
-        assertEquals(ShadowDecoder.HEIGHT, picture.getHeight());
-        // Playing, it asks the camera for its status; the list reads the type and model kept from it.
-        waitFor(() -> CommonUtil.getProductType(main, DeviceStandIn.DEVICE_ID) == DeviceStandIn.PRODUCT_TYPE);
-        assertEquals(DeviceStandIn.PRODUCT_MODEL, CommonUtil.getProductMode(main, DeviceStandIn.DEVICE_ID));
-        // The player's report of the first frame (from the decoder's thread) left the screen laying out.
-        assertFalse(controller.get().getWindow().getDecorView().isLayoutRequested());
+        return main;
+    }
+
+    /** A finger down on a button of the live view, as its buttons act on touch. */
+    private void press(int id) {
+        long now = SystemClock.uptimeMillis();
+        controller.get().findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The player's (first) screen. */
+    private static ScreenBit screen(View view) {
+        if (view instanceof ScreenBit) {
+            return (ScreenBit) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ScreenBit screen = screen(((ViewGroup) view).getChildAt(i));
+            if (screen != null) {
+                return screen;
+            }
+        }
+        return null;
+    }
+
+    /** The cover over the player's screen: the screen's top layer. */
+    private static View cover(SPlayer player) {
+        ScreenBit screen = screen(player);
+        return screen.getChildAt(screen.getChildCount() - 1);
+    }
+
+    private static Bitmap decode(File jpg) throws Exception {
+        byte[] data = Files.readAllBytes(jpg.toPath());
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     /** Runs the main looper until the condition holds (replies come from the SDK's threads). */

@@ -240,6 +240,27 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         capture(pngPath, false, false);
     }
 
+    /**
+     * The record button: a running recording is stopped, otherwise a new one starts and the
+     * timer counts its seconds (started first, so a recording that fails to start stops it).
+     */
+    @Override
+    public void clickRecord() {
+        switch (getRecordState()) {
+            case RUNNING:
+            case STARTED:
+                stopRecord();
+                break;
+            case STOPPED:
+            case IDLE:
+                startTimer();
+                startRecord();
+                break;
+            default:
+                break;
+        }
+    }
+
     @Override
     public void capture() {
         String path = AppStorage.captureDir + System.currentTimeMillis() + ".jpg";
@@ -666,7 +687,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
     @Override
     public void stopRecord() {
         stopTimer();
-        sPlayer.resetScreen(uniqueId);
+        sPlayer.stopVideoRecord(uniqueId);
     }
 
     @Override
