@@ -1,3 +1,4 @@
+// Stand-in for the phone's H.264 encoder (MediaCodec "video/avc"), which the host does not have.
 package stubs.shadows.video;
 
 import android.media.MediaCrypto;

@@ -1,3 +1,4 @@
+// Stand-in for the native MP4 writer behind Mp4Recorder on the JVM.
 package stubs.shadows.video;
 
 import com.velravik.video.mp4.Mp4Recorder;

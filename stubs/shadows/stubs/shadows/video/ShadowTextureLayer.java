@@ -1,3 +1,4 @@
+// Stand-in for the hardware texture layer behind TextureView, which the host does not have.
 package stubs.shadows.video;
 
 import android.graphics.Bitmap;

@@ -6,9 +6,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaFormat;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +39,8 @@ import java.util.List;
 
 import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
+import stubs.shadows.video.AvcEncoderStandIn;
+import stubs.shadows.video.ShadowDecoder;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * showing over it) as PNG under target/screens/ and prints the visible texts. -Dapp.steps runs a
  * user's path first, in order, on the view with that id in the dialog showing or the screen open:
  * "click:id", "type:id=text", "item:id=n" (the n-th entry of a list or row of tabs) and
- * "code:id=account" (types the code the local server mailed to that account).
+ * "code:id=account" (types the code the local server mailed to that account); "allow:permissions" allows
+ * the system's last permission request.
  * Run: mvn -B test -Dtest=AppStart [-Dapp.activity=...] [-Dapp.extras=...] [-Dapp.steps=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +66,8 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         startPlatformServer(app);
+        // The phone's H.264 encoder (for recordings), at the stand-in camera's picture size.
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, AvcEncoderStandIn.config(ShadowDecoder.WIDTH, ShadowDecoder.HEIGHT));
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String name = System.getProperty("app.activity", "");
         if (name.isEmpty()) {
@@ -144,13 +154,23 @@ public class AppStart {
         String[] arg = step.substring(step.indexOf(':') + 1).split("=", 2);
         String value = arg.length > 1 ? arg[1] : "";
         int id = activity.getResources().getIdentifier(arg[0].trim(), "id", activity.getPackageName());
+        id = id != 0 ? id : activity.getResources().getIdentifier(arg[0].trim(), "id", "android");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         view = view != null || id == 0 ? view : activity.findViewById(id);
-        System.out.println("== step " + step + (view == null ? ": no such view" : ""));
+        System.out.println("== step " + step + (view == null && !step.startsWith("allow:") ? ": no such view" : ""));
         int toasts = ShadowToast.shownToastCount();
         if (step.startsWith("click:") && view != null) {
-            view.performClick();
+            // A finger's press and release: a touch listener sees them, else the view clicks.
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        } else if (step.startsWith("allow:")) {
+            // The user allows what the system's permission request asks.
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[asked.requestedPermissions.length]);
         } else if (step.startsWith("type:") && view != null) {
             ((TextView) view).setText(value);
         } else if (step.startsWith("code:") && view != null) {
@@ -164,7 +184,7 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class), next).setup().get();
             }
