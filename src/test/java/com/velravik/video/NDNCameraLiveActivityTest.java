@@ -2,6 +2,7 @@ package com.velravik.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,9 @@ import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.video.constant.Category;
 import com.veldavio.microshare.module.MainActivity;
 
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.Picture;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +46,6 @@ import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -134,15 +137,12 @@ public class NDNCameraLiveActivityTest {
         assertEquals(2, recorded.length);
         String name = recorded[0].getName().replaceAll("\\.(mp4|jpg)$", "");
         assertTrue(name.matches("\\d+"));
-        // The video: its frames in the media data box (more than one picture's samples), then the
-        // index box written when recording stopped.
-        byte[] video = Files.readAllBytes(new File(AppStorage.recordDir, name + ".mp4").toPath());
-        ByteBuffer boxes = ByteBuffer.wrap(video);
-        assertEquals("ftyp", new String(video, 4, 4));
-        int mdat = boxes.getInt(0);
-        assertEquals("mdat", new String(video, mdat + 4, 4));
-        assertTrue(boxes.getInt(mdat) > ShadowDecoder.WIDTH * ShadowDecoder.HEIGHT);
-        assertEquals("moov", new String(video, mdat + boxes.getInt(mdat) + 4, 4));
+        // The video, read back: an MP4 whose pictures, more than one, are the camera's size.
+        FrameGrab video = FrameGrab.createFrameGrab(NIOUtils.readableChannel(new File(AppStorage.recordDir, name + ".mp4")));
+        Picture first = video.getNativeFrame();
+        assertEquals(ShadowDecoder.WIDTH, first.getCroppedWidth());
+        assertEquals(ShadowDecoder.HEIGHT, first.getCroppedHeight());
+        assertNotNull(video.getNativeFrame());
         // The thumbnail is the picture on screen when recording began.
         assertEquals(screen(player).getWidth(), decode(new File(AppStorage.recordDir, name + ".jpg")).getWidth());
 
