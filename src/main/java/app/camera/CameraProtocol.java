@@ -9,6 +9,8 @@ import com.elneren.tools.ContentCommon;
  */
 public class CameraProtocol {
 
+    public static String pushRegId;
+
     /** Preference key of the chosen country/region (a serialized CountryCode). */
     public static String condKeyG = ContentCommon.DNCON;
 

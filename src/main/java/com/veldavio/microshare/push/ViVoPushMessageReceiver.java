@@ -2,7 +2,7 @@ package com.veldavio.microshare.push;
 
 import android.content.Context;
 
-import com.elneren.tools.ContentCommon;
+import app.camera.CameraProtocol;
 import app.device.PushManager;
 
 import com.velravik.video.notifycation.NotificationHelper;
@@ -23,7 +23,7 @@ public class ViVoPushMessageReceiver extends OpenClientPushMessageReceiver {
     public void onReceiveRegId(Context context, String regId) {
         // Stored in a static field shared across the app. Each new registration id overwrites the
         // previous one.
-        ContentCommon.VIVO_REGISTID =regId;
+        CameraProtocol.pushRegId =regId;
         String logMessage = "onReceiveRegId: " + regId;
     }
 
