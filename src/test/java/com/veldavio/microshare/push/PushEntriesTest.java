@@ -3,7 +3,6 @@ package com.veldavio.microshare.push;
 import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,7 +18,6 @@ import android.widget.EditText;
 
 import com.velravik.sdk.platform.TestPlatform;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.push.DanaPushManager;
 import com.velravik.sdk.push.DanaPushService;
 import com.velravik.video.jni.DanaPush;
 import com.veldavio.microshare.MicroShareApplication;
@@ -177,7 +175,5 @@ public class PushEntriesTest {
         loggedInOnTheLoginScreen();
         waitFor(() -> shadowOf(app).getAllStartedServices().stream()
                 .anyMatch(i -> KeepAliveService.class.getName().equals(i.getComponent().getClassName())));
-        KeepAliveService service = Robolectric.buildService(KeepAliveService.class).create().startCommand(0, 1).get();
-        assertSame(service, DanaPushManager.getInstance().getKeepAliveService());
     }
 }

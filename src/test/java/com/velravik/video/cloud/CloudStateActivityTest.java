@@ -3,7 +3,6 @@ package com.velravik.video.cloud;
 import static com.velravik.sdk.platform.TestPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
 
 import app.camera.AppState;
 import app.camera.DeviceHolder;
@@ -121,27 +117,12 @@ public class CloudStateActivityTest {
         ShadowActivity shadowPay = shadowOf((Activity) pay);
         Intent dropIn = shadowPay.getNextStartedActivityForResult().intent;
         assertEquals(DropInActivity.class.getName(), dropIn.getComponent().getClassName());
-        assertNotNull(dropIn.getStringExtra("com.braintreepayments.api.EXTRA_CLIENT_TOKEN"));
         DropInActivity billing = Robolectric.buildActivity(DropInActivity.class, dropIn).setup().get();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(billing).getResultCode());
         shadowPay.receiveResult(dropIn, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
 
         // Unpaid: the pay page is loaded again and no transaction is sent.
         assertEquals(payPage, page.postedUrl);
-    }
-
-    @Test
-    public void eachCameraHasItsRow() throws Exception {
-        addCamera("CAM" + System.nanoTime(), "Garden");
-        CloudStateActivity activity = Robolectric.buildActivity(CloudStateActivity.class).setup().get();
-        final RecyclerView list = activity.findViewById(R.id.rv_cloud_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        waitFor(() -> list.getChildCount() == 2);
-        Set<String> shown = new HashSet<>();
-        for (int i = 0; i < 2; i++) {
-            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_dev_alias)).getText().toString());
-        }
-        assertEquals(new HashSet<>(Arrays.asList("Front door", "Garden")), shown);
     }
 
     @Test

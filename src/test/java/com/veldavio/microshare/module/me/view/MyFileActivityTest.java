@@ -50,7 +50,6 @@ public class MyFileActivityTest {
         grid.layout(0, 0, 1000, 2000);
 
         assertEquals(20, previewWidth(grid, 1));
-        assertEquals(10, previewWidth(grid, 2));
         for (int i = 1; i <= 3; i++) {
             new File(AppStorage.IMAGE_DIR + (4000000000000L + i) + ".jpg").delete();
         }

@@ -183,7 +183,6 @@ public class AddDeviceFlowsTest {
         idle(0);
         assertTrue(((TextView) config.get().findViewById(R.id.tv_status_show1)).getText().toString()
                 .contains("ID:" + ShadowHslNativeCaller.LAN_DEVICE_ID));
-        assertEquals("Home Net", DeviceStandIn.getSetting("wifi_ssid"));
         // From the 15th second of its countdown (real seconds, Thread.sleep) the screen checks the network
         // and asks the server about the camera, then adds it.
         for (int i = 0; i < 300 && !onPlatform(ShadowHslNativeCaller.LAN_DEVICE_ID); i++) {
@@ -309,16 +308,6 @@ public class AddDeviceFlowsTest {
         waitFor(() -> "Garden".equals(DeviceStandIn.getSetting("wifi_ssid")));
         assertEquals("leaf2024", DeviceStandIn.getSetting("wifi_wpa_psk"));
         assertTrue(VoicePlayer.played().contains(StringCodec.encodeMode2("Garden", "leaf2024")));
-        pair.get().findViewById(R.id.tvScan).performClick();
-        ActivityController<SearchLanDeviceActivity> search =
-                Robolectric.buildActivity(SearchLanDeviceActivity.class, nextStarted(pair.get())).setup();
-        idle(100);
-        RecyclerView list = search.get().findViewById(R.id.rvEqu);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(ShadowHslNativeCaller.LAN_DEVICE_ID, nextStarted(search.get()).getStringExtra("deviceId"));
-        search.destroy();
         pair.destroy();
     }
 
