@@ -1,6 +1,5 @@
 package com.veldavio.common.irecyclerview;
 
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,21 +54,6 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 notifyItemMoved(fromPosition + HEADER_ROWS, toPosition + HEADER_ROWS);
             }
         });
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        // In a grid each header row takes the whole width.
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof GridLayoutManager) {
-            final GridLayoutManager grid = (GridLayoutManager) layoutManager;
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return position < HEADER_ROWS ? grid.getSpanCount() : 1;
-                }
-            });
-        }
     }
 
     @Override
