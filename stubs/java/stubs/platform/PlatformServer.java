@@ -62,6 +62,8 @@ public class PlatformServer {
             "video-cms.platform.example", "app-blob.platform.example", "api.service.example", "video-cms.service.example"};
 
     private static final String DEFAULT_CLASS_CODE = "60000";
+    /** The firmware version the server holds for a camera when it is bound. */
+    private static final String BOUND_ROM_VERSION = "1.0.0";
 
     /** The pay web page this server serves, and the pay page version it speaks (GetPayWebServers). */
     private static final String PAY_PATH = "/Danapay/View/view";
@@ -90,7 +92,7 @@ public class PlatformServer {
     }
 
     static class Device {
-        String id, owner, likeName, classCode = DEFAULT_CLASS_CODE, location = "";
+        String id, owner, likeName, classCode = DEFAULT_CLASS_CODE, location = "", romVersion = BOUND_ROM_VERSION;
         int suspend;
         long watchStart;
         Map<String, String> sharedTo = new LinkedHashMap<>(); // user name -> permission
@@ -199,6 +201,7 @@ public class PlatformServer {
         on(true, this::shareDel, "UserDeviceShareDel", dev, v3);
         on(true, this::isAdded, "DeviceCheckIsAdded", dev, v3);
         on(true, this::deviceInfo, "DeviceInfo", dev, v3);
+        on(true, this::romCheck, "DeviceRomCheck", dev);
         on(true, this::watchInfo, "ReportDeviceWatchInfo", dev);
         on(true, this::suspend, "SetSuspend", dev);
         // sharing and permissions
@@ -719,6 +722,17 @@ public class PlatformServer {
             out.add(obj("device_id", id, "class_code", d == null ? DEFAULT_CLASS_CODE : d.classCode, "sn", id,
                     "mac", "", "product_mode", "", "sup_netset", "", "is_media", 1, "fac_name", "", "fac_logopath", "",
                     "fac_mallsite", "", "fac_website", "", "photo_path", ""));
+        }
+        return out;
+    }
+
+    /** The firmware check: each camera's current version; no newer one is published here, so none is due. */
+    private Object romCheck(Call c) throws Failure {
+        List<Object> out = new ArrayList<>();
+        for (String id : c.strs("device_ids")) {
+            Device d = visible(c, id);
+            out.add(obj("device_id", id, "rom_status", 0, "rom_cur_ver", d.romVersion, "rom_ver", d.romVersion,
+                    "change_log", ""));
         }
         return out;
     }

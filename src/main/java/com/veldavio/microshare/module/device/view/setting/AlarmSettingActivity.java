@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elneren.tools.ContentCommon;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
+import com.velravik.sdk.device.service.request.SendExtendDataRequest;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.veldavio.common.widget.SwitchView;
 import com.veldavio.microshare.R;
@@ -530,13 +531,22 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             // 8215: alarm params set command
             if (AppState.maxDevices == 1) {
                 saving = true;
-                PushManagerSettingActivity.send(this, device, ContentCommon.CGI_SET_CAMERA_ALARM_PARMS + model);
+                sendExtendData(ContentCommon.CGI_SET_CAMERA_ALARM_PARMS + model);
             } else {
                 deviceSdk.setDeviceParam(userId,8215,model);
             }
         } catch (Exception e) {
             showToast(R.string.alarm_set_failed, 1);
         }
+    }
+
+    // As the doorbell and battery alarm screens send: on channel 1, the reply comes to extendDataCallback.
+    private void sendExtendData(String text) {
+        SendExtendDataRequest request = new SendExtendDataRequest();
+        request.setCh_no(1);
+        request.setData(text.getBytes());
+        Velravik.get().getDeviceSdk().command().sendExtendData(device.getCmdDeviceInfo(), request)
+                .subscribe(response -> { }, e -> runOnUiThread(this::hideLoading));
     }
 
     @Override
@@ -548,7 +558,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         if (AppState.maxDevices == 1) {
             device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
             Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(device.getDeviceId(), extendDataCallback);
-            PushManagerSettingActivity.send(this, device, ContentCommon.CGI_GET_CAMERA_ALARM_PARMS);
+            sendExtendData(ContentCommon.CGI_GET_CAMERA_ALARM_PARMS);
         } else {
             deviceSdk = DeviceSDK.getInstance();
             // Results come back through this callback; onDestroy detaches it so a late result

@@ -33,6 +33,8 @@ public class DevSettingActivity extends BaseActivity implements DeviceSDK.Device
 
     private int mirrorState = 0;
     private int flipState = 0;
+    // The account camera's replies after a change answer that save.
+    private boolean saving = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,6 +100,7 @@ public class DevSettingActivity extends BaseActivity implements DeviceSDK.Device
         }
         String control = "{\"param\":5,\"value\":" + (mirrorState + 2 * flipState) + "}";
         if (AppState.maxDevices == 1) {
+            saving = true;
             PushManagerSettingActivity.send(this, device, ContentCommon.CGI_SET_CAMERA_CONTROL + control);
         } else {
             DeviceSDK.getInstance().setDeviceParam(userId, 8230, control);
@@ -112,11 +115,14 @@ public class DevSettingActivity extends BaseActivity implements DeviceSDK.Device
         flipSwitch.setOpened(flipState == 1);
     }
 
-    // A reply that carries videomode splits it back into the two switches.
+    // A reply that carries videomode splits it back into the two switches; after a change, another
+    // reply is the save's result, shown as the LAN path's 8230 result (result 0 is success).
     public final OnExtendDataCallback extendDataCallback = (deviceId, msgType, bytes) -> {
         JSONObject jo = JSON.parseObject(new String(bytes));
         if (jo.getIntValue("result") == 0 && jo.containsKey("videomode")) {
             runOnUiThread(() -> showVideoMode(jo.getIntValue("videomode")));
+        } else if (saving) {
+            runOnUiThread(() -> onSetParamsResult(userId, 8230L, jo.getIntValue("result") == 0 ? 1 : 0));
         }
     };
 

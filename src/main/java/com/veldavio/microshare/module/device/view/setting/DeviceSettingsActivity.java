@@ -312,6 +312,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 			findViewById(R.id.llWifi).setVisibility(View.GONE);
 			findViewById(R.id.llTimeZone).setVisibility(View.GONE);
 			findViewById(R.id.llWarm).setVisibility(View.GONE);
+			deleteText.setVisibility(View.GONE);
 		}
 		// The dialogs are built once per create, and their buttons share this activity's onClick.
 		createRestartDialog();

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.TestPlatform;
+import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.veldavio.common.widget.SwitchView;
@@ -160,6 +162,11 @@ public class SettingsScreensTest {
         screen.findViewById(R.id.tv_reboot).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRestart).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mycamSettingsListHasNoRedeemRow() {
+        assertEquals(View.GONE, lanCameraSettings().findViewById(R.id.tvDelete).getVisibility());
     }
 
     @Test
@@ -439,6 +446,28 @@ public class SettingsScreensTest {
         DevSettingActivity again = open(DevSettingActivity.class, localDevice(DevSettingActivity.class));
         SwitchView flipAgain = again.findViewById(R.id.svFlip);
         waitFor(flipAgain::isOpened);
+    }
+
+    @Test
+    public void accountCameraMirrorSaveShowsItsResult() throws Exception {
+        AppState.maxDevices = 1;
+        DeviceStandIn.putSetting("videomode", 0);
+        DevSettingActivity screen = open(DevSettingActivity.class, new Intent());
+        screen.findViewById(R.id.svMirror).performClick();
+        waitFor(() -> screen.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, DeviceStandIn.getSetting("videomode"));
+    }
+
+    @Test
+    public void deviceInfoShowsTheAccountCamerasFirmwareVersion() throws Exception {
+        TestPlatform.start();
+        String id = TestPlatform.loggedInWithDevice();
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first(); // as the device list loads it
+        AppState.maxDevices = 1;
+        AppState.deviceHolders.set(0, new DeviceHolder(DeviceCache.getInstance().getDevice(id), null, 0));
+        DeviceInfoActivity screen = open(DeviceInfoActivity.class, startedFrom(open(DeviceSettingsActivity.class, new Intent()), R.id.llEqu));
+        TextView firmware = screen.findViewById(R.id.tvDeviceFirmware);
+        waitFor(() -> "1.0.0".contentEquals(firmware.getText()));
     }
 
     @Test
