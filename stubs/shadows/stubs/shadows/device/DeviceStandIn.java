@@ -35,7 +35,7 @@ import java.util.Map;
  * the callbacks the SDK registers and answers through them like the library does: connection
  * status on connect, video/audio frames while streaming, a reply to each extend-data request, the
  * search result, upgrade progress. Its alarm log holds the alarms it has raised (raiseAlarm). It is
- * on the LAN (found by the P2P library's search) once it has been given a Wi-Fi to join.
+ * on the LAN (found by a LAN search) once it has been given a Wi-Fi to join.
  */
 public final class DeviceStandIn {
 
@@ -66,6 +66,8 @@ public final class DeviceStandIn {
     static boolean connected;
     static boolean videoOn;
     static boolean audioOn;
+    /** A LAN search runs (started, not stopped): the camera answers it once it is on the LAN. */
+    static boolean searching;
     static boolean airlinkStarted;
     static byte[] airlinkWifiInfo;
     static final List<String> ptzLog = Collections.synchronizedList(new ArrayList<String>());
@@ -111,6 +113,7 @@ public final class DeviceStandIn {
         connected = false;
         videoOn = false;
         audioOn = false;
+        searching = false;
         airlinkStarted = false;
         airlinkWifiInfo = null;
         ptzLog.clear();
@@ -179,6 +182,13 @@ public final class DeviceStandIn {
      */
     static boolean onLan() {
         return settings.containsKey("wifi_ssid") || VoicePlayer.played().size() > tonesBefore;
+    }
+
+    /** Answers the running LAN search if the camera is on the LAN. */
+    static void answerSearch() {
+        if (searching && search != null && onLan()) {
+            search.onDeviceSearched(0, localDevice());
+        }
     }
 
     public static List<String> getCgiLog() {

@@ -122,20 +122,20 @@ public class ShadowDeviceManager {
     protected void native_destroyUpgrade(long handler) {
     }
 
-    /** The stand-in camera answers the LAN search at once. */
+    /** The search runs until stopped: the stand-in camera answers it while it is on the LAN (at once, or when it joins). */
     @Implementation
     protected int native_startLocalSearch() {
         if (!DeviceStandIn.opened) {
             return -1;
         }
-        if (DeviceStandIn.search != null) {
-            DeviceStandIn.search.onDeviceSearched(0, DeviceStandIn.localDevice());
-        }
+        DeviceStandIn.searching = true;
+        DeviceStandIn.answerSearch();
         return 0;
     }
 
     @Implementation
     protected int native_stopLocalSearch() {
+        DeviceStandIn.searching = false;
         return 0;
     }
 

@@ -198,6 +198,7 @@ public class DeviceJobsTest {
 
     @Test
     public void lanSearchFindsTheDevice() {
+        DeviceStandIn.putSetting("wifi_ssid", "Home Net"); // a camera on the network
         final List<String> found = new ArrayList<>();
         Velravik.get().getDeviceSdk().cbDispatcher().searchDispatcher().register(new OnLocalSearchCallback() {
             @Override

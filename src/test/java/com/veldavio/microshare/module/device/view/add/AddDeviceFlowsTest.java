@@ -251,7 +251,7 @@ public class AddDeviceFlowsTest {
         freeTheCamera();
     }
 
-    /** The second one-key way pairs over the phone's own Wi-Fi and lists what it finds while it shows. */
+    /** The second one-key way gives the camera the phone's Wi-Fi by airlink and lists it once it is on that network. */
     @Test
     public void secondOneKeySearchListsCameraWhileItShows() throws Exception {
         // installed again, the SDK opens the reset stand-in's device library, which the LAN search needs
@@ -259,6 +259,7 @@ public class AddDeviceFlowsTest {
         loggedInOnPlatform();
         WifiInfo home = ShadowWifiInfo.newInstance();
         shadowOf(home).setSSID("Home");
+        shadowOf(home).setBSSID("02:00:00:00:00:01");
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Activity.WIFI_SERVICE))
                 .setConnectionInfo(home);
         OneKeyAddDeviceVelravikActivity wifi = start(OneKeyAddDeviceVelravikActivity.class,
@@ -268,7 +269,12 @@ public class AddDeviceFlowsTest {
 
         ActivityController<OneKeyAddDeviceVelravikSearchActivity2> search =
                 Robolectric.buildActivity(OneKeyAddDeviceVelravikSearchActivity2.class, nextStarted(wifi)).setup();
+        // Airlink's Wi-Fi reaches the camera half a second on: until then it is on no network, not listed.
+        Thread.sleep(200);
+        idle(0);
+        assertEquals(0, search.get().adapter.getItemCount());
         waitFor(() -> search.get().adapter.getItemCount() == 1);
+        assertEquals("Home", DeviceStandIn.getSetting("wifi_ssid"));
         RecyclerView list = search.get().recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
