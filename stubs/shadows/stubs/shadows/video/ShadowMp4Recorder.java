@@ -6,6 +6,7 @@ import com.velravik.video.mp4.Mp4Recorder;
 import org.jcodec.codecs.h264.H264Utils;
 import org.jcodec.codecs.h264.io.model.NALUnit;
 import org.jcodec.codecs.h264.io.model.NALUnitType;
+import org.jcodec.common.AudioFormat;
 import org.jcodec.common.Codec;
 import org.jcodec.common.MuxerTrack;
 import org.jcodec.common.VideoCodecMeta;
@@ -15,6 +16,7 @@ import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Packet;
 import org.jcodec.common.model.Size;
 import org.jcodec.containers.mp4.muxer.MP4Muxer;
+import org.jcodec.containers.mp4.muxer.PCMMP4MuxerTrack;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -25,7 +27,9 @@ import java.nio.ByteBuffer;
  * Stand-in for the native MP4 writer behind Mp4Recorder on the JVM, on jcodec's MP4 muxer:
  * startRecord opens the file with one H.264 track, each access unit written (Annex B, as the
  * encoder gives it) becomes one sample at the recording's frame rate (the muxer keeps its SPS and
- * PPS for the track), and stopRecord ends the file with its index. Audio frames are not kept.
+ * PPS for the track), and stopRecord ends the file with its index. The audio blocks written (PCM of
+ * the recording's sample rate, sample size and channels, little-endian) go to a PCM track, added
+ * with the first block: a recording without sound has no audio track.
  */
 @Implements(Mp4Recorder.class)
 public class ShadowMp4Recorder {
@@ -33,6 +37,8 @@ public class ShadowMp4Recorder {
     private SeekableByteChannel file;
     private MP4Muxer muxer;
     private MuxerTrack track;
+    private PCMMP4MuxerTrack audio;
+    private AudioFormat audioFormat;
     private int fps;
     private long frames;
     /** SPS/PPS written alone, handed to the muxer with the next picture. */
@@ -51,6 +57,8 @@ public class ShadowMp4Recorder {
         }
         track = muxer.addVideoTrack(Codec.H264,
                 VideoCodecMeta.createSimpleVideoCodecMeta(new Size(mWidth, mHeight), ColorSpace.YUV420));
+        audio = null;
+        audioFormat = new AudioFormat(sampleRateInHz, sampleBytes, channelCountint, true, false);
         fps = frameRate > 0 ? frameRate : 20;
         frames = 0;
         parameterSets = ByteBuffer.allocate(0);
@@ -82,8 +90,19 @@ public class ShadowMp4Recorder {
     }
 
     @Implementation
-    protected int writeAudioData(byte[] data) {
-        return -1;
+    protected synchronized int writeAudioData(byte[] data) {
+        if (muxer == null) {
+            return -1;
+        }
+        try {
+            if (audio == null) {
+                audio = muxer.addPCMAudioTrack(audioFormat);
+            }
+            audio.addSamples(ByteBuffer.wrap(data));
+        } catch (IOException e) {
+            return -1;
+        }
+        return 0;
     }
 
     @Implementation
