@@ -15,12 +15,18 @@ import com.velravik.sdk.device.constant.MsgType;
 import com.velravik.sdk.device.upgrade.OnProgressListener;
 import com.velravik.sdk.device.upgrade.OnUpgradeFailedListener;
 
+import org.jcodec.codecs.h264.H264Encoder;
+import org.jcodec.common.VideoEncoder;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import voice.encoder.VoicePlayer;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,7 +41,10 @@ import java.util.Map;
  * the callbacks the SDK registers and answers through them like the library does: connection
  * status on connect, video/audio frames while streaming, a reply to each extend-data request, the
  * search result, upgrade progress. Its alarm log holds the alarms it has raised (raiseAlarm). It is
- * on the LAN (found by a LAN search) once it has been given a Wi-Fi to join.
+ * on the LAN (found by a LAN search) once it has been given a Wi-Fi to join. Its video is H.264 (its
+ * only codec), encoded by jcodec from a picture that changes from frame to frame: each start sends
+ * FRAMES_PER_START frames at once, then FRAMES_PER_SECOND until stopped; while audio is on it sends
+ * a tone as 8 kHz 16-bit mono PCM, one block per frame time.
  */
 public final class DeviceStandIn {
 
@@ -50,9 +59,13 @@ public final class DeviceStandIn {
     /** Records on the stand-in's SD card: start times in seconds, 60 s each. */
     public static final long[] SD_RECORD_STARTS = {1600000000L, 1600000600L, 1600001200L};
     public static final int SD_RECORD_LENGTH = 60;
-    /** Its product type and model, as its status reports them: a Wi-Fi pan/tilt camera (HSL model 0). */
+    /** Its product type and model, as its status reports them: a Wi-Fi pan/tilt camera (HSL model 42). */
     public static final int PRODUCT_TYPE = 10;
-    public static final int PRODUCT_MODEL = 0;
+    public static final int PRODUCT_MODEL = 42;
+    /** Its picture size and frame rate (also the rate at which its audio blocks go out). */
+    public static final int FRAME_WIDTH = 64;
+    public static final int FRAME_HEIGHT = 36;
+    public static final int FRAMES_PER_SECOND = 20;
 
     static OnVideoDataCallback video;
     static OnAudioDataCallback audio;
@@ -64,8 +77,8 @@ public final class DeviceStandIn {
 
     static boolean opened;
     static boolean connected;
-    static boolean videoOn;
-    static boolean audioOn;
+    static volatile boolean videoOn;
+    static volatile boolean audioOn;
     /** A LAN search runs (started, not stopped): the camera answers it once it is on the LAN. */
     static boolean searching;
     static boolean airlinkStarted;
@@ -84,6 +97,14 @@ public final class DeviceStandIn {
     static int tonesBefore;
     /** The cmd code the camera puts in its reply to a read CGI ("get_..."), where the app checks one. */
     static final Map<String, Integer> READ_CMDS = new HashMap<>();
+    /** The stream being sent, its channel and the time stamp of its next frame; the tone's next sample. */
+    private static VideoStream stream;
+    private static int streamChNo;
+    private static int nextTimeStamp;
+    private static int audioChNo;
+    private static long toneSample;
+    /** Sends the running video and audio; ends when both are off. */
+    private static Thread sender;
 
     /** Camera control parameters ({"param":n,"value":v}) and the setting each one changes. */
     static final Map<Integer, String> CONTROL_PARAMS = new HashMap<>();
@@ -330,18 +351,117 @@ public final class DeviceStandIn {
         return av;
     }
 
-    /** Sends FRAMES_PER_START video frames from the given time stamp (first one a key frame). */
-    static void sendVideo(int chNo, int fromTimeStamp) {
-        for (int i = 0; i < FRAMES_PER_START && video != null; i++) {
-            video.onRecieve(DEVICE_ID, MsgType.video_stream,
-                    frame(DataType.VIDEO_DATA, chNo, fromTimeStamp + i, i == 0, new byte[]{0, 0, 0, 1, (byte) i}));
+    /**
+     * The camera's picture as one H.264 stream (Annex B): its first frame, and every 25th, a key
+     * frame with SPS and PPS. The picture is a ramp of stripes that moves on at each frame, over
+     * colours that change from top to bottom.
+     */
+    static final class VideoStream {
+        private H264Encoder encoder = H264Encoder.createH264Encoder();
+        private final Picture picture = Picture.create(FRAME_WIDTH, FRAME_HEIGHT, ColorSpace.YUV420J);
+        private int count;
+
+        /** The next frame comes as a key frame; the picture goes on moving. */
+        synchronized void restart() {
+            encoder = H264Encoder.createH264Encoder();
+        }
+
+        /** The picture moved on by one step, encoded. */
+        synchronized VideoEncoder.EncodedFrame next() {
+            byte[] luma = picture.getPlaneData(0);
+            for (int i = 0; i < luma.length; i++) {
+                luma[i] = (byte) (((i % FRAME_WIDTH + 2 * count) * 4 & 0xff) - 128);
+            }
+            for (int i = 0; i < picture.getPlaneData(1).length; i++) {
+                int row = i / (FRAME_WIDTH / 2);
+                picture.getPlaneData(1)[i] = (byte) (row * 4 - 40);
+                picture.getPlaneData(2)[i] = (byte) (40 - row * 4);
+            }
+            count++;
+            return encoder.encodeFrame(picture, ByteBuffer.allocate(encoder.estimateBufferSize(picture)));
         }
     }
 
-    static void sendAudio(int chNo) {
-        for (int i = 0; i < FRAMES_PER_START && audio != null; i++) {
-            audio.onRecieve(DEVICE_ID, MsgType.audio_stream, frame(DataType.AUDIO_DATA, chNo, i, false, new byte[160]));
+    /** One block of the camera's tone (400 Hz, 8 kHz 16-bit mono PCM, little-endian) from the given sample on. */
+    static byte[] tone(long fromSample) {
+        byte[] block = new byte[8000 * 2 / FRAMES_PER_SECOND];
+        for (int i = 0; i < block.length / 2; i++) {
+            short sample = (short) (6000 * Math.sin(2 * Math.PI * 400 * (fromSample + i) / 8000));
+            block[2 * i] = (byte) sample;
+            block[2 * i + 1] = (byte) (sample >> 8);
         }
+        return block;
+    }
+
+    /** Starts a stream from the given time stamp: FRAMES_PER_START frames now (the first a key frame), then the sender's. */
+    static void sendVideo(int chNo, int fromTimeStamp) {
+        synchronized (VideoStream.class) {
+            stream = new VideoStream();
+            streamChNo = chNo;
+            nextTimeStamp = fromTimeStamp;
+        }
+        for (int i = 0; i < FRAMES_PER_START; i++) {
+            sendFrame();
+        }
+        keepSending();
+    }
+
+    private static void sendFrame() {
+        AvData av;
+        synchronized (VideoStream.class) {
+            VideoEncoder.EncodedFrame encoded = stream.next();
+            av = frame(DataType.VIDEO_DATA, streamChNo, nextTimeStamp++, encoded.isKeyFrame(), NIOUtils.toArray(encoded.getData()));
+        }
+        if (video != null) {
+            video.onRecieve(DEVICE_ID, MsgType.video_stream, av);
+        }
+    }
+
+    /** Audio on: the sender sends the tone on the given channel until it is turned off. */
+    static void sendAudio(int chNo) {
+        audioChNo = chNo;
+        keepSending();
+    }
+
+    /**
+     * Starts the camera's sending thread unless it runs: each 1/FRAMES_PER_SECOND s one video frame
+     * while video is on and one block of the tone while audio is on. It ends when both are off.
+     */
+    private static synchronized void keepSending() {
+        if (sender != null) {
+            return;
+        }
+        sender = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(1000 / FRAMES_PER_SECOND);
+                    synchronized (DeviceStandIn.class) {
+                        if (!videoOn && !audioOn) {
+                            sender = null;
+                            return;
+                        }
+                    }
+                    if (videoOn) {
+                        sendFrame();
+                    }
+                    if (audioOn && audio != null) {
+                        audio.onRecieve(DEVICE_ID, MsgType.audio_stream,
+                                frame(DataType.AUDIO_DATA, audioChNo, (int) toneSample, false, tone(toneSample)));
+                        toneSample += 8000 / FRAMES_PER_SECOND;
+                    }
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                synchronized (DeviceStandIn.class) {
+                    if (sender == Thread.currentThread()) {
+                        sender = null;
+                    }
+                }
+            }
+        }, "device-standin-stream");
+        sender.setDaemon(true);
+        sender.start();
     }
 
     /**

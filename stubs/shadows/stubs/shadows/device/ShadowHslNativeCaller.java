@@ -2,10 +2,14 @@
 package stubs.shadows.device;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import com.velravik.video.mp4.Mp4Recorder;
 import com.veldavio.microshare.sdk.DeviceSDK;
+import org.jcodec.codecs.h264.H264Decoder;
+import org.jcodec.common.VideoEncoder;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.Picture;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,10 +18,13 @@ import hsl.p2pipcam.nativecaller.NativeCaller;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import stubs.shadows.video.ShadowDecoder;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -31,11 +38,15 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Like the library it calls the app's objects by method name: the callback object given to
  * SetCallBack (CallBack_Event, CallBack_VideoData, callBackAudioData, CallBack_RecordFileByTime,
  * CallBack_PlayRecordFileEvent, ...) and the renders given to SetRender/SetRecordRender (writeSample
- * with YUV420 frames). A session start (Startv2) reports connecting, then online. Each live or
- * playback start sends FRAMES_PER_START plain frames at once; a live stream then goes on at
- * FRAMES_PER_SECOND until StopStream, and while listening (StartAudio to StopAudio) as many blocks
- * of PCM audio (8 kHz, 16 bit, mono) go with them; the last pan/tilt command is kept. Snapshots and
- * recordings are written as files; the SD card holds three one-minute recordings made today (UTC) at 08:00, 08:10, 08:20;
+ * with YUV420 frames). A session start (Startv2) reports connecting, then online; Stop ends it. Each
+ * live or playback start sends FRAMES_PER_START frames at once, the camera's H.264 (DeviceStandIn's
+ * stream, CallBack_VideoData) that the library decodes with jcodec for the render; a live stream then
+ * goes on at FRAMES_PER_SECOND until StopStream, and while listening (StartAudio to StopAudio) as
+ * many blocks of the camera's tone (8 kHz, 16 bit, mono PCM) go with them; the last pan/tilt command
+ * is kept. A snapshot is the last picture streamed, as JPEG; a recording is an MP4 (written by the
+ * MP4 writer behind Mp4Recorder) of the frames and sound streamed from StartRecord, which asks the
+ * camera for a key frame, to StopRecord. For a session's handle the SD card holds three one-minute
+ * recordings made today (UTC) at 08:00, 08:10, 08:20;
  * the alarm log (parameter 24627) is DeviceStandIn's, the alarms the camera has raised. Parameter reads
  * and sets are answered later, on the main looper, as the library answers from its own thread after
  * the call. Once the camera has joined a network (DeviceStandIn.onLan: a Wi-Fi given by set, smartlink,
@@ -46,11 +57,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Implements(NativeCaller.class)
 public class ShadowHslNativeCaller {
 
-    public static final int FRAME_WIDTH = 64;
-    public static final int FRAME_HEIGHT = 36;
     public static final int FRAMES_PER_START = DeviceStandIn.FRAMES_PER_START;
     public static final int SD_RECORD_LENGTH = DeviceStandIn.SD_RECORD_LENGTH;
-    public static final int FRAMES_PER_SECOND = 10;
+    public static final int FRAMES_PER_SECOND = DeviceStandIn.FRAMES_PER_SECOND;
     /** Session status codes of CallBack_Event. */
     public static final int STATUS_CONNECTING = 202;
     public static final int STATUS_ONLINE = 204;
@@ -86,7 +95,8 @@ public class ShadowHslNativeCaller {
     private static final Map<Long, Object> renders = new ConcurrentHashMap<>();
     private static final Map<Long, Object> recordRenders = new HashMap<>();
     private static final Set<Long> talking = new HashSet<>();
-    private static final Map<Long, String> recordings = new HashMap<>();
+    private static final Set<Long> sessions = ConcurrentHashMap.newKeySet();
+    private static final Map<Long, Stream> streams = new ConcurrentHashMap<>();
     private static final Set<Long> streaming = ConcurrentHashMap.newKeySet();
     private static final Set<Long> listening = ConcurrentHashMap.newKeySet();
     private static final Map<Long, Integer> ptz = new ConcurrentHashMap<>();
@@ -100,7 +110,8 @@ public class ShadowHslNativeCaller {
         renders.clear();
         recordRenders.clear();
         talking.clear();
-        recordings.clear();
+        sessions.clear();
+        streams.clear();
         streaming.clear();
         listening.clear();
         ptz.clear();
@@ -184,10 +195,17 @@ public class ShadowHslNativeCaller {
 
     @Implementation
     protected static int Startv2(long handle, int direct) {
+        sessions.add(handle);
         onLibraryThread(() -> {
             call(callback, "CallBack_Event", new Class[]{long.class, long.class}, handle, (long) STATUS_CONNECTING);
             call(callback, "CallBack_Event", new Class[]{long.class, long.class}, handle, (long) STATUS_ONLINE);
         });
+        return 0;
+    }
+
+    @Implementation
+    protected static int Stop(long handle) {
+        sessions.remove(handle);
         return 0;
     }
 
@@ -205,6 +223,7 @@ public class ShadowHslNativeCaller {
 
     @Implementation
     protected static int StartStream(long handle, int quality, int audio) {
+        stream(handle).camera.restart();
         onLibraryThread(() -> sendFrames(handle, renders.get(handle)));
         streaming.add(handle);
         keepSending();
@@ -304,6 +323,9 @@ public class ShadowHslNativeCaller {
 
     @Implementation
     protected static int SearchRecordFileByTime(long handle, long start, long end) {
+        if (!sessions.contains(handle)) {
+            return -1;
+        }
         StringBuilder json = new StringBuilder("{\"file_record\":[");
         boolean first = true;
         for (long s : sdRecordStarts()) {
@@ -322,6 +344,7 @@ public class ShadowHslNativeCaller {
 
     @Implementation
     protected static int StartPlayRecordByTime(long handle, String fileName, long time) {
+        stream(handle).camera.restart();
         onLibraryThread(() -> {
             call(callback, "CallBack_PlayRecordFileEvent", new Class[]{long.class, long.class, String.class}, handle, 1L, fileName);
             sendFrames(handle, recordRenders.get(handle));
@@ -330,10 +353,16 @@ public class ShadowHslNativeCaller {
         return 0;
     }
 
+    /** The last picture streamed to the handle, as JPEG; -1 before any. */
     @Implementation
     protected static int CapturePicture(long handle, String filePath) {
-        Bitmap bitmap = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(0x30, 0x80, 0xc0));
+        Stream stream = streams.get(handle);
+        Picture picture = stream == null ? null : stream.last;
+        if (picture == null) {
+            return -1;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(ShadowDecoder.argb(picture), picture.getCroppedWidth(),
+                picture.getCroppedHeight(), Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = open(filePath)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
@@ -344,26 +373,35 @@ public class ShadowHslNativeCaller {
 
     @Implementation
     protected static int StartRecord(long handle, String filePath, int fileType, int width, int height) {
-        try (FileOutputStream out = open(filePath)) {
-            out.write(frame());
-        } catch (IOException e) {
+        Stream stream = stream(handle);
+        new File(filePath).getAbsoluteFile().getParentFile().mkdirs();
+        Mp4Recorder recorder = new Mp4Recorder();
+        if (recorder.startRecord(filePath, FRAMES_PER_SECOND, 8000, 1, 16,
+                DeviceStandIn.FRAME_WIDTH, DeviceStandIn.FRAME_HEIGHT) != 0) {
             return -1;
         }
-        recordings.put(handle, filePath);
+        synchronized (stream) {
+            stream.camera.restart();
+            stream.recorder = recorder;
+        }
         return 0;
     }
 
     @Implementation
     protected static int StopRecord(long handle) {
-        String path = recordings.remove(handle);
-        if (path == null) {
+        Stream stream = streams.get(handle);
+        if (stream == null) {
             return -1;
         }
-        try (FileOutputStream out = new FileOutputStream(path, true)) {
-            out.write(frame());
-        } catch (IOException e) {
+        Mp4Recorder recorder;
+        synchronized (stream) {
+            recorder = stream.recorder;
+            stream.recorder = null;
+        }
+        if (recorder == null) {
             return -1;
         }
+        recorder.stopRecord();
         return 0;
     }
 
@@ -391,43 +429,61 @@ public class ShadowHslNativeCaller {
         return new FileOutputStream(file);
     }
 
-    /** A plain YUV420 frame: a luma ramp over grey chroma. */
-    private static byte[] frame() {
-        int ySize = FRAME_WIDTH * FRAME_HEIGHT;
-        byte[] yuv = new byte[ySize * 3 / 2];
-        for (int i = 0; i < ySize; i++) {
-            yuv[i] = (byte) (16 + (i % FRAME_WIDTH) * 3);
-        }
-        for (int i = ySize; i < yuv.length; i++) {
-            yuv[i] = (byte) 128;
-        }
-        return yuv;
+    /**
+     * What the library keeps of a handle's stream: the camera's H.264 stream, its decoder, the last
+     * picture decoded and the recording running.
+     */
+    private static final class Stream {
+        final DeviceStandIn.VideoStream camera = new DeviceStandIn.VideoStream();
+        final H264Decoder decoder = new H264Decoder();
+        Picture last;
+        Mp4Recorder recorder;
+    }
+
+    private static Stream stream(long handle) {
+        return streams.computeIfAbsent(handle, h -> new Stream());
     }
 
     private static void sendFrames(long handle, Object render) {
         for (int i = 0; i < FRAMES_PER_START; i++) {
-            sendFrame(handle, render, i == 0);
+            sendFrame(handle, render);
         }
     }
 
-    private static void sendFrame(long handle, Object render, boolean keyFrame) {
-        byte[] yuv = frame();
-        call(callback, "CallBack_VideoData", new Class[]{long.class, byte[].class, int.class, int.class}, handle, yuv, yuv.length, keyFrame ? 1 : 0);
-        call(render, "writeSample", new Class[]{byte[].class, int.class, int.class}, yuv, FRAME_WIDTH, FRAME_HEIGHT);
+    /** The camera's next frame: to the callback as H.264, into the recording, decoded to the render. */
+    private static void sendFrame(long handle, Object render) {
+        Stream stream = stream(handle);
+        VideoEncoder.EncodedFrame frame;
+        byte[] h264;
+        Picture picture;
+        synchronized (stream) {
+            frame = stream.camera.next();
+            h264 = NIOUtils.toArray(frame.getData());
+            // The camera's picture in whole macroblocks, as the decoder fills it.
+            picture = stream.decoder.decodeFrame(ByteBuffer.wrap(h264),
+                    new byte[3][(DeviceStandIn.FRAME_WIDTH + 15 & ~15) * (DeviceStandIn.FRAME_HEIGHT + 15 & ~15)]);
+            stream.last = picture;
+            if (stream.recorder != null) {
+                stream.recorder.writeVideoData(0, false, ByteBuffer.wrap(h264), h264.length);
+            }
+        }
+        call(callback, "CallBack_VideoData", new Class[]{long.class, byte[].class, int.class, int.class}, handle, h264, h264.length, frame.isKeyFrame() ? 1 : 0);
+        call(render, "writeSample", new Class[]{byte[].class, int.class, int.class}, ShadowDecoder.yuv420(picture),
+                picture.getCroppedWidth(), picture.getCroppedHeight());
         framesSent.incrementAndGet();
     }
 
     /**
      * Starts the camera's sending thread unless it runs: each 1/FRAMES_PER_SECOND s one frame per
-     * running stream and one block of silence (8 kHz, 16 bit, mono) per listening handle. The
-     * thread ends as soon as no stream runs and nobody listens.
+     * running stream and one block of the camera's tone per listening handle (into its recording
+     * too). The thread ends as soon as no stream runs and nobody listens.
      */
     private static synchronized void keepSending() {
         if (sender != null) {
             return;
         }
         sender = new Thread(() -> {
-            byte[] pcm = new byte[8000 * 2 / FRAMES_PER_SECOND];
+            long toneSample = 0;
             try {
                 while (true) {
                     Thread.sleep(1000 / FRAMES_PER_SECOND);
@@ -438,9 +494,17 @@ public class ShadowHslNativeCaller {
                         }
                     }
                     for (Long handle : streaming) {
-                        sendFrame(handle, renders.get(handle), false);
+                        sendFrame(handle, renders.get(handle));
                     }
+                    byte[] pcm = DeviceStandIn.tone(toneSample);
+                    toneSample += pcm.length / 2;
                     for (Long handle : listening) {
+                        Stream stream = stream(handle);
+                        synchronized (stream) {
+                            if (stream.recorder != null) {
+                                stream.recorder.writeAudioData(pcm);
+                            }
+                        }
                         call(callback, "callBackAudioData", new Class[]{long.class, byte[].class, int.class}, handle, pcm, pcm.length);
                     }
                 }

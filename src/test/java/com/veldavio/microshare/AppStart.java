@@ -39,8 +39,8 @@ import java.util.List;
 
 import stubs.platform.LocalPlatform;
 import stubs.platform.PlatformServer;
+import stubs.shadows.device.DeviceStandIn;
 import stubs.shadows.video.AvcEncoderStandIn;
-import stubs.shadows.video.ShadowDecoder;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +67,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         startPlatformServer(app);
         // The phone's H.264 encoder (for recordings), at the stand-in camera's picture size.
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, AvcEncoderStandIn.config(ShadowDecoder.WIDTH, ShadowDecoder.HEIGHT));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, AvcEncoderStandIn.config(DeviceStandIn.FRAME_WIDTH, DeviceStandIn.FRAME_HEIGHT));
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String name = System.getProperty("app.activity", "");
         if (name.isEmpty()) {

@@ -42,12 +42,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.camera.AppState;
@@ -58,12 +61,11 @@ import app.player.view.VideoRenderManager;
 import app.stream.DevicePlayHelper;
 import stubs.shadows.device.DeviceStandIn;
 import stubs.shadows.video.AvcEncoderStandIn;
-import stubs.shadows.video.ShadowDecoder;
 
 /**
  * The live view of an account camera (the device stand-in), opened from the device list: it
  * connects, its frames reach the screen, it keeps the product type and model the camera reports,
- * and its record and snapshot buttons save files.
+ * its record and snapshot buttons save files, listen plays the camera's sound and a swipe turns it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,8 +109,11 @@ public class NDNCameraLiveActivityTest {
         Field helpers = VideoRenderManager.class.getDeclaredField("renderHelpers");
         helpers.setAccessible(true);
         Bitmap picture = ((Map<Integer, TextureRenderer>) helpers.get(renderer)).get(0).getBitmap();
-        assertEquals(ShadowDecoder.WIDTH, picture.getWidth());
-        assertEquals(ShadowDecoder.HEIGHT, picture.getHeight());
+        assertEquals(DeviceStandIn.FRAME_WIDTH, picture.getWidth());
+        assertEquals(DeviceStandIn.FRAME_HEIGHT, picture.getHeight());
+        // The camera's picture moves: a later frame on the screen differs from this one.
+        int[] shown = pixels(picture);
+        waitFor(() -> !Arrays.equals(shown, pixels(picture)));
         // Playing, it asks the camera for its status; the list reads the type and model kept from it.
         waitFor(() -> CommonUtil.getProductType(main, DeviceStandIn.DEVICE_ID) == DeviceStandIn.PRODUCT_TYPE);
         assertEquals(DeviceStandIn.PRODUCT_MODEL, CommonUtil.getProductMode(main, DeviceStandIn.DEVICE_ID));
@@ -119,7 +124,7 @@ public class NDNCameraLiveActivityTest {
     @Test
     public void theRecordButtonSavesAVideoWithItsThumbnailAndTheSnapshotButtonAPicture() throws Exception {
         // The phone's H.264 encoder, for the stand-in's picture size; the folders the app makes at start.
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, AvcEncoderStandIn.config(ShadowDecoder.WIDTH, ShadowDecoder.HEIGHT));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, AvcEncoderStandIn.config(DeviceStandIn.FRAME_WIDTH, DeviceStandIn.FRAME_HEIGHT));
         new File(AppStorage.recordDir).mkdirs();
         new File(AppStorage.captureDir).mkdirs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
@@ -140,8 +145,8 @@ public class NDNCameraLiveActivityTest {
         // The video, read back: an MP4 whose pictures, more than one, are the camera's size.
         FrameGrab video = FrameGrab.createFrameGrab(NIOUtils.readableChannel(new File(AppStorage.recordDir, name + ".mp4")));
         Picture first = video.getNativeFrame();
-        assertEquals(ShadowDecoder.WIDTH, first.getCroppedWidth());
-        assertEquals(ShadowDecoder.HEIGHT, first.getCroppedHeight());
+        assertEquals(DeviceStandIn.FRAME_WIDTH, first.getCroppedWidth());
+        assertEquals(DeviceStandIn.FRAME_HEIGHT, first.getCroppedHeight());
         assertNotNull(video.getNativeFrame());
         // The thumbnail is the picture on screen when recording began.
         assertEquals(screen(player).getWidth(), decode(new File(AppStorage.recordDir, name + ".jpg")).getWidth());
@@ -149,11 +154,29 @@ public class NDNCameraLiveActivityTest {
         press(R.id.ll_pic);
         File[] pictures = new File(AppStorage.captureDir).listFiles((dir, file) -> file.matches("\\d+\\.jpg"));
         assertEquals(1, pictures.length);
-        // The picture is the screen, showing the stand-in's plain grey frame.
+        // The picture is the screen.
         Bitmap picture = decode(pictures[0]);
         assertEquals(screen(player).getWidth(), picture.getWidth());
         assertEquals(screen(player).getHeight(), picture.getHeight());
-        assertEquals(0xff808080, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+    }
+
+    @Test
+    public void listenPlaysTheCamerasSoundAndASwipeOnThePictureTurnsThePanTiltCamera() throws Exception {
+        AtomicInteger played = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
+        openLiveViewFromList();
+        SPlayer player = (SPlayer) controller.get().findViewById(R.id.splayer);
+        waitFor(() -> cover(player).getVisibility() == View.GONE);
+        press(R.id.ll_audio);
+        waitFor(() -> played.get() > 0);
+
+        // The camera's model has pan and tilt: its row shows; a finger moved left over the picture turns it.
+        waitFor(() -> controller.get().findViewById(R.id.ll_ytdev).getVisibility() == View.VISIBLE);
+        long now = SystemClock.uptimeMillis();
+        screen(player).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 300, 0));
+        screen(player).dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 300, 300, 0));
+        screen(player).dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 300, 300, 0));
+        waitFor(() -> DeviceStandIn.getPtzLog().contains("MOVE_RIGHT"));
     }
 
     /** Logs in with the stand-in camera on the account and taps its picture in the device list. */
@@ -200,6 +223,12 @@ public class NDNCameraLiveActivityTest {
     private static View cover(SPlayer player) {
         ScreenBit screen = screen(player);
         return screen.getChildAt(screen.getChildCount() - 1);
+    }
+
+    private static int[] pixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
     }
 
     private static Bitmap decode(File jpg) throws Exception {

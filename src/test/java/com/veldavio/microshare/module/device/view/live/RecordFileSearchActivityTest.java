@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.veldavio.microshare.R;
+import com.veldavio.microshare.sdk.DeviceSDK;
 import com.veldavio.microshare.sdk.entity.RecordFile;
 
 import org.junit.Before;
@@ -29,6 +30,7 @@ public class RecordFileSearchActivityTest {
     @Before
     public void setUp() {
         ShadowHslNativeCaller.reset();
+        DeviceSDK.getInstance().connectDevice(7L, 1); // the camera's session, as the device list starts it
     }
 
     @Test
