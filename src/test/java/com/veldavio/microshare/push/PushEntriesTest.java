@@ -171,7 +171,7 @@ public class PushEntriesTest {
     }
 
     @Test
-    public void pushSetUpAfterLoginStartsTheKeepAliveServiceWhichTheVelravikPushKeeps() throws Exception {
+    public void pushSetUpAfterLoginStartsTheKeepAliveService() throws Exception {
         loggedInOnTheLoginScreen();
         waitFor(() -> shadowOf(app).getAllStartedServices().stream()
                 .anyMatch(i -> KeepAliveService.class.getName().equals(i.getComponent().getClassName())));

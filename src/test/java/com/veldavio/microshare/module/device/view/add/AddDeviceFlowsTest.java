@@ -250,7 +250,7 @@ public class AddDeviceFlowsTest {
         freeTheCamera();
     }
 
-    /** The second one-key way pairs over the phone's own Wi-Fi and lists what it finds while it shows. */
+    /** The second one-key way gives the camera the phone's Wi-Fi by airlink and lists it once it is on that network. */
     @Test
     public void secondOneKeySearchListsCameraWhileItShows() throws Exception {
         // installed again, the SDK opens the reset stand-in's device library, which the LAN search needs
@@ -258,6 +258,7 @@ public class AddDeviceFlowsTest {
         loggedInOnPlatform();
         WifiInfo home = ShadowWifiInfo.newInstance();
         shadowOf(home).setSSID("Home");
+        shadowOf(home).setBSSID("02:00:00:00:00:01");
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Activity.WIFI_SERVICE))
                 .setConnectionInfo(home);
         OneKeyAddDeviceVelravikActivity wifi = start(OneKeyAddDeviceVelravikActivity.class,
@@ -267,7 +268,12 @@ public class AddDeviceFlowsTest {
 
         ActivityController<OneKeyAddDeviceVelravikSearchActivity2> search =
                 Robolectric.buildActivity(OneKeyAddDeviceVelravikSearchActivity2.class, nextStarted(wifi)).setup();
+        // Airlink's Wi-Fi reaches the camera half a second on: until then it is on no network, not listed.
+        Thread.sleep(200);
+        idle(0);
+        assertEquals(0, search.get().adapter.getItemCount());
         waitFor(() -> search.get().adapter.getItemCount() == 1);
+        assertEquals("Home", DeviceStandIn.getSetting("wifi_ssid"));
         RecyclerView list = search.get().recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
@@ -294,7 +300,7 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void soundAndSmartlinkPairingReachTheCameraTheSearchFinds() throws Exception {
+    public void soundAndSmartlinkPairingReachTheCamera() throws Exception {
         OneKeyStepTwoActivity wifi = start(OneKeyStepTwoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OneKeyStepTwoActivity.class));
         ((EditText) wifi.findViewById(R.id.etWifiName)).setText("Garden");
@@ -304,7 +310,7 @@ public class AddDeviceFlowsTest {
                 Robolectric.buildActivity(OneKeyWifiPairActivity.class, nextStarted(wifi)).setup();
 
         // The camera takes the network the smartlink packets carry (sent after 2 s) as its Wi-Fi (what it
-        // answers to parameter 8211) and hears the tones; the LAN search then finds it.
+        // answers to parameter 8211) and hears the tones.
         waitFor(() -> "Garden".equals(DeviceStandIn.getSetting("wifi_ssid")));
         assertEquals("leaf2024", DeviceStandIn.getSetting("wifi_wpa_psk"));
         assertTrue(VoicePlayer.played().contains(StringCodec.encodeMode2("Garden", "leaf2024")));
