@@ -98,6 +98,10 @@ public class APCameraLiveActivityTest {
         main.pause().resume();
         String online = main.get().getString(R.string.device_status_online);
         waitFor(() -> online.equals(((TextView) firstRow(main.get()).findViewById(R.id.tvState)).getText().toString()));
+        // the row has room for the name and the state, and no share management (no account behind it)
+        View row = firstRow(main.get());
+        assertTrue(row.findViewById(R.id.tvEquName).getWidth() > 0 && row.findViewById(R.id.tvState).getWidth() > 0);
+        assertEquals(View.GONE, row.findViewById(R.id.llShareM).getVisibility());
         firstRow(main.get()).findViewById(R.id.llCZ).performClick();
         ActivityController<APCameraLiveActivity> live = Robolectric.buildActivity(APCameraLiveActivity.class,
                 started(APCameraLiveActivity.class)).setup();
