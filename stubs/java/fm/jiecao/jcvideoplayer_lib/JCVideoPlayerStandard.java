@@ -3,7 +3,6 @@
 package fm.jiecao.jcvideoplayer_lib;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         titleView = new TextView(context);
-        titleView.setTextColor(Color.WHITE);
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 
