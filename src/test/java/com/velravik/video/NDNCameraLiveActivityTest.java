@@ -149,10 +149,10 @@ public class NDNCameraLiveActivityTest {
         press(R.id.ll_pic);
         File[] pictures = new File(AppStorage.captureDir).listFiles((dir, file) -> file.matches("\\d+\\.jpg"));
         assertEquals(1, pictures.length);
-        // The picture is the screen, showing the stand-in's plain grey frame.
+        // The picture is the screen, the player's size, showing the stand-in's plain grey frame.
         Bitmap picture = decode(pictures[0]);
-        assertEquals(screen(player).getWidth(), picture.getWidth());
-        assertEquals(screen(player).getHeight(), picture.getHeight());
+        assertEquals(player.getWidth(), picture.getWidth());
+        assertEquals(player.getHeight(), picture.getHeight());
         assertEquals(0xff808080, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
     }
 

@@ -228,8 +228,9 @@ public class WindowController extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = (int) (MeasureSpec.getSize(widthMeasureSpec) * scaleWidth);
-        int height = aspectRatio > 0 ? (int) (width / aspectRatio * scaleHeight) : MeasureSpec.getSize(heightMeasureSpec);
+        // The player's size already carries the scale (VideoControlManager.setSize).
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = aspectRatio > 0 ? (int) (width / aspectRatio) : MeasureSpec.getSize(heightMeasureSpec);
         int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && maxHeight > 0 && height > maxHeight) {
             height = maxHeight;
