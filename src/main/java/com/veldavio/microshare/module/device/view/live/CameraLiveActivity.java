@@ -338,6 +338,8 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
         fullVoiceButton.setOnClickListener(clickListener);
         recordButton.setOnClickListener(clickListener);
         fullRecordButton.setOnClickListener(clickListener);
+        lockButton.setOnClickListener(clickListener);
+        fullLockButton.setOnClickListener(clickListener);
 
         bottomBar.findViewById(R.id.ivFullScreenShot).setOnClickListener(clickListener);
         findViewById(R.id.ivScreenShot).setOnClickListener(clickListener);

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
@@ -31,6 +32,7 @@ import java.time.Duration;
 
 import app.device.AppStorage;
 import com.velravik.sdk.platform.TestPlatform;
+import stubs.shadows.device.DeviceStandIn;
 import stubs.shadows.device.ShadowHslNativeCaller;
 
 /** The live view of a local camera against the stand-in camera: frames, snapshot, recording, talk, listen, pan/tilt, stop. */
@@ -127,6 +129,17 @@ public class CameraLiveActivityTest {
         assertTrue(ShadowHslNativeCaller.isTalking(HANDLE));
         speak.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 0, 0, 0));
         assertFalse(ShadowHslNativeCaller.isTalking(HANDLE));
+    }
+
+    @Test
+    public void lockTogglesItsIconAndTheCamerasSound() {
+        ImageView lock = activity.findViewById(R.id.ivLock);
+        lock.performClick();
+        assertEquals(R.drawable.icon_lock, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        assertEquals(0, DeviceStandIn.getSetting("cmd"));
+        lock.performClick();
+        assertEquals(R.drawable.icon_unlock, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        assertEquals(1, DeviceStandIn.getSetting("cmd"));
     }
 
     private static File[] listed(String dir, String extension) {
