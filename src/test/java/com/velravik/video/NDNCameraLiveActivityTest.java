@@ -145,10 +145,10 @@ public class NDNCameraLiveActivityTest {
         press(R.id.ll_pic);
         File[] pictures = new File(AppStorage.captureDir).listFiles((dir, file) -> file.matches("\\d+\\.jpg"));
         assertEquals(1, pictures.length);
-        // The picture is the screen.
+        // The picture is the screen, the player's size.
         Bitmap picture = decode(pictures[0]);
-        assertEquals(screen(player).getWidth(), picture.getWidth());
-        assertEquals(screen(player).getHeight(), picture.getHeight());
+        assertEquals(player.getWidth(), picture.getWidth());
+        assertEquals(player.getHeight(), picture.getHeight());
     }
 
     @Test
