@@ -406,14 +406,14 @@ public final class DeviceStandIn {
         keepSending();
     }
 
+    /** The next frame, handed on in the order encoded and one at a time, as the library's one callback thread does. */
     private static void sendFrame() {
-        AvData av;
         synchronized (VideoStream.class) {
             VideoEncoder.EncodedFrame encoded = stream.next();
-            av = frame(DataType.VIDEO_DATA, streamChNo, nextTimeStamp++, encoded.isKeyFrame(), NIOUtils.toArray(encoded.getData()));
-        }
-        if (video != null) {
-            video.onRecieve(DEVICE_ID, MsgType.video_stream, av);
+            AvData av = frame(DataType.VIDEO_DATA, streamChNo, nextTimeStamp++, encoded.isKeyFrame(), NIOUtils.toArray(encoded.getData()));
+            if (video != null) {
+                video.onRecieve(DEVICE_ID, MsgType.video_stream, av);
+            }
         }
     }
 
