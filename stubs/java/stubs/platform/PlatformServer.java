@@ -7,7 +7,7 @@
  * loopback HTTP server that answers the path + cmd pairs the platform services send, with their
  * request/response JSON, and keeps its state in memory while it runs. The account has no cloud
  * storage and nothing is paid: the pay web server it names is itself, whose order page (/Danapay/View/view)
- * leaves payment to the Braintree drop-in.
+ * leaves payment to the Braintree drop-in and whose order list (/Danacloud/Cloudorder/showOrderlist) is empty.
  */
 package stubs.platform;
 
@@ -65,9 +65,12 @@ public class PlatformServer {
     /** The firmware version the server holds for a camera when it is bound. */
     private static final String BOUND_ROM_VERSION = "1.0.0";
 
-    /** The pay web page this server serves, and the pay page version it speaks (GetPayWebServers). */
+    /** The pay web pages this server serves, and the pay page version it speaks (GetPayWebServers). */
     private static final String PAY_PATH = "/Danapay/View/view";
+    private static final String ORDER_LIST_PATH = "/Danacloud/Cloudorder/showOrderlist";
     private static final int PAY_VERSION = 1;
+    /** Both pay pages' answer to a token or device the account can't see. */
+    private static final String NO_PAY_DEVICE = "<html><body><p>No device to order for.</p></body></html>";
 
     interface Handler {
         Object handle(Call c) throws Failure;
@@ -317,6 +320,8 @@ public class PlatformServer {
                 answer = appUser(target, accessToken, new String(body, StandardCharsets.UTF_8));
             } else if (parts[0].equals("POST") && target.startsWith(PAY_PATH)) {
                 answer = payPage(new String(body, StandardCharsets.UTF_8));
+            } else if (parts[0].equals("POST") && target.startsWith(ORDER_LIST_PATH)) {
+                answer = orderList(new String(body, StandardCharsets.UTF_8));
             } else if (parts[0].equals("POST")) {
                 answer = dispatch(target, new String(body, StandardCharsets.UTF_8));
             } else {
@@ -1012,18 +1017,37 @@ public class PlatformServer {
      * version 1) and one link that hands payment to the app's Braintree drop-in.
      */
     synchronized String payPage(String json) {
-        JsonObject params = JsonParser.parseString(JsonParser.parseString(json).getAsJsonObject().get("params")
-                .getAsString()).getAsJsonObject();
-        String id = params.has("device_id") ? params.get("device_id").getAsString() : "";
-        Device d = devices.get(id);
-        Account a = tokens.get(params.has("token") ? params.get("token").getAsString() : "");
-        if (a == null || d == null || !canSee(a, d)) {
-            return "<html><body><p>No device to order for.</p></body></html>";
+        Device d = payDevice(JsonParser.parseString(JsonParser.parseString(json).getAsJsonObject().get("params")
+                .getAsString()).getAsJsonObject());
+        if (d == null) {
+            return NO_PAY_DEVICE;
         }
-        String name = d.likeName.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-        return "<html><body><p>Cloud storage for " + name + "</p><a href=\"http://velravik_pay_wap/"
+        return "<html><body><p>Cloud storage for " + htmlName(d) + "</p><a href=\"http://velravik_pay_wap/"
                 + "?action_status=100&pay_method=braintree&trade_status=3&purpose=create&device_id=" + d.id
                 + "\">Pay by card</a></body></html>";
+    }
+
+    /**
+     * The order list page of the pay web server: the device the app posts (a plain JSON body) and its
+     * orders, of which there are none, as nothing is paid.
+     */
+    synchronized String orderList(String json) {
+        Device d = payDevice(JsonParser.parseString(json).getAsJsonObject());
+        if (d == null) {
+            return NO_PAY_DEVICE;
+        }
+        return "<html><body><p>Orders for " + htmlName(d) + "</p><p>No orders.</p></body></html>";
+    }
+
+    /** The posted device when the posted token's account can see it, else null. */
+    private Device payDevice(JsonObject params) {
+        Device d = devices.get(params.has("device_id") ? params.get("device_id").getAsString() : "");
+        Account a = tokens.get(params.has("token") ? params.get("token").getAsString() : "");
+        return a == null || d == null || !canSee(a, d) ? null : d;
+    }
+
+    private static String htmlName(Device d) {
+        return d.likeName.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---------------------------------------------------------------- IoT, provisioning, regions

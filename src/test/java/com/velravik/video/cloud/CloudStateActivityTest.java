@@ -37,8 +37,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Scanner;
 
 import app.camera.AppState;
 import app.camera.DeviceHolder;
@@ -48,27 +51,31 @@ import stubs.platform.LocalPlatform;
  * Cloud storage against the local platform stand-in (no plan bought): the state list shows the
  * camera without cloud service and offers a purchase; the order page takes its Braintree client token
  * and pay web server from the platform, and the purchase goes through the billing stand-in, which
- * answers cancelled, so no transaction is sent.
+ * answers cancelled, so no transaction is sent; the order list the order page opens has no orders.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = CloudStateActivityTest.PostRecordingWebView.class)
 public class CloudStateActivityTest {
 
-    /** Robolectric's WebView loads nothing; this one keeps the last page posted to. */
+    /** Robolectric's WebView loads nothing; this one keeps the last page posted to and its body. */
     @Implements(WebView.class)
     public static class PostRecordingWebView extends ShadowWebView {
         String postedUrl;
+        byte[] postedData;
 
         @Implementation
         protected void postUrl(String url, byte[] postData) {
             postedUrl = url;
+            postedData = postData;
         }
     }
+
+    private String deviceId;
 
     @Before
     public void setUp() throws Exception {
         TestPlatform.start();
-        String deviceId = TestPlatform.loggedInWithDevice();
+        deviceId = TestPlatform.loggedInWithDevice();
         UserCache.getCache().setAutoPay(false);
         UserCache.getCache().setClientTokenResponse(null);
         AppState.deviceHolders.clear();
@@ -133,6 +140,8 @@ public class CloudStateActivityTest {
         list.getChildAt(0).findViewById(R.id.cloud_btn).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
         OrderDetailWebViewActivity pay = Robolectric.buildActivity(OrderDetailWebViewActivity.class, order).setup().get();
+        PostRecordingWebView payPage = Shadow.extract(findWebView(pay.getWindow().getDecorView()));
+        waitFor(() -> payPage.postedUrl != null);
 
         View titleBar = pay.findViewById(R.id.velravik_cloud_transport_main_titlebar);
         ArrayList<View> found = new ArrayList<>();
@@ -141,6 +150,25 @@ public class CloudStateActivityTest {
         found.get(0).performClick();
         Intent history = shadowOf(pay).getNextStartedActivity();
         assertEquals(HistoryOrdersActivity.class.getName(), history.getComponent().getClassName());
+
+        // The order list the app posts for its camera is a page naming it, with no orders (nothing is paid).
+        HistoryOrdersActivity orders = Robolectric.buildActivity(HistoryOrdersActivity.class, history).setup().get();
+        PostRecordingWebView sent = Shadow.extract(findWebView(orders.getWindow().getDecorView()));
+        String page = post(sent.postedUrl, new String(sent.postedData, "UTF-8"));
+        assertTrue(page, page.contains("Orders for cam") && page.contains("No orders."));
+        // Another account's camera is no device to this account.
+        String theirs = TestPlatform.loggedInWithDevice();
+        page = post(sent.postedUrl, new String(sent.postedData, "UTF-8").replace(deviceId, theirs));
+        assertTrue(page, page.contains("No device"));
+    }
+
+    private static String post(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes("UTF-8"));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     private static WebView findWebView(View view) {
