@@ -686,14 +686,14 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                         // The light button is shown only for type 8, model 6, and only when a
                         // light state was reported.
                         if (lightState >= 0 && product_type == 8 && product_model == 6) {
-                            lightImage.setVisibility(View.VISIBLE);
+                            ((View) lightImage.getParent()).setVisibility(View.VISIBLE);
                             if (lightState == 0) {
                                 lightImage.setImageResource(R.drawable.icon_light_close);
                             } else {
                                 lightImage.setImageResource(R.drawable.icon_light_open);
                             }
                         } else {
-                            lightImage.setVisibility(View.INVISIBLE);
+                            ((View) lightImage.getParent()).setVisibility(View.INVISIBLE);
                         }
 
                         CommonUtil.SetCommonShareIntValue(DNCameraLiveActivity.this, "common.tz" + cameraDevice.getDeviceId(), null, utcOffset);
@@ -2131,7 +2131,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
             headerView.setVisibility(View.GONE);
 
-            fullScreenImage.setVisibility(View.GONE);
+            ((View) fullScreenImage.getParent()).setVisibility(View.GONE);
 
 
             setStatusBarColor(android.R.color.transparent);
@@ -2140,7 +2140,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
             FrameLayout.LayoutParams touchParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             headerView.setVisibility(View.VISIBLE);
-            fullScreenImage.setVisibility(View.VISIBLE);
+            ((View) fullScreenImage.getParent()).setVisibility(View.VISIBLE);
 
             setStatusBarColor(R.color.yellow);
 

@@ -3209,11 +3209,11 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
             // only the owner may open the device settings
             if (!isOwner)
             {
-                findViewById(R.id.ivOperator1).setVisibility(View.GONE);
+                ((View) findViewById(R.id.ivOperator1).getParent()).setVisibility(View.GONE);
             }
             else
             {
-                findViewById(R.id.ivOperator1).setVisibility(View.VISIBLE);
+                ((View) findViewById(R.id.ivOperator1).getParent()).setVisibility(View.VISIBLE);
             }
         }
         CommonUtil.logInfo(1, "SHIXCRASH  onCreateend device_id:" + device_id);

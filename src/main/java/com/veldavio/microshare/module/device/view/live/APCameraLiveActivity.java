@@ -544,7 +544,7 @@ public class APCameraLiveActivity extends BaseActivity implements
         controlsHidden = false;
         if (full) {
             headerLayout.setVisibility(View.GONE);
-            fullScreenButton.setVisibility(View.GONE);
+            ((View) fullScreenButton.getParent()).setVisibility(View.GONE);
             this.setStatusBarColor(android.R.color.transparent);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -555,7 +555,7 @@ public class APCameraLiveActivity extends BaseActivity implements
             glSurfaceView.setLayoutParams(params);
         } else {
             headerLayout.setVisibility(View.VISIBLE);
-            fullScreenButton.setVisibility(View.VISIBLE);
+            ((View) fullScreenButton.getParent()).setVisibility(View.VISIBLE);
             this.setStatusBarColor(R.color.yellow);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // Portrait restores the fixed 16:9 height computed in onPreCreate.

@@ -689,7 +689,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
 
         if (enabled) {
             headerLayout.setVisibility(View.GONE);
-            fullScreenButton.setVisibility(View.GONE);
+            ((View) fullScreenButton.getParent()).setVisibility(View.GONE);
             setStatusBarColor(android.R.color.transparent);
             ((CameraLiveActivity) this).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -699,7 +699,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
             glSurfaceView.setLayoutParams(params);
         } else {
             headerLayout.setVisibility(View.VISIBLE);
-            fullScreenButton.setVisibility(View.VISIBLE);
+            ((View) fullScreenButton.getParent()).setVisibility(View.VISIBLE);
             setStatusBarColor(R.color.yellow);
             ((CameraLiveActivity) this).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             final FrameLayout.LayoutParams params =
