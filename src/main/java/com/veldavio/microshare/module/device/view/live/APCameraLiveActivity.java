@@ -309,6 +309,8 @@ public class APCameraLiveActivity extends BaseActivity implements
         fullVoiceButton.setOnClickListener(clickListener);
         recordButton.setOnClickListener(clickListener);
         fullRecordButton.setOnClickListener(clickListener);
+        lockButton.setOnClickListener(clickListener);
+        fullLockButton.setOnClickListener(clickListener);
         bottomBar.findViewById(R.id.ivFullScreenShot).setOnClickListener(
             clickListener); // 全屏截图
         this.findViewById(R.id.ivScreenShot).setOnClickListener(clickListener);

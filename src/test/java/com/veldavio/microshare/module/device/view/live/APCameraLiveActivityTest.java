@@ -14,6 +14,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velravik.sdk.platform.TestPlatform;
@@ -36,11 +37,13 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.time.Duration;
 
 import app.camera.AppState;
+import stubs.shadows.device.DeviceStandIn;
 import stubs.shadows.device.ShadowHslNativeCaller;
 
 /**
  * AP mode, the phone on the camera's hotspot: from the login screen's AP entry the hotspot camera
- * is added to the list, goes online, and its live view shows the camera's frames and stays open.
+ * is added to the list, goes online, and its live view shows the camera's frames, stays open and
+ * its lock toggles its icon and the camera's sound.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHslNativeCaller.class)
@@ -116,6 +119,14 @@ public class APCameraLiveActivityTest {
         }
         assertFalse(live.get().isFinishing());
         assertTrue(ShadowHslNativeCaller.getFramesSent() > frames);
+
+        ImageView lock = live.get().findViewById(R.id.ivLock);
+        lock.performClick();
+        assertEquals(R.drawable.icon_lock, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        assertEquals(0, DeviceStandIn.getSetting("cmd"));
+        lock.performClick();
+        assertEquals(R.drawable.icon_unlock, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        assertEquals(1, DeviceStandIn.getSetting("cmd"));
         live.pause().stop().destroy();
         main.pause().stop().destroy();
     }
