@@ -61,7 +61,8 @@ import stubs.shadows.video.AvcEncoderStandIn;
 /**
  * The live view of an account camera (the device stand-in), opened from the device list: it
  * connects, its frames reach the screen, it keeps the product type and model the camera reports,
- * its record and snapshot buttons save files, listen plays the camera's sound and a swipe turns it.
+ * its record and snapshot buttons save files, listen plays the camera's sound and a swipe turns it,
+ * also when it is the account's second camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -163,26 +164,39 @@ public class NDNCameraLiveActivityTest {
 
         // The camera's model has pan and tilt: its row shows; a finger moved left over the picture turns it.
         waitFor(() -> controller.get().findViewById(R.id.ll_ytdev).getVisibility() == View.VISIBLE);
-        long now = SystemClock.uptimeMillis();
-        screen(player).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 300, 0));
-        screen(player).dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 300, 300, 0));
-        screen(player).dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 300, 300, 0));
+        swipeLeft(screen(player));
         waitFor(() -> DeviceStandIn.getPtzLog().contains("MOVE_RIGHT"));
     }
 
-    /** Logs in with the stand-in camera on the account and taps its picture in the device list. */
-    private MainActivity openLiveViewFromList() throws Exception {
+    @Test
+    public void aSwipeOverTheSecondCameraOfTheAccountTurnsThatCamera() throws Exception {
+        openLiveViewFromList("VLRKGARAGE" + System.nanoTime());
+        SPlayer player = (SPlayer) controller.get().findViewById(R.id.splayer);
+        waitFor(() -> controller.get().findViewById(R.id.ll_ytdev).getVisibility() == View.VISIBLE);
+        swipeLeft(screen(player));
+        waitFor(() -> DeviceStandIn.getPtzLog().contains("MOVE_RIGHT"));
+    }
+
+    /**
+     * Logs in with the stand-in camera on the account, after the other cameras given, and taps its
+     * picture in the device list.
+     */
+    private MainActivity openLiveViewFromList(String... others) throws Exception {
         TestPlatform.start();
         TestPlatform.loggedIn();
+        for (String other : others) {
+            Velravik.get().getPlatformDeviceService().addDevice(1, other, other, "test-core", ",",
+                    SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
+        }
         Velravik.get().getPlatformDeviceService().addDevice(1, DeviceStandIn.DEVICE_ID, "Porch", "test-core", ",",
                 SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(com.veldavio.microshare.R.id.rvDevice);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == others.length + 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.veldavio.microshare.R.id.ivEqu).performClick();
+        list.findViewHolderForAdapterPosition(others.length).itemView.findViewById(com.veldavio.microshare.R.id.ivEqu).performClick();
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(NDNCameraLiveActivity.class.getName(), live.getComponent().getClassName());
         controller = Robolectric.buildActivity(NDNCameraLiveActivity.class, live).setup();
@@ -194,6 +208,14 @@ public class NDNCameraLiveActivityTest {
         long now = SystemClock.uptimeMillis();
         controller.get().findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger moved left over a view. */
+    private static void swipeLeft(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 300, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 300, 300, 0));
     }
 
     /** The player's (first) screen. */

@@ -304,6 +304,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
                     // Live sources are keyed by the device id string set through setId or
                     // updateData.
                     uniqueId = new UniqueId.SessionId(id);
+                    sPlayer.selectSource(uniqueId);
                     CommonUtil.logLevel5(1, "VideoControlManager prepare:" + id + "  videoDataType:" + videoDataType + "  uniqueId:" + uniqueId + "   getOnlineType:" + currentVideoDevice.getOnlineType());
                     if (currentVideoDevice.getOnlineType() != OnlineType.ONLINE) {
                         CommonUtil.logLevel5(1, "currentVideoDevice.getOnlineType() != OnlineType.ONLINE");
