@@ -51,11 +51,14 @@ import app.camera.AppState;
 import app.device.DeviceCache2;
 import app.device.PushManager;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
+import com.veldavio.microshare.module.device.view.add.OneKeyAddDeviceVelravikAliasActivity;
+import com.veldavio.microshare.module.device.view.live.CameraLiveActivity;
 import stubs.platform.PlatformServer;
+import stubs.shadows.device.ShadowHslNativeCaller;
 
 /**
  * The main screen against the local platform server: the device list of the logged-in account
- * (empty state, rename, delete, refresh), the messages tab and clearing system messages, check
+ * (empty state, rename, delete, refresh, a camera kept on the phone opening its live view), the messages tab and clearing system messages, check
  * version, log out, the forced log out, a start with the saved login and an expired session.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,7 @@ public class MainActivityTest {
     public void tearDown() {
         AppState.currentPage = 0;
         AppState.deviceHolders.clear();
+        DeviceCache2.getInstance(RuntimeEnvironment.getApplication()).replaceDevices(null);
     }
 
     private String addDevice(String name) {
@@ -212,6 +216,23 @@ public class MainActivityTest {
         MainActivity activity = open();
         waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
         assertEquals("Hall", AppState.deviceHolders.get(0).getLocalDevice().getDeviceName());
+    }
+
+    @Test
+    public void aCameraKeptOnThePhoneOpensItsLiveViewFromItsRow() throws Exception {
+        ShadowHslNativeCaller.reset();
+        OneKeyAddDeviceVelravikAliasActivity alias = Robolectric.buildActivity(OneKeyAddDeviceVelravikAliasActivity.class,
+                new Intent().putExtra("deviceId", "HSL-123456-PHONE")).setup().get();
+        ((EditText) alias.findViewById(R.id.alias_edt)).setText("Hall");
+        alias.findViewById(R.id.alias_next).performClick();
+        MainActivity activity = open();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        clickInRow(activity, 0, R.id.ivEqu);
+        Intent live = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraLiveActivity.class.getName(), live.getComponent().getClassName());
+        CameraLiveActivity screen = Robolectric.buildActivity(CameraLiveActivity.class, live).setup().get();
+        waitFor(() -> ShadowHslNativeCaller.getFramesSent() > 0);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.llLoading).getVisibility());
     }
 
     @Test

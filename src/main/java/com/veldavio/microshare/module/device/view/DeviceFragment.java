@@ -24,6 +24,7 @@ import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.module.device.view.add.AddDeviceByTypeActivity;
 import com.veldavio.microshare.module.device.view.add.ApSettingActivity;
 import com.veldavio.microshare.module.device.view.live.APCameraLiveActivity;
+import com.veldavio.microshare.module.device.view.live.CameraLiveActivity;
 import com.veldavio.microshare.module.device.view.setting.DeviceSettingsActivity;
 import com.veldavio.microshare.module.device.view.setting.ShareManagerActivity;
 import com.veldavio.microshare.util.DeviceManager;
@@ -152,6 +153,8 @@ public class DeviceFragment extends BaseFragment implements DeviceAdapter.OnItem
     public void openLive(DeviceHolder deviceHolder) {
         if (deviceHolder.getDnDevice() != null) {
             startActivity(new Intent(getActivity(), NDNCameraLiveActivity.class));
+        } else if (deviceHolder.getLocalDevice() != null && deviceHolder.getLocalDevice().getDeviceType() != 39) {
+            startActivity(new Intent(getActivity(), CameraLiveActivity.class).putExtra("device", deviceHolder.getLocalDevice()));
         } else if (deviceHolder.getLocalDevice() != null) {
             Intent intent = new Intent(getActivity(), APCameraLiveActivity.class);
             intent.putExtra("apnowssid", deviceHolder.getLocalDevice().getDeviceAPName());

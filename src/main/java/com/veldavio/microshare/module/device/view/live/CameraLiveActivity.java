@@ -306,7 +306,9 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
             finish();
             return;
         }
-        isFromPush = getIntent().getBooleanExtra("isFromPush", false);
+        // A device with no handle yet (a camera kept on the phone, listed in account mode) is
+        // connected here as a push launch's is.
+        isFromPush = getIntent().getBooleanExtra("isFromPush", false) || localDevice.getUserId() <= 0;
         deviceHelper = new DeviceHelper2(this, localDevice);
         // onPreCreate runs before onCreate, which assigns retPrefs again.
         if (retPrefs == null) {
@@ -442,8 +444,8 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
         setContentView(R.layout.activity_camera_live);
         initAnimations();
         initTimeBar();
-        // Opened from a push, the device may not be connected yet, so it is created and connected
-        // here and live starts on status 204. Otherwise the stream starts at once, muted.
+        // Opened from a push or with no handle, the device may not be connected yet, so it is created
+        // and connected here and live starts on status 204. Otherwise the stream starts at once, muted.
         if (!isFromPush) {
             isDeviceOnline = true;
             deviceHelper.startStream(glRender);
@@ -475,7 +477,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
         CommonUtil.logIfDebug(1, "SHIXAP  deviceHelper.destory() start");
         deviceHelper.release();
         CommonUtil.logIfDebug(1, "SHIXAP  deviceHelper.destory() end");
-        // Only push launches opened the connection here, so only they close it.
+        // Only the launches that opened the connection here close it.
         if (isFromPush) {
             CommonUtil.logIfDebug(1, "SHIXAP isFromPush closeDevice start");
             DeviceSDK.getInstance().closeDevice(localDevice.getUserId());
