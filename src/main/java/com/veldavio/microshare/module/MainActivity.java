@@ -126,6 +126,7 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
     public void initViews() {
         setBackVisible(false);
         setOperatorImage(R.drawable.main_add);
+        setOperatorWord(R.string.main_add_device);
         setOperatorImageVisible(true);
         setOperatorImageOnClickListener(v -> startActivity(new Intent(this, AddDeviceByTypeActivity.class)));
 

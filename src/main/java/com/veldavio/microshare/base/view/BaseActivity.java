@@ -59,6 +59,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     private TextView tipsView;
     private TextView operatorTextView;
     private ImageView operatorImageView;
+    private TextView operatorWordView;
     private Toast toast;
     private LoadingDialog2 loadingDialog;
     private LoadingDialog progressDialog;
@@ -189,6 +190,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         tipsView = headerView.findViewById(R.id.tvTips);
         operatorTextView = headerView.findViewById(R.id.tvOperator);
         operatorImageView = headerView.findViewById(R.id.ivOperator);
+        operatorWordView = headerView.findViewById(R.id.tvOperatorWord);
         backImageView = headerView.findViewById(R.id.ivBack);
         headerReady = true;
     }
@@ -612,6 +614,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void setOperatorImageVisible(boolean visible) {
         if (headerReady) {
             operatorImageView.setVisibility(visible ? View.VISIBLE : View.GONE);
+            operatorWordView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setOperatorWord(int resId) {
+        if (headerReady) {
+            operatorWordView.setText(resId);
         }
     }
 

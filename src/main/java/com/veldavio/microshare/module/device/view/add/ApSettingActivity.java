@@ -363,6 +363,7 @@ public class ApSettingActivity
         setStatusBarColor(R.color.white);
         setOperatorImageVisible(true);
         setOperatorImage(R.drawable.icon_equ_refresh);
+        setOperatorWord(R.string.refresh);
         setOperatorImageOnClickListener(this);
         findViewById(R.id.tvNext).setOnClickListener(this);
         findViewById(R.id.tvSsid).setOnClickListener(this);

@@ -193,6 +193,7 @@ public class SearchLanDeviceActivity extends BaseActivity implements DeviceSDK.S
         setStatusBarColor(R.color.yellow);
         setOperatorImageVisible(true);
         setOperatorImage(R.drawable.icon_equ_refresh);
+        setOperatorWord(R.string.refresh);
         setOperatorImageOnClickListener(this);
 
 

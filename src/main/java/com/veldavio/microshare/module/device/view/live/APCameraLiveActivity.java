@@ -394,10 +394,12 @@ public class APCameraLiveActivity extends BaseActivity implements
         setBackVisible(true);
         setBackListener(this);
         setBackImage(R.drawable.icon_my_f);
+        ((TextView) findViewById(R.id.tvBack)).setText(R.string.me_my_file);
         setStatusBarColor(R.color.yellow);
 
         setOperatorImageVisible(true);
         setOperatorImage(R.drawable.top_btn_video);
+        setOperatorWord(R.string.record_play);
         setOperatorImageOnClickListener(this);
 
 

@@ -378,6 +378,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
         setStatusBarColor(R.color.yellow);
         setOperatorImageVisible(true);
         setOperatorImage(R.drawable.top_btn_video);
+        setOperatorWord(R.string.record_play);
         setOperatorImageOnClickListener(this);
 
         headerLayout = findViewById(R.id.lyHeader);

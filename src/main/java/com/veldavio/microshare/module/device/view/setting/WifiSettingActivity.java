@@ -94,6 +94,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
         setStatusBarColor(R.color.yellow);
         setOperatorImageVisible(true);
         setOperatorImage(R.drawable.icon_equ_refresh);
+        setOperatorWord(R.string.refresh);
         setOperatorImageOnClickListener(this);
 
         initPwdDialog();
