@@ -38,7 +38,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Like the library it calls the app's objects by method name: the callback object given to
  * SetCallBack (CallBack_Event, CallBack_VideoData, callBackAudioData, CallBack_RecordFileByTime,
  * CallBack_PlayRecordFileEvent, ...) and the renders given to SetRender/SetRecordRender (writeSample
- * with YUV420 frames). A session start (Startv2) reports connecting, then online; Stop ends it. Each
+ * with YUV420 frames). A session start (Startv2) reports connecting, then online; Stop ends it; a
+ * live start on a handle with no session sends nothing. Each
  * live or playback start sends FRAMES_PER_START frames at once, the camera's H.264 (DeviceStandIn's
  * stream, CallBack_VideoData) that the library decodes with jcodec for the render; a live stream then
  * goes on at FRAMES_PER_SECOND until StopStream, and while listening (StartAudio to StopAudio) as
@@ -223,6 +224,9 @@ public class ShadowHslNativeCaller {
 
     @Implementation
     protected static int StartStream(long handle, int quality, int audio) {
+        if (!sessions.contains(handle)) {
+            return -1; // no session on this handle: nothing streams
+        }
         stream(handle).camera.restart();
         onLibraryThread(() -> sendFrames(handle, renders.get(handle)));
         streaming.add(handle);

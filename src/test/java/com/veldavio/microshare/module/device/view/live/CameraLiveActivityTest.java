@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 import com.veldavio.microshare.module.me.view.MyFileActivity;
+import com.veldavio.microshare.sdk.DeviceSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +53,7 @@ public class CameraLiveActivityTest {
         device.setDeviceName("Door");
         device.setDeviceAPName("MC");
         device.setUserId(HANDLE);
+        DeviceSDK.getInstance().connectDevice(HANDLE, 1); // the camera's session, as the device list starts it
         controller = Robolectric.buildActivity(CameraLiveActivity.class, new Intent().putExtra("device", device)).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
