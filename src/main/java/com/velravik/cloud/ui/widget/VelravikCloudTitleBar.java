@@ -43,6 +43,7 @@ public class VelravikCloudTitleBar extends RelativeLayout implements
 	private TextView leftTextView;
 	private TextView rightTextView;
 	private ImageView leftImageView;
+	private TextView leftWordView;
 	private ImageView rightImageView;
 	private ImageView secondRightImageView;
 	private ImageView arrowImageView;
@@ -156,11 +157,20 @@ public class VelravikCloudTitleBar extends RelativeLayout implements
 		rlp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rlp2.addRule(RelativeLayout.CENTER_VERTICAL);
 		leftImageView.setPadding(DisplayUtils.dpToPx(getContext(), 8),
-				DisplayUtils.dpToPx(getContext(), 5), DisplayUtils.dpToPx(getContext(), 10), DisplayUtils.dpToPx(getContext(), 5));
+				DisplayUtils.dpToPx(getContext(), 2), DisplayUtils.dpToPx(getContext(), 10), DisplayUtils.dpToPx(getContext(), 18));
 		leftImageView.setLayoutParams(rlp2);
 		leftImageView.setVisibility(View.GONE);
 		leftImageView.setScaleType(ImageView.ScaleType.CENTER);
 		this.addView(leftImageView);
+		// The back shape's word, under the shape and inside the image's bounds, so a tap on it reaches leftImageView.
+		leftWordView = new TextView(getContext());
+		leftWordView.setLayoutParams(new RelativeLayout.LayoutParams(rlp2));
+		leftWordView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+		leftWordView.setText(R.string.back);
+		leftWordView.setTextColor(getResources().getColor(R.color.ms_text_gray));
+		leftWordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+		leftWordView.setVisibility(View.GONE);
+		this.addView(leftWordView);
 
 		titleContainer = new LinearLayout(getContext());
 		RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(
@@ -298,6 +308,7 @@ public class VelravikCloudTitleBar extends RelativeLayout implements
 		if(leftDrawable!=null){
 			leftImageView.setImageDrawable(leftDrawable);
 			leftImageView.setVisibility(View.VISIBLE);
+			leftWordView.setVisibility(View.VISIBLE);
 		}
 		if(rightDrawable!=null){
 			rightImageView.setImageDrawable(rightDrawable);
@@ -433,6 +444,7 @@ public class VelravikCloudTitleBar extends RelativeLayout implements
 			break;
 		case LEFT_IMAGE_VIEW:
 			leftImageView.setVisibility(flag);
+			leftWordView.setVisibility(flag);
 			break;
 		case TITLE_VIEW:
 			titleView.setVisibility(flag);
@@ -455,6 +467,7 @@ public class VelravikCloudTitleBar extends RelativeLayout implements
 		leftImageView.setImageResource(R.drawable.velravik_cloud_back_black);
 		if(leftImageView.getVisibility()!=View.VISIBLE){
 			leftImageView.setVisibility(View.VISIBLE);
+			leftWordView.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -656,6 +669,7 @@ public class VelravikCloudTitleBar extends RelativeLayout implements
 		leftImageView.setImageResource(imgRes);
 		if (leftImageView.getVisibility() != View.VISIBLE) {
 			leftImageView.setVisibility(View.VISIBLE);
+			leftWordView.setVisibility(View.VISIBLE);
 		}
 	}
 	
