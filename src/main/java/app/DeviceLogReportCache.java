@@ -237,18 +237,17 @@ public class DeviceLogReportCache {
 
     /**
      * Writes every cache to one file under external storage and returns its absolute path, or null
-     * on a write error. Caches are read without the lock held by the put methods, so concurrent
-     * adds can throw ConcurrentModificationException here.
+     * on a write error. Caches are read under the same lock held by the put methods.
      */
-    public String saveFile(String logFileName) {
+    public synchronized String saveFile(String logFileName) {
         String filePath = null;
         filePath = MainDir + File.separator + logFileName;
         String logPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + filePath;
         //最后写入文件的路径
         File pathFile = new File(logPath);
-        // The parent directory is not created, so createNewFile fails if it is missing and the
-        // error only prints a stack trace.
+        // The parent directory is created if missing; a failed create only prints a stack trace.
         if (!pathFile.exists()) {
+            pathFile.getParentFile().mkdirs();
             try {
                 pathFile.createNewFile();
             } catch (IOException e) {
