@@ -36,7 +36,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
                 try {
                     // IOException and NetworkException are rethrown unchanged, so the step ends
                     // without a Session and the continuation is not fed a value from it.
-                    session = api.requestValidateCode(account, isEmail, code);
+                    session = api.requestValidateCode(account, !isEmail, code);
                 } catch (IOException e) {
                     throw e;
                 } catch (NetworkException e) {

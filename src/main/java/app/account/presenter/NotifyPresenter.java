@@ -30,7 +30,7 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
             public Object process(Object input) throws IOException, NetworkException {
                 Session session = null;
                 try {
-                    session = api.requestValidateCode(account, isEmail);
+                    session = api.requestValidateCode(account, !isEmail);
                 } catch (IOException e) {
                     throw e;
                 } catch (NetworkException e) {
