@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.veldavio.microshare.MicroShareApplication;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,15 +21,15 @@ import app.util.PasswordUtils;
 public class ForgetPasswordService {
 
     /**
-     * dfp is not used. The account goes into the query string as given, without URL encoding.
+     * dfp is not used. The account goes into the query string URL-encoded.
      */
     public Session requestValidateCode(String account,boolean isPhone,String dfp) throws IOException, NetworkException {
         String url;
         String id  = MicroShareApplication.getApplication().getPackageName();
         if(isPhone){
-            url = String.format("/v1/common/validatecode?account=%s&vendorId=%s",account,id);
+            url = String.format("/v1/common/validatecode?account=%s&vendorId=%s",URLEncoder.encode(account, "UTF-8"),id);
         }else{
-            url = String.format("/v1/user/validatecodeEmail?email=%s&vendorId=%s",account,id);
+            url = String.format("/v1/user/validatecodeEmail?email=%s&vendorId=%s",URLEncoder.encode(account, "UTF-8"),id);
         }
 
         String response = ApiClient.getLogged(url);
