@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.veldavio.microshare.MicroShareApplication;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -30,10 +31,11 @@ public class RegisterService {
     public Session requestValidateCode(String account,boolean isPhone) throws IOException, NetworkException {
         String url;
         String id = MicroShareApplication.getApplication().getPackageName();
+        String encodedAccount = URLEncoder.encode(account, "UTF-8");
         if(isPhone){
-            url = String.format("/v1/common/validatecode?account=%s&vendorId=%s",account,id);
+            url = String.format("/v1/common/validatecode?account=%s&vendorId=%s",encodedAccount,id);
         }else{
-            url = String.format("/v1/user/validatecodeEmail?email=%s&vendorId=%s",account,id);
+            url = String.format("/v1/user/validatecodeEmail?email=%s&vendorId=%s",encodedAccount,id);
         }
         String requestLog = "Get valiedate code request params:" + url;
 
