@@ -124,7 +124,6 @@ public class TarGzipArchiver {
             tis = new TarArchiveInputStream(gis);
             TarArchiveEntry tarEntry = null;
 
-            boolean first = true;
             while ((tarEntry = tis.getNextTarEntry()) != null) {
                 if (!isContainedEntry(targetFolder, tarEntry.getName())) {
                     continue;
@@ -132,15 +131,17 @@ public class TarGzipArchiver {
                 // targetFolder is joined to the entry name with no separator, so it must end with
                 // one.
                 File outputFile = new File(targetFolder + tarEntry.getName());
-                // Only the first kept entry's parent directory is created. Entries that sit in
-                // other subfolders, or directory entries, fail to open and end the whole
-                // extraction.
-                if (first) {
-                    new File(outputFile.getParent()).mkdirs();
-                    first = false;
+                // Directory entries are created as directories; each file entry gets its parent
+                // directory created before it is opened.
+                if (tarEntry.isDirectory()) {
+                    outputFile.mkdirs();
+                    continue;
+                }
+                if (outputFile.getParentFile() != null) {
+                    outputFile.getParentFile().mkdirs();
                 }
 
-                // Each entry opens a new stream, and only the last one is closed in finally.
+                // Each entry opens a new stream, closed once the entry has been written.
                 fos = new FileOutputStream(outputFile);
                 int count;
                 byte data[] = new byte[BUFFER_SIZE];
@@ -148,6 +149,7 @@ public class TarGzipArchiver {
                 while ((count = tis.read(data)) != -1) {
                     fos.write(data, 0, count);
                 }
+                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
