@@ -112,14 +112,19 @@ public class CommonUtil
     return (long)(bytes[0] & 0xFF) << 24 | (bytes[1] & 0xFF) << 16 | (bytes[2] & 0xFF) << 8 | bytes[3] & 0xFF;
   }
 
-  // Uses only the first character of the release string, so "10" yields 1. A non-digit first
+  // Uses the leading digits of the release string, so "10" yields 10. A non-digit first
   // character makes Integer.valueOf throw NumberFormatException.
   public static int getAndroidMajorVersion()
   {
     String major = null;
     char[] release = Build.VERSION.RELEASE.toCharArray();
     if ((release != null) && (release.length >= 1))
-      major = String.valueOf(release[0]);
+    {
+      int end = 1;
+      while ((end < release.length) && Character.isDigit(release[end]))
+        end++;
+      major = String.valueOf(release, 0, end);
+    }
     if (major == null)
       major = "0";
     return Integer.valueOf(major).intValue();

@@ -156,6 +156,15 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void comingBackAsksAgainForMissingPermissions() {
+        agreed();
+        shadowOf(app).denyPermissions(PERMISSIONS);
+        ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        c.pause().stop().restart().start().resume();
+        assertNotNull(shadowOf(c.get()).getLastRequestedPermission());
+    }
+
+    @Test
     public void grantedPermissionsRouteFromResume() {
         shadowOf(app).grantPermissions(PERMISSIONS);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
