@@ -184,12 +184,15 @@ public class RenderController {
     }
 
     /**
-     * The render thread is started first so applyMode's running checks pass. A file that fails to
-     * decode gives a null bitmap, which throws.
+     * The render thread is started before loading so applyMode's running checks pass. A file that
+     * fails to decode gives a null bitmap, and nothing is started or loaded.
      */
     public void loadImage(String url) {
-        startRendering();
         Bitmap bitmap = BitmapFactory.decodeFile(url);
+        if (bitmap == null) {
+            return;
+        }
+        startRendering();
         byte[] bytes = bitmapToBytes(bitmap);
         this.renderer.loadImageData(bytes, bitmap.getWidth(), bitmap.getHeight());
         applyMode();

@@ -167,8 +167,11 @@ public class EapilInstance {
     public void renderPictureByPath(String pictureName) {
         initIfNotInitEapilRender();
 
-        // decodeFile returns null for an unreadable path, which would fail on the next lines.
+        // decodeFile returns null for an unreadable path; nothing is rendered then.
         Bitmap bitmap = BitmapFactory.decodeFile(pictureName);
+        if (bitmap == null) {
+            return;
+        }
         byte[] data = getPixelsBGRA(bitmap);
         mRender.renderTranslateRGBAData(data, bitmap.getWidth(), bitmap.getHeight());
         renderCurrentMode();
