@@ -211,9 +211,8 @@ public class ScreenshotHelper {
                                     }
                                     byte[] bytes = baos.toByteArray();
                                     // Same 10 KiB floor as the TextureView path. A 160x90
-                                    // thumbnail PNG that compresses under 10240 bytes leaves the
-                                    // file empty and sends no broadcast.
-                                    if (bytes.length > 10 * 1024) {
+                                    // thumbnail is exempt from the floor and always written.
+                                    if (isThumbnail || bytes.length > 10 * 1024) {
                                         baos.writeTo(fos);
                                         if (notify) notifySaved(path);
                                     }
