@@ -193,14 +193,17 @@ public class DeviceManager2 {
 
 
     /**
-     * The old handle is closed but not destroyed. If creation fails, the device keeps the closed
-     * handle.
+     * The old handle is closed, and destroyed once a new handle is created. If creation fails, the
+     * device keeps the closed handle.
      */
     public void refreshDeviceHandle(LocalDevice device){
         DeviceSDK.getInstance().closeDevice(device.getUserId());
         long newDeviceHandle = DeviceSDK.getInstance().createDevice(
                 device.getDeviceMgrUser(), device.getDeviceMgrUserPwd(), device.getDeviceIP(), device.getDevicePort(), device.getDeviceId(), 1);
-        if(newDeviceHandle > 0)
+        if(newDeviceHandle > 0) {
+            if(device.getUserId() > 0)
+                DeviceSDK.getInstance().destroyDevice(device.getUserId());
             device.setUserId(newDeviceHandle);
+        }
     }
 }

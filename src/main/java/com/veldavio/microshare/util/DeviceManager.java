@@ -59,6 +59,9 @@ public class DeviceManager {
         long userId = DeviceSDK.getInstance().createDevice(device.getDeviceMgrUser(), device.getDeviceMgrUserPwd(), device.getDeviceIP(), device.getDevicePort(),
                 device.getDeviceId(), 1);
         if (userId > 0) {
+            if (device.getUserId() > 0) {
+                DeviceSDK.getInstance().destroyDevice(device.getUserId());
+            }
             device.setUserId(userId);
         }
     }
