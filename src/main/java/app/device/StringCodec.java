@@ -596,12 +596,13 @@ public class StringCodec {
                 userse += 1;
                 // userstr holds 50 bytes and index userse is written after the loop, so this stop
                 // keeps that final terminator write in range.
-                if (userse >= 50) break;
+                if (userse >= userstr.length - 1) break;
             } else {
                 if (userd % 2 == 1) {
                     userb = (byte) ((userb << 4) + ((byte) CodecHelper.CharType.hexDigitValue((byte) payload.charAt(ll)) & 0x0f));
                     userstr[userse] = userb;
                     userse += 1;
+                    if (userse >= userstr.length - 1) break;
                 } else {
                     userb = (byte) ((byte) CodecHelper.CharType.hexDigitValue((byte) payload.charAt(ll)) & 0x0f);
                 }
@@ -729,6 +730,9 @@ public class StringCodec {
             if (utf8offset > 0) {
                 // 末尾为数字
                 format = 3;
+                if (utf8offset > 8) {
+                    utf8offset = 8;
+                }
             }
         }
 
