@@ -44,11 +44,13 @@ public class DeviceAddPresenterImpl implements AddDevicePresenter {
                            }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
-                                   // Only PlatformApiError is shown to the user; other errors are
-                                   // dropped.
+                                   // A PlatformApiError shows its description; other errors show
+                                   // the generic request failure.
                                    if (throwable instanceof PlatformApiError) {
                                        if (view != null)
                                            view.showSsid(((PlatformApiError) throwable).getErrorDescription());
+                                   } else if (view != null) {
+                                       view.showSsid(MicroShareApplication.get().getString(R.string.errorcode_request_failed));
                                    }
                                }
                            },

@@ -75,6 +75,8 @@ public class AddDevicePresenterImpl implements IAddDevicePresenter {
                             if (mView != null) {
                                 mView.onAddDevFailed(((PlatformApiError) throwable).getErrorDescription());
                             }
+                        } else if (mView != null) {
+                            mView.onAddDevFailed(throwable.getMessage());
                         }
                     }
                 }, new Action0() {
