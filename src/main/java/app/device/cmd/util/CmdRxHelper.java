@@ -91,8 +91,7 @@ public class CmdRxHelper<T extends BaseCmdResponse>
                     try
                     {
                         // A new command instance per attempt; it needs an accessible no-arg
-                        // constructor, otherwise the exception is printed and responseCode keeps
-                        // its last value.
+                        // constructor, otherwise the exception is printed and emitted via onError.
                         BaseCmd baseCmd = cmdCls.newInstance();
                         // Looked up by the runtime classes of the arguments, so the command must
                         // declare call with exactly those parameter types, not supertypes.
@@ -102,15 +101,23 @@ public class CmdRxHelper<T extends BaseCmdResponse>
                     } catch (InstantiationException e)
                     {
                         e.printStackTrace();
+                        observer.onError(e);
+                        return;
                     } catch (IllegalAccessException e)
                     {
                         e.printStackTrace();
+                        observer.onError(e);
+                        return;
                     } catch (NoSuchMethodException e)
                     {
                         e.printStackTrace();
+                        observer.onError(e);
+                        return;
                     } catch (InvocationTargetException e)
                     {
                         e.printStackTrace();
+                        observer.onError(e);
+                        return;
                     }
 
                     reportCache.setDeviceCoverCachePut(FileLogger.getTimestamp() + " : RxHelper : " + cmdCls
