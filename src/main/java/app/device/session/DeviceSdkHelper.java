@@ -29,9 +29,9 @@ public class DeviceSdkHelper {
 
         @Override
         public void onError(Throwable e) {
-            // Errors reaching here are expected to be BaseCmdResponse instances; any other
-            // Throwable type fails this cast.
-            LogUtil.e("onResponse onError: " + ((BaseCmdResponse) e).toString());
+            // Errors reaching here are usually BaseCmdResponse instances; any Throwable type
+            // is logged through its own toString.
+            LogUtil.e("onResponse onError: " + e);
         }
 
         @Override
