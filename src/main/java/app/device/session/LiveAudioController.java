@@ -123,7 +123,7 @@ public class LiveAudioController extends DeviceSdkHelper {
             public void onRecieve(final String devId, final MsgType msgType, AvData avData) {
                 byte[] data = avData.getData();
                 this.lastData = data;
-                if (data != null) {
+                if (data != null && data.length > 0) {
                     writeFrames(data, 0);
                 }
             }
@@ -143,9 +143,8 @@ public class LiveAudioController extends DeviceSdkHelper {
                 if (rest == 0) {
                     // 有pending缓存
                     if (pendingLength > 0) {
-                        // This tops up the pending frame to 160 bytes, but never takes more than
-                        // the packet holds. If the packet is shorter than diff, the frame is still
-                        // queued partly stale.
+                        // This tops up the pending frame to 160 bytes. Empty packets never get
+                        // here, so this packet holds at least 160 bytes and diff always fits.
                         int diff = 160 - pendingLength;
                         diff = diff > data.length? data.length:diff;
                         // 填充pending
@@ -183,6 +182,10 @@ public class LiveAudioController extends DeviceSdkHelper {
                         int diff = 160 - pendingLength;
                         diff = diff > data.length? data.length:diff;
                         System.arraycopy(data, 0, pendingBuffer, pendingLength, diff);
+                        if (pendingLength + diff < 160) {
+                            pendingLength += diff;
+                            return;
+                        }
 
                         short[] sample = sampleQueue.producerGet(5 * 30L);
                         if (sample != null) {
