@@ -69,6 +69,7 @@ public class VideoController extends DeviceSdkHelper {
      */
     private Subscription timeoutSubscription;
     private FisheyeRenderer renderer;
+    private MediaPlayer urlPlayer;
     private DeviceLogReportCache deviceLogCache = DeviceLogReportCache.getInstance();
 
 
@@ -553,9 +554,15 @@ public class VideoController extends DeviceSdkHelper {
     public void playUrl(UniqueId uniqueId, String url, VideoRenderManager renderManager) {
         LocalRecord record = new LocalRecord();
         record.filePath = url;
+        if (urlPlayer != null) {
+            urlPlayer.release();
+        }
+        urlPlayer = new MediaPlayer();
         try {
-            preparePlayer(uniqueId, record, new MediaPlayer());
+            preparePlayer(uniqueId, record, urlPlayer);
         } catch (IOException e) {
+            urlPlayer.release();
+            urlPlayer = null;
             mediaStateListener.onVideoStateChanged(uniqueId, StreamState.OTHER_ERROR);
         }
     }
