@@ -385,6 +385,8 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
                                         getTimeoutHandler(DeviceThumbTask.this).sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_DELAY_MS);
                                     } else {
                                         Observable.error(new Throwable());
+                                        release();
+                                        getFrameLatch(DeviceThumbTask.this).countDown();
                                     }
                                 }
                             },
@@ -431,6 +433,8 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
                                 getTimeoutHandler(DeviceThumbTask.this).sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_DELAY_MS);
                             } else {
                                 Observable.error(new Throwable());
+                                release();
+                                getFrameLatch(DeviceThumbTask.this).countDown();
                             }
                         }
                     },
@@ -569,11 +573,15 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
         }
 
         // A type that no branch handles leaves startVideoSuccess false and ends the task here;
-        // execution still continues and waits on an already released latch.
+        // execution returns without starting the timeout thread.
         if (!startVideoSuccess) {
             frameLatch.countDown();
             release();
             getManager().removeTask(this);
+            return;
+        }
+        if (frameLatch.getCount() == 0) {
+            return;
         }
         // The timeout handler is created only after the video request is sent. A success callback
         // that arrives before this would find a null handler.
@@ -725,9 +733,13 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
         this.frameCounter = 0;
         if (device != null) {
             DeviceType deviceType = device.getDeviceType();
-            // Only IPC is stopped on channel 1; every other type, including those started on
-            // channel 1, is stopped on channel 0.
-            if (DeviceType.IPC.equals(deviceType)) {
+            // Types started on channel 1 are stopped on channel 1; every other type is stopped on
+            // channel 0.
+            if (DeviceType.IPC.equals(deviceType)
+                    || DeviceType.RING == deviceType
+                    || DeviceType.GARAGE_DOOR_OPENER_WITH_CAMERA == deviceType
+                    || DeviceType.FISH_EYE_IPC == deviceType
+                    || DeviceType.IPC_HUB == deviceType) {
                 stopVideo2(1);
             } else {
                 stopVideo2(0);
