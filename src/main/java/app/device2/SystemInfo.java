@@ -106,7 +106,8 @@ public class SystemInfo {
                 // The network type is read again on every callback, so the branch follows the
                 // current radio technology.
                 if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {
-                    if (null != appConfig) {
+                    // An unknown asu (99) is not stored.
+                    if (null != appConfig && signalStrength.getGsmSignalStrength() != 99) {
                         lastGsmSignal = signalStrength.getGsmSignalStrength();
                         // The GSM asu value is turned into dBm as 2 * asu - 113. For example, asu
                         // 20 gives -73 dBm.
@@ -121,17 +122,17 @@ public class SystemInfo {
                     // On these 3G types the stored value depends on the operator string. When no
                     // branch matches, nothing is stored.
                     String operatorName = getOperatorName(context);
-                    if (operatorName == "中国移动") {
+                    if (CarrierType.CHINA_MOBILE.getTypeValue().equals(operatorName)) {
                         if (null != appConfig) {
                             appConfig.setSignalIntensity(-1);
                         }
-                    } else if (operatorName == "中国联通") {
+                    } else if (CarrierType.CHINA_UNICOM.getTypeValue().equals(operatorName)) {
                         if (null != appConfig) {
                             int cdmaDbm = signalStrength.getCdmaDbm();
                             appConfig.setSignalIntensity(cdmaDbm);
                             String message = "onSignalStrengthsChanged: setSignal_intensity  cdmaDbm: " + cdmaDbm;
                         }
-                    } else if (operatorName == "中国电信") {
+                    } else if (CarrierType.CHINA_TELECOM.getTypeValue().equals(operatorName)) {
                         if (null != appConfig) {
                             int evdoDbm = signalStrength.getEvdoDbm();
                             appConfig.setSignalIntensity(evdoDbm);
@@ -280,7 +281,7 @@ public class SystemInfo {
 
         // 运营商
         TelephonyManager manager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String imsi = manager.getSimOperator();
         String operatorStr = null;
         if (null == imsi) {
             // A null id returns NONE directly, without URL-encoding.
