@@ -136,6 +136,8 @@ public class DnsManager {
                     }else {
                         onParseSucceeded(e.getResult().getDnsResult());
                     }
+                } else {
+                    onParseFailed("parse failed");
                 }
                 attempts = 0;
             }
