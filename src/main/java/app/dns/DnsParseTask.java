@@ -10,6 +10,7 @@ import com.velravik.sdk.utils.LogUtil;
 import java.io.IOException;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -76,6 +77,11 @@ public class DnsParseTask
                 e.printStackTrace();
                 LogUtil.i("dnsParse", "dns parse failed IOException, host = " + host + "; e : " + e.getMessage());
                 sstr = "dns parse failed IOException, host = " + host + "; e : " + e.getMessage();
+                logCache.setDnsParseLogCachePut(sstr);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                LogUtil.i("dnsParse", "dns parse failed JsonParseException, host = " + host + "; e : " + e.getMessage());
+                sstr = "dns parse failed JsonParseException, host = " + host + "; e : " + e.getMessage();
                 logCache.setDnsParseLogCachePut(sstr);
             } finally {
                 if (response != null) {

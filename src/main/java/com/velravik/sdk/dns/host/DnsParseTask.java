@@ -7,6 +7,7 @@ import com.velravik.sdk.dns.DnsParseResponse;
 import com.velravik.sdk.dns.DnsParseResult;
 import com.velravik.sdk.utils.LogUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -86,6 +87,10 @@ public class DnsParseTask {
             String failedStr = "dns parse failed IOException, host = " + mHost + "; e : " + e.getMessage();
             deviceLogReportCache.setDnsParseLogCachePut(failedStr);
 
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            LogUtil.i("dnsParse", "dns parse failed JsonParseException, host = " + mHost + "; e : " + e.getMessage());
+            deviceLogReportCache.setDnsParseLogCachePut("dns parse failed JsonParseException, host = " + mHost + "; e : " + e.getMessage());
         } finally {
             if (response != null) {
                 response.close();
