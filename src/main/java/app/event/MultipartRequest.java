@@ -195,8 +195,8 @@ public class MultipartRequest extends Request<String> {
 
     /**
      * Writes ciphertext only when pushes are enabled, a key is present and encryption returns
-     * bytes; otherwise the plain bytes go out. On a security failure nothing is written for this
-     * part.
+     * bytes; otherwise the plain bytes go out. On a security failure the body is not built and the
+     * request fails.
      */
     private void writeFilePart(ByteArrayOutputStream bos, FilePart entry) {
         try {
@@ -218,6 +218,7 @@ public class MultipartRequest extends Request<String> {
             e.printStackTrace();
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Encryption failed", e);
         }
     }
 
