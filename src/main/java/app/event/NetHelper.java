@@ -265,6 +265,9 @@ public class NetHelper {
                     }
                 }catch (IOException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onPushFailed();
+                    }
                 }
             }
         } else {
@@ -296,6 +299,9 @@ public class NetHelper {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onPushFailed();
+                }
             }
         }
     }
@@ -340,9 +346,11 @@ public class NetHelper {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Logger.logInfo(TAG,"--onVolleyError--");
-                // Without a network response, such as a timeout, no callback fires.
+                // Without a network response, such as a timeout, the push is reported as failed.
                 if (callback != null && error != null && error.networkResponse != null) {
                     callback.onPushEorr(error.networkResponse.statusCode);
+                } else if (callback != null) {
+                    callback.onPushFailed();
                 }
             }
         }) {

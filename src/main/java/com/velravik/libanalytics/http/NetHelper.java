@@ -116,7 +116,7 @@ class NetHelper {
 
     /**
      * Zips the log directory entry named by str and uploads it; an empty zip path reports
-     * onPushFailed, while an IOException is only printed and reaches no listener.
+     * onPushFailed, as does an IOException.
      */
     private void initCrash(PushEventBean bean, OnNetResponseListener onNetResponseListener, String str) {
         try {
@@ -134,6 +134,9 @@ class NetHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (onNetResponseListener != null) {
+                onNetResponseListener.onPushFailed();
+            }
         }
     }
 
@@ -162,6 +165,9 @@ class NetHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (onNetResponseListener != null) {
+                onNetResponseListener.onPushFailed();
+            }
         }
     }
 
@@ -322,10 +328,12 @@ class NetHelper {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Logger.logWrite(TAG, "--onVolleyError--");
-                        // Only errors with an HTTP response reach the listener, as onPushEorr with
-                        // the status code; timeouts and errors with no connection report nothing.
+                        // Errors with an HTTP response reach the listener as onPushEorr with the
+                        // status code; timeouts and errors with no connection as onPushFailed.
                         if (onNet != null && error != null && error.networkResponse != null) {
                             onNet.onPushEorr(error.networkResponse.statusCode);
+                        } else if (onNet != null) {
+                            onNet.onPushFailed();
                         }
                     }
                 }) {
