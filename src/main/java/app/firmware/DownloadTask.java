@@ -108,7 +108,7 @@ public class DownloadTask implements Runnable {
                     total += count;
                 }
                 LogUtil.d("dwj", "downloading success");
-                if (total == fileLength) {
+                if (fileLength < 0 || total == fileLength) {
                     // 校验文件是否存在及MD5
                     if (FileUtils2.isFileExists(cacheFile) && FileUtils2.checkMd5Match(cacheFile, md5)) {
                         FirmwareCache.getRecordTimestamp(context, this.url, this.md5, this.fileName, this.filePath);
@@ -122,6 +122,8 @@ public class DownloadTask implements Runnable {
                         deleteFile(cacheFile);
                         FirmwareCache.saveDeviceStatus(context, deviceId, 4, System.currentTimeMillis());
                     }
+                } else {
+                    onDownloadFailed();
                 }
             } else {
                 FirmwareCache.saveDeviceStatus(context, deviceId, 4, System.currentTimeMillis());
