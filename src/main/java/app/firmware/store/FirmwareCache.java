@@ -161,7 +161,9 @@ public class FirmwareCache {
     // fid.
     if (hasDownload) {
       curFwRowId = resolveRomFileId(context, upgradeInfo.mainRomInfo);
-      newFwRowId = resolveRomFileId(context, upgradeInfo.subRomInfo);
+      if (upgradeInfo.subRomInfo != null) {
+        newFwRowId = resolveRomFileId(context, upgradeInfo.subRomInfo);
+      }
     }
 
     int curFwRowIndex = resolveVersionId(context, upgradeInfo.mainRomInfo, curFwRowId);

@@ -61,4 +61,19 @@ public class FirmwareCacheTest {
         assertEquals("1.2.0", stored.getSubRomInfo().getRomVersion());
         assertNull(FirmwareCache.getUpgradeInfo(context, "other@example.com", "dev-2", 1));
     }
+
+    @Test
+    public void aDownloadedCheckOfADeviceWithNoNewerVersionIsStored() {
+        UpgradeInfo info = new UpgradeInfo();
+        info.setName("dev-3");
+        info.setType(3);
+        info.setMainRomInfo(rom("2.0.0"));
+
+        FirmwareCache.saveUpgradeInfo(context, "user@example.com", info, true);
+        UpgradeInfo stored = FirmwareCache.getUpgradeInfo(context, "user@example.com", "dev-3", 1);
+
+        assertNotNull(stored);
+        assertEquals("2.0.0", stored.getMainRomInfo().getRomVersion());
+        assertNull(stored.getSubRomInfo());
+    }
 }
