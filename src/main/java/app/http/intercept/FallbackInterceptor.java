@@ -106,12 +106,14 @@ public abstract class FallbackInterceptor extends BaseInterceptor {
             throws IOException
     {
         Response response = null;
+        IOException failure = null;
         boolean needFallback;
         try {
             response = chain.proceed(rewritedRequest);
             needFallback = !response.isSuccessful();
         } catch (IOException e) {
             e.printStackTrace();
+            failure = e;
             needFallback = true;
         }
         if (needFallback) {
@@ -122,6 +124,8 @@ public abstract class FallbackInterceptor extends BaseInterceptor {
                 HttpUrl url = rewritedRequest.url().newBuilder().port(port).build();
                 Request fallbackRequest = rewritedRequest.newBuilder().url(url).build();
                 response = chain.proceed(fallbackRequest);
+            } else if (failure != null) {
+                throw failure;
             }
         }
 
@@ -134,7 +138,7 @@ public abstract class FallbackInterceptor extends BaseInterceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain)  {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         if (!NetStateBaseUtil.isConnected()) {
             notifyDisconnected();
             throw new NetworkDisconnectedError();
@@ -154,6 +158,7 @@ public abstract class FallbackInterceptor extends BaseInterceptor {
         } catch (IOException e) {
             e.printStackTrace();
             TimingHelper.reportHttpError(request, null);
+            throw e;
         }
         return response;
     }
