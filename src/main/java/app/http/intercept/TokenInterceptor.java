@@ -40,7 +40,9 @@ public class TokenInterceptor extends FallbackInterceptor {
                     .url(request_url)
                     .build();
         } else {
-            request = originalRequest;
+            request = originalRequest.newBuilder()
+                    .url(request_url)
+                    .build();
         }
         return request;
     }
