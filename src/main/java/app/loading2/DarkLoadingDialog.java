@@ -121,6 +121,7 @@ public class DarkLoadingDialog extends Dialog {
      */
     @Override
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 
