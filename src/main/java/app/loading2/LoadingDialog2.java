@@ -122,6 +122,7 @@ public class LoadingDialog2 extends Dialog {
     @Override
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        super.setCancelable(cancelable);
     }
 
     public static SpinKitView getSpinKit(LoadingDialog2 dialog) {
