@@ -113,6 +113,9 @@ public class ApiClient {
         // A response that fails this check ends in an IOException, so callers only ever receive
         // the body of an accepted response.
         if (response == null || !response.isSuccessful()) {
+            if (response != null) {
+                response.body().close();
+            }
             throw new IOException("网络请求失败, 请稍后重试");
         }
         // The body is read fully into memory once and can't be read again from this response.
@@ -148,6 +151,7 @@ public class ApiClient {
         }
 
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
 
@@ -177,6 +181,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -201,6 +206,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -227,6 +233,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -259,6 +266,7 @@ public class ApiClient {
             // Runs before the exception is thrown.
             response.message();
             String info = "e" + response.isSuccessful();
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         String msg = response.body().string();
@@ -288,6 +296,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -313,6 +322,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -335,6 +345,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -358,6 +369,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -384,6 +396,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -412,6 +425,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -436,6 +450,7 @@ public class ApiClient {
         // Its result is used without a null check.
         response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
 
@@ -470,6 +485,7 @@ public class ApiClient {
 
         if (response == null || !response.isSuccessful()) {
             String info = "" + response.isSuccessful();
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
 
@@ -496,6 +512,7 @@ public class ApiClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -515,17 +532,28 @@ public class ApiClient {
 
                 .build();
 
-        // The body is written whatever status the server returns, since no status check is made
-        // here.
+        // Only a successful response is written to the file.
         Response response = client.newCall(request).execute();
-        InputStream is = response.body().byteStream();
-        // Creates or overwrites the file at filePath.
-        FileOutputStream fos = new FileOutputStream(filePath);
-        // Copies in chunks of up to 1024 bytes; the last read may return fewer.
-        byte[] buf = new byte[1024];
-        int ch;
-        while ((ch = is.read(buf)) != -1) {
-            fos.write(buf, 0, ch);
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("网络请求失败, 请稍后重试");
+            }
+            InputStream is = response.body().byteStream();
+            // Creates or overwrites the file at filePath.
+            FileOutputStream fos = new FileOutputStream(filePath);
+            try {
+                // Copies in chunks of up to 1024 bytes; the last read may return fewer.
+                byte[] buf = new byte[1024];
+                int ch;
+                while ((ch = is.read(buf)) != -1) {
+                    fos.write(buf, 0, ch);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+        } finally {
+            response.body().close();
         }
     }
 
@@ -539,8 +567,10 @@ public class ApiClient {
 
         Call call = client.newCall(request);
         Response response = call.execute();
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
 
 
         // The call is cancelled after the response object is returned, before the length is read.
