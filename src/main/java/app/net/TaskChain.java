@@ -68,6 +68,7 @@ public class TaskChain {
             // getMessage must not be null here, or this line throws.
             msg.obj = e3.getMessage().toString();
             handler.sendMessage(msg);
+            return;
         }
         handler.obtainMessage(1, result).sendToTarget();
     }
@@ -122,6 +123,7 @@ public class TaskChain {
             });
         } else {
             result = step.process(result);
+            runStep(index + 1);
         }
     }
 
