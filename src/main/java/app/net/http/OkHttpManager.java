@@ -46,10 +46,10 @@ public class OkHttpManager {
         OkHttpClient okhttpclient = new OkHttpClient();
         client = okhttpclient.newBuilder();
         client.proxy(Proxy.NO_PROXY);
-        // The numbers are given as seconds, so 30 * 1000 means 30000 seconds, not 30 seconds.
-        client.readTimeout(30 * 1000L, TimeUnit.SECONDS);
-        client.connectTimeout(30 * 1000L, TimeUnit.SECONDS);
-        client.writeTimeout(30 * 1000L, TimeUnit.SECONDS);
+        // The numbers are given as milliseconds, so 30 * 1000 means 30 seconds.
+        client.readTimeout(30 * 1000L, TimeUnit.MILLISECONDS);
+        client.connectTimeout(30 * 1000L, TimeUnit.MILLISECONDS);
+        client.writeTimeout(30 * 1000L, TimeUnit.MILLISECONDS);
         // Every request gets the token interceptor ahead of any added later.
         client.addNetworkInterceptor(new TokenInterceptor());
     }
@@ -109,6 +109,7 @@ public class OkHttpManager {
                     }
 
                 } else {
+                    response.close();
                     if (callback != null) {
                         // An unsuccessful response is passed as its status code through
                         // onProgress, not onFailure.
