@@ -71,7 +71,7 @@ public class ApiClient<T> implements RequestApi<T> {
                     Request request = new Request.Builder()
                             .addHeader("accessToken", accessToken)
                             .url(url)
-                            .post(requestBody)
+                            .method(requestBody == null ? "GET" : "POST", requestBody)
                             .build();
 
                     // A fresh OkHttpClient per call, so the cookie jar and cache from
