@@ -44,12 +44,12 @@ public class HttpClientProvider {
             // Disk cache capped at 10 * 1024 * 1024 = 10 MiB under the app cache directory.
             Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
 
-            // The timeouts are 10 * 1000 seconds (10000 s), not 10 s, because the unit is SECONDS.
+            // The timeouts are 10 * 1000 milliseconds (10 s), because the unit is MILLISECONDS.
             okHttpClient = new OkHttpClient.Builder()
                     .cookieJar(new PersistentCookieJar())//持久化cookies
-                    .connectTimeout(10 * 1000, TimeUnit.SECONDS)
-                    .readTimeout(10 * 1000, TimeUnit.SECONDS)
-                    .writeTimeout(10 * 1000, TimeUnit.SECONDS)
+                    .connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                    .readTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                    .writeTimeout(10 * 1000, TimeUnit.MILLISECONDS)
                     .cache(cache)//设置缓存目录
                     .build();
         }
