@@ -76,9 +76,9 @@ public class SharedPrefsCookieStore {
 
         String name = buildCookieKey(cookie);
 
-        // When this flag is false the cookie is stored; when true it is removed from memory, yet
-        // its blob is still written below.
-        if (cookie.persistent()) {
+        // An expired cookie is removed from memory, yet its blob is still written below; any
+        // other, session or persistent, is stored.
+        if (cookie.expiresAt() < System.currentTimeMillis()) {
             if (cookieMap.containsKey(url.host())) {
                 cookieMap.get(url.host()).remove(name);
             }
@@ -92,7 +92,8 @@ public class SharedPrefsCookieStore {
         SharedPreferences.Editor prefsWriter = prefs.edit();
 
         // 保存cookie
-        prefsWriter.putString(url.host(), TextUtils.join(",", cookieMap.get(url.host()).keySet()));
+        ConcurrentHashMap<String, Cookie> hostCookies = cookieMap.get(url.host());
+        prefsWriter.putString(url.host(), hostCookies == null ? "" : TextUtils.join(",", hostCookies.keySet()));
         prefsWriter.putString(name, encodeCookie(new SerializableCookie(cookie)));
         prefsWriter.apply();
 
