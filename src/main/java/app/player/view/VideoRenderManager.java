@@ -180,10 +180,10 @@ public class VideoRenderManager implements OnFigureOutFrameListener {
      */
     @RequiresApi(api = 14)
     private void bindTextureListener(TextureView textureView) {
-        // A view with no listener gets a fresh VelravikTextureViewListener. A view that already has
-        // a VelravikTextureViewListener matches neither branch and leaves textureListener unchanged.
-        // Any other listener is replaced.
-        if (textureView.getSurfaceTextureListener() == null) {
+        // A view with no listener, or with a VelravikTextureViewListener, gets a fresh
+        // VelravikTextureViewListener. Any other listener is replaced.
+        if (textureView.getSurfaceTextureListener() == null
+                || textureView.getSurfaceTextureListener() instanceof VelravikTextureViewListener) {
             textureListener = new VelravikTextureViewListener(this);
             textureView.setSurfaceTextureListener(textureListener);
         } else if (textureView.getSurfaceTextureListener() != null
@@ -545,16 +545,15 @@ public class VideoRenderManager implements OnFigureOutFrameListener {
     private VelravikSuraceHolderCallback surfaceCallback;
 
     public void extendFrameTimeout() {
-        // The split mode is checked before the render mode, so when channelMode is SINGLE or
-        // FOUR_SPLIT the fisheye branches below never run. The helpers clear their listener here,
-        // so a 25 s expiry reports nothing.
-        if (channelMode == SplitMode.SINGLE) {
+        // The split mode branches apply only in NORMAL render mode. The helpers clear their
+        // listener here, so a 25 s expiry reports nothing.
+        if (renderMode == RenderMode.NORMAL && channelMode == SplitMode.SINGLE) {
             if (renderHelpers != null) {
                 TextureRenderer helper = renderHelpers.get(0);
                 helper.setOnFrameTimeOutListener(null);
                 helper.startPlayTimeoutTask(25 * 1000);
             }
-        } else if (channelMode == SplitMode.FOUR_SPLIT) {
+        } else if (renderMode == RenderMode.NORMAL && channelMode == SplitMode.FOUR_SPLIT) {
             if (renderHelpers != null) {
                 Collection<TextureRenderer> collection = renderHelpers.values();
                 for (TextureRenderer helper : collection) {
