@@ -671,7 +671,7 @@ public class PushHelper {
         // The id is compared case-insensitively, and it is recorded before handling, so a handler
         // that fails still marks the id as seen.
         if (lastMsgId != null && !lastMsgId.equalsIgnoreCase(currentMsgId)) {
-            lastMsgId = currentMsgId;
+            lastMsgId = currentMsgId == null ? "" : currentMsgId;
             LogUtil.d("dog","handleNewMsg start handle msg--");
             if(intent.getSerializableExtra("push_platform") == PushPlatform.Velravik
                     || intent.getSerializableExtra("push_platform") == PushPlatform.FCM){

@@ -152,6 +152,29 @@ public class PushEntriesTest {
     }
 
     @Test
+    public void velravikAlarmAfterOneWithoutAnIdStillShowsItsNotification() throws Exception {
+        ((MicroShareApplication) app).initSdk();
+        UserCache.getCache().saveUser("token", "user@example.com", "pwd", "1", true, true);
+        Robolectric.buildService(DanaPushService.class).create();
+
+        // An alarm whose payload carries no msg_id, then an ordinary one of another device.
+        for (String deviceId : new String[]{"CAM1", "CAM2"}) {
+            DanaPush.PushMsgInfo info = new DanaPush.PushMsgInfo();
+            info.msgType = 1;
+            info.msgId = "CAM1".equals(deviceId) ? null : "MSG" + System.nanoTime();
+            info.danaMsgBody = new DanaPush.DanaMsgBody();
+            info.danaMsgBody.deviceId = deviceId;
+            info.danaMsgBody.alarmRawDeviceId = deviceId;
+            info.danaMsgBody.pushId = "P1";
+            info.danaMsgBody.type = 1; // motion
+            ShadowDanaPush.receive(0, info);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("CAM2", text(posted(1001)));
+    }
+
+    @Test
     public void xiaomiTokenReachesTheServerAfterLogin() throws Exception {
         MiPushClient.setTestToken("xiaomi-token-1");
         String account = loggedInOnTheLoginScreen();
