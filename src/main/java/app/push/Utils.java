@@ -378,12 +378,10 @@ public class Utils {
         String id;
         try {
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            // String concatenation never yields an empty string, even for a null ANDROID_ID, so
-            // this first branch returns whenever no exception is thrown and the later fallbacks
-            // are reached only after an exception.
-            id = id + Build.SERIAL;
+            // The serial is appended only to a non-empty ANDROID_ID; otherwise the later fallbacks
+            // are tried.
             if (!TextUtils.isEmpty(id)) {
-                return id;
+                return id + Build.SERIAL;
             }
         } catch (Exception e) {
             e.printStackTrace();
