@@ -11,7 +11,7 @@ import android.media.MediaRecorder;
 public class AudioCapture {
     private AudioDataListener callback = null;
     private Thread thread = null;
-    private boolean recording = false;
+    private volatile boolean recording = false;
     private int bufferSize = 0;
     private AudioRecord recorder = null;
     private byte[] buffer = null;

@@ -11,7 +11,7 @@ import android.media.AudioTrack;
 public class AudioPlayer{
     public FrameQueue frameQueue = null;
 
-    private boolean playing = false;
+    private volatile boolean playing = false;
     private Thread thread = null;
     private AudioTrack audioTrack = null;
 
