@@ -124,20 +124,17 @@ public class DomeSceneHorizontalForward extends GestureHandler {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The scrolling flag flips on every ACTION_DOWN, so it alternates between presses.
-                // A press that sets it hides this scene's overlay at once.
+                // The scrolling flag is set on every ACTION_DOWN and cleared on release, so each
+                // press hides this scene's overlay at once.
                 if (!scrolling) {
                     sceneManager.hideNow(SCENE_NAME);
                     scrolling = true;
-                } else {
-                    scrolling = false;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!scrolling) {
-                    onSingleTap();
-                }
+                scrolling = false;
+                onSingleTap();
                 break;
         }
         return super.onTouchEvent(event);

@@ -126,15 +126,12 @@ public class DomeSceneHorizontalReverse extends GestureHandler {
                 if (!scrolling) {
                     sceneManager.hideNow("DomeSceneHorizontal2");
                     scrolling = true;
-                } else {
-                    scrolling = false;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!scrolling) {
-                    returnToScene();
-                }
+                scrolling = false;
+                returnToScene();
                 break;
         }
         return super.onTouchEvent(event);

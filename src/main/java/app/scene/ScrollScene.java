@@ -206,14 +206,13 @@ public class ScrollScene extends GestureHandler {
                 if (!scrolling) {
                     sceneManager.hideNow("SCENE2");
                     scrolling = true;
-                } else {
-                    scrolling = false;
                 }
                 break;
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 scrolled = false;
+                scrolling = false;
                 break;
         }
         return super.onTouchEvent(event);
