@@ -84,7 +84,7 @@ public class PanoramaPlayer {
      */
     public PanoramaPlayer(Context context, String mp4Path, String jsonPath, GLSurfaceView surfaceView) {
         glView = surfaceView;
-        initFromString(context, jsonPath, mp4Path);
+        initFromString(context, mp4Path, jsonPath);
         uriMode = false;
     }
 
@@ -284,11 +284,11 @@ public class PanoramaPlayer {
     }
 
     /**
-     * Whatever renderer.isReady returns is discarded, so this always returns false.
+     * Returns what renderer.isReady returns, or false when no renderer exists.
      */
     public boolean isInteractive() {
         if (this.renderer != null) {
-            this.renderer.isReady();
+            return this.renderer.isReady();
         }
         return false;
     }
