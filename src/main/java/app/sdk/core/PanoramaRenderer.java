@@ -105,19 +105,25 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, GLSurfaceView.E
     }
 
     /**
-     * Frees the native handle first, then stops the worker looper. Tasks still queued are dropped,
-     * and clearing handler makes later posting setters return without doing anything.
+     * Stops the worker looper and waits for the worker to end, then frees the native handle. Tasks
+     * still queued are dropped, and clearing handler makes later posting setters return without
+     * doing anything.
      */
     private void releaseRenderer() {
-        EapilRenderSDK.r().p(renderHandle);
-        renderHandle = -1;
-
         //quit thread
         HandlerThread handlerThread = this.handlerThread;
         if (handlerThread != null) {
             handler = null;
             handlerThread.getLooper().quit();
+            try {
+                handlerThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
+
+        EapilRenderSDK.r().p(renderHandle);
+        renderHandle = -1;
     }
 
     public void setMode(int renderType) {
