@@ -55,7 +55,9 @@ public class PanoramaRenderer2 {
 			EapilRenderSDK.getInstace().Y0(handle);
 			// Marks the handle releasable; a destroy that was requested earlier only takes effect
 			// once this is true.
-			PanoramaRenderer2.this.ready = true;
+			synchronized (PanoramaRenderer2.this) {
+				PanoramaRenderer2.this.ready = true;
+			}
 			// Retries the release in case requestDestroy ran while the surface was still live.
 			PanoramaRenderer2.this.scheduleRelease();
 			egl.eglDestroyContext(display, context);
@@ -71,10 +73,12 @@ public class PanoramaRenderer2 {
 
 		@Override
 		public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-			EapilRenderSDK.getInstace().R(PanoramaRenderer2.this.handle);
-			// While a surface exists, release is deferred until destroyContext sets this back to
-			// true.
-			PanoramaRenderer2.this.ready = false;
+			synchronized (PanoramaRenderer2.this) {
+				EapilRenderSDK.getInstace().R(PanoramaRenderer2.this.handle);
+				// While a surface exists, release is deferred until destroyContext sets this back to
+				// true.
+				PanoramaRenderer2.this.ready = false;
+			}
 		}
 
 		@Override
@@ -162,6 +166,7 @@ public class PanoramaRenderer2 {
 				@Override
 				public void run() {
 					// Both flags are checked here, at run time, not when the task was posted.
+					synchronized (PanoramaRenderer2.this) {
 					if (PanoramaRenderer2.this.destroyRequested
 							&& PanoramaRenderer2.this.ready) {
 						EapilRenderSDK.getInstace().p(
@@ -176,6 +181,7 @@ public class PanoramaRenderer2 {
 							PanoramaRenderer2.this.renderThread.getLooper()
 									.quit();
 						}
+					}
 					}
 				}
 			});
