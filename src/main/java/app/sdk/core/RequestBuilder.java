@@ -13,12 +13,12 @@ import java.util.Map;
 public class RequestBuilder {
 
 	/**
-	 * Static, so the last create() or doGet/doPost call sets the method and protocol for every
-	 * builder.
+	 * Per builder, so each create() and doGet/doPost call sets the method and protocol of its own
+	 * request only.
 	 */
-	private static HttpMethod requestMethod = HttpMethod.GET;
+	private HttpMethod requestMethod = HttpMethod.GET;
 
-	private static Protocol requestProtocol = Protocol.HTTP;
+	private Protocol requestProtocol = Protocol.HTTP;
 
 	private static final String TAG = "v";
 
@@ -50,20 +50,22 @@ public class RequestBuilder {
 	}
 	
 	public void doGet() {
-		RequestBuilder.requestMethod = HttpMethod.GET;
+		this.requestMethod = HttpMethod.GET;
 		if (this.body != null) {
 			if (!this.url.contains("?")) {
 				this.url += "?" + this.body;
 			} else if (this.url.substring(this.url.length() - 1)
 					.equals("?")) {
 				this.url += this.body;
+			} else {
+				this.url += "&" + this.body;
 			}
 		}
 		startRequest();
 	}
 
 	public void doPost() {
-		RequestBuilder.requestMethod = HttpMethod.POST;
+		this.requestMethod = HttpMethod.POST;
 		startRequest();
 	}
 
@@ -96,7 +98,7 @@ public class RequestBuilder {
 		this.context = context;
 		try {
 			// A URL that fails to parse, or has a scheme other than http or https, leaves the
-			// previous static protocol in place.
+			// default protocol in place.
 			URL urlBase = new URL(this.url);
 			if (urlBase.getProtocol().toLowerCase().equals("https")) {
 				requestProtocol = Protocol.HTTPS;
