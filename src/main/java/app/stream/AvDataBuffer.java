@@ -209,7 +209,7 @@ public class AvDataBuffer {
                 try {
                     // After an underrun, playback waits for two frames so it does not resume on a
                     // single frame and stall again.
-                    while (underrun && queue.size() < 2) {  // 与underrun属性同步, 当buffer等待区的数据量不少于2时才认为buffer激活
+                    while (running && underrun && queue.size() < 2) {  // 与underrun属性同步, 当buffer等待区的数据量不少于2时才认为buffer激活
                         Thread.sleep(5);
                     }
                     underrun = false;
@@ -219,7 +219,9 @@ public class AvDataBuffer {
                     if (data != null) {
                         if (isPaced(AvDataBuffer.this)) {
                             int delay = computeDelay(AvDataBuffer.this, data);
-                            Thread.sleep(delay);
+                            if (delay > 0) {
+                                Thread.sleep(delay);
+                            }
                         }
 
                         if (getCallbackOf(AvDataBuffer.this) != null) {
