@@ -167,10 +167,13 @@ public class AvDataBuffer {
     }
 
     /**
-     * The executor is single-threaded and stop shuts it down, so start after stop throws.
+     * The executor is single-threaded and stop shuts it down, so start after stop makes a new one.
      */
     public void start() {
         setFeederRunning(feeder, true);
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor(threadFactory);
+        }
         executor.execute(feeder);
     }
 

@@ -272,8 +272,8 @@ public class FrameDispatcher implements Runnable {
             }
 
             // Loops because wait can return spuriously; resume clears the flag before notifying.
-            while (paused) {
-                synchronized (pauseLock) {
+            synchronized (pauseLock) {
+                while (paused) {
                     try {
                         pauseLock.wait();
                     } catch (InterruptedException e) {
@@ -322,8 +322,9 @@ public class FrameDispatcher implements Runnable {
                         }
                     }
 
-                    if (null != distributeCallback) {
-                        distributeCallback.onDistributeAvData(channelId, avData);
+                    DistributeCallback callback = distributeCallback;
+                    if (null != callback) {
+                        callback.onDistributeAvData(channelId, avData);
                         lastDistributeTime = System.currentTimeMillis();
                     }
                 }
@@ -347,7 +348,7 @@ public class FrameDispatcher implements Runnable {
     public void start() {
         buffering = true;
         if (!isRunning()) {
-            if (null == executor) {
+            if (null == executor || executor.isShutdown()) {
                 executor = Executors.newFixedThreadPool(1, THREAD_FACTORY);
             }
             setRunning(true);
