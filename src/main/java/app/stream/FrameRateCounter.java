@@ -12,6 +12,7 @@ public class FrameRateCounter {
     private int currentFrameRate = -1;
     private int fixedFrameRate = -1;
     private int maxSamples;
+    private final int initialMaxSamples;
     private LinkedList<Long> timestamps;
 
     /**
@@ -19,13 +20,13 @@ public class FrameRateCounter {
      */
     public FrameRateCounter(int frameRate, int maxSamples, int fixedFrameRate) {
         this.maxSamples = maxSamples;
+        this.initialMaxSamples = maxSamples;
         this.timestamps = new LinkedList<Long>();
         this.fixedFrameRate = frameRate;
     }
 
     /**
-     * maxSamples becomes -1, so afterwards addTimestamp always takes the remove-then-add branch,
-     * keeping one sample and making the rate DEFAULT_RATE.
+     * maxSamples returns to the value given to the constructor, so sampling works again afterwards.
      */
     public synchronized void reset() {
         if (this.timestamps != null) {
@@ -35,7 +36,7 @@ public class FrameRateCounter {
         // 清除内容
         currentFrameRate = -1;
         fixedFrameRate = -1;
-        maxSamples = -1;
+        maxSamples = initialMaxSamples;
     }
 
 
