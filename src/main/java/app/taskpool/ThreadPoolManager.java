@@ -81,6 +81,10 @@ public class ThreadPoolManager {
             workers[i] = null;
         }
 
+        synchronized (tasks) {
+            tasks.notifyAll();
+        }
+
         instance = null;
         tasks.clear();
         tasks = null;
@@ -101,7 +105,7 @@ public class ThreadPoolManager {
                 synchronized (tasks) {
                     // After waking, the queue is checked again. A worker that finds it empty goes
                     // around the loop.
-                    if (tasks.isEmpty()) {
+                    if (running && tasks.isEmpty()) {
                         try {
                             tasks.wait();
                         } catch (InterruptedException ie) {
@@ -109,7 +113,7 @@ public class ThreadPoolManager {
                         }
                     }
 
-                    if (!tasks.isEmpty()) {
+                    if (running && !tasks.isEmpty()) {
                         task = tasks.remove(0);
                     }
                 }
