@@ -127,6 +127,9 @@ public class FirmwaveInfo implements TableEntity {
      * when nothing matches or reading throws.
      */
     public static FirmwaveInfo findByUrlAndMd5(Context context, String url , String md5){
+        if (url == null || md5 == null) {
+            return null;
+        }
         SQLiteDatabase db = FirmwareDbHelper.getInstance(context).openDatabase();
         Cursor cursor  = db.query(
                 TABLE_NAME,
