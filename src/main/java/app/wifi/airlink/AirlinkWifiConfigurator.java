@@ -86,7 +86,7 @@ public class AirlinkWifiConfigurator implements DeviceEventModel {
 
                         // With no current Wi-Fi info, a null item is emitted instead of a request,
                         // and the next step then calls getCheckCode() on null; the error consumer
-                        // swallows any failure silently.
+                        // then ends the run through clear().
                         if (NetStateDetailUtil.getCurrentWifiInfo() != null) {
 
                             // 读取MAC地址
@@ -140,7 +140,7 @@ public class AirlinkWifiConfigurator implements DeviceEventModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        clear();
                     }
                 });
     }

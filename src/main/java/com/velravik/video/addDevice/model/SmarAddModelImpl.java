@@ -72,8 +72,8 @@ public class SmarAddModelImpl implements ISmartAddModel {
                         }
                         else {
                             // When there is no current Wi-Fi, a null item is emitted. The next
-                            // step then throws NullPointerException, and the empty error handler
-                            // swallows it.
+                            // step then throws NullPointerException, and the error handler ends
+                            // the run through stopSmartAdd().
                             return Observable.just(null);
                         }
                     }
@@ -108,6 +108,7 @@ public class SmarAddModelImpl implements ISmartAddModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        stopSmartAdd();
                     }
                 });
     }
