@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -323,6 +324,7 @@ public class CloudRecordDownloadHelper {
             } catch (IOException e) {
                 String error = "CloudRecordDownloadHelper(" + this + "): " + e.getMessage();
                 e.printStackTrace();
+                return false;
             }
             LogUtil.e("demo-cloud-speedup", "云录像播放下载器中.." +
                     "解析index成功");
@@ -668,7 +670,7 @@ public class CloudRecordDownloadHelper {
             } else if (nextFileNo < 1000) {
                 nextObjectName = "00000" + nextFileNo;
             } else {
-                nextObjectName = "0000" + nextFileNo;
+                nextObjectName = String.format(Locale.US, "%08d", nextFileNo);
             }
 
             if (segmentQueue.isEmpty()) {
