@@ -24,8 +24,8 @@ public class UserCloudTokenCache {
     private Object userLock = new Object();
 
     /**
-     * This single user id is shared by getDeviceToken and getUserToken, which use different locks.
-     * A user change seen by one getter is not seen by the other, which keeps its cached token.
+     * This single user id is shared by getDeviceToken and getUserToken, which use the same lock.
+     * A user change seen by one getter also clears the token cached for the other.
      */
     private  static String userId;
     private static UserCloudTokenCache instance;
@@ -104,7 +104,7 @@ public class UserCloudTokenCache {
     }
 
     public Observable<UserCloudToken> getDeviceToken() {
-        synchronized (deviceLock) {
+        synchronized (UserCloudTokenCache.class) {
             // Assumes a logged-in user; a null user throws here.
             User user = UserCache.getCache().getUser();
             if (UserCloudTokenCache.userId == null) {
@@ -113,6 +113,7 @@ public class UserCloudTokenCache {
             } else {
                 if (!TextUtils.equals(UserCloudTokenCache.userId, user.getUserId())) {//user id changed
                     UserCloudTokenCache.userId = user.getUserId();
+                    UserCloudTokenCache.deviceToken = null;
                     return fetchDeviceToken();
                 } else if(userToken != null){
                     // The expire time is compared in seconds, with a 10-second margin. For
@@ -135,7 +136,7 @@ public class UserCloudTokenCache {
      * Same flow as getDeviceToken, but it reads deviceToken and refreshes through fetchUserToken.
      */
     public Observable<UserCloudToken> getUserToken() throws Exception {
-        synchronized (userLock) {
+        synchronized (UserCloudTokenCache.class) {
             User user = UserCache.getCache().getUser();
             if (UserCloudTokenCache.userId == null) {
                 UserCloudTokenCache.userId = user.getUserId();
@@ -143,6 +144,7 @@ public class UserCloudTokenCache {
             }else {
                 if(!TextUtils.equals(UserCloudTokenCache.userId, user.getUserId())){//user id changed
                     UserCloudTokenCache.userId = user.getUserId();
+                    UserCloudTokenCache.userToken = null;
                     return fetchUserToken();
                 } else if (deviceToken!= null){
                     long now4SvrTime = (System.currentTimeMillis() / 1000) +10;
