@@ -951,11 +951,13 @@ public class CommonUtil {
         String mAndroidVersion =  Build.VERSION.RELEASE;
         String tmpStr = null;
         int outInt = 0;
-        // Only the first character of the release string is used, e.g. "8.1.0" gives 8.
+        // Only the leading digits of the release string are used, e.g. "8.1.0" gives 8 and "10" gives 10.
         char[] c = mAndroidVersion.toCharArray();
         if(c!=null && c.length>=1)
         {
-            tmpStr = String.valueOf(c[0]);
+            int n = 0;
+            while (n < c.length && Character.isDigit(c[n])) n++;
+            tmpStr = new String(c, 0, n);
         }
         if(tmpStr!=null)
         {
