@@ -32,21 +32,23 @@ public class AudioRecordThread extends Thread {
 
 
     /**
-     * Scales signed 8-bit values by k and clamps to plus or minus 127, so -128 is never produced.
-     * Applied byte by byte to 16-bit little-endian PCM.
+     * Scales signed 16-bit samples by k and clamps to plus or minus 32767, so -32768 is never produced.
+     * Applied sample by sample to 16-bit little-endian PCM.
      */
     private byte[] audioGain(double k, byte[] a) {
 
         int L = a.length;
         byte b[] = new byte[a.length];
-        for (int i = 0; i < L; i++) {
-            int g = (int) (k * (double) a[i]);
-            if (g <= -127) {
-                g = -127;
-            } else if (g >= 127) {
-                g = 127;
+        for (int i = 0; i + 1 < L; i += 2) {
+            short s = (short) ((a[i] & 0xff) | (a[i + 1] << 8));
+            int g = (int) (k * (double) s);
+            if (g <= -32767) {
+                g = -32767;
+            } else if (g >= 32767) {
+                g = 32767;
             }
             b[i] = (byte) g;
+            b[i + 1] = (byte) (g >> 8);
         }
         return b;
     }
