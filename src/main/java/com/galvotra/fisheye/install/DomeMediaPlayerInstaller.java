@@ -55,7 +55,7 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     @Override
     public void setAnimationSpeed(int delay) {
         // The offset is only applied the next time computeRadius runs, which happens in
-        // setScaleMode; this method only marks the skeleton for rebuilding.
+        // setScaleMode or setPosition; this method only marks the skeleton for rebuilding.
         this.offset = delay;
         this.initialized = false;
 
@@ -93,6 +93,11 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     @Override
     public void release() {
         nativeDestroy();
+        SurfaceTexture surfaceTexture = this.surfaceTexture;
+        this.surfaceTexture = null;
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
     }
 
     @Override
@@ -111,6 +116,10 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
         }
         this.frameWidth = width;
         this.frameHeight = height;
+        final int r = computeRadius();
+        if (r > 0) {
+            this.radius = r;
+        }
         this.initialized=false;
     }
 
