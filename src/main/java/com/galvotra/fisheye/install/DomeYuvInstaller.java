@@ -187,7 +187,7 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
     @Override
     public void setPosition(int width, int height) {
         synchronized (lock) {
-            if (program == null) {
+            if (program == null || skeleton == null) {
                 return;
             }
             // A rebuild happens only when both width and height differ from the program's current
