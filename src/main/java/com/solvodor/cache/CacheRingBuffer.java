@@ -142,7 +142,8 @@ public class CacheRingBuffer {
 				}
 				// The wrapped tail must end at or before writePos, or the frame is not complete
 				// yet.
-				if ((this.readPos + this.frameSize) % this.capacity > localWritePos) {
+				if (this.readPos < localWritePos
+						|| (this.readPos + this.frameSize) % this.capacity > localWritePos) {
 					return null;
 				}
 				System.arraycopy(this.ring, this.readPos, this.outBuf, 0,
