@@ -2,12 +2,14 @@ package com.veldavio.common.previewpicture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,5 +79,25 @@ public class LookBigPicActivityTest {
         assertNotNull(shown.getDrawable());
         // The second picture is 20x60: three times as high as wide (the first is 40x30).
         assertEquals(3f, shown.getDrawable().getIntrinsicHeight() * 1f / shown.getDrawable().getIntrinsicWidth(), 0.01f);
+    }
+
+    @Test
+    public void aLargePhotoIsDecodedAtAboutScreenSize() throws Exception {
+        ArrayList<PicBean> pictures = new ArrayList<>();
+        pictures.add(picture("large.png", 2000, 1500));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookBigPicActivity.class)
+                .putExtra(LookBigPicActivity.PRE_DATA_LIST, pictures);
+        LookBigPicActivity activity = Robolectric.buildActivity(LookBigPicActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        View page = ((ImageScaleAdapter) pager.getAdapter()).getCurrentView();
+        PhotoView shown = (PhotoView) ((ViewGroup) page).getChildAt(0);
+        assertNotNull(shown.getDrawable());
+        // Not decoded at full size: each side is under twice the screen's, still as wide as 4:3.
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        assertTrue(shown.getDrawable().getIntrinsicWidth() < 2 * dm.widthPixels);
+        assertTrue(shown.getDrawable().getIntrinsicHeight() < 2 * dm.heightPixels);
+        assertEquals(0.75f, shown.getDrawable().getIntrinsicHeight() * 1f / shown.getDrawable().getIntrinsicWidth(), 0.01f);
     }
 }

@@ -218,8 +218,19 @@ public class ImageScaleAdapter extends PagerAdapter implements PhotoTapHelper.On
     private void loadNetImage(final ProgressBar progressBar, final PicBean picBean, final PhotoView photoView) {
         "ealuationPicBean----setupNetImage--".concat(picBean.getImageBigUrl());
         if (picBean.isLocalImg()) {
-            // Local files are decoded at full size on the calling thread, without a progress bar.
-            photoView.setImageBitmap(BitmapFactory.decodeFile(picBean.getImageBigUrl()));
+            // Local files are decoded on the calling thread, without a progress bar, halved while
+            // a side stays at least twice the screen's, so a large photo still fills the fitted view.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(picBean.getImageBigUrl(), options);
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
+            options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= dm.widthPixels
+                    || options.outHeight / (options.inSampleSize * 2) >= dm.heightPixels) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            photoView.setImageBitmap(BitmapFactory.decodeFile(picBean.getImageBigUrl(), options));
         } else {
             Glide.with(context.getApplicationContext()).load(picBean.getImageBigUrl()).into(new GlideDrawableImageViewTarget(photoView) {
                 @Override

@@ -2,8 +2,10 @@ package core.app.common.widget.preview;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,16 +34,31 @@ public class ImagePreview {
         ImageView imageView = new ImageView(activity);
         imageView.setBackgroundColor(Color.BLACK);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setImageBitmap(BitmapFactory.decodeFile(paths.get(current[0])));
+        imageView.setImageBitmap(decode(activity, paths.get(current[0])));
         imageView.setOnClickListener(v -> {
             if (current[0] + 1 < paths.size() || loop) {
                 current[0] = (current[0] + 1) % paths.size();
-                imageView.setImageBitmap(BitmapFactory.decodeFile(paths.get(current[0])));
+                imageView.setImageBitmap(decode(activity, paths.get(current[0])));
             }
         });
         dialog.setContentView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.show();
         return dialog;
+    }
+
+    /** Decodes the file halved while a side stays at least twice the screen's. */
+    private static Bitmap decode(Activity activity, String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= dm.widthPixels
+                || options.outHeight / (options.inSampleSize * 2) >= dm.heightPixels) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 }
