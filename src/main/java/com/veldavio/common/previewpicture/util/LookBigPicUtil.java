@@ -77,11 +77,9 @@ public class LookBigPicUtil {
                 preDataBean.setX(i % column * (scaleViewWidth + DisplayUtils.dip2px(context, paddingHorizontal)) + locationX);
                 preDataBean.setY(i / column * (scaleViewHeight + DisplayUtils.dip2px(context, paddingVertical)) + locationY);
             } else {
-                // Outside grid mode, every item starts from the first-item position derived above.
-                // With the short overload's zero padding, it still subtracts whole cells when
-                // position is 3 or more.
-                preDataBean.setX(locationX);
-                preDataBean.setY(locationY);
+                // Outside grid mode, every item starts from the clicked view's window position.
+                preDataBean.setX(location[0]);
+                preDataBean.setY(location[1]);
             }
             preList.add(preDataBean);
         }
