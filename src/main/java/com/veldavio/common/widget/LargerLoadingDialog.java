@@ -136,6 +136,7 @@ public class LargerLoadingDialog extends Dialog {
     @Override
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        super.setCancelable(cancelable);
     }
 
     public boolean isCancledOnTouchOutside() {
@@ -143,10 +144,11 @@ public class LargerLoadingDialog extends Dialog {
     }
 
     /**
-     * Only updates the field. The value reaches the window only through initDialog.
+     * Updates the field and applies the value to the window.
      */
     public void setCancledOnTouchOutside(boolean cancledOnTouchOutside) {
         this.cancledOnTouchOutside = cancledOnTouchOutside;
+        setCanceledOnTouchOutside(cancledOnTouchOutside);
     }
 
 
