@@ -1,12 +1,14 @@
 package com.veldavio.microshare;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.alibaba.fastjson.JSON;
@@ -26,6 +28,7 @@ import app.camera.AppState;
 public class MyFCMService extends FirebaseMessagingService {
 
     private static final String TAG = "MyFCMService";
+    private static final String CHANNEL_ID = "microshare_push";
     private String dataPayload;
     private String notificationBody;
 
@@ -39,7 +42,7 @@ public class MyFCMService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.app) //app图标
                 .setContentTitle("MicroShare")
                 .setContentText(messageBody)
@@ -48,6 +51,10 @@ public class MyFCMService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);//点击后执行的跳转
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    "MicroShare", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         Notification notification = notificationBuilder.build();
         // The fixed id 0 makes each push replace the previous notification instead of stacking.
         notificationManager.notify(0 /* ID of notification */, notification); //设置notification的Id用于更新通知时使用

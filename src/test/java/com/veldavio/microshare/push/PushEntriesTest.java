@@ -104,6 +104,19 @@ public class PushEntriesTest {
     }
 
     @Test
+    public void fcmNotificationGoesToAChannelTheAppCreated() {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("gcm.notification.body", "Motion detected");
+        Robolectric.buildService(MyFCMService.class, message).create().startCommand(0, 1);
+
+        // From Android 8 the system shows a notification only on a channel that exists.
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = posted(0).getChannelId();
+        assertNotNull("no channel", channel);
+        assertNotNull("channel " + channel + " not created", manager.getNotificationChannel(channel));
+    }
+
+    @Test
     public void xiaomiPassThroughMessageShowsItsNotification() {
         MiPushMessage message = new MiPushMessage();
         message.setTitle("Camera");
