@@ -75,6 +75,7 @@ public class HttpClient {
         }
         // Any non-2xx status is turned into an IOException; the response body is then not read.
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             Log.e("response", response.isSuccessful() + "");
             throw new IOException("网络请求失败, 请稍后重试");
         }
@@ -97,6 +98,7 @@ public class HttpClient {
         // Unlike getJson, transport errors pass through here with their original message.
         Response response = okHttpClient.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
 
@@ -135,6 +137,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -161,6 +164,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             Log.e("IOException", "!response.isSuccessful()");
             throw new IOException("网络请求失败, 请稍后重试");
         }
@@ -189,6 +193,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             Log.e("response", response.message());
             Log.e("response", "e" + response.isSuccessful());
             throw new IOException("网络请求失败, 请稍后重试");
@@ -215,6 +220,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -238,6 +244,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -258,6 +265,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -279,6 +287,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -302,6 +311,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -324,6 +334,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -344,6 +355,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -365,6 +377,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -385,6 +398,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             throw new IOException("网络请求失败, 请稍后重试");
         }
         return response.body().string();
@@ -400,6 +414,7 @@ public class HttpClient {
         Response response;
         response = call.execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         // The whole body is downloaded to read its header, then the call is cancelled. The length
@@ -413,20 +428,31 @@ public class HttpClient {
         if (MicroShareApplication.getApplication().getNetworkType() == 0) {
             throw new NoNetworkException("当前无可用网络连接, 请检查网络设置");
         }
-        // The URL is absolute, and the response status is not checked, so an error page would be
-        // written to the file.
+        // The URL is absolute, and a non-2xx status is turned into an IOException before the
+        // file is opened.
         Request request = commonRequestBuilder().url(url)
                 .addHeader("Content-Type", "application/json")
                 .build();
-        // Neither stream is closed here, so the file handle and connection stay open after the
-        // copy.
-        InputStream inputStream = okHttpClient.newCall(request).execute().body().byteStream();
-        OutputStream outputStream = new FileOutputStream(filePath);
-        // The body is copied in 1024-byte chunks until read returns -1 at end of stream.
-        byte[] buffer = new byte[1024];
-        int line;
-        while ((line = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, line);
+        // The file stream and the response are closed once the copy ends or fails.
+        Response response = okHttpClient.newCall(request).execute();
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("网络请求失败, 请稍后重试");
+            }
+            InputStream inputStream = response.body().byteStream();
+            OutputStream outputStream = new FileOutputStream(filePath);
+            try {
+                // The body is copied in 1024-byte chunks until read returns -1 at end of stream.
+                byte[] buffer = new byte[1024];
+                int line;
+                while ((line = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, line);
+                }
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            response.close();
         }
     }
 
@@ -467,6 +493,7 @@ public class HttpClient {
             throw new IOException("当前无可用网络连接, 请检查网络设置");
         }
         if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             Log.e("IOException", "!response.isSuccessful()");
             throw new IOException("网络请求失败, 请稍后重试");
         }
