@@ -80,9 +80,9 @@ public class TaskManager {
                 }
             });
         } else {
-            // A non-background task returns here without calling index + 1, so the chain ends
-            // after the first non-background task.
+            // A non-background task runs on the current thread, then the chain goes on with index + 1.
             lastResult = task.doWork(lastResult);
+            executeTask(index + 1);
         }
     }
 
@@ -138,9 +138,9 @@ public class TaskManager {
                 Message message = handler.obtainMessage();
                 message.what = 4;
                 message.obj = e.getMessage().toString();
-                // After a ServiceException there is no return, so the success message still
-                // follows and the chain goes on with the old lastResult.
+                // After a ServiceException the chain stops and no success message follows.
                 handler.sendMessage(message);
+                return;
             }
             handler.obtainMessage(1, lastResult).sendToTarget();
         }).start();
