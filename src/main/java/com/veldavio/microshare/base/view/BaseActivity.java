@@ -669,10 +669,19 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         this.statusBarEnabled = statusBarEnabled;
     }
 
-    // Sets the status bar flag, then runs onCreate again
+    // Sets the status bar flag, then applies the status bar style when it is enabled
     public void createWithStatusBar(Bundle savedInstanceState, boolean statusBarEnabled) {
         this.statusBarEnabled = statusBarEnabled;
-        onCreate(savedInstanceState);
+        if (this.statusBarEnabled) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    || StatusBarUtil.isMiui()
+                    || StatusBarUtil.isFlyme()) {
+                StatusBarUtil.applyDefaultStyle(this);
+                StatusBarUtil.setColorWithAlpha(this, getResources().getColor(R.color.title_bar_bg), 0);
+            } else {
+                StatusBarUtil.setColor(this, 0xffffffff);
+            }
+        }
     }
 
     private void showToastSafely(String msg) {
