@@ -104,7 +104,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 permissionGranted = false;
             }
         }
-        if (permissionGranted) {
+        if (permissionGranted && agreeState == stateOn && !handler.hasMessages(MSG_ROUTE)) {
             handler.sendEmptyMessageDelayed(MSG_ROUTE, 500);
         }
         AppState.accessToken = null;

@@ -166,10 +166,21 @@ public class WelcomeActivityTest {
 
     @Test
     public void grantedPermissionsRouteFromResume() {
+        agreed();
         shadowOf(app).grantPermissions(PERMISSIONS);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = nextStartedAfterRoute();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // onCreate and onResume both lead to the route: the next screen still starts only once.
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void grantedPermissionsDoNotRoutePastThePrivacyDialog() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertNull(nextStartedAfterRoute());
+        privacyDialog();
     }
 
     @Test
