@@ -334,6 +334,9 @@ public class DeviceAdapter extends RecyclerViewCommonAdapter<DeviceHolder> {
                 llDelete.setVisibility(View.GONE);   //解除关联
                 llCloud.setVisibility(View.GONE);    //存储云
                 llAPConfig.setVisibility(View.VISIBLE); //ap配置
+                rlSetting.setVisibility(View.GONE);
+                holder.getView(R.id.ivAlarmTips).setVisibility(View.GONE);
+                holder.getView(R.id.tvShareDStatus).setVisibility(View.GONE);
 
                 llV1.setVisibility(View.VISIBLE);
                 llV2.setVisibility(View.VISIBLE);
@@ -429,6 +432,9 @@ public class DeviceAdapter extends RecyclerViewCommonAdapter<DeviceHolder> {
 
             //ap配置
             llAPConfig.setVisibility(View.VISIBLE);
+            rlSetting.setVisibility(View.GONE);
+            holder.getView(R.id.ivAlarmTips).setVisibility(View.GONE);
+            holder.getView(R.id.tvShareDStatus).setVisibility(View.GONE);
 
             llV1.setVisibility(View.GONE);
             llV2.setVisibility(View.GONE);
@@ -525,6 +531,17 @@ public class DeviceAdapter extends RecyclerViewCommonAdapter<DeviceHolder> {
 
             llShare.setVisibility(View.GONE);
             llCloud.setVisibility(View.GONE);
+            // The rest as a newly inflated row shows them: local devices can be played, renamed,
+            // deleted and AP-configured from the row, and are never shared.
+            llCZ.setVisibility(View.VISIBLE);
+            llEdit.setVisibility(View.VISIBLE);
+            llShareM.setVisibility(View.GONE);
+            llDelete.setVisibility(View.VISIBLE);
+            llAPConfig.setVisibility(View.VISIBLE);
+            llV1.setVisibility(View.VISIBLE);
+            llV2.setVisibility(View.VISIBLE);
+            llV3.setVisibility(View.VISIBLE);
+            holder.getView(R.id.tvShareDStatus).setVisibility(View.GONE);
             //提示
             ImageView ivNewWarn = (ImageView) holder.getView(R.id.ivNewWarn);
             ImageView ivNewTips = (ImageView) holder.getView(R.id.ivNewTips);
