@@ -9,8 +9,8 @@ import app.core.common.util.StringUtils;
 import app.util.PasswordUtils;
 
 /**
- * Serializable device record; previewPic is a Bitmap, so serializing an instance with a picture
- * set depends on that field's own serializability.
+ * Serializable device record; previewPic is a Bitmap and is transient, so it is not carried
+ * through serialization.
  */
 public class LocalDevice implements Serializable {
     private static final long serialVersionUID = 1;
@@ -33,7 +33,7 @@ public class LocalDevice implements Serializable {
     private int isAddOrEditeOrUpdate;
     private String mcuVersion;
     private int p2pMode;
-    private Bitmap previewPic;
+    private transient Bitmap previewPic;
     private int role;
     private long userId;
     private int utcOffset;
