@@ -54,9 +54,9 @@ public class SDCardModel {
         }
         int sdV1 = 110;
         try {
-            // A missing key gives 0, not 110, because getIntValue returns 0; only an explicit -100
-            // or a conversion failure is replaced with 110.
-            sdV1 = obj.getIntValue("record_sd_status_v1");
+            // A missing key, an explicit -100 or a conversion failure is replaced with 110.
+            Integer rawV1 = obj.getInteger("record_sd_status_v1");
+            sdV1 = rawV1 != null ? rawV1 : 110;
             CommonUtil.logInternal(1, "SHIXSD Record_sd_status_v1 1:" + sdV1);
             if (sdV1 == -100) {
                 sdV1 = 110;
@@ -83,11 +83,11 @@ public class SDCardModel {
         model.setSdcardTotalSize(obj.getIntValue("sdtotal"));
         model.setRecordStream(obj.getIntValue("recordstream"));
         model.setSdcardFreeSize(obj.getIntValue("sdfree"));
-        // As in jsonToModel, 110 is only the fallback for a conversion error; a missing key still
-        // yields 0.
+        // As in jsonToModel, a missing key or a conversion error yields 110.
         int sdV1 = 110;
         try {
-            sdV1 = obj.getIntValue("record_sd_status_v1");
+            Integer rawV1 = obj.getInteger("record_sd_status_v1");
+            sdV1 = rawV1 != null ? rawV1 : 110;
         } catch (Exception e) {
             sdV1 = 110;
         }

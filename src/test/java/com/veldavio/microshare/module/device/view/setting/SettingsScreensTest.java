@@ -324,6 +324,18 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void sdCardStateIsShownWhenTheCameraReportsNoStatusVersion() throws Exception {
+        // Older cameras send no record_sd_status_v1: their status codes are the first table's.
+        DeviceStandIn.putSetting("sdcard_status", 1);
+        DeviceStandIn.putSetting("sdcard_totalsize", 7600);
+        DeviceStandIn.putSetting("sdcard_remainsize", 300);
+        SDSettingActivity screen = open(SDSettingActivity.class, localDevice(SDSettingActivity.class));
+        TextView total = screen.findViewById(R.id.tvTotalSize);
+        waitFor(() -> "7600M".contentEquals(total.getText()));
+        assertEquals(screen.getString(R.string.sdcard_inserted), ((TextView) screen.findViewById(R.id.tvSdCardState)).getText().toString());
+    }
+
+    @Test
     public void timeZoneIsLoadedSavedAndShownAgain() throws Exception {
         DeviceStandIn.putSetting("timezone", -36000);
         pickSaveAndReopen(TimeZoneSettingActivity.class, localDevice(TimeZoneSettingActivity.class), R.id.tvTimeZone, R.string.date_hawaii,
