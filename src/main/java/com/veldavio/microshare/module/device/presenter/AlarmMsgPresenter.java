@@ -25,23 +25,22 @@ public class AlarmMsgPresenter extends BasePresenter<IAlarmMsgView> {
     }
 
     public void loadAlarmMsgList(String deviceId, int pageNo,String accessToken){
+        requestSuccess = true;
         TaskManager.BackgroundTask bgTask = input -> {
             try {
                 return service.loadAlarmMsgList(deviceId,pageNo,accessToken);
             } catch (IOException | NoNetworkException e) {
-                // Set here on a network failure, but the UI task below resets it to true before
-                // use, so the view always receives true.
+                // Set here on a network failure; the UI task below passes it to the view.
                 requestSuccess = false;
-                throw e;
+                return null;
             }
         };
 
-        // Runs only if the background task returned; a thrown exception skips this step, so the
-        // view gets no callback on failure.
+        // Runs after the background task; on a network failure the list is null and the
+        // view receives false.
         TaskManager.UITask<List> uiTask = list -> {
             // The view may have been detached while the request was in flight.
             if (view != null) {
-                requestSuccess = true;
                 view.loadAlarmMsgList(list, requestSuccess);
             }
             return null;
