@@ -369,6 +369,10 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         thumbnails = null;
         AppState.loadCount = 0;
 
+        if (device2 != null) {
+            unregisterCallback(device2.getDeviceId(), extendDataCallback);
+        }
+
         if (device2 != null && DeviceFeatureHelper.isSuspend(device2)) {
             SuspendManager.suspend(device2, SuspendLevel.SUSPEND);
         }
