@@ -451,6 +451,7 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
                             }
                         }
                     } else {
+                        hideLoading();
                         showToast(R.string.add_no_internet_show, 1);
                     }
                 }
@@ -721,6 +722,8 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     @Override
     public void onRenameFail() {
         CommonUtil.logIfDebug(1,"重命名失败");
+        hideLoading();
+        showToast("rename failed", 3);
     }
 
     @Override
