@@ -94,6 +94,7 @@ public class ApConnectActivity extends BaseActivity {
                                             showToast(R.string.ping_dev, 1);
                                             ssid = getWifiSsid();
                                             String logmsg = "SHIX APConncet onresume wifissid:" + ssid;
+                                            messageHandler.removeMessages(initialCode);
                                             messageHandler.sendEmptyMessageDelayed(1, 1000);
                                         }
                                     }
