@@ -310,8 +310,8 @@ public class ApSettingActivity
                 // 设备ID在返回内容的倒数第二个引号段中
                 String[] arr = content.split("\"");
 
-                String str6="run: ZORVAPSETT id:"+arr[arr.length - 2];
                 if (arr != null && arr.length > 1) {
+                    String str6="run: ZORVAPSETT id:"+arr[arr.length - 2];
                     deviceUuid = arr[arr.length - 2];
                 }
 
@@ -322,6 +322,10 @@ public class ApSettingActivity
 
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                dismissDialog();
+                showToast("配置失败，请重试", 3);
+            });
         }
     }
 
