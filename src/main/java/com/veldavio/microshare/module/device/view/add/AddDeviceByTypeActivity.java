@@ -75,7 +75,7 @@ public class AddDeviceByTypeActivity extends BaseActivity
 	        // SSIDs of configured networks are quoted as well, so the quotes are stripped a second
 	        // time.
 	        if (ssidWifi.startsWith("\"") && ssidWifi.endsWith("\"")){
-	            ssidWifi = ssidWifi.substring(1, len - 1);
+	            ssidWifi = ssidWifi.substring(1, ssidWifi.length() - 1);
 	        }
 	    }
 	    

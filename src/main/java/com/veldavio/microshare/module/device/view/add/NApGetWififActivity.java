@@ -160,7 +160,7 @@ public class NApGetWififActivity extends BaseActivity {
                 }
             }
             if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
-                ssid = ssid.substring(1, len - 1);
+                ssid = ssid.substring(1, ssid.length() - 1);
             }
         }
         return ssid;

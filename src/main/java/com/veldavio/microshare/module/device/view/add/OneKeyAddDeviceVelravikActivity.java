@@ -327,7 +327,7 @@ public class OneKeyAddDeviceVelravikActivity extends BaseActivity {
 				}
 			}
 			if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
-				ssid = ssid.substring(1, len-1);
+				ssid = ssid.substring(1, ssid.length()-1);
 			}
 		}
 		return ssid;
