@@ -82,7 +82,8 @@ public class OneKeyAddDeviceVelravikActivity extends BaseActivity {
 		findViewById(R.id.btn_next_dana).setOnClickListener(this);
 
 		passwordEdit = (EditText) findViewById(R.id.edit_wify_pass);
-		passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
+				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		passwordEyeView = (ImageView) findViewById(R.id.edit_wify_pass_eye);
 		passwordEyeView.setOnClickListener(this);
@@ -210,7 +211,7 @@ public class OneKeyAddDeviceVelravikActivity extends BaseActivity {
 			// This path uses the connected network's name, not the typed one.
 			String currentSsid = getCurrentSsid();
 			wifyPass = passwordEdit.getText().toString().trim();
-			if ("".equals(currentSsid) || ("".equals(currentSsid))) {
+			if ("".equals(currentSsid) || ("null ssid".equals(currentSsid))) {
 				showToast(R.string.add_device_velravik_wifi, 1);
 				return;
 			}
