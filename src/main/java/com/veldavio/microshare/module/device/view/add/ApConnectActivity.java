@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -55,6 +56,10 @@ public class ApConnectActivity extends BaseActivity {
     private TextView showText1,showText2,showText3;
     private Dialog moreDialog;
     private WifiManager wifiManager;
+    // Nearby Wi-Fi devices exists from Android 13; below it only location is asked for.
+    private final String[] wifiPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? new String[]{Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION}
+            : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
 
     @Override
     public BasePresenter createPresenter() {
@@ -342,7 +347,7 @@ public class ApConnectActivity extends BaseActivity {
         }
         // Only explains and offers the request. Cancelling changes nothing, and the SSID polling
         // still runs either way.
-        if (!CommonUtil.hasAllPermissions(this,new String[]{Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION})){
+        if (!CommonUtil.hasAllPermissions(this,wifiPermissions)){
             new AlertDialog.Builder(this).setTitle(R.string.Permission_prompt)
                     .setMessage(getResources().getString(R.string.ACCESS_WIFI_STATE)+"\n"+getResources().getString(R.string.ACCESS_FINE_LOCATION))
                     .setPositiveButton(R.string.check_app_goMarket,(dialog,which)->{requestWifiPermissions(dialog,which);})
@@ -352,8 +357,7 @@ public class ApConnectActivity extends BaseActivity {
     }
 
     private void requestWifiPermissions(DialogInterface dialog, int which) {
-        String array[]={Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION};
-        ActivityCompat.requestPermissions(this,array,0);
+        ActivityCompat.requestPermissions(this,wifiPermissions,0);
     }
 
     @Override

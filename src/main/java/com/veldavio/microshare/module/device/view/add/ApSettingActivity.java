@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -229,6 +230,10 @@ public class ApSettingActivity
     private boolean deviceFound = false;
 
     private boolean scanning = false;
+    // Nearby Wi-Fi devices exists from Android 13; below it only location is asked for.
+    private final String[] wifiPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? new String[]{"android.permission.NEARBY_WIFI_DEVICES", "android.permission.ACCESS_FINE_LOCATION"}
+            : new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
     private void onConfigSuccess() {
         if ((deviceUuid != null && deviceUuid.length() >= 5)) {
@@ -332,7 +337,7 @@ public class ApSettingActivity
 
     private void requestPermissions(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
         ActivityCompat.requestPermissions(ApSettingActivity.this,
-                new String[]{"android.permission.NEARBY_WIFI_DEVICES", "android.permission.ACCESS_FINE_LOCATION"}, 0);
+                wifiPermissions, 0);
     }
 
     private void refreshWifiListOnError() {
@@ -663,7 +668,7 @@ public class ApSettingActivity
         AppState.isNetworkConnected = true;
 
 
-        if (!CommonUtil.hasAllPermissions(this, new String[]{"android.permission.NEARBY_WIFI_DEVICES", "android.permission.ACCESS_FINE_LOCATION"})) {
+        if (!CommonUtil.hasAllPermissions(this, wifiPermissions)) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.Permission_prompt)
                     .setMessage(getResources().getString(R.string.ACCESS_WIFI_STATE) + "\n" + getResources().getString(R.string.ACCESS_FINE_LOCATION))

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.text.InputType;
@@ -83,8 +84,7 @@ public class NApGetWififActivity extends BaseActivity {
         // The no-password dialog is built here so it exists before the next button can show it.
         // The permission prompt appears only when at least one listed permission is missing.
         super.onCreate(basic);AppState.isInitialized=true;setContentView(R.layout.activity_getwifi);createNoPwdDialog();
-        String[] permissions =new String[]{"android.permission.NEARBY_WIFI_DEVICES","android.permission.ACCESS_FINE_LOCATION"};
-        final boolean checked=CommonUtil.hasAllPermissions(NApGetWififActivity.this, permissions);
+        final boolean checked=CommonUtil.hasAllPermissions(NApGetWififActivity.this, wifiPermissions);
         if(!checked){
             new AlertDialog.Builder(NApGetWififActivity.this)
                     .setTitle(R.string.Permission_prompt)
@@ -102,8 +102,7 @@ public class NApGetWififActivity extends BaseActivity {
      * Request code 0. The dialog arguments are not used.
      */
     private void requestWifiPermissions(DialogInterface dialog, int which) {
-        String [] permissions =new String[] {"android.permission.NEARBY_WIFI_DEVICES","android.permission.ACCESS_FINE_LOCATION"};
-        ActivityCompat.requestPermissions(this,permissions,0);
+        ActivityCompat.requestPermissions(this,wifiPermissions,0);
     }
 
     /**
@@ -132,6 +131,10 @@ public class NApGetWififActivity extends BaseActivity {
     }
 
     private WifiManager wifiManager;
+    // Nearby Wi-Fi devices exists from Android 13; below it only location is asked for.
+    private final String[] wifiPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? new String[]{"android.permission.NEARBY_WIFI_DEVICES","android.permission.ACCESS_FINE_LOCATION"}
+            : new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
     /**
      * Returns the literal "null ssid" when Wi-Fi is off.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.text.InputType;
@@ -41,6 +42,10 @@ import app.update.DisplayUtils;
  */
 public class OneKeyAddDeviceVelravikActivity extends BaseActivity {
 	private WifiManager wifiManager;
+	// Nearby Wi-Fi devices exists from Android 13; below it only location is asked for.
+	private final String[] wifiPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+			? new String[]{Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION}
+			: new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
 	public EditText wifiNameEdit;
 	private EditText passwordEdit;
 	private ImageView passwordEyeView;
@@ -267,14 +272,12 @@ public class OneKeyAddDeviceVelravikActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Asks for the same two permissions that onCreate checks. The dialog arguments are not used.
+	 * Asks for the same permissions that onCreate checks. The dialog arguments are not used.
 	 */
 	private void requestWifiPermissions(final DialogInterface dialog,
 			final int which) {
-		 String [] permission = new String[]{
-		 		Manifest.permission.NEARBY_WIFI_DEVICES,Manifest.permission.ACCESS_FINE_LOCATION};
 		ActivityCompat.requestPermissions(OneKeyAddDeviceVelravikActivity.this,
-				permission,0);
+				wifiPermissions,0);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -284,10 +287,7 @@ public class OneKeyAddDeviceVelravikActivity extends BaseActivity {
         initNopwdTipsDialog();
 		// If either permission is missing, explains why and offers to request them. Cancelling
 		// leaves the screen usable.
-		if (!CommonUtil.hasAllPermissions(this, new String[] {
-                Manifest.permission.NEARBY_WIFI_DEVICES,
-                Manifest.permission.ACCESS_FINE_LOCATION
-        })){
+		if (!CommonUtil.hasAllPermissions(this, wifiPermissions)){
             String msgStr =  getResources().getString(R.string.ACCESS_WIFI_STATE)+
                             "\n" +
                             getResources().getString(R.string.ACCESS_FINE_LOCATION);

@@ -250,9 +250,9 @@ public class OneKeyAddDeviceVelravikSearchActivity extends BaseActivity implemen
         imageViewSertch.setImageResource(R.drawable.sertch_anim);
         AnimationDrawable sertch = (AnimationDrawable)imageViewSertch.getDrawable();
         sertch.start();//开始动画
-        // Wi-Fi device discovery needs both permissions, so the prompt appears when either one is
+        // Wi-Fi device discovery needs these permissions, so the prompt appears when any one is
         // missing; cancelling only closes the prompt and the search keeps running without them.
-        if (!CommonUtil.hasAllPermissions(this,new String[]{Manifest.permission.NEARBY_WIFI_DEVICES,Manifest.permission.ACCESS_FINE_LOCATION})){
+        if (!CommonUtil.hasAllPermissions(this,wifiPermissions())){
             new AlertDialog.Builder(this)
                     .setTitle(R.string.Permission_prompt)
                     .setMessage(getResources().getString( R.string.ACCESS_WIFI_STATE)+"\n"+getResources().getString( R.string.ACCESS_FINE_LOCATION))
@@ -270,8 +270,15 @@ public class OneKeyAddDeviceVelravikSearchActivity extends BaseActivity implemen
     @TargetApi(Build.VERSION_CODES.TIRAMISU)
     private void requestPermissions(DialogInterface dialog, int which) {
         ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.NEARBY_WIFI_DEVICES,
-                        Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+                wifiPermissions(), 0);
+    }
+
+    private String[] wifiPermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return new String[]{Manifest.permission.NEARBY_WIFI_DEVICES,
+                    Manifest.permission.ACCESS_FINE_LOCATION};
+        }
+        return new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
     }
 
     private void addDeviceOnUiThread(DeviceInfo deviceInfo) {
