@@ -66,7 +66,7 @@ public class QRCodeGenerateActivity extends BaseActivity {
 
         //生成二维码图片
         //  json格式：{"ssid":"abc", "psk":"123456"}
-        String data = String.format("{\"ssid\":\"%s\", \"psk\":\"%s\"}", wifiName, wifiPassword);
+        String data = String.format("{\"ssid\":\"%s\", \"psk\":\"%s\"}", escapeJson(wifiName), escapeJson(wifiPassword));
         // The image is a square 300dp on a side. At a density of 3.0 that is 900 by 900 pixels.
         int width = DisplayUtils.dp2px(this, 300.0F);
         int height = width;
@@ -74,5 +74,12 @@ public class QRCodeGenerateActivity extends BaseActivity {
         // No logo is given, so the code holds only the JSON text built above.
         Bitmap qrBitmap = QrCodeBitmap.createQRCode(data, width, height, logo);
         qrCodeImage.setImageBitmap(qrBitmap);
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
