@@ -935,6 +935,9 @@ public class APCameraLiveActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (device3 == null) {
+            return;
+        }
         this.setStatusBarEnabled(false);
         AppState.loadCount = 1;
         prefs = getSharedPreferences("shix_ret", 0);
@@ -991,10 +994,14 @@ public class APCameraLiveActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         running = false;
+        if (deviceHelper == null) {
+            super.onDestroy();
+            return;
+        }
         deviceHelper.videoReceived = false;
         deviceHelper.release(); // 释放视频资源
         DeviceSDK.getInstance().closeDevice(this.device3.getUserId()); // 关闭设备
-        handler4.removeCallbacksAndMessages(MSG_UPDATE_TIME);
+        handler4.removeCallbacksAndMessages(null);
         handler4.removeCallbacksAndMessages(MSG_PLAYBACK_STATE);
         handler4.removeCallbacksAndMessages(MSG_DEVICE_OFFLINE);
         handler4.removeCallbacksAndMessages(MSG_RECORD_TICK);
