@@ -484,10 +484,10 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
             DeviceSDK.getInstance().closeDevice(localDevice.getUserId());
             CommonUtil.logIfDebug(1, "SHIXAP isFromPush closeDevice end");
         }
-        // These calls pass message codes where removeCallbacksAndMessages expects a token object,
-        // so they match only messages whose obj equals the boxed int. MSG_TIME_TICK is never
-        // listed.
-        uiHandler.removeCallbacksAndMessages(MSG_UPDATE_TIME);
+        // A null token removes every pending message, MSG_TIME_TICK included. The calls after it
+        // pass message codes where a token object is expected, so they match only messages whose
+        // obj equals the boxed int.
+        uiHandler.removeCallbacksAndMessages(null);
         uiHandler.removeCallbacksAndMessages(MSG_PLAY_STATUS);
         uiHandler.removeCallbacksAndMessages(MSG_OFFLINE);
         uiHandler.removeCallbacksAndMessages(MSG_RECORD_TIMER);
@@ -1214,9 +1214,9 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
                     Message msg = playbackHandler.obtainMessage(MSG_START_PLAYBACK);
                     Bundle bundle = new Bundle();
                     bundle.putString(KEY_PLAY_FILE, playFileName);
-                    // The raw file start time is passed here with no offset added, while
-                    // MSG_START_PLAYBACK still subtracts the offset.
-                    bundle.putLong(KEY_PLAY_TIME, nextFile.getStartTime());
+                    // The file start time gets the offset added, because MSG_START_PLAYBACK
+                    // subtracts it again.
+                    bundle.putLong(KEY_PLAY_TIME, nextFile.getStartTime() + localDevice.getUtcOffset());
                     msg.setData(bundle);
                     msg.sendToTarget();
                 } else {
