@@ -75,8 +75,11 @@ public class PlayRecordFileActivity extends AppCompatActivity implements GLRende
     };
 
     private void stopAndFinish() {
-        stopAudioPlayback();
-        stopRecordPlayback();
+        progressHandler.removeMessages(0);
+        if (recordFile != null) {
+            stopAudioPlayback();
+            stopRecordPlayback();
+        }
         finish();
     }
 
@@ -101,7 +104,7 @@ public class PlayRecordFileActivity extends AppCompatActivity implements GLRende
         setContentView(R.layout.activity_play_record_file);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Without a record file the layout stays empty and no playback starts. onKeyDown's
-        // stopAndFinish would then fail, because audioPlayer and recordFile are null.
+        // stopAndFinish then only closes the screen, because audioPlayer and recordFile are null.
         if (recordFile == null) {
             return;
         }
@@ -244,9 +247,8 @@ public class PlayRecordFileActivity extends AppCompatActivity implements GLRende
     }
 
     private void onBackClick(View view) {
-        // Unlike stopAndFinish, this does not stop audio playback.
-        stopRecordPlayback();
-        finish();
+        // Stops audio and record playback, then closes the screen.
+        stopAndFinish();
     }
 
     private boolean onTouchToggle(View view, MotionEvent event) {

@@ -1,6 +1,7 @@
 package com.veldavio.microshare.module.device.view.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +54,22 @@ public class RecordFileSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, player.findViewById(R.id.llLoading).getVisibility());
         assertTrue(ShadowHslNativeCaller.getFramesSent() >= ShadowHslNativeCaller.FRAMES_PER_START);
+    }
+
+    @Test
+    public void backIconEndsTheRecordingsSound() {
+        Intent search = new Intent().putExtra("userId", 7L).putExtra("deviceUTCOffset", 0);
+        RecordFileSearchActivity activity = Robolectric.buildActivity(RecordFileSearchActivity.class, search).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = activity.findViewById(R.id.lvRecordFile);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        PlayRecordFileActivity player = Robolectric.buildActivity(PlayRecordFileActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowHslNativeCaller.isListening(7L));
+
+        player.findViewById(R.id.ivBack).performClick();
+        assertTrue(player.isFinishing());
+        assertFalse(ShadowHslNativeCaller.isListening(7L));
     }
 }
