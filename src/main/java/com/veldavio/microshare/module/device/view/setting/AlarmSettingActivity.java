@@ -178,10 +178,11 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         moveSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
+                // alarmModel is null until parameters arrive, so a toggle before loading finishes
+                // is ignored.
+                if (alarmModel == null) return;
                 switchView.setOpened(false);
                 moveLayout.setVisibility(View.GONE);
-                // alarmModel is null until parameters arrive, so toggling a switch before loading
-                // finishes would throw.
                 alarmModel.setMotionArmedEnable(0);
                 // The event section is hidden only when none of the other triggers is armed; audio
                 // counts as armed when its sensitivity is nonzero.
@@ -194,6 +195,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
             @Override
             public void toggleToOn(SwitchView switchView) {
+                if (alarmModel == null) return;
                 switchView.setOpened(true);
                 moveLayout.setVisibility(View.VISIBLE);
                 alarmModel.setMotionArmedEnable(1);
@@ -207,6 +209,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         inputSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
+                if (alarmModel == null) return;
                 switchView.setOpened(false);
                 inputLayout.setVisibility(View.GONE);
                 alarmModel.setInputArmedEnable(0);
@@ -219,6 +222,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
             @Override
             public void toggleToOn(SwitchView switchView) {
+                if (alarmModel == null) return;
                 switchView.setOpened(true);
                 inputLayout.setVisibility(View.VISIBLE);
                 alarmModel.setInputArmedEnable(1);
@@ -231,6 +235,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         voiceSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
+                if (alarmModel == null) return;
                 switchView.setOpened(false);
                 voiceLayout.setVisibility(View.GONE);
                 alarmModel.setAudioArmedEnable(0);
@@ -246,6 +251,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
             @Override
             public void toggleToOn(SwitchView switchView) {
+                if (alarmModel == null) return;
                 switchView.setOpened(true);
                 voiceLayout.setVisibility(View.VISIBLE);
                 alarmModel.setAudioArmedEnable(1);
@@ -258,6 +264,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         ioSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
+                if (alarmModel == null) return;
                 switchView.setOpened(false);
                 alarmModel.setIoLinkageEnable(0);
                 outputLayout.setVisibility(View.GONE);
@@ -265,6 +272,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
             @Override
             public void toggleToOn(SwitchView switchView) {
+                if (alarmModel == null) return;
                 switchView.setOpened(true);
                 alarmModel.setIoLinkageEnable(1);
                 outputLayout.setVisibility(View.VISIBLE);
@@ -276,6 +284,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         imageSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
+                if (alarmModel == null) return;
                 switchView.setOpened(false);
                 alarmModel.setUploadImgEnable(0);
                 // Clearing the count as well keeps the switch off on the next load, since
@@ -286,6 +295,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
             @Override
             public void toggleToOn(SwitchView switchView) {
+                if (alarmModel == null) return;
                 switchView.setOpened(true);
                 alarmModel.setUploadImgEnable(1);
                 imageLayout.setVisibility(View.VISIBLE);
@@ -296,6 +306,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         pirSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
+                if (alarmModel == null) return;
                 pirSwitch.setOpened(false);
                 alarmModel.setPirEnable(0);
                 if(alarmModel.getMotionArmedEnable() == 0
@@ -307,6 +318,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
             @Override
             public void toggleToOn(SwitchView switchView) {
+                if (alarmModel == null) return;
                 pirSwitch.setOpened(true);
                 alarmModel.setPirEnable(1);
                 alarmEventView.setVisibility(View.VISIBLE);
@@ -317,12 +329,14 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         mailSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
+                if (alarmModel == null) return;
                 mailSwitch.setOpened(false);
                 alarmModel.setMailEnable(0);
             }
 
             @Override
             public void toggleToOn(SwitchView switchView) {
+                if (alarmModel == null) return;
                 mailSwitch.setOpened(true);
                 alarmModel.setMailEnable(1);
             }
@@ -332,12 +346,14 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         videoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
+                if (alarmModel == null) return;
                 videoSwitch.setOpened(false);
                 alarmModel.setAlarmVideoEnable(0);
             }
 
             @Override
             public void toggleToOn(SwitchView switchView) {
+                if (alarmModel == null) return;
                 videoSwitch.setOpened(true);
                 alarmModel.setAlarmVideoEnable(1);
             }
@@ -600,6 +616,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.tvOperator && alarmModel == null) return;
         switch (v.getId()) {
             case R.id.tvOperator:
                 showTip("");
