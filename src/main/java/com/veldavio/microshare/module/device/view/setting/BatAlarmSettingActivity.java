@@ -1333,11 +1333,11 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
         paramsLoaded = true;
         hideLoading();
         // Replies for other ids or parameter types still set paramsLoaded and hide the loading tip
-        // above. pirEnable is forced to 1 because this reply's enable field is not read.
+        // above. pirEnable falls back to 1 when the reply carries no enable field.
         if(paramsType==24632 && id==userId){
             JSONObject jsonObject = JSON.parseObject(paramsValue);
 
-            pirEnable = 1;
+            pirEnable = jsonObject.containsKey("alarm_pir_enable") ? jsonObject.getIntValue("alarm_pir_enable") : 1;
 
             pirLevel = jsonObject.getIntValue("alarm_pir_level");
             pirRecord = jsonObject.getIntValue("alarm_pir_record");
@@ -1366,10 +1366,8 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
         byte[] byteAudio = new byte[bufferLength];
 
-        // Copies databuffer.length bytes into an array of bufferLength bytes. This only works when
-        // the recorder hands over a buffer whose length equals bufferLength; a longer buffer
-        // throws.
-        System.arraycopy(databuffer, 0, byteAudio, 0, databuffer.length);
+        // Copies the bufferLength valid bytes of databuffer into an array of that size.
+        System.arraycopy(databuffer, 0, byteAudio, 0, bufferLength);
 
         audioChunks.add(byteAudio);
 

@@ -399,6 +399,21 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void batteryCameraPirAlarmThatIsOffIsShownOffAndStaysOffWhenSaved() throws Exception {
+        DeviceStandIn.putSetting("alarm_pir_enable", 0);
+        DeviceStandIn.putSetting("alarm_pir_level", 0);
+        DeviceStandIn.putSetting("alarm_pir_record", 2);
+        BatAlarmSettingActivity screen = open(BatAlarmSettingActivity.class, localDevice(BatAlarmSettingActivity.class));
+        TextView level = screen.findViewById(R.id.tvPir);
+        waitFor(() -> screen.getString(R.string.select_voice_low).contentEquals(level.getText()));
+        assertFalse(((SwitchView) screen.findViewById(R.id.svPir)).isOpened());
+
+        screen.findViewById(R.id.tvOperator).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(0, DeviceStandIn.getSetting("alarm_pir_enable"));
+    }
+
+    @Test
     public void wifiIsJoinedAndShownAgainButAnEmptyPasswordIsRefused() throws Exception {
         DeviceStandIn.putSetting("wifi_ssid", "Old Net");
         DeviceStandIn.putSetting("wifi_channel", 6);
