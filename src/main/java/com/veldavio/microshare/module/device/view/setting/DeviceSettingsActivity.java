@@ -760,12 +760,11 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The unsubscribe condition, type exactly 10 and code level 4, is narrower than the start
-		// condition in onCreate. A subscription started for other types or modes keeps running
-		// after destroy.
+		// The unsubscribe condition matches the start condition in onCreate, so the firmware
+		// query stops once the screen is gone.
 		if (saveProductLog == 1
-				&& productType == 0x0a
-				&& CameraProtocol.resolveCodeLevel(productMode) == 4) {
+				&& productType >= 0x0a
+				&& CameraProtocol.isCodeGroupA(productMode)) {
 			if (subscription != null && !subscription.isUnsubscribed()) {
 				subscription.unsubscribe();
 			}
