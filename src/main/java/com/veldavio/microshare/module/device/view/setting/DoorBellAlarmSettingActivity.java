@@ -580,7 +580,7 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
             String str = new String(data);
             JSONObject jsonObject = JSON.parseObject(str);
             int code = jsonObject.getIntValue("result");
-            // A non-zero result is dropped without clearing the loading state or showing an error.
+            // A non-zero result clears the loading state and shows an error.
             if (code == 0) {
                 runOnUiThread(() -> dismissLoading());
                 // Replies shorter than 18 characters carry no parameters, so only the loading
@@ -607,6 +607,11 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
                         handler.sendEmptyMessage(1);
                     }
                 }
+            } else {
+                runOnUiThread(() -> {
+                    dismissLoading();
+                    showToast(paramsLoaded ? R.string.alarm_set_failed : R.string.alarm_getparams_failed, 1);
+                });
             }
         }
 

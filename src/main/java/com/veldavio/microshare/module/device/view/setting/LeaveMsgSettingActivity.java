@@ -356,7 +356,13 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
             String data = new String(bytes);
             JSONObject jsonObject = JSON.parseObject(data);
             int result = jsonObject.getIntValue("result");
-            if(result != 0)  return;
+            if(result != 0) {
+                runOnUiThread(() -> {
+                    hideLoading();
+                    showToast(paramsLoaded ? R.string.tag_setting_failes : R.string.leave_msg_getparams_failed, 3);
+                });
+                return;
+            }
             runOnUiThread(() -> hideLoading());
             if (data.length() < 18) return;
 
