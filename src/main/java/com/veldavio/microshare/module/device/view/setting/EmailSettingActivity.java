@@ -246,8 +246,14 @@ public class EmailSettingActivity extends BaseActivity implements DeviceSDK.Devi
 		}
 		mEmailModel.setSender(etSender.getText().toString());
 		mEmailModel.setSmtpServer(tvHost.getText().toString());
-		// An empty or non-numeric port throws NumberFormatException here, and nothing catches it.
-		mEmailModel.setSmtpPort(Integer.parseInt(etPort.getText().toString()));
+		// An empty or non-numeric port cannot be parsed, so the save stops with a failure toast.
+		try {
+			mEmailModel.setSmtpPort(Integer.parseInt(etPort.getText().toString()));
+		} catch (NumberFormatException e) {
+			hideLoading();
+			showToast(R.string.email_setting_failed, 3);
+			return;
+		}
 		mEmailModel.setSmtpUser(etUser.getText().toString().trim());
 		mEmailModel.setSmtpPwd(etPwd.getText().toString().trim());
 		mEmailModel.setReceiverOne(etReceiverOne.getText().toString().trim());
