@@ -143,11 +143,10 @@ public class GetFreeTrafficAct extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 
@@ -162,6 +161,7 @@ public class GetFreeTrafficAct extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
                 webView.goBack();
+                return true;
             } else {
                 finish();
             }
