@@ -216,12 +216,11 @@ public class RedeemVoucherActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView.canGoBack()) {
             //返回键退回
             webView.goBack();
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 
@@ -234,6 +233,7 @@ public class RedeemVoucherActivity extends Activity {
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
