@@ -831,6 +831,8 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                         @Override
                         public void onError(Throwable e) {
                             String errorLog = "SHIXSD " + e;
+                            runOnUiThread(() -> hideLoading());
+                            handler15.obtainMessage(3, 0, 1).sendToTarget();
                         }
 
                         @Override
