@@ -122,7 +122,7 @@ public class TagSettingActivity extends BaseActivity implements  DeviceSDK.Devic
                 if (ssid == null || ssid.length() < 1) {
                     showToast("请输入SSID", 1);
                 } else {
-                    newSsid = "BCM_" + ssid;
+                    newSsid = ssid.startsWith("BCM_") ? ssid : "BCM_" + ssid;
                     tipsView.setText("设备将重启，请等待一分钟后重新到WIFI列表寻找新的热点添加,新的热点名称：" + newSsid);
                     exitDialog.show();
 
@@ -237,8 +237,8 @@ public class TagSettingActivity extends BaseActivity implements  DeviceSDK.Devic
             showToast("请输入SSID", 1);
             return;
         }
-        // The prefix is added here again, because the text field holds the name without it.
-        ssid = "BCM_" + ssid;
+        // The prefix is added here unless the name in the text field already carries it.
+        if (!ssid.startsWith("BCM_")) ssid = "BCM_" + ssid;
         JSONObject params = new JSONObject();
         params.put("ssid", ssid);
         params.put("key", key);

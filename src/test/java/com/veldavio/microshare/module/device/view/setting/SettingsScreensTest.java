@@ -231,6 +231,20 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void loadedHotspotNameIsSavedAsItIsWithoutASecondPrefix() throws Exception {
+        DeviceStandIn.putSetting("ssid", "BCM_home");
+        TagSettingActivity screen = open(TagSettingActivity.class, localDevice(TagSettingActivity.class));
+        EditText name = screen.findViewById(R.id.etTag);
+        waitFor(() -> "BCM_home".contentEquals(name.getText()));
+
+        screen.findViewById(R.id.tvOperator).performClick();
+        Dialog restart = ShadowDialog.getLatestDialog();
+        assertFalse(((TextView) restart.findViewById(R.id.tvTips)).getText().toString().contains("BCM_BCM_"));
+        restart.findViewById(R.id.tvExit).performClick();
+        assertEquals("BCM_home", DeviceStandIn.getSetting("ssid"));
+    }
+
+    @Test
     public void devicePasswordIsSavedButAWeakOneIsRefused() throws Exception {
         DeviceStandIn.putSetting("user3", "admin");
         DeviceStandIn.putSetting("pwd3", "Old2024x");
