@@ -287,11 +287,11 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
             case R.id.tvLocTime:
                 showTip("");
                 TimeZone timeZone = TimeZone.getDefault();
-                // Java gives the raw offset in milliseconds east of UTC. The sign is flipped and
-                // the value is divided by 1000, so UTC+8 is sent as -28800. This is the opposite
-                // sign from the offsets used in setTimeZoneByIndex. Daylight saving time is not
+                // Java gives the raw offset in milliseconds east of UTC. The value is divided by
+                // 1000, so UTC+8 is sent as 28800. This is the same sign as the offsets used in
+                // setTimeZoneByIndex. Daylight saving time is not
                 // included.
-                int rawOffset = -timeZone.getRawOffset()/1000;
+                int rawOffset = timeZone.getRawOffset()/1000;
                 Calendar calendar = Calendar.getInstance();
                 long utcTime = calendar.getTimeInMillis()/1000;
                 JSONObject obj = new JSONObject();

@@ -358,6 +358,23 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void phoneTimeZoneEastOfUtcIsSentWithTheTablesSign() throws Exception {
+        java.util.TimeZone before = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            DeviceStandIn.putSetting("timezone", -36000);
+            TimeZoneSettingActivity screen = open(TimeZoneSettingActivity.class, localDevice(TimeZoneSettingActivity.class));
+            TextView zone = screen.findViewById(R.id.tvTimeZone);
+            waitFor(() -> screen.getString(R.string.date_hawaii).contentEquals(zone.getText()));
+
+            screen.findViewById(R.id.tvLocTime).performClick();
+            waitFor(() -> Integer.valueOf(28800).equals(DeviceStandIn.getSetting("timezone")));
+        } finally {
+            java.util.TimeZone.setDefault(before);
+        }
+    }
+
+    @Test
     public void voiceLanguageIsLoadedSavedAndShownAgain() throws Exception {
         DeviceStandIn.putSetting("language", 1);
         pickSaveAndReopen(VoiceSettingActivity.class, localDevice(VoiceSettingActivity.class), R.id.tvVoice, R.string.select_voice_language_ch,
