@@ -63,6 +63,7 @@ public class VoiceSettingActivity extends BaseActivity implements DeviceSDK.Devi
                     showToast(R.string.voice_getparams_failed, 3);
                 }
             } else if (msg.what == 3) {
+                hideLoading();
                 if (msg.arg1 == 0) {
                     showToast(R.string.tag_setting_failes, 3);
                 } else {
@@ -159,6 +160,7 @@ public class VoiceSettingActivity extends BaseActivity implements DeviceSDK.Devi
                 param.put("language",language);
                 // Writes go to 10011 while the current value is read from 10012.
                 deviceSdk.setDeviceParam(userId,10011,param.toString());
+                handler.sendEmptyMessageDelayed(2, 5000);
                 break;
             case R.id.llVoice:
                 optionsPicker.show();
@@ -224,7 +226,7 @@ public class VoiceSettingActivity extends BaseActivity implements DeviceSDK.Devi
     @Override
     public void onSetParamsResult(long userID, long id, int value) {
         if (id == 10011 && userId == userID) {
-            // The handler does not hide the loading tip for this result; success closes the screen
+            // The handler hides the loading tip for this result; success closes the screen
             // with finish().
             Message mess = handler.obtainMessage(3, value, 1);
             handler.sendMessage(mess);
