@@ -131,7 +131,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
                             @Override
                             public void onError(Throwable e) {
                                 String s = "SHIXWIFI " + e;
-                                unregisterExtendCallback(device.getDeviceId(), extendCallback);
+                                handler.sendEmptyMessage(statusSet);
                             }
                             @Override
                             public void onNext(BaseCmdResponse baseCmdResponse) {
@@ -150,26 +150,10 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
                 if (pwdDialog!=null&&pwdDialog.isShowing()){
                     pwdDialog.dismiss();
                 }
+                // MainActivity is opened once the command has been sent, in sendWifiSettings.
                 sendWifiSettings();
-                // This empty-password check runs after sendWifiSettings, which has its own check.
-                // Here it only decides whether to open MainActivity.
-                if (selectedWifi.getAuthType() != 0) {
-                    String pwd = pwdEdit.getText().toString();
-                    if (TextUtils.isEmpty(pwd) || pwd.length() < 1) {
-                        showToast(R.string.wifi_set_pwd_no_empty, 1);
-                        return;
-                    }
-                }
-                startActivity(new Intent(WifiSettingActivity.this, MainActivity.class));
             }else {
                 sendWifiSettings();
-                // The broadcast carries the list position received in the Intent, or -1 if none
-                // was given, so the receiver can update that device's entry.
-                Intent intent = new Intent("device.wifi.changed.action");
-                intent.putExtra("position", position);
-                LocalBroadcastManager.getInstance(WifiSettingActivity.this).sendBroadcast(intent);
-                Intent intent2 = new Intent(this, MainActivity.class);
-                startActivity(intent2);
             }
             break;
         case R.id.ivPwd:
@@ -203,7 +187,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
             wifiList = new ArrayList<>();
             device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
             // The callback is registered before any command is sent, so the reply cannot be
-            // missed. It is unregistered in onDestroy or when a send fails.
+            // missed. It is unregistered in onDestroy or when the initial or scan request fails.
             registerExtendCallback(device.getDeviceId(),extendCallback);
             NDNCameraLiveActivity.setMessageListener(WifiSettingActivity.this);
             String i = "SHIXWIFI " + "registerCallback  ID:" + device.getDeviceId();
@@ -418,10 +402,13 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
                             @Override
                             public void onError(Throwable e) {
                                 String s = "SHIXWIFI " + e;
+                                handler.sendEmptyMessage(statusSet);
+                                handler.sendMessage(handler.obtainMessage(statusScan, 0, 1));
                             }
                             @Override
                             public void onNext(BaseCmdResponse baseCmdResponse) {
                                 String i = "SHIXWIFI " + "send " + baseCmdResponse.getCode() + " Len:" + command.length() + "  Send:" + command;
+                                runOnUiThread(() -> startActivity(new Intent(WifiSettingActivity.this, MainActivity.class)));
                             }
                         });
             }else {
@@ -454,6 +441,9 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
         if (param==8212&&srcId==userId) {
             wifiList = JSON.parseArray(resultMsg, WifiModel.class);
+            if (wifiList == null) {
+                wifiList = new ArrayList<>();
+            }
             // The list is sorted only when it has two or more entries, because a null or
             // single-entry list needs no ordering.
             if (wifiList != null && wifiList.size() > 1)

@@ -472,6 +472,28 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void wifiScreenOpensTheMainScreenOnceAndOnlyAfterTheCameraTookTheSettings() throws Exception {
+        DeviceStandIn.putSetting("wifi_ssid", "Old Net");
+        DeviceStandIn.putSetting("wifi_channel", 6);
+        DeviceStandIn.putSetting("wifi_authtype", 4);
+        WifiSettingActivity screen = open(WifiSettingActivity.class, localDevice(WifiSettingActivity.class));
+        ListView networks = screen.findViewById(R.id.lvWifi);
+        waitFor(() -> networks.getAdapter().getCount() == 2);
+        int homeNet = "Home Net".equals(((WifiModel) networks.getAdapter().getItem(0)).getSsid()) ? 0 : 1;
+
+        networks.performItemClick(null, homeNet, homeNet);
+        Dialog password = ShadowDialog.getLatestDialog();
+        password.findViewById(R.id.tvConnect).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        ((EditText) password.findViewById(R.id.etPwd)).setText("garden77");
+        password.findViewById(R.id.tvConnect).performClick();
+        waitFor(() -> screen.getString(R.string.wifi_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void alarmPushSwitchIsLoadedSavedAndShownAgain() throws Exception {
         AppState.maxDevices = 1;
         DeviceStandIn.putSetting("push_switch", 0);
