@@ -11,6 +11,7 @@ import com.veldavio.microshare.base.entity.CommonResult;
 import com.veldavio.microshare.base.http.HttpClient;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class ForgetPwdService {
@@ -36,7 +37,7 @@ public class ForgetPwdService {
             throws IOException, NoNetworkException {
         String packageName = MicroShareApplication.getApplication().getPackageName();
         if (isPhone) {
-            String response = HttpClient.getJson(String.format("/v1/common/validatecode?account=%s&vendorId=%s", new Object[]{account, packageName}));
+            String response = HttpClient.getJson(String.format("/v1/common/validatecode?account=%s&vendorId=%s", new Object[]{URLEncoder.encode(account, "UTF-8"), packageName}));
             Log.e("stringResult", response);
             JSONObject object = JSON.parseObject(response);
             CommonResult result = new CommonResult();
@@ -46,7 +47,7 @@ public class ForgetPwdService {
             }
             return result;
         }
-        String response = HttpClient.getJson(String.format("/v1/user/validatecodeEmail?email=%s&vendorId=%s", new Object[]{account, packageName}));
+        String response = HttpClient.getJson(String.format("/v1/user/validatecodeEmail?email=%s&vendorId=%s", new Object[]{URLEncoder.encode(account, "UTF-8"), packageName}));
         Log.e("stringResult", response);
         JSONObject object = JSON.parseObject(response);
         CommonResult result = new CommonResult();
