@@ -13,6 +13,7 @@ import com.veldavio.microshare.base.http.HttpClient;
 import com.veldavio.microshare.util.SystemConfig;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -23,7 +24,7 @@ public class RegisterService {
             throws IOException, NoNetworkException {
         String packageName = MicroShareApplication.getApplication().getPackageName();
         if (isPhone) {
-            String url = String.format("/v1/common/validatecode?account=%s&vendorId=%s", new Object[]{account, packageName});
+            String url = String.format("/v1/common/validatecode?account=%s&vendorId=%s", new Object[]{URLEncoder.encode(account, "UTF-8"), packageName});
             Log.d("RegisterService", "Get valiedate code request params:" + url);
             String response = HttpClient.getJson(url);
             Log.d("RegisterService", "Get validate code result:" + response);
@@ -35,7 +36,7 @@ public class RegisterService {
             }
             return localCommonResult;
         }
-        String url = String.format("/v1/user/validatecodeEmail?email=%s&vendorId=%s", new Object[]{account, packageName});
+        String url = String.format("/v1/user/validatecodeEmail?email=%s&vendorId=%s", new Object[]{URLEncoder.encode(account, "UTF-8"), packageName});
         Log.d("RegisterService", "Get valiedate code request params:" + url);
         String response = HttpClient.getJson(url);
         Log.d("RegisterService", "Get validate code result:" + response);
