@@ -232,12 +232,11 @@ public class FileFragment extends BaseFragment  {
                 TaskExecutors.getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // Runs on a pool thread while iterating selectedFiles and removing from
-                        // the adapter data; both are also touched on the UI thread, so the
-                        // selection must not change until the UI-thread callback below clears it.
+                        // Runs on a pool thread while iterating selectedFiles; the adapter data is
+                        // updated in the UI-thread callback below, and the selection must not
+                        // change until that callback clears it.
                         for (VideoInfo file : selectedFiles.values()) {
                             File f = new File(file.getVideoPath());
-                            adapter.getData().remove(file);
                             // The result of delete is ignored; a file that cannot be deleted is
                             // still dropped from the list and counted as a success.
                             f.delete();
@@ -249,6 +248,10 @@ public class FileFragment extends BaseFragment  {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                for (VideoInfo file : selectedFiles.values()) {
+                                    adapter.getData().remove(file);
+                                    pathList.remove(file.getVideoPath());
+                                }
                                 // The activity may be gone by the time the background delete
                                 // finishes, so the UI work is skipped in that case.
                                 if (activity != null) {

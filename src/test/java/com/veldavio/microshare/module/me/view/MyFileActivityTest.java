@@ -11,8 +11,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.velravik.sdk.platform.TestPlatform;
 import com.veldavio.microshare.R;
 
 import org.junit.Test;
@@ -52,6 +54,43 @@ public class MyFileActivityTest {
         assertEquals(20, previewWidth(grid, 1));
         for (int i = 1; i <= 3; i++) {
             new File(AppStorage.IMAGE_DIR + (4000000000000L + i) + ".jpg").delete();
+        }
+    }
+
+    @Test
+    public void afterDeletingAPictureTheTappedOneOpensInThePreview() throws Exception {
+        // Three pictures told apart by their width, the newest (widest) listed first; the newest is deleted.
+        new File(AppStorage.IMAGE_DIR).mkdirs();
+        for (int i = 1; i <= 3; i++) {
+            try (FileOutputStream out = new FileOutputStream(AppStorage.IMAGE_DIR + (4100000000000L + i) + ".jpg")) {
+                Bitmap.createBitmap(10 * i, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        MyFileActivity files = Robolectric.buildActivity(MyFileActivity.class).setup().get();
+        ((ViewPager) files.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View page = files.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView grid = page.findViewById(R.id.rvMyFile);
+        files.findViewById(R.id.tvEdit).performClick();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            CheckBox select = grid.getChildAt(i).findViewById(R.id.cbSelect);
+            if (select != null) {
+                select.setChecked(true);
+                break;
+            }
+        }
+        View deleteBar = page.findViewById(R.id.llDelete);
+        deleteBar.findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        TestPlatform.waitFor(() -> deleteBar.getVisibility() == View.GONE);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+
+        assertEquals(20, previewWidth(grid, 0));
+        for (int i = 1; i <= 3; i++) {
+            new File(AppStorage.IMAGE_DIR + (4100000000000L + i) + ".jpg").delete();
         }
     }
 
