@@ -527,16 +527,9 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 break;
             case R.id.ll_pic:
             case R.id.ll_pic_l:
-                // WRITE_EXTERNAL_STORAGE appears twice in this list. Without every listed
-                // permission, a dialog offers the request and the capture is skipped.
-                if (!CommonUtil.hasPermissions(
-                        NDNCameraLiveActivity.this,
-                        new String[]
-                                {
-                                        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                                        "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES",
-                                        "android.permission.READ_MEDIA_VIDEO"
-                                }))
+                // Without every storage permission of this API level, a dialog offers the request
+                // and the capture is skipped.
+                if (!CommonUtil.hasPermissions(NDNCameraLiveActivity.this, storagePermissions()))
                 {
                     new AlertDialog.Builder(NDNCameraLiveActivity.this).setTitle(R.string.Permission_prompt)
                             .setMessage(NDNCameraLiveActivity.this.getResources().getString(R.string.WRITE_EXTERNAL_STORAGE))
@@ -692,7 +685,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 break;
             case R.id.ll_video:
             case R.id.ll_video_l:
-                if (!CommonUtil.hasPermissions(NDNCameraLiveActivity.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO" }))
+                if (!CommonUtil.hasPermissions(NDNCameraLiveActivity.this, storagePermissions()))
                 {
                     new AlertDialog.Builder(NDNCameraLiveActivity.this).setTitle(R.string.Permission_prompt).setMessage(NDNCameraLiveActivity.this.getResources().getString(R.string.WRITE_EXTERNAL_STORAGE)).setPositiveButton(R.string.check_app_goMarket, (dialog, which) -> requestStoragePermission(dialog, which)).setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss()).create().show();
                     break;
@@ -1739,10 +1732,18 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
 
     private void requestStoragePermission(DialogInterface dialog, int which)
     {
-        ActivityCompat.requestPermissions(this,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES",
-                        "android.permission.READ_MEDIA_VIDEO"}, 0);
+        ActivityCompat.requestPermissions(this, storagePermissions(), 0);
+    }
+
+    /** The media permissions from API 33 on, the legacy storage permission before. */
+    private static String[] storagePermissions()
+    {
+        if (Build.VERSION.SDK_INT >= 33)
+        {
+            return new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES",
+                    "android.permission.READ_MEDIA_VIDEO"};
+        }
+        return new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
     }
 
     private void initExitDialog()
@@ -1842,10 +1843,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
 
     private void requestStorageForPicture(DialogInterface dialog, int which)
     {
-        ActivityCompat.requestPermissions(this,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES",
-                        "android.permission.READ_MEDIA_VIDEO"}, 0);
+        ActivityCompat.requestPermissions(this, storagePermissions(), 0);
     }
 
     private void initPlayer()

@@ -153,6 +153,22 @@ public class NDNCameraLiveActivityTest {
     }
 
     @Test
+    public void theSnapshotButtonSavesAPictureWithTheMediaPermissionsOfANewerPhone() throws Exception {
+        // From Android 13 on the media permissions are the ones the phone can grant; the old storage one is not.
+        new File(AppStorage.captureDir).mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        openLiveViewFromList();
+        SPlayer player = (SPlayer) controller.get().findViewById(R.id.splayer);
+        waitFor(() -> cover(player).getVisibility() == View.GONE);
+        File[] before = new File(AppStorage.captureDir).listFiles((dir, file) -> file.matches("\\d+\\.jpg"));
+
+        press(R.id.ll_pic);
+        File[] pictures = new File(AppStorage.captureDir).listFiles((dir, file) -> file.matches("\\d+\\.jpg"));
+        assertEquals(before.length + 1, pictures.length);
+    }
+
+    @Test
     public void listenPlaysTheCamerasSoundAndASwipeOnThePictureTurnsThePanTiltCamera() throws Exception {
         AtomicInteger played = new AtomicInteger();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));

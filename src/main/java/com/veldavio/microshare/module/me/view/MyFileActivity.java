@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -186,6 +187,13 @@ public class MyFileActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return null;
         }
@@ -197,13 +205,7 @@ public class MyFileActivity extends BaseActivity {
         setContentView(R.layout.activity_my_file);
         // The dialog appears only when at least one listed permission is missing; dismissing it
         // leaves the screen open without them.
-        if (!CommonUtil.hasAllPermissions(this, new String[]{
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO
-        })) {
+        if (!CommonUtil.hasAllPermissions(this, storagePermissions())) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.Permission_prompt)
                     .setMessage(getResources().getString(R.string.WRITE_EXTERNAL_STORAGE))
@@ -215,14 +217,18 @@ public class MyFileActivity extends BaseActivity {
     }
 
     private void requestStoragePermission(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions(this, new String[]{
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO
+        ActivityCompat.requestPermissions(this, storagePermissions(), 0);
+    }
 
-        }, 0);
+    private String[] storagePermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return new String[]{
+                    Manifest.permission.READ_MEDIA_AUDIO,
+                    Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO
+            };
+        }
+        return new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
 
