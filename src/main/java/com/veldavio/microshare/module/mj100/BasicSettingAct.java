@@ -62,8 +62,8 @@ public class BasicSettingAct extends BaseActivity {
                     break;
                 case R.id.svIndicatorLight:
                     indicatorSwitch.setOpened(false);
-                    // The off branch sends "lamp" as 1, the same value as the on branch.
-                    NativeCaller.TransferMessage(device.getDeviceID(), CommandBuilder.buildSetParam(device.getUserName(), device.getPassWord(), "lamp", 1), 0);
+                    // The off branch sends "lamp" as 0, the on branch sends 1.
+                    NativeCaller.TransferMessage(device.getDeviceID(), CommandBuilder.buildSetParam(device.getUserName(), device.getPassWord(), "lamp", 0), 0);
                     break;
                 case R.id.svMirror:
                     mirrorSwitch.setOpened(false);
