@@ -29,7 +29,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public Context context;
     private LoadingDialog2 loadingDialog;
     /**
-     * checkPermissions requires every entry here, so adding one makes it stricter. The array is
+     * checkPermissions requires every entry here that exists on the running API level, so adding
+     * one makes it stricter. The array is
      * public, so a subclass may replace it with its own list.
      */
     public String[] permissions = new String[] {
@@ -108,12 +109,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Returns true without checking below API 23 or when the list is empty. Otherwise it stops at
-     * the first entry whose check equals PERMISSION_DENIED.
+     * Returns true without checking below API 23 or when the list is empty. Otherwise it skips
+     * entries that do not apply to the running API level and stops at the first other entry whose
+     * check equals PERMISSION_DENIED.
      */
     public boolean checkPermissions() {
         if (Build.VERSION.SDK_INT >= 23 && this.permissions.length != 0) {
             for(String permission : this.permissions) {
+                if (!appliesToThisApi(permission)) {
+                    continue;
+                }
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(this.getApplicationContext(), permission) == PackageManager.PERMISSION_DENIED) {
                     return false;
                 }
@@ -121,6 +126,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
 
         return true;
+    }
+
+    private static boolean appliesToThisApi(String permission) {
+        boolean api33Only = permission.equals("android.permission.POST_NOTIFICATIONS")
+                || permission.equals("android.permission.READ_MEDIA_IMAGES")
+                || permission.equals("android.permission.READ_MEDIA_VIDEO")
+                || permission.equals("android.permission.READ_MEDIA_AUDIO")
+                || permission.equals("android.permission.NEARBY_WIFI_DEVICES");
+        boolean legacyStorage = permission.equals("android.permission.READ_EXTERNAL_STORAGE")
+                || permission.equals("android.permission.WRITE_EXTERNAL_STORAGE");
+        return Build.VERSION.SDK_INT >= 33 ? !legacyStorage : !api33Only;
     }
 
     public void hideKeyboard(View v) {
