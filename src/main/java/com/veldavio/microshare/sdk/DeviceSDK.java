@@ -254,19 +254,21 @@ public class DeviceSDK {
     }
 
     /**
-     * Unlike CallBack_Event this loop takes no lock, and it prunes collected references while
-     * walking the list.
+     * Like CallBack_Event this loop holds this instance's lock, and it prunes collected
+     * references while walking the list.
      */
     public void CallBack_P2PMode(long userId, int mode) {
         // 通知仍存活的回调，并移除已被回收的引用
-        Iterator<SoftReference<DeviceStatusCallback>> iterator = devStatusCallbackRefs.iterator();
-        while (iterator.hasNext()) {
-            DeviceStatusCallback devStatusCallback = iterator.next().get();
-            if (devStatusCallback != null) {
-                devStatusCallback.onDeviceP2PModeChanged(userId, mode);
-                continue;
+        synchronized (this) {
+            Iterator<SoftReference<DeviceStatusCallback>> iterator = devStatusCallbackRefs.iterator();
+            while (iterator.hasNext()) {
+                DeviceStatusCallback devStatusCallback = iterator.next().get();
+                if (devStatusCallback != null) {
+                    devStatusCallback.onDeviceP2PModeChanged(userId, mode);
+                    continue;
+                }
+                iterator.remove();
             }
-            iterator.remove();
         }
     }
 
@@ -391,9 +393,11 @@ public class DeviceSDK {
             return;
         }
         SoftReference<DeviceStatusCallback> softRef = new SoftReference<>(devStatusCallback);
-        // Added without the lock CallBack_Event uses, so adding during a native callback can race
-        // with the notification loop.
-        devStatusCallbackRefs.add(softRef);
+        // Added under the lock CallBack_Event uses, so adding cannot interleave with the
+        // notification loop.
+        synchronized (this) {
+            devStatusCallbackRefs.add(softRef);
+        }
     }
 
     /***************************** 设置回调 *****************************/
