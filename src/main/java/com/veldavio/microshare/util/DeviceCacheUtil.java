@@ -52,7 +52,7 @@ public class DeviceCacheUtil {
             return cacheDevices;
         }
         String result = mSharedPreferences.getString(DEVICE_LIST, "");
-        Log.e(TAG, "getAllDevice...result:" + result);
+        Log.e(TAG, "getAllDevice...result length:" + result.length());
         if (StringUtils.isEmpty(result)) {
             return cacheDevices;
         }
@@ -70,9 +70,9 @@ public class DeviceCacheUtil {
      * 缓存所有设备
      */
     public void saveAllDevices(List<LocalDevice> allDevices) {
-        // An empty or null input only clears the stored JSON and returns early. The in-memory list
-        // is left as it was.
+        // An empty or null input clears the in-memory list and the stored JSON and returns early.
         if (CollectionUtils.isEmpty(allDevices)) {
+            cacheDevices.clear();
             mSharedPreferences.edit().putString(DEVICE_LIST, "").commit();
             return;
         }
