@@ -82,14 +82,18 @@ public class AudioPlayerBak {
     }
 
     public void stop() {
+        Thread thread = null;
         synchronized (this) {
             if ((isPlaying) && (audioThread != null)) {
                 isPlaying = false;
-                try {
-                    audioThread.join();
-                } catch (Exception localException) {
-                }
+                thread = audioThread;
                 audioThread = null;
+            }
+        }
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (Exception localException) {
             }
         }
     }
