@@ -295,10 +295,12 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
     //说明是应用添加设备的二维码
     if(qrCodeContent != null){
       // Only an "addDevice" operation (case ignored) with a non-empty key is accepted; anything
-      // else shows an error and scanning is not restarted here.
+      // else shows an error and scanning is restarted after a delay.
       if(StringUtils.isEmpty(qrCodeContent.getOperation()) || !"addDevice".equalsIgnoreCase(qrCodeContent.getOperation())
               || StringUtils.isEmpty(qrCodeContent.getKey())){
         showToast(R.string.errorcode_invalid_qrcode, Toast.LENGTH_LONG);
+        // Delayed so the same code still in view does not raise a toast on every frame.
+        restartPreviewAfterDelay(2000L);
         return;
       }
       deviceNameView.setText(qrCodeContent.getName());
@@ -353,16 +355,20 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
   @Override
   public void initViewsAfterInflate() {
     // Flash state is tracked locally and flipped only after applyFlash returns; if the camera is
-    // not open, getCamera may be null and the call can fail.
+    // not open, getCamera may be null and the tap is ignored.
     flashButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (v.getId() == R.id.ivOpenFlashLight) {
+          Camera camera = cameraManager.getCamera();
+          if (camera == null) {
+            return;
+          }
           if (!flashOn) {
-            applyFlash(cameraManager.getCamera(), true);
+            applyFlash(camera, true);
             flashOn = true;
           } else {
-            applyFlash(cameraManager.getCamera(), false);
+            applyFlash(camera, false);
             flashOn = false;
           }
         }

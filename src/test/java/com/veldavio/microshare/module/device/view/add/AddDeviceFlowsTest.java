@@ -347,6 +347,15 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
+    public void flashTapWithoutACameraKeepsTheScanScreen() {
+        ActivityController<CaptureActivity> scan = Robolectric.buildActivity(CaptureActivity.class).setup();
+        scan.get().findViewById(R.id.ivOpenFlashLight).performClick();
+
+        assertFalse(scan.get().isFinishing());
+        scan.destroy();
+    }
+
+    @Test
     public void generatedCodeHoldsSsidAndPassword() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeGenerateActivity.class)
                 .putExtra("wifiName", "Home").putExtra("wifiPwd", "secret99");
