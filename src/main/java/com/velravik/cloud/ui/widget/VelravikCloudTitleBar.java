@@ -416,7 +416,7 @@ public class VelravikCloudTitleBar extends RelativeLayout implements
 	public int getViewVisibility(TitleViewArea area){
 		switch (area) {
 		case BACK_BUTTON:
-			return arrowImageView.getVisibility();
+			return leftImageView.getVisibility();
 		case LEFT_TEXT_VIEW:
 			return leftTextView.getVisibility();
 		case LEFT_IMAGE_VIEW:
@@ -437,7 +437,8 @@ public class VelravikCloudTitleBar extends RelativeLayout implements
 	public void setViewVisibility(TitleViewArea area,int flag){
 		switch (area) {
 		case BACK_BUTTON:
-			arrowImageView.setVisibility(flag);
+			leftImageView.setVisibility(flag);
+			leftWordView.setVisibility(flag);
 			break;
 		case LEFT_TEXT_VIEW:
 			leftTextView.setVisibility(flag);
