@@ -13,12 +13,15 @@ public class DirTraversal{
      */  
  
     public static LinkedList<File> listLinkedFiles(String filePath) {
-        return   listLinkedFiles(filePath,-1,-1);
+        return   listLinkedFiles(filePath,Long.MIN_VALUE,Long.MAX_VALUE);
     }
     public static LinkedList<File> listLinkedFiles(String filePath,long startTime ,long endTime) {
         LinkedList<File>  allFiles = new LinkedList<>();
         File file = new File(filePath);  
         File[] files = file.listFiles();  // 得到该文件下面所有的文件
+        if (files == null) {
+            return null;
+        }
         long timestamp;
         for (int i = 0; i < files.length; i++) {
                 // The .logCache entry is always excluded, whatever its timestamp.
