@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -23,7 +24,7 @@ public class GzipUtils {
      * @param outputDir
      *            指定解压缩文件的目标目录
      */
-    public static void decompress(File tar, String outputDir) {
+    public static void decompress(File tar, String outputDir) throws IOException {
         GZIPInputStream zipInputStream = null;
         FileInputStream targetFileInputStream = null;
         BufferedInputStream inputBuffer=null;
@@ -52,12 +53,14 @@ public class GzipUtils {
                 if (!file.getCanonicalPath().startsWith(basePath)) {
                     continue;
                 }
-                // The parent directory is created once, for the first entry that is kept.
-                if (!makedir) {
-                    File dir = new File(file.getParent());
-                    dir.mkdirs();
-                    makedir = true;
+                // The parent directory is created for every entry that is kept.
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
                 }
+                File dir = new File(file.getParent());
+                dir.mkdirs();
+                makedir = true;
                 outputStream = new FileOutputStream(file);
                 byte[] buffer = new byte[1024 * 1024];
                 int count;
@@ -66,9 +69,9 @@ public class GzipUtils {
                 while ((count = tarInputStream.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, count);
                 }
+                outputStream.close();
+                outputStream = null;
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         } finally {
             try {
                 if (tarInputStream != null) {
