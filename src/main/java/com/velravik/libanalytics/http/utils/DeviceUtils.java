@@ -185,8 +185,8 @@ public class DeviceUtils {
      */
     public static String getProvidersName(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // 根据 Android ID 的前缀判断运营商
-        String IMSI = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        // 根据 SIM 运营商代码（MCC+MNC）的前缀判断运营商
+        String IMSI = telephonyManager.getSimOperator();
         // A null id gives the NONE operator value, which is not URL-encoded.
         if (IMSI == null) {
             return NetOperator.NONE.getTypeValue();
@@ -314,10 +314,12 @@ public class DeviceUtils {
                     if (appConfig != null) {
                         asu = signalStrength.getGsmSignalStrength();
                         // Converts ASU to dBm. For example, asu 31 gives 2*31-113 = -51 dBm, and
-                        // asu 0 gives -113 dBm.
-                        lastSignal = (2 * asu - 113);
-                        appConfig.setSignalIntensity(lastSignal);
-                        Log.d("Event-->", "onSignalStrengthsChanged: setSignal_intensity" + lastSignal);
+                        // asu 0 gives -113 dBm. An unknown asu (99) is not stored.
+                        if (asu != 99) {
+                            lastSignal = (2 * asu - 113);
+                            appConfig.setSignalIntensity(lastSignal);
+                            Log.d("Event-->", "onSignalStrengthsChanged: setSignal_intensity" + lastSignal);
+                        }
                     }
                 } else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSDPA
                         || tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSPA
@@ -325,17 +327,17 @@ public class DeviceUtils {
                         || tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_UMTS) {
 
                     String providersName = DeviceUtils.getProvidersName(context);
-                    if (providersName == "中国移动") {
+                    if (NetOperator.CHINA_MOBILE.getTypeValue().equals(providersName)) {
                         if (appConfig != null) {
                             appConfig.setSignalIntensity(-1);
                         }
-                    } else if (providersName == "中国联通") {
+                    } else if (NetOperator.CHINA_UNICOM.getTypeValue().equals(providersName)) {
                         if (appConfig != null) {
                             int cdmaDbm = signalStrength.getCdmaDbm();
                             appConfig.setSignalIntensity(cdmaDbm);
                             Log.d("Event-->", "onSignalStrengthsChanged: setSignal_intensity" + "  cdmaDbm: " + cdmaDbm);
                         }
-                    } else if (providersName == "中国电信") {
+                    } else if (NetOperator.CHINA_TELECOM.getTypeValue().equals(providersName)) {
                         if (appConfig != null) {
                             int evdoDbm = signalStrength.getEvdoDbm();
                             appConfig.setSignalIntensity(evdoDbm);
