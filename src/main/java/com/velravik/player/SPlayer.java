@@ -95,6 +95,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     public UniqueIdDeviceListener fishHandler;
     private ScreenType screenType;
     private MediaPlayer mediaPlayer;
+    private Surface playerSurface;
     private VelravikGlSurfaceView fishView;
     private Object cachedChannels;
 
@@ -617,11 +618,19 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
                     .setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                         @Override
                         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                            mediaPlayer.setSurface(new Surface(surface));
+                            playerSurface = new Surface(surface);
+                            mediaPlayer.setSurface(playerSurface);
                         }
 
                         @Override
                         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                            if (playerSurface != null) {
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.setSurface(null);
+                                }
+                                playerSurface.release();
+                                playerSurface = null;
+                            }
                             // Returning false leaves releasing the SurfaceTexture to the caller.
                             return false;
                         }
@@ -864,7 +873,8 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
      */
     public void stopVideoWithOptions(UniqueId id, boolean keepFrame, boolean async, boolean force) {
         int winIndex = getWindowIndex(id);
-        this.playController.stopPlayback(id, winIndex, getScreenTarget(winIndex), keepFrame, async, force);
+        Object screen = winIndex < 0 && this.dataSource.getSourceType() != SourceType.Local ? null : getScreenTarget(winIndex);
+        this.playController.stopPlayback(id, winIndex, screen, keepFrame, async, force);
         this.window.onScreenStopped(winIndex);
     }
 
@@ -1521,6 +1531,23 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.screenType == ScreenType.LocalRecord && this.mediaPlayer == null) {
+            this.mediaPlayer = new MediaPlayer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
     }
 
     public Bitmap getSnapshot(UniqueId id) {
