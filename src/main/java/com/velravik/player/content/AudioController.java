@@ -239,6 +239,7 @@ public class AudioController extends MediaController {
                                 AudioControlManager.get().startAudioTrack(device.getAudioTrackSampleRate(),
                                         AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
                                 setDanaAudioPlayerCallback(Category.LIVE_VIDEO, device.getDeviceId(), player);
+                                registerAudioCallback(device, player);
                                 mOnMediaStateChangedListener.onAudioStateChanged(uniqueId, MediaState.STOP_FAIL);
                             }
                         }
@@ -289,7 +290,8 @@ public class AudioController extends MediaController {
                     public void onRecieve(String s, MsgType msgType, AvData avData) {
                         data = avData.getData();
 
-                        if (data != null) {
+                        // An empty chunk is skipped: it cannot complete a pending frame.
+                        if (data != null && data.length > 0) {
                             int offset = 0;
                             handleData(data, offset);
                         }
@@ -347,10 +349,14 @@ public class AudioController extends MediaController {
                             // recursively from the byte after the part used here.
                             if (unMuxDataOffset > 0) {
                                 int len = 160 - unMuxDataOffset;
-                                if (len > data.length) {
-                                    len = data.length;
+                                if (len > data.length - offset) {
+                                    len = data.length - offset;
                                 }
-                                System.arraycopy(data, 0, unMuxData, unMuxDataOffset, len);
+                                System.arraycopy(data, offset, unMuxData, unMuxDataOffset, len);
+                                if (unMuxDataOffset + len < 160) {
+                                    unMuxDataOffset += len;
+                                    return;
+                                }
                                 short[] shortData;
                                 shortData = recvDataSyncQueue.producerGet(150);
                                 if (null != shortData) {
@@ -363,7 +369,7 @@ public class AudioController extends MediaController {
                                 // Same wrap as in the aligned branch: a filled 160-byte frame
                                 // resets the leftover offset to 0 before the rest of the chunk is
                                 // processed.
-                                handleData(data, len);
+                                handleData(data, offset + len);
                             } else {
                                 int applyCount = count;
                                 for (int i = 0; i < applyCount; i++) {
