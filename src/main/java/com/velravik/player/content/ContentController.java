@@ -162,6 +162,13 @@ public class ContentController implements DanaPlayerControl {
 
                 @Override
                 public void onError(Throwable e) {
+                    e.printStackTrace();
+                    LogUtil.e(TAG, "startVideo failed: " + e);
+                    deviceLogReportCache.setAppStartLogCachePut("ContentController  startVideo onError " + e);
+                    if (mOnMediaStateChangedListener != null) {
+                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.START_FAIL);
+                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
+                    }
                 }
 
                 @Override
@@ -186,7 +193,8 @@ public class ContentController implements DanaPlayerControl {
                     }else{
                         // This uses the controller's own listener field, which is null until
                         // setOnMediaStateChangedListener has been called. Any exception thrown
-                        // here is passed to onError, which ignores it silently.
+                        // here is passed to onError, which logs it and reports START_FAIL
+                        // and IDLE when a listener is set.
                         mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.RUNNING);
                     }
                 }
