@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -248,6 +249,8 @@ public class CloudRecordDownloadHelper {
         // download runs on the caller's thread.
         setNotContinueFile(false);
         mLastObjectName = null;
+        setContinueDownloading(true);
+        isStopped = false;
         setFirstFile(true);
         downloading();
 
@@ -652,8 +655,8 @@ public class CloudRecordDownloadHelper {
     private CloudDownloadInfo gainNextObject() {
 
         // For timeLamp 1 the next name is the current sequence plus one, padded to 8 digits: 41
-        // becomes "00000042". Numbers of 10000 or more get four zeros and grow past 8 digits, e.g.
-        // 12345 becomes "000012345".
+        // becomes "00000042". Numbers of 1000 or more are zero-padded to 8 digits, e.g.
+        // 12345 becomes "00012345".
         if (type == 1) {
             //获取序号,随后序号加一,按照8位取值,不够时加0
             String headFile = mObjectName.substring(0, mObjectName.lastIndexOf("/") + 1);
@@ -667,7 +670,7 @@ public class CloudRecordDownloadHelper {
             } else if (seqNumber < 1000) {
                 nextSeqNumber = "00000" + seqNumber;
             } else
-                nextSeqNumber = "0000" + seqNumber;
+                nextSeqNumber = String.format(Locale.US, "%08d", seqNumber);
             // The server is asked only when nothing is queued, and the request blocks this thread
             // on the latch until the token stream completes or fails.
             if (mDownloadInfoBlockQueue.isEmpty()) {
@@ -790,9 +793,9 @@ public class CloudRecordDownloadHelper {
         try {
             Response response = mOkHttpClient.newCall(request).execute();
 
-            // A 403 reads no body; completion is then judged only by the check after the try
+            // An error status reads no body; completion is then judged only by the check after the try
             // block, which normally reports incomplete.
-            if (response.code() == 403) {
+            if (!response.isSuccessful()) {
                 LogUtil.e("dwj-cloud-speedup", "云录像播放下载器中..下载http失败,response code = " + response.code());
             } else {
                 LogUtil.e("dwj-cloud-speedup", "云录像播放下载器中..开始下载录像,response code = " + response.code());
@@ -808,9 +811,9 @@ public class CloudRecordDownloadHelper {
 
                     // This loops on the flag so a spurious wakeup waits again. resume() clears the
                     // flag before notifying, so the reader cannot miss the signal.
-                    while (isPausing()) {
-                        LogUtil.e(TAG, "downloading inputStream pause");
-                        synchronized (mPauseLock) {
+                    synchronized (mPauseLock) {
+                        while (isPausing()) {
+                            LogUtil.e(TAG, "downloading inputStream pause");
                             try {
                                 mPauseLock.wait();
                             } catch (InterruptedException e) {
