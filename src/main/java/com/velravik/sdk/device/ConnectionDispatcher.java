@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.velravik.sdk.device.callback.OnConnectionStatusCallback;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -23,10 +24,11 @@ public class ConnectionDispatcher {
     }
 
     /**
-     * ArrayMap is not thread safe, and nothing here synchronizes access between native callbacks
-     * and register calls.
+     * ArrayMap is not thread safe, so it is wrapped in a synchronized map to guard access between
+     * native callbacks and register calls.
      */
-    public Map<String, OnConnectionStatusCallback> callbacks = new ArrayMap<>();
+    public Map<String, OnConnectionStatusCallback> callbacks =
+            Collections.synchronizedMap(new ArrayMap<String, OnConnectionStatusCallback>());
 
     public int dispatch(String deviceId, int msgId) {
         if (callbacks != null) {
