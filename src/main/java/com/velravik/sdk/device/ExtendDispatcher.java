@@ -45,14 +45,17 @@ public class ExtendDispatcher implements ICallback<OnExtendDataCallback>{
     private volatile Map<String, List<OnExtendDataCallback>> callbacks = new ArrayMap<>();
 
     /**
-     * This is not synchronized. It can iterate while register and unregister change the list,
-     * since each list is a CopyOnWriteArrayList.
+     * Only the map lookup is synchronized. It can iterate while register and unregister change
+     * the list, since each list is a CopyOnWriteArrayList.
      */
     private void dispatchExtendData(String deviceId, MsgType msgType, byte[] data) {
         // data must not be null, or data.length throws before any callback runs.
         String msg = "receive extend data " + data.length;
         if (callbacks != null) {
-            List<OnExtendDataCallback> extendCallbacks = callbacks.get(deviceId);
+            List<OnExtendDataCallback> extendCallbacks;
+            synchronized (this) {
+                extendCallbacks = callbacks.get(deviceId);
+            }
             if (extendCallbacks != null && !extendCallbacks.isEmpty()) {
                 for (OnExtendDataCallback cb : extendCallbacks) {
                     cb.onRecieve(deviceId, msgType, data);
@@ -64,7 +67,7 @@ public class ExtendDispatcher implements ICallback<OnExtendDataCallback>{
     /**
      * The callbacks registered for a device id, for a subclass that sends them other data.
      */
-    List<OnExtendDataCallback> callbacksFor(String deviceId) {
+    synchronized List<OnExtendDataCallback> callbacksFor(String deviceId) {
         return callbacks != null ? callbacks.get(deviceId) : null;
     }
 
