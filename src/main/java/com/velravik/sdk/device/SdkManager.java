@@ -135,9 +135,10 @@ public class SdkManager {
      */
     public int closeSdk() {
         int errorCode = deviceManager.native_deinit();
-        // opened ends up true only when deinit returns 0, so after a successful close command()
-        // and cbDispatcher() still pass their check.
-        opened.set(errorCode == 0);
+        // opened is cleared only when deinit returns 0, so after a successful close command()
+        // and cbDispatcher() no longer pass their check.
+        if (errorCode == 0)
+            opened.set(false);
         return errorCode;
     }
 
