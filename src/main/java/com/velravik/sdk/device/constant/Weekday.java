@@ -110,7 +110,8 @@ public enum Weekday {
      *         false 非自定义
      */
     public static boolean isCustom(List<Weekday> list) {
-        if (isOnce(list) || isEveryday(list) || isWeekend(list) || isWorkday(list)) {
+        int bits = bitsCalc(list);
+        if (isOnce(list) || bits == 0x7f || bits == 0x60 || bits == 0x1f) {
             return false;
         }
         return true;
