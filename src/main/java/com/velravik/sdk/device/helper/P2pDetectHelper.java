@@ -74,7 +74,7 @@ public class P2pDetectHelper {
             public void call(Subscriber<? super Void> subscriber) {
                 SdkManager.get().tryToUpdateConnInfo();
             }
-        }).delay(delay, TimeUnit.MILLISECONDS);
+        }).delaySubscription(delay, TimeUnit.MILLISECONDS, Schedulers.io());
 
         ob.subscribeOn(Schedulers.io()).subscribe(new Action1<Void>() {
             @Override
