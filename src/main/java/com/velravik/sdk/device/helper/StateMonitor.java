@@ -32,7 +32,7 @@ public class StateMonitor {
     }
 
     /**
-     * This key has no type suffix, while watch always appends one, so it finds nothing written by
+     * Checks the key of each type, in declaration order, and returns the first one recorded by
      * watch.
      */
     public Type getCurrentStateType(String deviceId, int chlNumber) {
@@ -42,9 +42,14 @@ public class StateMonitor {
             // Keys are the plain concatenation of id and channel, so "ab"+"12" and "ab1"+"2" map
             // to the same key.
             String key = deviceId + Integer.toString(chlNumber);
-            type = states.get(key);
+            for (Type t : Type.values()) {
+                type = states.get(key + t.name());
+                if (type != null) {
+                    return type;
+                }
+            }
 
-            return type;
+            return null;
         }
 
         return null;
