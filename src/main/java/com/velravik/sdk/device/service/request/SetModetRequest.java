@@ -27,12 +27,12 @@ public class SetModetRequest extends BaseCmdRequest {
     }
 
     /**
-     * This returns true when region is non-null, which is the opposite polarity of the other
+     * This returns true when region is null, matching the polarity of the other
      * checkNull overrides here, where true means a required field is missing.
      */
     @Override
     public boolean checkNull() {
-        return region != null;
+        return region == null;
     }
 
     @Override
