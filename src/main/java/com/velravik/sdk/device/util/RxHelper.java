@@ -60,12 +60,20 @@ public class RxHelper<T extends BaseCmdResponse>{
                         Log.e("rxcall","RxHelper.call.invoke end");
                     } catch (InstantiationException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     } catch (InvocationTargetException e) {
                         e.printStackTrace();
+                        subscriber.onError(e.getCause() != null ? e.getCause() : e);
+                        return;
                     }
                     /// Log上报数据
                     deviceLogReportCache.setDeviceCoverCachePut(LogFileUtil.getCurrentTime() + " : " + "RxHelper : " + cmdClass.getSimpleName() + " response code " + responseCode + "\n");
