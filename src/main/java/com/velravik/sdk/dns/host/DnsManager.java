@@ -160,6 +160,8 @@ public class DnsManager {
                     }else{
                         parseFailed("parse failed");
                     }
+                }else{
+                    parseFailed("parse failed");
                 }
                 DnsManager.this.parseTime = 0;
             }
