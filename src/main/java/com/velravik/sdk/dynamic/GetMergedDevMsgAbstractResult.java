@@ -29,7 +29,10 @@ public class GetMergedDevMsgAbstractResult extends
         } else {
             result.clear();
         }
-        // A null response body throws a NullPointerException here.
+        // A null response body (an error or empty reply) leaves the list empty.
+        if (response.body == null) {
+            return;
+        }
         for (GetMergedDevMsgAbstractResponse.Body resultResponse : response.body) {
             DynamicAbstract resultAbstract = new DynamicAbstract();
             resultAbstract.mergeId = resultResponse.merge_id;

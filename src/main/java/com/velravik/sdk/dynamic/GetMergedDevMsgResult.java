@@ -25,6 +25,9 @@ public class GetMergedDevMsgResult extends PlatformApiResult<GetMergedDevMsgResp
         } else {
             result.clear();
         }
+        if (rsp.body == null) {
+            return;
+        }
         for (GetMergedDevMsgResponse.Body resultResponse : rsp.body) {
             DynamicMessage resultMSg = new DynamicMessage();
             resultMSg.msgId = resultResponse.msg_id;
