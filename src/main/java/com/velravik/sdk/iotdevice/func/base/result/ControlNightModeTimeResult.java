@@ -17,9 +17,10 @@ public class ControlNightModeTimeResult extends IotRunResult {
     public void fillData(IotRunCmdResult iotRunCmdResult) {
         if (iotRunCmdResult != null && iotRunCmdResult.getLongArgs() != null && !iotRunCmdResult.getLongArgs().isEmpty()) {
             this.mStartMins = iotRunCmdResult.getLongArgs().get(0).intValue();
-            // Only emptiness is checked, so a reply with a single argument throws
-            // IndexOutOfBoundsException here.
-            this.mEndMins = iotRunCmdResult.getLongArgs().get(1).intValue();
+            // The end minutes are read only when a second argument is present.
+            if (iotRunCmdResult.getLongArgs().size() > 1) {
+                this.mEndMins = iotRunCmdResult.getLongArgs().get(1).intValue();
+            }
         }
     }
 
