@@ -17,9 +17,10 @@ public class ObtainNightModeTimeResult extends IotReportCmdResult {
     public void fillData(GetDeviceReportDataResult deviceReportDataResult) {
         if (deviceReportDataResult != null && deviceReportDataResult.getLongDatas() != null && !deviceReportDataResult.getLongDatas().isEmpty()) {
             this.mStartMins = deviceReportDataResult.getLongDatas().get(0).intValue();
-            // Only emptiness is checked, so a report with one value throws
-            // IndexOutOfBoundsException.
-            this.mEndMins = deviceReportDataResult.getLongDatas().get(1).intValue();
+            // The end value is read only when a second value is present.
+            if (deviceReportDataResult.getLongDatas().size() > 1) {
+                this.mEndMins = deviceReportDataResult.getLongDatas().get(1).intValue();
+            }
         }
     }
 
