@@ -149,7 +149,7 @@ public class IotConstraintHandler {
 		}
 		List<RelateCmdInfo> list = new ArrayList<RelateCmdInfo>();
 		//分割符号,
-		String [] relateArray = relate.split(",");
+		String [] relateArray = type == ArgType.ENUM ? relate.split(",(?=[^,]*\\$)") : relate.split(",");
 		if(relateArray!=null && relateArray.length> 0){
 			for (String string : relateArray) {
 				//描述语分割
