@@ -2,11 +2,16 @@ package com.velravik.sdk.platform;
 
 import android.app.Application;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.iotdevice.func.entity.SmartLightTimeTask;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.device.extend.LightColor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,5 +45,20 @@ public class PlatformServicesTest {
         Velravik.get().getDeviceInfoService().delDevice(1, deviceId).toBlocking().first();
         assertNull(DeviceCache.getInstance().getDevice(deviceId));
         assertTrue(deviceIds().isEmpty());
+    }
+
+    @Test
+    public void lightTimeTaskKeepsFullBrightnessAndWhite() throws Exception {
+        TestPlatform.loggedInWithDevice();
+        Device light = Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first()
+                .getDeviceList().get(0);
+        light.setProductTypes(Collections.singletonList(ProductType.SMART_LIGHT));
+        SmartLightTimeTask task = new SmartLightTimeTask();
+        task.setBrightness(100);
+        task.setColor(new LightColor(255, 255, 255));
+        SmartLightTimeTask sent = Velravik.get().getIotDeviceService().getSmartLightFunc(light)
+                .addLightTimeTask(1, task).toBlocking().first().getTimeTasks().get(0);
+        assertEquals(100, sent.getBrightness());
+        assertEquals(255, sent.getColor().getRed());
     }
 }

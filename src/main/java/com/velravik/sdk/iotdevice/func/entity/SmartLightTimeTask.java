@@ -45,12 +45,12 @@ public class SmartLightTimeTask extends AbstractTimeTask {
         result[3] = (byte) (getTaskAction() != null ? getTaskAction().intValue() : 0);
 
         // 亮度
-        result[4] = (byte) ((brightness & 0x000000ff) % 100);
+        result[4] = (byte) (brightness & 0x000000ff);
 
-        // getColor must not be null; a channel value of 255 is sent as 0.
-        result[5] = (byte) ((getColor().getRed() & 0x000000ff) % 0xff);
-        result[6] = (byte) ((getColor().getGreen() & 0x000000ff) % 0xff);
-        result[7] = (byte) ((getColor().getBlue() & 0x000000ff) % 0xff);
+        // getColor must not be null.
+        result[5] = (byte) (getColor().getRed() & 0x000000ff);
+        result[6] = (byte) (getColor().getGreen() & 0x000000ff);
+        result[7] = (byte) (getColor().getBlue() & 0x000000ff);
         return result;
     }
 
