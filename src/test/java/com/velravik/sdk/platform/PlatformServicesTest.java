@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.iotdevice.func.entity.SmartLightTimeTask;
+import com.velravik.sdk.iotdevice.func.entity.TemperatureTimeTask;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.device.extend.LightColor;
+import com.velravik.sdk.platform.entity.device.extend.TemperatureExtendData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,5 +63,23 @@ public class PlatformServicesTest {
                 .addLightTimeTask(1, task).toBlocking().first().getTimeTasks().get(0);
         assertEquals(100, sent.getBrightness());
         assertEquals(255, sent.getColor().getRed());
+    }
+
+    @Test
+    public void thermostatTimeTaskKeepsItsTenths() throws Exception {
+        TestPlatform.loggedInWithDevice();
+        Device thermostat = Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first()
+                .getDeviceList().get(0);
+        thermostat.setProductTypes(Collections.singletonList(ProductType.TEMPERATURE_CONTROL));
+        TemperatureExtendData noTasksYet = new TemperatureExtendData();
+        noTasksYet.setTimeTasks(new ArrayList<TemperatureTimeTask>());
+        thermostat.setExtendData(noTasksYet);
+        TemperatureTimeTask task = new TemperatureTimeTask();
+        task.setTemperature1(22.3f);
+        task.setTemperature2(18.5f);
+        TemperatureTimeTask sent = Velravik.get().getIotDeviceService().getTemperatureControllerFunc(thermostat)
+                .addTemperatureTimeTask(1, task).toBlocking().first().getTimeTasks().get(0);
+        assertEquals(22.3f, sent.getTemperature1(), 0.01f);
+        assertEquals(18.5f, sent.getTemperature2(), 0.01f);
     }
 }

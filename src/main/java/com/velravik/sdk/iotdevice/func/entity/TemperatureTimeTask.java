@@ -4,6 +4,8 @@ import com.velravik.sdk.iotdevice.func.temperaturecontroller.constant.Mode;
 import com.velravik.sdk.iotdevice.func.temperaturecontroller.constant.WindSpeed;
 import com.velravik.sdk.platform.constant.device.PowerStatus;
 
+import java.math.BigDecimal;
+
 /**
  * 描述: 温控器定时任务
  */
@@ -136,15 +138,15 @@ public class TemperatureTimeTask extends AbstractTimeTask {
         float temperature1 = getTemperature1();
         int temper1Integer = (int) temperature1;
         bytes[6] = (byte) temper1Integer;
-        // The fraction is truncated to one digit, so 22.57 sends 22 and 5; float error can drop a
-        // tenth, e.g. 0.3 may become 2.
-        int decimal1 = (int) (10 * (temperature1 - temper1Integer));
+        // The fraction is truncated to one digit, so 22.57 sends 22 and 5; the float's decimal
+        // form is used, so 22.3 sends 22 and 3.
+        int decimal1 = new BigDecimal(Float.toString(temperature1)).movePointRight(1).intValue() - 10 * temper1Integer;
         bytes[7] = (byte) decimal1;
 
         float temperature2 = getTemperature2();
         int temper2Integer = (int) temperature2;
         bytes[8] = (byte) temper2Integer;
-        int decimal2 = (int) (10 * (temperature2 - temper2Integer));
+        int decimal2 = new BigDecimal(Float.toString(temperature2)).movePointRight(1).intValue() - 10 * temper2Integer;
         bytes[9] = (byte) decimal2;
         return bytes;
     }
