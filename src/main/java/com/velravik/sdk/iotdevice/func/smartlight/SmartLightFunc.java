@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 public class SmartLightFunc extends BaseFunc {
@@ -229,16 +230,21 @@ public class SmartLightFunc extends BaseFunc {
         if (isInstalled()) {
             // Reads extend data from mDevice, not the cached device; if it is not a
             // LightExtendData a new empty one is used and only the new task is sent.
-            LightExtendData lightExtendData = getDeviceExtendData(mDevice);
-            List<SmartLightTimeTask> timeTasks = lightExtendData.getTimeTasks();
-            if (timeTasks == null) {
-                timeTasks = new ArrayList<>();
-            }
-            // The list is changed in place before the command is sent, so the task stays in the
-            // local extend data even if the command fails.
+            final LightExtendData lightExtendData = getDeviceExtendData(mDevice);
+            List<SmartLightTimeTask> currentTasks = lightExtendData.getTimeTasks();
+            final List<SmartLightTimeTask> timeTasks = currentTasks == null ?
+                    new ArrayList<SmartLightTimeTask>() :
+                    new ArrayList<>(currentTasks);
+            // A copy of the list is sent, so the local extend data only takes the new task once
+            // the command succeeds.
             timeTasks.add(timeTask);
-            lightExtendData.setTimeTasks(timeTasks);
-            return controlLightTimeTask(timeoutSec, timeTasks);
+            return controlLightTimeTask(timeoutSec, timeTasks)
+                    .doOnNext(new Action1<ControlLightTimeTaskResult>() {
+                        @Override
+                        public void call(ControlLightTimeTaskResult result) {
+                            lightExtendData.setTimeTasks(timeTasks);
+                        }
+                    });
         } else {
             return Observable.error(new NotInstalledDeviceException());
         }
