@@ -84,9 +84,8 @@ public class SmartLockFunc extends BaseFunc {
     SmartLockConfig result = new SmartLockConfig();
     try {
       JSONObject root = new JSONObject(deviceCmdInfos);
-      // If the key is absent, object is null and the next line throws a NullPointerException,
-      // which the JSONException catch does not handle.
-      JSONObject object = (JSONObject) root.opt(String.valueOf(60619));
+      // If the key is absent, getJSONObject throws a JSONException, which the catch handles.
+      JSONObject object = root.getJSONObject(String.valueOf(60619));
       result.hw_feature = new ArrayList<>();
       JSONArray hwFeatrue = object.getJSONArray("hw_feature");
       for (int i = 0; i < hwFeatrue.length(); i++) {
@@ -114,10 +113,13 @@ public class SmartLockFunc extends BaseFunc {
   }
 
   /**
-   * Unlike setCacheLockStatus, this assumes the device is cached and will throw if it is not.
+   * Like setCacheLockStatus, this is skipped (returning null) when the device is not cached.
    */
   private Device setDeviceCacheConfig(SmartLockConfig smartLockConfig) {
     Device cachedDevice = getCachedDevice();
+    if (cachedDevice == null) {
+      return null;
+    }
     DeviceExtendData extendData = cachedDevice.getExtendData();
     if (extendData == null) {
       extendData = new LockExtendData();
@@ -125,9 +127,9 @@ public class SmartLockFunc extends BaseFunc {
     // Other extend data types are written back unchanged.
     if (extendData instanceof LockExtendData) {
       List<Integer> hwFeature = smartLockConfig.hw_feature;
-      if (hwFeature != null) {
+      if (hwFeature != null && !hwFeature.isEmpty()) {
         // The first feature flag decides the lock type: 1 means a password lock, anything else a
-        // no-password lock. An empty list throws here.
+        // no-password lock. An empty list is skipped.
         if (hwFeature.get(0) == 1) {
           ((LockExtendData) extendData).setSmartLockType(SmartLockType.PWD_LOCK);
         } else {
@@ -197,7 +199,9 @@ public class SmartLockFunc extends BaseFunc {
           DeviceCmdInfo deviceCmdInfo = infos.get(deviceId);
           SmartLockConfig smartLockConfig = parseProductConfig(deviceCmdInfo.getProductConfig());
           // The parsed config is written into the cached device before being emitted.
-          setDeviceCacheConfig(smartLockConfig);
+          if (smartLockConfig != null) {
+            setDeviceCacheConfig(smartLockConfig);
+          }
 
           return Observable.just(smartLockConfig);
         }
