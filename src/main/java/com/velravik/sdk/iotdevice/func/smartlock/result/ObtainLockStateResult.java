@@ -24,12 +24,14 @@ public class ObtainLockStateResult extends IotReportCmdResult {
 
     @Override
     public void fillData(GetDeviceReportDataResult result) {
-        // Only a non-empty list is read, but the exception type comes from index 1, so a
-        // one-element list throws IndexOutOfBoundsException; both entries must be Long or the
+        // Only a non-empty list is read, and the exception type is read from index 1 only when
+        // that entry is present; the entries must be Long or the
         // casts fail.
         if (null != result && null != result.getLongDatas() && !result.getLongDatas().isEmpty()) {
             lockState = LockState.getLockState(((Long) result.getLongDatas().get(0)).intValue());
-            exceptionType = LockExceptionType.getLockState(((Long) result.getLongDatas().get(1)).intValue());
+            if (result.getLongDatas().size() > 1) {
+                exceptionType = LockExceptionType.getLockState(((Long) result.getLongDatas().get(1)).intValue());
+            }
         }
     }
 }
