@@ -59,8 +59,9 @@ public class SmartSocketFunc extends BaseFunc {
                         if (smartSocketTimeTasks == null) {
                             smartSocketTimeTasks = new ArrayList<SmartSocketTimeTask>();
                         }
-                        // When the list came from the cache this mutates the cached list itself,
-                        // before the device has accepted it.
+                        // A copy is extended so the cached list is left untouched until the device
+                        // has accepted it.
+                        smartSocketTimeTasks = new ArrayList<SmartSocketTimeTask>(smartSocketTimeTasks);
                         smartSocketTimeTasks.add(task);
                         return controlSmartSocketTimeTask(1234, smartSocketTimeTasks);
                     }
@@ -179,8 +180,7 @@ public class SmartSocketFunc extends BaseFunc {
 
     /**
      * Returns null for an empty string or malformed JSON. The socket section is read under key
-     * "60609"; if that key is absent, opt returns null and the next line throws
-     * NullPointerException, which is not caught here.
+     * "60609"; if that key is absent, null is returned.
      */
     public static SocketProductConfig parseProductConfig(String productConfigJson) {
         if (TextUtils.isEmpty(productConfigJson)) {
@@ -189,6 +189,9 @@ public class SmartSocketFunc extends BaseFunc {
             try {
                 JSONObject response = new JSONObject(productConfigJson);
                 JSONObject socket = ((JSONObject) response.opt(String.valueOf(60609)));
+                if (socket == null) {
+                    return null;
+                }
                 SocketProductConfig result = new SocketProductConfig();
                 result.jackNum = socket.getInt("jack_number");
                 result.usbNum = socket.getInt("usb_number");

@@ -131,6 +131,9 @@ public class SmartSwitchFunc extends BaseFunc {
                 // A null list from the cache or remote is treated as no tasks, so the first add
                 // still works.
                 if (tasks == null) tasks = new ArrayList<>();
+                // A copy is extended so the cached list is left untouched until the device has
+                // accepted it.
+                else tasks = new ArrayList<>(tasks);
 
                 tasks.add(task);
 
