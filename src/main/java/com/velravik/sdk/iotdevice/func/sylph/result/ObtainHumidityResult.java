@@ -17,9 +17,8 @@ public class ObtainHumidityResult extends IotReportCmdResult {
     public void fillData(GetDeviceReportDataResult result) {
         if (result != null) {
             List<Long> datas = result.getLongDatas();
-            if (datas != null && !datas.isEmpty()) {
-                // An empty list is guarded, but a single-element list still throws here. At least
-                // the value and the unit are required.
+            if (datas != null && datas.size() > 1) {
+                // At least the value and the unit are required; a shorter list is skipped.
                 long unit = datas.get(1);
                 // A non-negative unit is a multiplier and a negative one is a divisor. For
                 // example, a value of 455 with a unit of -10 gives 45.5. A unit of 0 yields 0.

@@ -16,8 +16,8 @@ public class ObtainTemperatureResult extends IotReportCmdResult {
     @Override
     public void fillData(GetDeviceReportDataResult result) {
         // The list must hold at least two entries: the raw value first, then the unit. A
-        // one-element list throws on the unit lookup.
-        if (result != null && result.getLongDatas() != null && !result.getLongDatas().isEmpty()) {
+        // shorter list is skipped.
+        if (result != null && result.getLongDatas() != null && result.getLongDatas().size() > 1) {
             List<Long> datas = result.getLongDatas();
             long unit = datas.get(1);
             // The unit multiplies when it is non-negative and divides by its magnitude when it is
