@@ -46,10 +46,9 @@ public class SmartSocketFunc extends BaseFunc {
 
     /**
      * Appends the task to the cached or fetched list and sends the whole list back, so the device
-     * receives every task rather than just the new one. The serialNum argument is ignored; 1234 is
-     * sent instead.
+     * receives every task rather than just the new one. The command is sent with serialNum.
      */
-    public Observable<ControlSmartSocketTimeTaskResult> addTimeTask(int serialNum, final SmartSocketTimeTask task) {
+    public Observable<ControlSmartSocketTimeTaskResult> addTimeTask(final int serialNum, final SmartSocketTimeTask task) {
         return getTimeTasksLocalOrRemote()
                 .flatMap(new Func1<List<SmartSocketTimeTask>, Observable<ControlSmartSocketTimeTaskResult>>() {
                     @Override
@@ -63,7 +62,7 @@ public class SmartSocketFunc extends BaseFunc {
                         // has accepted it.
                         smartSocketTimeTasks = new ArrayList<SmartSocketTimeTask>(smartSocketTimeTasks);
                         smartSocketTimeTasks.add(task);
-                        return controlSmartSocketTimeTask(1234, smartSocketTimeTasks);
+                        return controlSmartSocketTimeTask(serialNum, smartSocketTimeTasks);
                     }
                 });
     }

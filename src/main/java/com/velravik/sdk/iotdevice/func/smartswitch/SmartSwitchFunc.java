@@ -137,7 +137,7 @@ public class SmartSwitchFunc extends BaseFunc {
 
                 tasks.add(task);
 
-                return controlSmartSwitchTimeTask(1234, tasks);
+                return controlSmartSwitchTimeTask(requestId, tasks);
             }
         });
     }

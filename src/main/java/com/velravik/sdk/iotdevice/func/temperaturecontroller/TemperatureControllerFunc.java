@@ -79,7 +79,7 @@ public class TemperatureControllerFunc extends BaseFunc {
     /**
      * 功能：  增加温度定时任务
      */
-    public Observable<ControlTemperatureTimeTaskResult> addTemperatureTimeTask(int reqId, final TemperatureTimeTask task) {
+    public Observable<ControlTemperatureTimeTaskResult> addTemperatureTimeTask(final int reqId, final TemperatureTimeTask task) {
         // The device takes the whole task list in one command, so the new task is appended to the
         // current list and the full list is sent back. The current list comes from the cached
         // extend data when present, otherwise from a fetch.
@@ -90,11 +90,13 @@ public class TemperatureControllerFunc extends BaseFunc {
                 // still goes out as a one-element list.
                 if (tasks == null) {
                     tasks = new ArrayList<>();
+                } else {
+                    tasks = new ArrayList<>(tasks);
                 }
                 tasks.add(task);
                 // On success this call also writes the returned tasks into the device's extend
                 // data, so a later add builds on the updated list without another fetch.
-                return controlTemperatureTimeTask(12312, tasks);
+                return controlTemperatureTimeTask(reqId, tasks);
             }
         });
     }
