@@ -39,8 +39,8 @@ public class ControlAutoModeTemperatureResult extends IotRunResult {
 
     @Override
     public void fillData(IotRunCmdResult log) {
-        // The non-empty check alone does not cover index 1 below, so a single-element list throws.
-        if (log == null || log.getDoubleArgs() == null || log.getDoubleArgs().isEmpty()) {
+        // Both targets are read below, so fewer than two values leaves the defaults in place.
+        if (log == null || log.getDoubleArgs() == null || log.getDoubleArgs().size() < 2) {
             return;
         }
         // Index 1 holds the cooling target and index 0 the heating target, in reverse of field
