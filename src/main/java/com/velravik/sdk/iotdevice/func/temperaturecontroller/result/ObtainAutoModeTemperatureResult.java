@@ -17,8 +17,8 @@ public class ObtainAutoModeTemperatureResult extends IotReportCmdResult{
     
     @Override
     public void fillData(GetDeviceReportDataResult log) {
-        // Non-empty does not guarantee index 1 exists, so a list with one value throws below.
-        if (log == null || log.getDoubleDatas() == null || log.getDoubleDatas().isEmpty()) {
+        // Both index 0 and index 1 are read below, so a list with fewer than two values is skipped.
+        if (log == null || log.getDoubleDatas() == null || log.getDoubleDatas().size() < 2) {
             return;
         }
         // Index 1 is the cooling temperature and index 0 the heating one. -1 remains when there is
