@@ -154,6 +154,7 @@ public class NetPortTask implements Runnable {
      */
     private void prepare() {
         mUsable = false;
+        mRunOnBackground = false;
         mLastPort = -1;
         mExcuteTime = System.currentTimeMillis();
         mFinishTime = -1;
@@ -255,6 +256,8 @@ public class NetPortTask implements Runnable {
             mPorts.remove(index);
             if (healthTest(usePort)) { // 测试成功了
                 writeUsableToCache(mSsid, usePort);
+                mLastResultType = mUrlEntity.getPort().equalsIgnoreCase(String.valueOf(usePort))
+                        ? RESULT_TYPE.UNKNOWN : RESULT_TYPE.SUCCESS;
                 if (!mRunOnBackground) { // 前台任务完成
                     // Success on the port already in the URL reports UNKNOWN; success on a
                     // different port reports SUCCESS, meaning the caller should switch.
