@@ -34,8 +34,7 @@ public class NetCheckReceiver extends BroadcastReceiver {
         // The active network is read once here and reused below, so the recover broadcast and the
         // cached info reflect the same snapshot.
         NetworkInfo netWorkInfo = NetStateBaseUtil.getNetWorkInfo();
-        if (netWorkInfo == null) return;
-        if (netWorkInfo.isConnected()) {
+        if (netWorkInfo != null && netWorkInfo.isConnected()) {
             // Sent on every connected change, not only on a transition from disconnected, so
             // receivers can see it repeatedly.
             LocalBroadcastManager.getInstance(context).
