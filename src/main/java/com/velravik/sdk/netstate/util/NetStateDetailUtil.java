@@ -269,6 +269,7 @@ public class NetStateDetailUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.body().close();
                 Observable.just("true").observeOn(Schedulers.io()).subscribe( new Action1<String>() {
                     @Override
                     public void call(String s) {
