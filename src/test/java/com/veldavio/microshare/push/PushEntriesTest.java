@@ -104,6 +104,19 @@ public class PushEntriesTest {
     }
 
     @Test
+    public void fcmNotificationGoesToAChannelTheAppCreated() {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("gcm.notification.body", "Motion detected");
+        Robolectric.buildService(MyFCMService.class, message).create().startCommand(0, 1);
+
+        // From Android 8 the system shows a notification only on a channel that exists.
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = posted(0).getChannelId();
+        assertNotNull("no channel", channel);
+        assertNotNull("channel " + channel + " not created", manager.getNotificationChannel(channel));
+    }
+
+    @Test
     public void xiaomiPassThroughMessageShowsItsNotification() {
         MiPushMessage message = new MiPushMessage();
         message.setTitle("Camera");
@@ -149,6 +162,29 @@ public class PushEntriesTest {
 
         Notification notification = posted(1001);
         assertEquals("CAM1", text(notification));
+    }
+
+    @Test
+    public void velravikAlarmAfterOneWithoutAnIdStillShowsItsNotification() throws Exception {
+        ((MicroShareApplication) app).initSdk();
+        UserCache.getCache().saveUser("token", "user@example.com", "pwd", "1", true, true);
+        Robolectric.buildService(DanaPushService.class).create();
+
+        // An alarm whose payload carries no msg_id, then an ordinary one of another device.
+        for (String deviceId : new String[]{"CAM1", "CAM2"}) {
+            DanaPush.PushMsgInfo info = new DanaPush.PushMsgInfo();
+            info.msgType = 1;
+            info.msgId = "CAM1".equals(deviceId) ? null : "MSG" + System.nanoTime();
+            info.danaMsgBody = new DanaPush.DanaMsgBody();
+            info.danaMsgBody.deviceId = deviceId;
+            info.danaMsgBody.alarmRawDeviceId = deviceId;
+            info.danaMsgBody.pushId = "P1";
+            info.danaMsgBody.type = 1; // motion
+            ShadowDanaPush.receive(0, info);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("CAM2", text(posted(1001)));
     }
 
     @Test

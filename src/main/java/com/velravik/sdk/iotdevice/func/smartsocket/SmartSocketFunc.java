@@ -46,10 +46,9 @@ public class SmartSocketFunc extends BaseFunc {
 
     /**
      * Appends the task to the cached or fetched list and sends the whole list back, so the device
-     * receives every task rather than just the new one. The serialNum argument is ignored; 1234 is
-     * sent instead.
+     * receives every task rather than just the new one. The command is sent with serialNum.
      */
-    public Observable<ControlSmartSocketTimeTaskResult> addTimeTask(int serialNum, final SmartSocketTimeTask task) {
+    public Observable<ControlSmartSocketTimeTaskResult> addTimeTask(final int serialNum, final SmartSocketTimeTask task) {
         return getTimeTasksLocalOrRemote()
                 .flatMap(new Func1<List<SmartSocketTimeTask>, Observable<ControlSmartSocketTimeTaskResult>>() {
                     @Override
@@ -59,10 +58,11 @@ public class SmartSocketFunc extends BaseFunc {
                         if (smartSocketTimeTasks == null) {
                             smartSocketTimeTasks = new ArrayList<SmartSocketTimeTask>();
                         }
-                        // When the list came from the cache this mutates the cached list itself,
-                        // before the device has accepted it.
+                        // A copy is extended so the cached list is left untouched until the device
+                        // has accepted it.
+                        smartSocketTimeTasks = new ArrayList<SmartSocketTimeTask>(smartSocketTimeTasks);
                         smartSocketTimeTasks.add(task);
-                        return controlSmartSocketTimeTask(1234, smartSocketTimeTasks);
+                        return controlSmartSocketTimeTask(serialNum, smartSocketTimeTasks);
                     }
                 });
     }
@@ -179,8 +179,7 @@ public class SmartSocketFunc extends BaseFunc {
 
     /**
      * Returns null for an empty string or malformed JSON. The socket section is read under key
-     * "60609"; if that key is absent, opt returns null and the next line throws
-     * NullPointerException, which is not caught here.
+     * "60609"; if that key is absent, null is returned.
      */
     public static SocketProductConfig parseProductConfig(String productConfigJson) {
         if (TextUtils.isEmpty(productConfigJson)) {
@@ -189,6 +188,9 @@ public class SmartSocketFunc extends BaseFunc {
             try {
                 JSONObject response = new JSONObject(productConfigJson);
                 JSONObject socket = ((JSONObject) response.opt(String.valueOf(60609)));
+                if (socket == null) {
+                    return null;
+                }
                 SocketProductConfig result = new SocketProductConfig();
                 result.jackNum = socket.getInt("jack_number");
                 result.usbNum = socket.getInt("usb_number");

@@ -347,6 +347,15 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
+    public void flashTapWithoutACameraKeepsTheScanScreen() {
+        ActivityController<CaptureActivity> scan = Robolectric.buildActivity(CaptureActivity.class).setup();
+        scan.get().findViewById(R.id.ivOpenFlashLight).performClick();
+
+        assertFalse(scan.get().isFinishing());
+        scan.destroy();
+    }
+
+    @Test
     public void generatedCodeHoldsSsidAndPassword() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeGenerateActivity.class)
                 .putExtra("wifiName", "Home").putExtra("wifiPwd", "secret99");
@@ -360,6 +369,22 @@ public class AddDeviceFlowsTest {
         JSONObject code = JSON.parseObject(text);
         assertEquals("Home", code.getString("ssid"));
         assertEquals("secret99", code.getString("psk"));
+    }
+
+    @Test
+    public void generatedCodeHoldsAPasswordWithAQuote() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeGenerateActivity.class)
+                .putExtra("wifiName", "Home").putExtra("wifiPwd", "say\"hi\"99");
+        QRCodeGenerateActivity screen = start(QRCodeGenerateActivity.class, intent);
+
+        Bitmap image = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.ivQRCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        JSONObject code = JSON.parseObject(text);
+        assertEquals("Home", code.getString("ssid"));
+        assertEquals("say\"hi\"99", code.getString("psk"));
     }
 
     @Test

@@ -231,6 +231,20 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void loadedHotspotNameIsSavedAsItIsWithoutASecondPrefix() throws Exception {
+        DeviceStandIn.putSetting("ssid", "BCM_home");
+        TagSettingActivity screen = open(TagSettingActivity.class, localDevice(TagSettingActivity.class));
+        EditText name = screen.findViewById(R.id.etTag);
+        waitFor(() -> "BCM_home".contentEquals(name.getText()));
+
+        screen.findViewById(R.id.tvOperator).performClick();
+        Dialog restart = ShadowDialog.getLatestDialog();
+        assertFalse(((TextView) restart.findViewById(R.id.tvTips)).getText().toString().contains("BCM_BCM_"));
+        restart.findViewById(R.id.tvExit).performClick();
+        assertEquals("BCM_home", DeviceStandIn.getSetting("ssid"));
+    }
+
+    @Test
     public void devicePasswordIsSavedButAWeakOneIsRefused() throws Exception {
         DeviceStandIn.putSetting("user3", "admin");
         DeviceStandIn.putSetting("pwd3", "Old2024x");
@@ -324,11 +338,40 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void sdCardStateIsShownWhenTheCameraReportsNoStatusVersion() throws Exception {
+        // Older cameras send no record_sd_status_v1: their status codes are the first table's.
+        DeviceStandIn.putSetting("sdcard_status", 1);
+        DeviceStandIn.putSetting("sdcard_totalsize", 7600);
+        DeviceStandIn.putSetting("sdcard_remainsize", 300);
+        SDSettingActivity screen = open(SDSettingActivity.class, localDevice(SDSettingActivity.class));
+        TextView total = screen.findViewById(R.id.tvTotalSize);
+        waitFor(() -> "7600M".contentEquals(total.getText()));
+        assertEquals(screen.getString(R.string.sdcard_inserted), ((TextView) screen.findViewById(R.id.tvSdCardState)).getText().toString());
+    }
+
+    @Test
     public void timeZoneIsLoadedSavedAndShownAgain() throws Exception {
         DeviceStandIn.putSetting("timezone", -36000);
         pickSaveAndReopen(TimeZoneSettingActivity.class, localDevice(TimeZoneSettingActivity.class), R.id.tvTimeZone, R.string.date_hawaii,
                 R.id.llTimeZone, 2, R.string.date_alaska);
         assertEquals(-32400, DeviceStandIn.getSetting("timezone"));
+    }
+
+    @Test
+    public void phoneTimeZoneEastOfUtcIsSentWithTheTablesSign() throws Exception {
+        java.util.TimeZone before = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            DeviceStandIn.putSetting("timezone", -36000);
+            TimeZoneSettingActivity screen = open(TimeZoneSettingActivity.class, localDevice(TimeZoneSettingActivity.class));
+            TextView zone = screen.findViewById(R.id.tvTimeZone);
+            waitFor(() -> screen.getString(R.string.date_hawaii).contentEquals(zone.getText()));
+
+            screen.findViewById(R.id.tvLocTime).performClick();
+            waitFor(() -> Integer.valueOf(28800).equals(DeviceStandIn.getSetting("timezone")));
+        } finally {
+            java.util.TimeZone.setDefault(before);
+        }
     }
 
     @Test
@@ -387,6 +430,21 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void batteryCameraPirAlarmThatIsOffIsShownOffAndStaysOffWhenSaved() throws Exception {
+        DeviceStandIn.putSetting("alarm_pir_enable", 0);
+        DeviceStandIn.putSetting("alarm_pir_level", 0);
+        DeviceStandIn.putSetting("alarm_pir_record", 2);
+        BatAlarmSettingActivity screen = open(BatAlarmSettingActivity.class, localDevice(BatAlarmSettingActivity.class));
+        TextView level = screen.findViewById(R.id.tvPir);
+        waitFor(() -> screen.getString(R.string.select_voice_low).contentEquals(level.getText()));
+        assertFalse(((SwitchView) screen.findViewById(R.id.svPir)).isOpened());
+
+        screen.findViewById(R.id.tvOperator).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(0, DeviceStandIn.getSetting("alarm_pir_enable"));
+    }
+
+    @Test
     public void wifiIsJoinedAndShownAgainButAnEmptyPasswordIsRefused() throws Exception {
         DeviceStandIn.putSetting("wifi_ssid", "Old Net");
         DeviceStandIn.putSetting("wifi_channel", 6);
@@ -411,6 +469,28 @@ public class SettingsScreensTest {
         WifiSettingActivity again = open(WifiSettingActivity.class, localDevice(WifiSettingActivity.class));
         TextView ssidAgain = again.findViewById(R.id.tvSsid);
         waitFor(() -> "Home Net".contentEquals(ssidAgain.getText()));
+    }
+
+    @Test
+    public void wifiScreenOpensTheMainScreenOnceAndOnlyAfterTheCameraTookTheSettings() throws Exception {
+        DeviceStandIn.putSetting("wifi_ssid", "Old Net");
+        DeviceStandIn.putSetting("wifi_channel", 6);
+        DeviceStandIn.putSetting("wifi_authtype", 4);
+        WifiSettingActivity screen = open(WifiSettingActivity.class, localDevice(WifiSettingActivity.class));
+        ListView networks = screen.findViewById(R.id.lvWifi);
+        waitFor(() -> networks.getAdapter().getCount() == 2);
+        int homeNet = "Home Net".equals(((WifiModel) networks.getAdapter().getItem(0)).getSsid()) ? 0 : 1;
+
+        networks.performItemClick(null, homeNet, homeNet);
+        Dialog password = ShadowDialog.getLatestDialog();
+        password.findViewById(R.id.tvConnect).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        ((EditText) password.findViewById(R.id.etPwd)).setText("garden77");
+        password.findViewById(R.id.tvConnect).performClick();
+        waitFor(() -> screen.getString(R.string.wifi_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
