@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.veldavio.common.R;
 import com.veldavio.common.previewpicture.activty.LookBigPicActivity;
 import com.veldavio.common.previewpicture.photoview.PhotoView;
+import com.velravik.video.util.FileUtil;
 
 import android.support.v4.view.PagerAdapter;
 
@@ -218,19 +219,10 @@ public class ImageScaleAdapter extends PagerAdapter implements PhotoTapHelper.On
     private void loadNetImage(final ProgressBar progressBar, final PicBean picBean, final PhotoView photoView) {
         "ealuationPicBean----setupNetImage--".concat(picBean.getImageBigUrl());
         if (picBean.isLocalImg()) {
-            // Local files are decoded on the calling thread, without a progress bar, halved while
-            // a side stays at least twice the screen's, so a large photo still fills the fitted view.
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(picBean.getImageBigUrl(), options);
+            // Local files are decoded on the calling thread, without a progress bar, sampled down
+            // to about the screen's pixel count.
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            options.inSampleSize = 1;
-            while (options.outWidth / (options.inSampleSize * 2) >= dm.widthPixels
-                    || options.outHeight / (options.inSampleSize * 2) >= dm.heightPixels) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            photoView.setImageBitmap(BitmapFactory.decodeFile(picBean.getImageBigUrl(), options));
+            photoView.setImageBitmap(FileUtil.getSnapshot(picBean.getImageBigUrl(), dm.widthPixels, dm.heightPixels));
         } else {
             Glide.with(context.getApplicationContext()).load(picBean.getImageBigUrl()).into(new GlideDrawableImageViewTarget(photoView) {
                 @Override

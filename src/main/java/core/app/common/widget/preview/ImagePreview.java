@@ -2,13 +2,13 @@ package core.app.common.widget.preview;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.velravik.video.util.FileUtil;
 
 import java.util.List;
 
@@ -31,34 +31,20 @@ public class ImagePreview {
         final int[] current = {Math.max(0, Math.min(index, paths.size() - 1))};
         Dialog dialog = new Dialog(activity, fullScreen ? android.R.style.Theme_Black_NoTitleBar_Fullscreen
                 : android.R.style.Theme_Black_NoTitleBar);
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         ImageView imageView = new ImageView(activity);
         imageView.setBackgroundColor(Color.BLACK);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setImageBitmap(decode(activity, paths.get(current[0])));
+        imageView.setImageBitmap(FileUtil.getSnapshot(paths.get(current[0]), dm.widthPixels, dm.heightPixels));
         imageView.setOnClickListener(v -> {
             if (current[0] + 1 < paths.size() || loop) {
                 current[0] = (current[0] + 1) % paths.size();
-                imageView.setImageBitmap(decode(activity, paths.get(current[0])));
+                imageView.setImageBitmap(FileUtil.getSnapshot(paths.get(current[0]), dm.widthPixels, dm.heightPixels));
             }
         });
         dialog.setContentView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.show();
         return dialog;
-    }
-
-    /** Decodes the file halved while a side stays at least twice the screen's. */
-    private static Bitmap decode(Activity activity, String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        options.inSampleSize = 1;
-        while (options.outWidth / (options.inSampleSize * 2) >= dm.widthPixels
-                || options.outHeight / (options.inSampleSize * 2) >= dm.heightPixels) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
     }
 }
