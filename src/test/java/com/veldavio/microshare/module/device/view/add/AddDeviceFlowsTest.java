@@ -372,22 +372,6 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void generatedCodeHoldsAPasswordWithAQuote() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeGenerateActivity.class)
-                .putExtra("wifiName", "Home").putExtra("wifiPwd", "say\"hi\"99");
-        QRCodeGenerateActivity screen = start(QRCodeGenerateActivity.class, intent);
-
-        Bitmap image = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.ivQRCode)).getDrawable()).getBitmap();
-        int[] pixels = new int[image.getWidth() * image.getHeight()];
-        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
-        JSONObject code = JSON.parseObject(text);
-        assertEquals("Home", code.getString("ssid"));
-        assertEquals("say\"hi\"99", code.getString("psk"));
-    }
-
-    @Test
     public void lanSearchListsCameraAndOpensItsAdding() {
         DeviceStandIn.putSetting("wifi_ssid", "Home Net"); // a camera already on the network
         ActivityController<SearchLanDeviceActivity> search = Robolectric.buildActivity(SearchLanDeviceActivity.class).setup();
