@@ -380,7 +380,10 @@ public class DeviceCache {
     public void updateRomState(List<RomCheckEntity> romCheckEntities) {
         if (romCheckEntities != null) {
             for (RomCheckEntity entity : romCheckEntities) {
-                getDevice(entity.deviceId).setRomInfo(entity);
+                Device device = getDevice(entity.deviceId);
+                if (device != null) {
+                    device.setRomInfo(entity);
+                }
             }
         }
     }
