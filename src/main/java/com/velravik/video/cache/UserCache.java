@@ -31,6 +31,9 @@ public class UserCache {
 
     private void logout() {
         User user = UserDao.getInstance().findLastestLoginUser();
+        if (user == null) {
+            return;
+        }
         user.setLogin(false);
         UserDao.getInstance().saveOrUpdateUser(user);
     }

@@ -33,6 +33,9 @@ public class UserCache {
 
 	private void logout() {
 		User user=UserDao.getInstance().findLastestLoginUser() ;
+		if (user == null) {
+			return;
+		}
 		user.setLogin(false);
 		UserDao.getInstance().saveOrUpdateUser(user);
 	}
@@ -100,6 +103,9 @@ public class UserCache {
 	public synchronized void updateUser(User user) {
 		if (mAuthor == null) {
 			mAuthor = new User();
+		}
+		if (mAuthor.getAccountName() == null) {
+			mAuthor.setAccountName(user.getAccountName());
 		}
 		if (mAuthor.getAccountName().equals(user.getAccountName())) {
 			mAuthor.setPhotoUrl(user.getPhotoUrl());
