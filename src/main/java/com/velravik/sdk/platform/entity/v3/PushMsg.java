@@ -108,6 +108,11 @@ public class PushMsg implements Serializable,
 		return s.getPushId().equals(this.pushId);
 	}
 
+	@Override
+	public int hashCode() {
+		return pushId != null ? pushId.hashCode() : System.identityHashCode(this);
+	}
+
 
 	public String getAlarmDeviceId() {
 		return alarmDeviceId;
