@@ -127,20 +127,20 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
                     result.createBy(response);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (InstantiationException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 }
 
-                // If construction threw, result is still null at this point and is passed to
-                // mFunc1 as null.
+                // If construction threw, an error was already returned above, so result is set
+                // here.
                 if (mFunc1 != null) {
                     mFunc1.doWithResult(result);
                 }
