@@ -12,7 +12,7 @@ import java.util.List;
 public class GetUploadObjectInfoRequest extends V3BaseRequest {
 
     public GetUploadObjectInfoRequest(int request_id, List<FileObject> fileObjectList, int num, int index) {
-        super("GetUploadObjectInfo_v2", request_id, index, num);
+        super("GetUploadObjectInfo_v2", request_id, num, index);
         setUploadFileData(fileObjectList);
     }
 
