@@ -16,8 +16,8 @@ public class UserDeviceShareRequest extends V3BaseRequest {
 
   public UserDeviceShareRequest(int seqNo, String deviceId, ShareActionType shareActionType,
                                 String user) {
-    // No seqNo is passed to the base, so the seqNo parameter has no effect on this request.
-    super("UserDeviceShare");
+    // The seqNo is passed to the base so the request and its response can be matched.
+    super("UserDeviceShare", seqNo);
     // Public share actions are mapped to private share actions with a fixed user name placeholder;
     // cancelling all shares sends an empty user name.
     if (shareActionType == ShareActionType.SET_PUBLIC_SHARE) {
