@@ -25,8 +25,8 @@ public class CountryCodeResult extends PlatformApiResult<CountryCodeResponse> {
     public void createBy(CountryCodeResponse response) {
         if (response != null) {
             List<CountryCodeResponse.Body> list = response.body;
-            // A null body list throws here; only a null response is guarded.
-            if (!list.isEmpty()) {
+            // A null body list is skipped, as is a null response.
+            if (list != null && !list.isEmpty()) {
                 boolean hasDefault = false;
                 for (CountryCodeResponse.Body j : list) {
                     CountryCode c = new CountryCode();
