@@ -53,8 +53,10 @@ public class GetDeviceReportDataResult extends PlatformApiResult<GetDeviceReport
     @Override
     public void createBy(GetDeviceReportDataResponse response) {
         // Only the first body entry and its first device_data entry are read; the rest are
-        // ignored, and an empty device_data throws.
-        if (response != null && response.body.size() > 0) {
+        // ignored, and an empty or missing device_data leaves the lists unset.
+        if (response != null && response.body.size() > 0
+                && response.body.get(0).device_data != null
+                && response.body.get(0).device_data.size() > 0) {
             GetDeviceReportDataResponse.Body.Data data = response.body.get(0).device_data.get(0);
             longDataList = data.data_int32;
             doubleDataList = data.data_double;
