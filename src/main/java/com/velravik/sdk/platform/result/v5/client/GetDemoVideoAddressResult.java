@@ -21,8 +21,8 @@ public class GetDemoVideoAddressResult extends PlatformApiResult<GetDemoVideoAdd
 
   @Override
   public void createBy(GetDemoVideoAddressResponse result) {
-    if (result != null) {
-      // Guards only the response itself; a null body still throws here.
+    if (result != null && result.body != null) {
+      // Guards both the response and its body.
       video_address = result.body.video_address;
     }
   }
