@@ -26,8 +26,8 @@ public class GetRegionCodesResult extends
 
   @Override
   public void createBy(GetRegionCodesResponse result) {
-    // A null body still throws at isEmpty, and repeated calls add entries to the same list.
-    if (result != null && !result.body.isEmpty()) {
+    // A null body yields no entries, and repeated calls add entries to the same list.
+    if (result != null && result.body != null && !result.body.isEmpty()) {
       boolean hasDefaultCode = false;
       for (GetRegionCodesResponse.Body countryCodeBody : result.body) {
         CountryCode code = new CountryCode();
