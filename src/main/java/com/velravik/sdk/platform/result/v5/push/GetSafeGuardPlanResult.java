@@ -111,9 +111,8 @@ public class GetSafeGuardPlanResult extends PlatformApiResult<GetSafeGuardPlanRe
 
     @Override
     public void createBy(GetSafeGuardPlanResponse response) {
-        // A null response leaves the switch false and the plan array null. The body, however, is
-        // read without a null check.
-        if (response == null)
+        // A null response or body leaves the switch false and the plan array null.
+        if (response == null || response.body == null)
             return;
 
 
@@ -132,7 +131,7 @@ public class GetSafeGuardPlanResult extends PlatformApiResult<GetSafeGuardPlanRe
             plan.setPlanExistOfDays(convertToBoolArry(safeGuardPlan.weekday));
             plan.setOpenStatus(safeGuardPlan.item_switch);
             plan.setStartTime(safeGuardPlan.start_time);
-            plan.setKeepTime(safeGuardPlan.end_time);
+            plan.setKeepTime(getKeepTime(safeGuardPlan.start_time, safeGuardPlan.end_time));
             mSafeGuardPlanArray[i] = plan;
         }
     }
