@@ -13,6 +13,7 @@ import com.cloud.sdk.http.client.wrapper.UniformTimeoutClientWrapper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 public class HealthDetectService extends ModuleService {
     public static final String HEALTH = "health";
@@ -50,8 +51,8 @@ public class HealthDetectService extends ModuleService {
         // A null client from an empty protocol shows up here as the caught NullPointerException,
         // giving false. An unsupported protocol throws IllegalArgumentException out of this
         // method.
-        try {
-            return client.newCall(target).execute().isSuccessful();
+        try (Response response = client.newCall(target).execute()) {
+            return response.isSuccessful();
         } catch (IOException e) {
             LogUtil.e("test", "healthDetect :IOException");
             e.printStackTrace();
