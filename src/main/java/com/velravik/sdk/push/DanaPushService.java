@@ -131,6 +131,7 @@ public class DanaPushService extends Service implements PushListener, DnsManager
     @Override
     public void onDestroy() {
         super.onDestroy();
+        DnsManager.getInstance().removeListener(this);
         stopCheckPushStateAlarm();
         DanaPushManager.getInstance().stop();
         LogUtil.d("DanaPushService", "onDestroy");
