@@ -84,7 +84,7 @@ public class DevicePermissionManager {
      */
     public Observable<List<DevSharePermission>> getSharedToOtherPermission(final String shareToUserId, final String deviceId) {
         final Device device = DeviceCache.getInstance().getDevice(deviceId);
-        if (device != null) {
+        if (device != null && device.getProductTypes() != null && device.getProductTypes().size() > 0) {
 
             List<String> reqIds = new ArrayList<>();
             reqIds.add(deviceId);
