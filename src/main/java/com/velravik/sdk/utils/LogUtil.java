@@ -45,25 +45,32 @@ public final class LogUtil {
     }
 
     /**
-     * 按LOGCAT_LIMIT_LENGTH分段处理log，不输出任何内容，始终返回1
+     * 按LOGCAT_LIMIT_LENGTH分段输出log，始终返回1
      */
     static private int separateLog(String log, String tag, String level) {
         // Walks the text in 1000-char steps. For example, 2500 chars loops twice (2500 → 1500 →
-        // 500), and the last 500 are left for the check after the loop.
+        // 500), and the last 500 are left for the output after the loop.
         while (log.length() > LOGCAT_LIMIT_LENGTH) {
-            log.substring(0, LOGCAT_LIMIT_LENGTH);
-            if (!level.equalsIgnoreCase("i") && !level.equalsIgnoreCase("d")
-                    && !level.equalsIgnoreCase("e") && !level.equalsIgnoreCase("v")) {
-                level.equalsIgnoreCase("w");
-            }
+            printSegment(log.substring(0, LOGCAT_LIMIT_LENGTH), tag, level);
             log = log.substring(LOGCAT_LIMIT_LENGTH);
         }
-        if (!level.equalsIgnoreCase("i") && !level.equalsIgnoreCase("d")
-                && !level.equalsIgnoreCase("e") && !level.equalsIgnoreCase("v")) {
-            level.equalsIgnoreCase("w");
-        }
+        printSegment(log, tag, level);
         // The result is always 1, whatever the length or level.
         return 1;
+    }
+
+    private static void printSegment(String segment, String tag, String level) {
+        int priority = Log.WARN;
+        if (level.equalsIgnoreCase("i")) {
+            priority = Log.INFO;
+        } else if (level.equalsIgnoreCase("d")) {
+            priority = Log.DEBUG;
+        } else if (level.equalsIgnoreCase("e")) {
+            priority = Log.ERROR;
+        } else if (level.equalsIgnoreCase("v")) {
+            priority = Log.VERBOSE;
+        }
+        Log.println(priority, tag, segment);
     }
 
     /**
