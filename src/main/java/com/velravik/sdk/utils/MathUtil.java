@@ -44,7 +44,7 @@ public class MathUtil {
                 return mid;
             } else if (source[mid] < target) {
                 pre = mid + 1;
-            } else if (source[mid] > target) {
+            } else {
                 post = mid - 1;
             }
         }
