@@ -1029,6 +1029,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
         AppState.isRefreshing = false;
         destroyed = true;
+        uiHandler.removeCallbacksAndMessages(null);
         // 停止视频播放
         if (videoPresenter != null) {
             CommonUtil.logInfo(1, "大拿停止音频视频");
