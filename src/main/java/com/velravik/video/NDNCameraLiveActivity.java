@@ -3221,8 +3221,8 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     public void onDestroy()
     {
         // In cloud mode suspendable devices are suspended and the list entry switches from
-        // heartbeat back to push. isActivityDestroyed is set only in this branch, so AP callbacks
-        // never see it.
+        // heartbeat back to push. isActivityDestroyed is set in both modes, so late callbacks are
+        // ignored.
         AppState.loadCount = 0;
         if (!isApMode)
         {
@@ -3248,6 +3248,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
             }
             heartbeatSent = false;
             isLoopRunning = false;
+            isActivityDestroyed = true;
             // deviceHelper was null-checked above but is dereferenced here without a check.
             deviceHelper.videoReceived = false;
         }
