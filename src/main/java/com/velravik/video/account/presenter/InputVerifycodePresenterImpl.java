@@ -104,11 +104,7 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            PlatformApiError apiError;
-                            if (throwable instanceof PlatformApiError) {
-                                apiError = (PlatformApiError) throwable;
-
-                            }
+                            onSendCodeFailed(throwable);
                         }
                     });
         } else if (sendVerifyCodeType == VerifyAccountPresenterImpl.FORGOT_SEND_CODE) {
@@ -122,12 +118,23 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            onSendCodeFailed(throwable);
                         }
                     });
         }
 
 
+    }
+
+    private void onSendCodeFailed(Throwable throwable) {
+        mHandler.removeMessages(UPDATE_TIME);
+        time = 60;
+        if (inputVerifycodeView != null) {
+            inputVerifycodeView.notifyResendVerifyCodeState(RESEND_CODE);
+            if (throwable instanceof PlatformApiError) {
+                inputVerifycodeView.notifyCheckVerifyCodeResult(((PlatformApiError) throwable).getErrorDescription());
+            }
+        }
     }
 
 
