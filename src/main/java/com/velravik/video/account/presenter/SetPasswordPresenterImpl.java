@@ -47,9 +47,10 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
                         @Override
                         public void call(Throwable throwable) {
                             if (setPasswordView != null) {
-                                // This cast is unconditional, so any error that is not a
-                                // PlatformApiError throws ClassCastException here.
-                                setPasswordView.notifyCreateAccountResult(((PlatformApiError) throwable).getErrorDescription());
+                                // Errors of any other type are dropped, so the view gets no
+                                // result for them.
+                                if (throwable instanceof PlatformApiError)
+                                    setPasswordView.notifyCreateAccountResult(((PlatformApiError) throwable).getErrorDescription());
                             }
                         }
                     });
