@@ -92,13 +92,12 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    // Errors that are not PlatformApiError are ignored, which leaves the progress
-                    // bar visible.
-                    if (throwable instanceof PlatformApiError) {
-                        if (iAccountView != null) {
-                            iAccountView.sendVerifycodeResult(((PlatformApiError) throwable).getErrorDescription());
-                            iAccountView.hideSendVerifycodeProgressBar();
-                        }
+                    // Errors that are not PlatformApiError report their own text instead of a
+                    // platform description.
+                    if (iAccountView != null) {
+                        iAccountView.sendVerifycodeResult(throwable instanceof PlatformApiError
+                                ? ((PlatformApiError) throwable).getErrorDescription() : throwable.toString());
+                        iAccountView.hideSendVerifycodeProgressBar();
                     }
                 }
             });
@@ -115,9 +114,10 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                 @Override
                 public void call(Throwable throwable) {
                     if (iAccountView != null) {
-                        // Here the cast is unchecked, so any other error type throws
-                        // ClassCastException before the bar is hidden.
-                        iAccountView.sendVerifycodeResult(((PlatformApiError) throwable).getErrorDescription());
+                        // Any other error type reports its own text instead of a platform
+                        // description.
+                        iAccountView.sendVerifycodeResult(throwable instanceof PlatformApiError
+                                ? ((PlatformApiError) throwable).getErrorDescription() : throwable.toString());
                         iAccountView.hideSendVerifycodeProgressBar();
                     }
                 }
