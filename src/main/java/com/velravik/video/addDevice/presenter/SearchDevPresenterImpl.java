@@ -125,7 +125,7 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
                 .stopSearchDevices();
 
         // Only the info polling is cancelled here. A Wi-Fi check-code poll keeps running unless
-        // the stop broadcast arrives.
+        // the stop broadcast arrives or the screen is destroyed.
         if (deviceInfoSubscription != null && !deviceInfoSubscription.isUnsubscribed()) {
             deviceInfoSubscription.unsubscribe();
         }
@@ -261,6 +261,7 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
      * 查询指定checkCode的wifi下的设备
      */
     public void searchDevicesInWifi(final String checkCode) {
+        stopSearchDevicesInWifi();
         wifiSearchSubscription = rx.Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS)
                         .flatMap(new Func1<Long, rx.Observable<GetWifiDevicesResult>>() {
                             @Override

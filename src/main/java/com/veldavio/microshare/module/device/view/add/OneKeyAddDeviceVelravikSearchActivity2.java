@@ -149,6 +149,7 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (presenter3 != null) presenter3.stopSearchDevicesInWifi();
     }
 
     private void createHelpDialog(){
