@@ -60,6 +60,7 @@ public class DeviceCache {
 
         //ProductType.IPC + Feature.FISH_EYE 设备类型是鱼眼
         if (device.getProductTypes().contains(ProductType.IPC)
+                && device.getFeatures() != null
                 && device.getFeatures().contains(Feature.FISH_EYE)
                 ){
             device.setDeviceType( DeviceType.FISH_EYE_IPC);
@@ -111,7 +112,8 @@ public class DeviceCache {
     //不属于当前用户的IPC设备，将其ProductType限定为ProductType.IPC，其他属性（如HUB）会从Device 的productTypes List中删除
     private void setProductType(Device device) {
 
-        if (device.getProductTypes().contains(ProductType.IPC)
+        if (device.getProductTypes() != null
+                && device.getProductTypes().contains(ProductType.IPC)
                 && !DeviceHelper.isMyDevice(device)) {//不属于当前用户
             List<ProductType> productTypes = new ArrayList<>();
             productTypes.add(ProductType.IPC);
@@ -423,7 +425,7 @@ public class DeviceCache {
 
         for (Device d : mDeviceCacheMap.values()) {
             if (d.getOwnerAccount().equals(ownerAccount)) {
-                d.setAlias(nick);
+                d.setOwnerAlias(nick);
             }
         }
     }
@@ -461,7 +463,10 @@ public class DeviceCache {
         }
 
         for (RomCheckEntity romCheckEntity : romCheckList) {
-            getDevice(romCheckEntity.deviceId).setRomInfo(romCheckEntity);
+            Device device = getDevice(romCheckEntity.deviceId);
+            if (device != null) {
+                device.setRomInfo(romCheckEntity);
+            }
         }
     }
 
