@@ -133,6 +133,9 @@ public class UserCache {
         if (mAuthor == null) {
             mAuthor = new User();
         }
+        if (mAuthor.getAccountName() == null) {
+            mAuthor.setAccountName(user.getAccountName());
+        }
 
         if (mAuthor.getAccountName().equals(user.getAccountName())) {
             mAuthor.setPhotoUrl(user.getPhotoUrl());
