@@ -52,6 +52,11 @@ public class SuspendManager {
             @Override
             public void call(BaseCmdResponse baseCmdResponse) {
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+
+            }
         });
     }
 
