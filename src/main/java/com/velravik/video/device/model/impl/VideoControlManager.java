@@ -206,7 +206,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         // 1:1.
         if (ratio == -1.0f) {// fullscreen
             sPlayer.setScale(1, 1);
-            sPlayer.setAspectRatio(DisplayUtils.getScreenWidth(MicroShareApplication.get()) / DisplayUtils.getScreenHeight(MicroShareApplication.get()));
+            sPlayer.setAspectRatio((float) DisplayUtils.getScreenWidth(MicroShareApplication.get()) / DisplayUtils.getScreenHeight(MicroShareApplication.get()));
             ViewGroup.LayoutParams params = sPlayer.getLayoutParams();
             params.width = width;
             params.height = DisplayUtils.getScreenHeight(MicroShareApplication.get());
@@ -704,6 +704,8 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
             List<ProductType> types = new ArrayList<>();
             types.add(ProductType.IPC);
             device.setProductTypes(types);
+            list = new ArrayList<>();
+            list.add(device);
         }
         videoPlayModel.setDevices(list);
         // Appending the time makes the id unique across repeated opens of the same file.
