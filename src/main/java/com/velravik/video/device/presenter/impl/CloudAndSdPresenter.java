@@ -162,15 +162,15 @@ public class CloudAndSdPresenter implements ICloudAndSDPresenter, OnCallbackList
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // Sorts by start time, earliest first, on the main thread. The comparator never
-                // returns 0, so equal times count as not greater. This breaks the comparator
-                // contract, and TimSort can throw on it.
+                // Sorts by start time, earliest first, on the main thread. Equal times compare
+                // as 0.
                 Collections.sort(recordInfoList, new Comparator<CloudRecordInfo>() {
                     @Override
                     public int compare(CloudRecordInfo o1, CloudRecordInfo o2) {
                         // Takes the difference first so it is not truncated to int in compare's
                         // return value.
-                        return o1.getStartTime() - o2.getStartTime() <= 0 ? -1 : 1;
+                        return o1.getStartTime() - o2.getStartTime() < 0 ? -1
+                                : (o1.getStartTime() - o2.getStartTime() == 0 ? 0 : 1);
                     }
                 });
                 if (iCloudAndSdView!= null) {
