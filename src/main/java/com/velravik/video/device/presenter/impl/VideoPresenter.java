@@ -23,6 +23,10 @@ import app.device.session.RawDataListener;
 import touch.ScreenType;
 import app.render.view.FisheyeRenderer;
 
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
 /**
  * 播放器相关
  */
@@ -32,6 +36,8 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
     private ControlManager controlManager;
     private ILivePlayView videoPlayView;
     private IPlayerGestureView playerGestureView;
+    private final ThreadPoolExecutor talkExecutor = new ThreadPoolExecutor(0, 1, 0L,
+            TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 
     /**
      * This overload turns battery support off.
@@ -385,14 +391,13 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
 
     @Override
     public void startTalk() {
-        // startTalk and stopTalk each use a fresh thread, so a quick start then stop can run in
-        // either order.
-        new Thread(() -> doStartTalk()).start();
+        // startTalk and stopTalk share one background worker, so they run in the order called.
+        talkExecutor.execute(() -> doStartTalk());
     }
 
     @Override
     public void stopTalk() {
-        new Thread(() -> doStopTalk()).start();
+        talkExecutor.execute(() -> doStopTalk());
     }
 
     @Override
