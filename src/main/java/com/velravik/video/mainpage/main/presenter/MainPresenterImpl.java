@@ -44,8 +44,8 @@ public class MainPresenterImpl implements MainPresenter {
             @Override
             public Observable<List<Device>> call(List<Device> devices) {
                 List<Device> devicesList = new ArrayList<Device>();
-                // Throws if the model emits a null list, and that error then goes to the empty
-                // error handler.
+                // Throws if the model emits a null list, and that error then goes to the error
+                // handler.
                 for (Device device : devices) {
                     //过滤掉没有产品类型的设备
                     if (device.getProductTypes() == null || device.getProductTypes().isEmpty()) {
@@ -62,9 +62,15 @@ public class MainPresenterImpl implements MainPresenter {
                 showDevices(deviceInfos);
             }
         }, new Action1<Throwable>() {
-            // Load errors are ignored, so the loading indicator stays shown after a failure.
+            // Load errors hide the loading indicator and show the error page.
             @Override
             public void call(Throwable throwable) {
+                try {
+                    getView().hideLoading();
+                    getView().showErrorPage();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
