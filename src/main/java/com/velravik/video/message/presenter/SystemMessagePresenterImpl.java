@@ -219,9 +219,12 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
                   if (systemMessages != null && systemMessages.size() > 0) {
                      setSysMsgRead(systemMessages.get(0).getId());
                   }
-                  // Unlike the other callbacks this does not check the weak reference, so a view
-                  // collected before the reply arrives causes a NullPointerException here.
-                  mViewInterface.get().onLoadSystemMessage(systemMessages);
+                  // The view may already be collected when the reply arrives, so the reference is
+                  // checked first.
+                  SystemMessageViewInterface view = mViewInterface.get();
+                  if (view != null) {
+                     view.onLoadSystemMessage(systemMessages);
+                  }
                }
             }, new Action1<Throwable>() {
                @Override
