@@ -152,9 +152,9 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public int start() {
         int mEncodeType = 2;
+        startRecord(mFilePath, mFps, mSampleRate, mChannel, mSampleBit, mWidth, mHeight);
         try {
             mMediaCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
-            startRecord(mFilePath, mFps, mSampleRate, mChannel, mSampleBit, mWidth, mHeight);
             // The hardware AVC encoder is used only for landscape or square frames; otherwise, or
             // if creating or configuring the codec throws, mEncodeType stays 2 and frames go
             // through the native address path.
@@ -174,6 +174,15 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (mYuvVideoFrameAddrCache == null) {
+            mYuvVideoFrameAddrCache = new ArrayBlockingQueue<byte[]>(3);
+        }
+        if (mAddrVideoFrameAddrCache == null) {
+            mAddrVideoFrameAddrCache = new ArrayBlockingQueue<Long>(3);
+        }
+        if (mAudioFrameCache == null) {
+            mAudioFrameCache = new ArrayBlockingQueue<byte[]>(3);
         }
         if (videoEs == null) {
             videoEs = Executors.newSingleThreadExecutor(THREADFACTORY);
@@ -204,6 +213,8 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
     public void stop() {
         setIsRunning(false);
         stopRecord();
+        boolean videoLocked = false;
+        boolean audioLocked = false;
         try {
             mMediaCodec.stop();
             mMediaCodec.release();
@@ -213,9 +224,10 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
         try {
             // Waits up to 3 seconds for the worker to finish its current iteration, so the caches
             // are not cleared while it is polling or writing.
-            mVideoLock.tryLock(3, TimeUnit.SECONDS);
+            videoLocked = mVideoLock.tryLock(3, TimeUnit.SECONDS);
             if (videoEs != null) {
                 videoEs.shutdown();
+                videoEs = null;
             }
             mVideoRecordRunnable = null;
             // Nulls the caches so late callbacks stop enqueueing; pending native frame addresses
@@ -224,19 +236,24 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
-            mVideoLock.unlock();
+            if (videoLocked) {
+                mVideoLock.unlock();
+            }
         }
         try {
-            mAudioLock.tryLock(3, TimeUnit.SECONDS);
+            audioLocked = mAudioLock.tryLock(3, TimeUnit.SECONDS);
             if (audioEs != null) {
                 audioEs.shutdown();
+                audioEs = null;
             }
             mAudioRecordRunnable = null;
             clearAudioCacheFrame();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
-            mAudioLock.unlock();
+            if (audioLocked) {
+                mAudioLock.unlock();
+            }
         }
     }
 
