@@ -70,7 +70,7 @@ public class NotificationHelper extends ContextWrapper {
     private PendingIntent getPendingIntent() {
         Intent intent = new Intent(this.getApplicationContext(), WelcomeActivity.class);
         intent.putExtra("notifi", 100);
-        // Request code 5 and FLAG_UPDATE_CURRENT are shared with the alarm and system intents, so
+        // Request code 5 and FLAG_UPDATE_CURRENT are shared with the system intents, so
         // a newer notification's intent can replace the extras of one still showing.
         return PendingIntent.getActivity(this.getApplicationContext(), 5, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
@@ -164,8 +164,8 @@ public class NotificationHelper extends ContextWrapper {
             actionIntent.putExtra("DeviceId", pushMsg.getAlarmDeviceId());
         }
         actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent intent = PendingIntent.getActivity(this.getApplicationContext(), 5, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         int notifyId = generatePushMsgNotifyId(pushMsg.getMsgType());
+        PendingIntent intent = PendingIntent.getActivity(this.getApplicationContext(), notifyId, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         sendNotification(notifyId, msgContent, showName, msgContent, intent);
     }
 
@@ -185,10 +185,12 @@ public class NotificationHelper extends ContextWrapper {
         String msgType = getApplicationContext().getString(R.string.msg_system_type);
         String msgContent = SystemMessagePresenterImpl.messageContent(sysMsg);
         Intent actionIntent = new Intent();
-        // This branch sets only an action, with no class or category, so it is resolved by intent
-        // filters.
+        // Without a session the tap opens the launcher screen; otherwise it goes to the system
+        // message screen.
         if (isAppBeKilled()) {
             actionIntent.setAction("android.intent.action.MAIN");
+            actionIntent.addCategory("android.intent.category.LAUNCHER");
+            actionIntent.setClass(getApplicationContext(), WelcomeActivity.class);
         } else {
             actionIntent.setAction("shix.intent.action.SystemMessageActivity");
         }
