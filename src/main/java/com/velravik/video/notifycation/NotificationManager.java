@@ -106,9 +106,8 @@ public class NotificationManager {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every alarm shares one PendingIntent, so
-        // the newest extras replace those of earlier alarms.
-        builder.setContentIntent(PendingIntent.getActivity(MicroShareApplication.get(), 0,
+        // The request code is the notification id, so each alarm kind keeps its own extras.
+        builder.setContentIntent(PendingIntent.getActivity(MicroShareApplication.get(), generatePushMsgNotifyId(message.getMsgType()),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         android.app.NotificationManager mNotificationManager =
@@ -137,6 +136,8 @@ public class NotificationManager {
         Intent intent = new Intent();
         if (isAppBeKilled()) {
             intent.setAction(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setClass(MicroShareApplication.get(), WelcomeActivity.class);
         } else {
             intent.setAction("shix.intent.action.SystemMessageActivity");
         }
