@@ -70,7 +70,10 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
 
             @Override
             public void onNext(Device device) {
-                if (null != view) {
+                if (null == device) {
+                    device = DeviceCache.getInstance().getDevice(deviceId);
+                }
+                if (null != view && null != device) {
                     view.onGetDeviceId(deviceId, device.getAlias());
                     view.onGetOwner(DeviceHelper.getDeviceOwnerAlias(device));
                     // Only the first product type is shown; an empty type list would throw here.
@@ -241,7 +244,7 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
         ids.add(deviceId);
         // Waits 6000 ms before running the ROM check once; cancelUpdateCheck within that window
         // stops it.
-        checkObservable = Observable.interval(6000L, TimeUnit.MILLISECONDS)
+        checkObservable = Observable.timer(6000L, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<Long, Observable<List<UpgradeInfo>>>() {
                     @Override
                     public Observable<List<UpgradeInfo>> call(Long aLong) {
