@@ -82,11 +82,19 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
 						}
 					}
 				}
-				// Unlike the other callbacks, this one does not check that the view is still
+				// Like the other callbacks, this one only calls the view while it is still
 				// alive.
-				addSharerViewInterfaceWeakReference.get().onGetDevices(mGetSharedDevices);
+				AddSharerViewInterface view = addSharerViewInterfaceWeakReference.get();
+				if (view != null) {
+					view.onGetDevices(mGetSharedDevices);
+				}
 
 
+			}
+		}, new Action1<Throwable>() {
+			@Override
+			public void call(Throwable throwable) {
+				CommonUtil.logInternal(2, "SHIXSHARE shareDevice error:" + throwable.getMessage());
 			}
 		});
 	}
@@ -117,11 +125,15 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
 			public void call(UserDeviceShareResult shareDevicesResultList) {
 				// Each entry in the response gets its own view callback, so several entries
 				// produce several messages.
+				AddSharerViewInterface view = addSharerViewInterfaceWeakReference.get();
+				if (view == null) {
+					return;
+				}
 				for (UserDeviceShareResult.UserDeviceShareResponseEntity entity : shareDevicesResultList.getShareDevicesResult()) {
 					if (entity.isSuccessful) {
-						addSharerViewInterfaceWeakReference.get().onShareDevSuccess(MicroShareApplication.get().getString(R.string.share_send_invitation_ok));
+						view.onShareDevSuccess(MicroShareApplication.get().getString(R.string.share_send_invitation_ok));
 					} else {
-						addSharerViewInterfaceWeakReference.get().onShareDevFailed(MicroShareApplication.get().getString(R.string.share_send_invitation_wait));
+						view.onShareDevFailed(MicroShareApplication.get().getString(R.string.share_send_invitation_wait));
 					}
 				}
 			}
@@ -189,11 +201,15 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
 		ShareService.getInstance().shareOrCancelDevices(51, sharingList).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserDeviceShareResult>() {
 			@Override
 			public void call(UserDeviceShareResult shareDevicesResultList) {
+				AddSharerViewInterface view = addSharerViewInterfaceWeakReference.get();
+				if (view == null) {
+					return;
+				}
 				for (UserDeviceShareResult.UserDeviceShareResponseEntity entity : shareDevicesResultList.getShareDevicesResult()) {
 					if (entity.isSuccessful) {
-						addSharerViewInterfaceWeakReference.get().onShareDevSuccess(MicroShareApplication.get().getString(R.string.share_send_invitation_ok));
+						view.onShareDevSuccess(MicroShareApplication.get().getString(R.string.share_send_invitation_ok));
 					} else {
-						addSharerViewInterfaceWeakReference.get().onShareDevFailed(MicroShareApplication.get().getString(R.string.share_send_invitation_wait));
+						view.onShareDevFailed(MicroShareApplication.get().getString(R.string.share_send_invitation_wait));
 					}
 				}
 			}
