@@ -54,6 +54,8 @@ public class VideoTextureSurfaceRenderer extends TextureSurfaceRenderer implemen
     protected boolean draw(int stream_status) {
         // Locks on the same monitor as onFrameAvailable so that setting and clearing the flag
         // cannot interleave.
+        byte[] drawY, drawU, drawV;
+        int drawWidth, drawHeight;
         synchronized (this) {
             stop_draw = stream_status;
             if(stop_draw == 1 && !frameAvailable)
@@ -65,11 +67,16 @@ public class VideoTextureSurfaceRenderer extends TextureSurfaceRenderer implemen
             } else {
                 update = 0;
             }
+            drawY = y;
+            drawU = u;
+            drawV = v;
+            drawWidth = frameWidth;
+            drawHeight = frameHeight;
         }
         long draw_start = System.currentTimeMillis();
         // The draw runs even without a new frame, which redraws the last planes stored by
         // updateNewData.
-        int retval = NativeFisheye.nativeDrawTexture(y, u, v, frameWidth, frameHeight);
+        int retval = NativeFisheye.nativeDrawTexture(drawY, drawU, drawV, drawWidth, drawHeight);
         if(retval <= 0){
             Log.d("check", " not jz stream ");
         }
@@ -117,13 +124,15 @@ public class VideoTextureSurfaceRenderer extends TextureSurfaceRenderer implemen
 
     @Override
     public void updateNewData(byte[] y,byte[] u, byte[] v, int width, int height) {
-        this.y = y;
-        this.u = u;
-        this.v = v;
-        this.frameWidth = width;
-        this.frameHeight = height;
+        synchronized (this) {
+            this.y = y;
+            this.u = u;
+            this.v = v;
+            this.frameWidth = width;
+            this.frameHeight = height;
 
-        onFrameAvailable(surfaceTexture);
+            onFrameAvailable(surfaceTexture);
+        }
     }
 
     @Override
