@@ -30,7 +30,7 @@ public class YuvRenderer implements SceneController, YuvFrameSink {
     /**
      * True between a frame upload and the next draw; while set, incoming frames are dropped.
      */
-    private boolean frameReady = false;
+    private volatile boolean frameReady = false;
 
     @Override
     public void setEventListener(DomeMode listener) {
