@@ -389,7 +389,8 @@ public class SelreRixService extends Service {
         try {
             // Draining re-dispatches each message. If the client is still not connected, dispatch
             // puts the message back into the cache.
-            while ((mqMsg = service.cacheQueue.poll()) != null) {
+            int pending = service.cacheQueue.size();
+            while (pending-- > 0 && (mqMsg = service.cacheQueue.poll()) != null) {
                 service.dispatchMessage(mqMsg);
             }
         } catch (Exception e) {
@@ -991,6 +992,19 @@ public class SelreRixService extends Service {
     @Override
     public void onDestroy() {
        Logger.debug(TAG, "onDestroy");
+        handler.removeCallbacksAndMessages(null);
+        if (mqttClient != null) {
+            try {
+                mqttClient.disconnect(0);
+            } catch (Exception e) {
+                Logger.error(TAG, "onDestroy", e);
+            }
+            try {
+                mqttClient.destory();
+            } catch (Exception e) {
+                Logger.error(TAG, "onDestroy", e);
+            }
+        }
         try {
             closeMqttClient();
         } catch (Exception e) {
