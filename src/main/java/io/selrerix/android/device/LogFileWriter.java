@@ -48,13 +48,13 @@ public final class LogFileWriter extends Thread {
                 bufferedWriter.write(it.next() + "\n");
             }
             try {
-                Logger.getLogBuffer().clear();
+                this.logLines.clear();
                 bufferedWriter.close();
             } catch (IOException e) {
             }
         } catch (IOException e) {
             try {
-                Logger.getLogBuffer().clear();
+                this.logLines.clear();
                 if (bufferedWriter != null) {
                     bufferedWriter.close();
                 }
@@ -62,7 +62,7 @@ public final class LogFileWriter extends Thread {
             }
         } catch (Throwable th) {
             try {
-                Logger.getLogBuffer().clear();
+                this.logLines.clear();
                 if (bufferedWriter != null) {
                     bufferedWriter.close();
                 }
