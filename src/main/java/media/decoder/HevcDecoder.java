@@ -33,7 +33,7 @@ public class HevcDecoder implements Runnable, DistributeCallback{
      */
     private static final String TAG = VideoDecoder.class.getSimpleName();
     private volatile boolean running;
-    private MediaCodec codec;
+    private volatile MediaCodec codec;
     private OnDecodedDataCallback decodedDataCallback;
     private volatile boolean started = false;
     private static final int DEFAULT_QUEUE_CAPACITY = 4;
@@ -59,8 +59,8 @@ public class HevcDecoder implements Runnable, DistributeCallback{
     }
 
     /**
-     * Must run before start(): run() uses codec without a null check. The format is fixed at
-     * 1920x1080, 20 fps, YUV420 planar.
+     * start() runs it when there is no codec; run() drops frames while codec is null. The format
+     * is fixed at 1920x1080, 20 fps, YUV420 planar.
      */
     @SuppressLint("NewApi")
     public void configureCodec() {
@@ -102,7 +102,10 @@ public class HevcDecoder implements Runnable, DistributeCallback{
      */
     public void start() {
         started = true;
-        if (executor == null) {
+        if (codec == null) {
+            configureCodec();
+        }
+        if (executor == null || executor.isShutdown()) {
             executor = Executors.newSingleThreadExecutor(threadFactory);
         }
         if (largeQueue) {
@@ -126,7 +129,9 @@ public class HevcDecoder implements Runnable, DistributeCallback{
             try {
                 AvData avData = new AvData(); // 通知停止
                 avData.setGentleInterrupt();
-                inputQueue.put(avData);
+                if (inputQueue != null) {
+                    inputQueue.put(avData);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -139,7 +144,7 @@ public class HevcDecoder implements Runnable, DistributeCallback{
     @Override
     public void onDistributeAvData(String s, AvData avData) {
         synchronized (lock) {
-            if (inputQueue != null) {
+            if (inputQueue != null && isRunning()) {
                 try {
                     // Blocks while the queue is full, holding back the data source.
                     inputQueue.put(avData);
@@ -152,7 +157,7 @@ public class HevcDecoder implements Runnable, DistributeCallback{
 
     @Override
     public void release() {
-
+        stop();
     }
 
     @SuppressLint("NewApi")
@@ -160,17 +165,17 @@ public class HevcDecoder implements Runnable, DistributeCallback{
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void run() {
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
-        // One output buffer is fetched per queued input, with no wait, so output that is not ready
+        // One output buffer is fetched per input frame, with no wait, so output that is not ready
         // yet is picked up on a later frame.
         while (isRunning()) {
             try {
                 AvData codecFrame = inputQueue.take();
                 if (codecFrame.isGentleInterrupt()) {
                     setRunning(false);
-                } else if (codecFrame != null) {
-                    // The current time in milliseconds is passed as the timeout, which MediaCodec
-                    // reads as microseconds.
-                    int index = codec.dequeueInputBuffer(System.currentTimeMillis());
+                } else if (codecFrame != null && codec != null) {
+                    // No wait for an input buffer; if none is free the frame is dropped and a
+                    // pending output buffer is still fetched.
+                    int index = codec.dequeueInputBuffer(0);
                     String inputIndexMessage = "dequeueInputBuffer index = " + index;
                     if (index >= 0) {
                         ByteBuffer buffer = codec.getInputBuffer(index);
@@ -180,28 +185,37 @@ public class HevcDecoder implements Runnable, DistributeCallback{
                         buffer.clear();
                         buffer.put(codecFrame.getData(), 0, codecFrame.getSize());
                         codec.queueInputBuffer(index, 0, codecFrame.getSize(), System.currentTimeMillis(), 0);
-                        int outputIndex = codec.dequeueOutputBuffer(bufferInfo, 0);
-                        String outputIndexMessage = "dequeueOutputBuffer index = " + outputIndex;
+                    }
+                    int outputIndex = codec.dequeueOutputBuffer(bufferInfo, 0);
+                    String outputIndexMessage = "dequeueOutputBuffer index = " + outputIndex;
 
-                        if (outputIndex >= 0) {
-                            int outSize = bufferInfo.size;
-                            ByteBuffer byteBuffer = codec.getOutputBuffer(outputIndex);
-                            String outSizeMessage = "out index size = " + outSize;
-                            OnDecodedDataCallback dataCallback = decodedDataCallback;
-                            if (dataCallback != null) {
-                                // The type is always reported as H.265, the format as 2 and the
-                                // size as 640x480, whatever the configured or decoded size.
-                                dataCallback.onDecodedData(channelId, codecFrame.getTime_stamp(), DataCode.H265.intVal(), 2, byteBuffer, 640, 480);
-                            }
-                            // The output buffer must go back to the codec after the callback
-                            // returns; a callback that keeps byteBuffer sees its contents reused.
-                            codec.releaseOutputBuffer(outputIndex, false);
+                    if (outputIndex >= 0) {
+                        int outSize = bufferInfo.size;
+                        ByteBuffer byteBuffer = codec.getOutputBuffer(outputIndex);
+                        String outSizeMessage = "out index size = " + outSize;
+                        OnDecodedDataCallback dataCallback = decodedDataCallback;
+                        if (dataCallback != null) {
+                            // The type is always reported as H.265 and the format as 2; the size
+                            // is taken from the codec's output format.
+                            MediaFormat outputFormat = codec.getOutputFormat();
+                            dataCallback.onDecodedData(channelId, codecFrame.getTime_stamp(), DataCode.H265.intVal(), 2, byteBuffer,
+                                    outputFormat.getInteger(MediaFormat.KEY_WIDTH), outputFormat.getInteger(MediaFormat.KEY_HEIGHT));
                         }
+                        // The output buffer must go back to the codec after the callback
+                        // returns; a callback that keeps byteBuffer sees its contents reused.
+                        codec.releaseOutputBuffer(outputIndex, false);
                     }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+        }
+        // The worker releases the codec once the stop marker ends the loop, so it is never freed
+        // while a frame is in it.
+        if (codec != null) {
+            codec.stop();
+            codec.release();
+            codec = null;
         }
     }
     public boolean largeQueue;
