@@ -89,6 +89,8 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
     private int recordHandle = 0;
 
     private final Object lock = new Object();
+    private final Object yuvLock = new Object();
+    private volatile boolean codecChanged = false;
 
     public VideoDecoder(Context context, int channelId) {
         this.context = context;
@@ -260,9 +262,10 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
             this.codecType = codecType;
             this.format = format;
             if (decoder != null) {
-                decoder.destroy();
+                codecChanged = true;
+            } else {
+                decoder = createDecoder(this.codecType, this.format);
             }
-            decoder = createDecoder(this.codecType, this.format);
         }
     }
 
@@ -343,20 +346,26 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
     @Override
     public void onStartRecord(String path, int sdCurrentIframeNum, OnRecordInitResultCallback callback) {
         if (!recording) {
-            if ((videoWidth == -1 || videoHeight == -1) && callback != null) {
-                callback.onRecordInitFailure();
+            if (videoWidth == -1 || videoHeight == -1) {
+                if (callback != null) {
+                    callback.onRecordInitFailure();
+                }
                 return;
             }
             audioQueue = new ArrayBlockingQueue<>(50);
             if (decoder != null && decoder.canUse()) {
                 // 20 is passed as the frame rate along with the stored audio parameters.
                 recordHandle = decoder.startRecordv(path, 20, sampleRate, channels, bitsPerSample, videoWidth, videoHeight);
-                recordBuffer = allocBuffer(recordBuffer, yuvBuffer.capacity(), true);
-                // Copies from yuvBuffer's position to its limit, then rewinds it so the decode
-                // loop reuses it from the start.
-                recordBuffer.put(yuvBuffer);
-                yuvBuffer.rewind();
-                decoder.writeVideoData(recordBuffer.array());
+                synchronized (yuvLock) {
+                    if (yuvBuffer != null) {
+                        recordBuffer = allocBuffer(recordBuffer, yuvBuffer.capacity(), true);
+                        // Copies from yuvBuffer's position to its limit, then rewinds it so the decode
+                        // loop reuses it from the start.
+                        recordBuffer.put(yuvBuffer);
+                        yuvBuffer.rewind();
+                        decoder.writeVideoData(recordBuffer.array());
+                    }
+                }
                 startAudioThread();
             }
             recording = true;
@@ -398,7 +407,7 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
      */
     public void start4() {
         started = true;
-        if (executor == null) {
+        if (executor == null || executor.isShutdown()) {
             executor = Executors.newSingleThreadExecutor(threadFactory);
         }
         if (largeQueue) {
@@ -430,19 +439,21 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
                 if (avFrame.isGentleInterrupt()) {
                     setRunning(false);
                 } else if (avFrame != null && decoder != null) {
-                    if (!decoder.canUse()) {
+                    if (codecChanged || !decoder.canUse()) {
+                        codecChanged = false;
                         destroyDecoder(decoder);
                         decoder = createDecoder(codecType, format);
                     }
                     inputBuffer = allocBuffer(inputBuffer, avFrame.getSize(), false);
                     inputBuffer.put(avFrame.getData());
                     // For type 1 frames a fresh decoder is fed the same data until it reports a
-                    // frame ready; this never returns if no frame ever becomes ready.
+                    // frame ready or another frame is queued.
                     if (avFrame.getType() == 1) {
+                        destroyDecoder(decoder);
                         decoder = createDecoder(codecType, format);
-                        while (!decoder.isFrameReady()) {
+                        do {
                             decoder.consumeNalUnitsFromDirectBuffer(inputBuffer, avFrame.getSize(), avFrame.getTime_stamp(), avFrame.getKey_frame() == 1);
-                        }
+                        } while (!decoder.isFrameReady() && videoQueue.isEmpty());
                     } else {
                         decoder.consumeNalUnitsFromDirectBuffer(inputBuffer, avFrame.getSize(), avFrame.getTime_stamp(), avFrame.getKey_frame() == 1);
                     }
@@ -470,9 +481,11 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
                                 rawBuffer = null;
                             }
 
-                            if (yuvBuffer != null) {
-                                decoder.freeDecodeBuffer(yuvBuffer);
-                                yuvBuffer = null;
+                            synchronized (yuvLock) {
+                                if (yuvBuffer != null) {
+                                    decoder.freeDecodeBuffer(yuvBuffer);
+                                    yuvBuffer = null;
+                                }
                             }
 
                             if (callbackBuffer != null) {
@@ -487,9 +500,11 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
                             videoHeight = -1;
                         } else {
                             // first frame after a reset: the old YUV buffer no longer matches
-                            if ((videoWidth != currentWidth || videoHeight != currentHeight) && yuvBuffer != null) {
-                                decoder.freeDecodeBuffer(yuvBuffer);
-                                yuvBuffer = null;
+                            synchronized (yuvLock) {
+                                if ((videoWidth != currentWidth || videoHeight != currentHeight) && yuvBuffer != null) {
+                                    decoder.freeDecodeBuffer(yuvBuffer);
+                                    yuvBuffer = null;
+                                }
                             }
 
                             if (rawBuffer == null || videoWidth != currentWidth || videoHeight != currentHeight) {
@@ -514,17 +529,19 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
                                 yuvBuffer = allocBuffer(yuvBuffer, videoWidth * videoHeight * 3 / 2, false);
                             }
 
-                            long ret = decoder.decodeFrameToDirectBuffer(rawBuffer, outputOffset, yuvBuffer, 0);
-                            if (ret == -1) {
-                                continue;
-                            }
+                            synchronized (yuvLock) {
+                                long ret = decoder.decodeFrameToDirectBuffer(rawBuffer, outputOffset, yuvBuffer, 0);
+                                if (ret == -1) {
+                                    continue;
+                                }
 
-                            // recordHandle must equal 1 for frames to be written to the recording.
-                            if (recording && recordHandle == 1) {
-                                recordBuffer = allocBuffer(recordBuffer, yuvBuffer.capacity(), true);
-                                recordBuffer.put(yuvBuffer);
-                                yuvBuffer.rewind();
-                                decoder.writeVideoData(recordBuffer.array());
+                                // recordHandle must equal 1 for frames to be written to the recording.
+                                if (recording && recordHandle == 1) {
+                                    recordBuffer = allocBuffer(recordBuffer, yuvBuffer.capacity(), true);
+                                    recordBuffer.put(yuvBuffer);
+                                    yuvBuffer.rewind();
+                                    decoder.writeVideoData(recordBuffer.array());
+                                }
                             }
 
                             // Raw output is copied into a heap buffer so the callback does not
@@ -553,8 +570,8 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
 
     /**
      * Clears pending frames and then enqueues the stop marker so the worker sees it next; the
-     * executor then shuts down once the worker exits. Needs start4 to have run first, otherwise
-     * videoQueue is null here.
+     * executor then shuts down once the worker exits. When start4 never ran there is no queue
+     * and no marker is enqueued.
      */
     public void stop() {
         synchronized (lock) {
@@ -564,7 +581,9 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
             try {
                 AvData avData = new AvData(); // 通知停止
                 avData.setGentleInterrupt();
-                videoQueue.put(avData);
+                if (videoQueue != null) {
+                    videoQueue.put(avData);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
