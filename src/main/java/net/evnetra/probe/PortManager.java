@@ -64,6 +64,8 @@ public class PortManager {
         }
 
         PortCache.release();
+        executor = null;
+        cache = null;
     }
 
     public int getPort(String host) {
