@@ -26,10 +26,11 @@ public class MvpMatrixProvider implements MatrixProvider {
   @Override public float[] getMvpMatrix() {
     float[] buffer = new float[16];
     Matrix.setIdentityM(buffer, 0);
-    Matrix.multiplyMM(buffer, 0, projectionMatrix.getValues(), 0, modelMatrix.getValues(), 0);
-    // Writes into the same array it reads as the right operand, giving view * (projection *
+    float[] projectionModel = new float[16];
+    Matrix.multiplyMM(projectionModel, 0, projectionMatrix.getValues(), 0, modelMatrix.getValues(), 0);
+    // Uses a separate array for the right operand, giving view * (projection *
     // model).
-    Matrix.multiplyMM(buffer, 0, viewMatrix.getValues(), 0, buffer, 0);
+    Matrix.multiplyMM(buffer, 0, viewMatrix.getValues(), 0, projectionModel, 0);
     return buffer;
   }
 }
