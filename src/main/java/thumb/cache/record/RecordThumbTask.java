@@ -138,7 +138,7 @@ public class RecordThumbTask extends CacheTask<RecordThumbTask>
      * @return true 任务已结束
      */
     @Override
-    public boolean onFrameData(int channel, int format, long timestamp,
+    public synchronized boolean onFrameData(int channel, int format, long timestamp,
                                boolean isKeyFrame, byte[] data) {
         //初始化解码器
         initDecoder(format);
@@ -185,8 +185,8 @@ public class RecordThumbTask extends CacheTask<RecordThumbTask>
         w = decoder.getWidth();
         h = decoder.getHeight();
 
-        // && binds tighter than ||, so this reads (buffSize != -1 && h != -1) || w != -1.
-        if (buffSize != -1 && h != -1 || w != -1) {
+        // The block runs only when the size, height and width are all known.
+        if (buffSize != -1 && h != -1 && w != -1) {
             ByteBuffer buff = ByteBuffer.allocateDirect(buffSize);
             long result = decoder.decodeFrameToDirectBuffer(buff, 0, ByteBuffer.allocateDirect(w * h * 3 / 2), 0);
             if (result != -1) {
@@ -236,9 +236,11 @@ public class RecordThumbTask extends CacheTask<RecordThumbTask>
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                if (decoder != null) {
-                    decoder.destroy();
-                    decoder = null;
+                synchronized (RecordThumbTask.this) {
+                    if (decoder != null) {
+                        decoder.destroy();
+                        decoder = null;
+                    }
                 }
                 if (playback != null) {
                     playback.stop();
