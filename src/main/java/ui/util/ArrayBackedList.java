@@ -16,9 +16,9 @@ public final class ArrayBackedList<T> extends AbstractList<T> implements RandomA
 
 	@Override
 	public boolean contains(Object o) {
-		// Matches by reference, not equals, so an equal but distinct object is not found.
+		// Matches by equals, consistent with indexOf.
 		for (T entry : array) {
-			if (entry == o) {
+			if (o == null ? entry == null : o.equals(entry)) {
 				return true;
 			}
 		}
