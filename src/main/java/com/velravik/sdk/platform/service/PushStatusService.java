@@ -393,9 +393,8 @@ public class PushStatusService extends ModuleService {
         requestPlan.item_switch = plan.getOpenStatus();
         requestPlan.weekday_count = plan.getDays();
         requestPlan.start_time = plan.getStartTime();
-        // end_time is filled from getKeepTime, not from an end-time getter; the value is passed
-        // through unchanged.
-        requestPlan.end_time = plan.getKeepTime();
+        // end_time is the start time plus the plan's keep time.
+        requestPlan.end_time = SetSafeGuardPlanRequest.getEndTime(plan.getStartTime(), plan.getKeepTime());
         // The wire format always carries exactly 7 day flags. A shorter input leaves the remaining
         // days at 0, and an input longer than 7 throws ArrayIndexOutOfBoundsException.
         int[] weekDay = new int[7];
