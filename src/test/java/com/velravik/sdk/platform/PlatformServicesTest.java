@@ -51,6 +51,14 @@ public class PlatformServicesTest {
     }
 
     @Test
+    public void firmwareCheckRightAfterAddingGivesTheDevice() {
+        String deviceId = TestPlatform.loggedInWithDevice();
+        assertEquals(deviceId, Velravik.get().getRomUpgradeCheckService()
+                .getRomCheck(1, Collections.singletonList(deviceId), false).toBlocking().first()
+                .getRomCheckResult().get(0).deviceId);
+    }
+
+    @Test
     public void lightTimeTaskKeepsFullBrightnessAndWhite() throws Exception {
         TestPlatform.loggedInWithDevice();
         Device light = Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first()
