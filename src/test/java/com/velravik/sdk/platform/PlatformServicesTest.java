@@ -74,6 +74,16 @@ public class PlatformServicesTest {
     }
 
     @Test
+    public void lightWithNoReportsYetHasNoPowerStatus() throws Exception {
+        TestPlatform.loggedInWithDevice();
+        Device light = Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first()
+                .getDeviceList().get(0);
+        light.setProductTypes(Collections.singletonList(ProductType.SMART_LIGHT));
+        assertNull(Velravik.get().getIotDeviceService().getSmartLightFunc(light)
+                .obtainLightPowerStatus(1).toBlocking().first().getPowerStatus());
+    }
+
+    @Test
     public void thermostatTimeTaskKeepsItsTenths() throws Exception {
         TestPlatform.loggedInWithDevice();
         Device thermostat = Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first()
