@@ -78,6 +78,25 @@ public class AlarmNotificationTapTest {
     }
 
     @Test
+    public void aSmokeAlarmStillOpensItsDeviceAfterAnotherDevicesAlarm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestPlatform.start();
+        TestPlatform.loggedIn();
+        for (String deviceId : new String[] {"SMOKE1", "CAM1"}) {
+            PushMsg alarm = new PushMsg();
+            alarm.setDeviceId(deviceId);
+            alarm.setAlarmDeviceId(deviceId);
+            alarm.setMsgType(deviceId.equals("SMOKE1") ? PushMsgType.SMOKE_DETECTOR : PushMsgType.MOTION);
+            NotificationHelper.getInstance(app).notifyAlarmMsg(alarm);
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        shadowOf(manager).getNotification(1002).contentIntent.send();
+
+        assertEquals("SMOKE1", shadowOf(app).getNextStartedActivity().getStringExtra("DeviceId"));
+    }
+
+    @Test
     public void anAlarmOfADeviceNoLongerListedClosesTheScreen() {
         AppState.deviceHolders.clear();
         Intent tap = new Intent("velravik.video.pushmsg").putExtra("DeviceId", "GONE1");
