@@ -68,7 +68,8 @@ public class RetryFunc implements Func1<Observable<? extends Throwable>, Observa
             @Override
             public Observable<?> call(Throwable throwable) {
                 // 错误码8005时仅额外增加一次重试次数
-                if (throwable instanceof BaseCmdResponse && ((BaseCmdResponse) throwable).getCode() == 8005 && !hasIncrease) {
+                if (throwable instanceof BaseCmdResponse && ((BaseCmdResponse) throwable).getCode() == 8005 && !hasIncrease
+                        && maxRetryTimes < Integer.MAX_VALUE) {
                     maxRetryTimes++;
                     hasIncrease = true;
                 }
