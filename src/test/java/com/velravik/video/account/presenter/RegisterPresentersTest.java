@@ -95,6 +95,19 @@ public class RegisterPresentersTest {
         assertNotEquals("SUCCESS", awaitResult(3));
     }
 
+    @Test
+    public void aResetCodeRequestWhileTheServerIsDownIsReported() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        try {
+            new VerifyAccountPresenterImpl(new AccountView()).sendVerifycode("presenter@example.com",
+                    UserType.EMAIL, china(), VerifyAccountPresenterImpl.FORGOT_SEND_CODE, "China");
+            assertNotEquals("SUCCESS", awaitResult(1));
+        } finally {
+            server.start(port);
+        }
+    }
+
     private class AccountView implements IAccountView {
         @Override public void showCountryCode() { }
         @Override public void hideCountry() { }
