@@ -31,6 +31,9 @@ public class UserCache {
 
     private void logout() {
         User user = UserDao.getInstance().findLastestLoginUser();
+        if (user == null) {
+            return;
+        }
         user.setLogin(false);
         UserDao.getInstance().saveOrUpdateUser(user);
     }
@@ -129,6 +132,9 @@ public class UserCache {
 
         if (mAuthor == null) {
             mAuthor = new User();
+        }
+        if (mAuthor.getAccountName() == null) {
+            mAuthor.setAccountName(user.getAccountName());
         }
 
         if (mAuthor.getAccountName().equals(user.getAccountName())) {

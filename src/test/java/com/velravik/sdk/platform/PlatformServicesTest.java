@@ -51,6 +51,14 @@ public class PlatformServicesTest {
     }
 
     @Test
+    public void firmwareCheckRightAfterAddingGivesTheDevice() {
+        String deviceId = TestPlatform.loggedInWithDevice();
+        assertEquals(deviceId, Velravik.get().getRomUpgradeCheckService()
+                .getRomCheck(1, Collections.singletonList(deviceId), false).toBlocking().first()
+                .getRomCheckResult().get(0).deviceId);
+    }
+
+    @Test
     public void lightTimeTaskKeepsFullBrightnessAndWhite() throws Exception {
         TestPlatform.loggedInWithDevice();
         Device light = Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first()
@@ -63,6 +71,16 @@ public class PlatformServicesTest {
                 .addLightTimeTask(1, task).toBlocking().first().getTimeTasks().get(0);
         assertEquals(100, sent.getBrightness());
         assertEquals(255, sent.getColor().getRed());
+    }
+
+    @Test
+    public void lightWithNoReportsYetHasNoPowerStatus() throws Exception {
+        TestPlatform.loggedInWithDevice();
+        Device light = Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first()
+                .getDeviceList().get(0);
+        light.setProductTypes(Collections.singletonList(ProductType.SMART_LIGHT));
+        assertNull(Velravik.get().getIotDeviceService().getSmartLightFunc(light)
+                .obtainLightPowerStatus(1).toBlocking().first().getPowerStatus());
     }
 
     @Test
