@@ -180,7 +180,7 @@ public class CloudService extends ModuleService {
      */
     public Observable<CheckDeviceStreamTypeResult> checkDeviceStreamType(int userId,
                                                                         List<String> list) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         CheckDeviceStreamTypeRequest request = new CheckDeviceStreamTypeRequest(userId, list);
         return new PlatformObservableWrapper<CheckDeviceStreamTypeResponse, CheckDeviceStreamTypeResult>(
                 api.checkDeviceStreamType(request), request, true) {}.get();
@@ -192,7 +192,7 @@ public class CloudService extends ModuleService {
     public Observable<CheckMsgIsLinkRecordResult> checkMsgIsLinkRecord(int userId,
                                                                       List<String> deviceIdList, List<String> msgIdList,
                                                                       List<Integer> mTypeList, List<Long> timeList, int pageNum, int pageSize) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         // Only the four lists go into the request; pageNum and pageSize are accepted by this
         // method but not passed on. The lists are handed over as given, so entries at the same
         // index describe one message.
@@ -217,7 +217,7 @@ public class CloudService extends ModuleService {
                                                                   long requestId, int pageNum,
                                                                   int pageSize
     ) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         UserDeviceRecordListRequest request = new UserDeviceRecordListRequest(userId, deviceId,
                 channelId, requestId, pageNum, pageSize);
         return new PlatformObservableWrapper<UserDeviceRecordListResponse, GetCloudRecordListResult>(
@@ -231,7 +231,7 @@ public class CloudService extends ModuleService {
                                                                           String deviceId,
                                                                           int channelId,
                                                                           long startTime) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         UserDeviceGetRecordInfoRequest request = new UserDeviceGetRecordInfoRequest(userId,
                 deviceId, channelId, startTime);
         return new PlatformObservableWrapper<UserDeviceGetRecordInfoResponse, GetCloudRecordPlayInfoResult>(
@@ -243,7 +243,7 @@ public class CloudService extends ModuleService {
      */
     public Observable<GetCloudSecurityTokensResult> getCloudSecurityTokens(int userId,
                                                                           GetCloudSecurityTokensRequest.Request request) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         // The caller's inner Request is wrapped together with the userId into the outer request
         // that is sent. The outer one is also what the wrapper receives.
         GetCloudSecurityTokensRequest request1 = new GetCloudSecurityTokensRequest(userId, request);
@@ -297,7 +297,7 @@ public class CloudService extends ModuleService {
         // This point is reached on a cache miss or for a multi-device query. The response callback
         // below fills the cache, so a second single-device call for any of these ids takes the
         // early return.
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetDeviceServersRequest request = new GetDeviceServersRequest(userId, deviceIds);
         // The callback runs on the raw response, before it becomes a GetDeviceServersResult. The
         // cache is therefore filled on every successful reply, whatever the subscriber later does
@@ -342,7 +342,7 @@ public class CloudService extends ModuleService {
      * @param objIds 文件fileId
      */
     public Observable<GetDownLoadObjectInfoResult> getDownLoadObjectInfo(int userId, List<String> objIds, int pageNum, int pageSize) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetDownLoadObjectInfoRequest request = new GetDownLoadObjectInfoRequest(userId, objIds, pageNum, pageSize);
         // objIds together with pageNum and pageSize all go into the request, so paging applies to
         // the queried file ids.
@@ -375,7 +375,7 @@ public class CloudService extends ModuleService {
                                                                       String deviceId,
                                                                       long startTime,
                                                                       int channelId) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetMsgSecurityTokensRequest request = new GetMsgSecurityTokensRequest(userId,
                 deviceId, startTime, channelId);
         return new PlatformObservableWrapper<GetMsgSecurityTokensResponse, GetMsgSecurityTokensResult>(
@@ -398,7 +398,7 @@ public class CloudService extends ModuleService {
                                                           FileObjectSortMethod objectType,
                                                           String package_id, int start_id,
                                                           int req_id) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         // The arguments are passed in the same order as this method's parameters. start_id and
         // req_id are both int, so keep their positions matched to the constructor.
         GetObjectsListRequest request = new GetObjectsListRequest(userId, deviceId, reqType,
@@ -440,7 +440,7 @@ public class CloudService extends ModuleService {
      * @param files  文件信息列表
      */
     public Observable<GetUploadObjectInfoResult> getUploadObjectInfo(int userId, List<FileObject>files, int pageNum, int pageSize) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetUploadObjectInfoRequest request = new GetUploadObjectInfoRequest(userId, files, pageNum, pageSize);
         return new PlatformObservableWrapper<GetUpLoadObjectInfoResponse, GetUploadObjectInfoResult>(api
                 .getUploadObjectInfo(request), request, true) {}.get();
@@ -481,14 +481,14 @@ public class CloudService extends ModuleService {
      * 获取用户udp上传的存在有效期的stoken、用户id，用作udp上传
      */
     public Observable<GetUserCloudTokenResult> getUserCloudToken(int userId) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetUserCloudTokenRequest request = new GetUserCloudTokenRequest(userId);
         return new PlatformObservableWrapper<GetUserCloudTokenResponse, GetUserCloudTokenResult>(
                 api.getUserCloudToken(request), request, true) {}.get();
     }
 
     public Observable<GetUserDeviceCloudTokenResult> getUserDeviceCloudToken(int userId) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetUserDeviceCloudTokenRequest request = new GetUserDeviceCloudTokenRequest(userId);
         return new PlatformObservableWrapper<GetUserDeviceCloudTokenResponse, GetUserDeviceCloudTokenResult>(
                 api.getUserDeviceCloudToken(request), request, false) {}.get();
@@ -528,7 +528,7 @@ public class CloudService extends ModuleService {
      * 获取web播放地址及验证码
      */
     public Observable<GetWebPlayUrlResult> getWebPlayUrl(int userId, String channelId) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         GetWebPlayUrlRequest request = new GetWebPlayUrlRequest(userId, channelId);
         return new PlatformObservableWrapper<GetWebPlayUrlResponse, GetWebPlayUrlResult>(api
                 .getWebPlayUrl(request), request, true) {}.get();
@@ -548,7 +548,7 @@ public class CloudService extends ModuleService {
                                                 String cover_id,
                                                 String cover_name,
                                                 String upload_url) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         ObjectAddRequest request = new ObjectAddRequest(userId, file, cover_id, cover_name, upload_url);
         return new PlatformObservableWrapper<ObjectAddResponse, ObjectAddResult>(api.objectAdd(request),
                 request, true) {}.get();
@@ -561,7 +561,7 @@ public class CloudService extends ModuleService {
      * @param file_id 文件id
      */
     public Observable<ObjectDelResult> objectDel(int userId, List<String> file_id) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         ObjectDelRequest request = new ObjectDelRequest(userId, file_id);
         return new PlatformObservableWrapper<ObjectDelResponse, ObjectDelResult>(api.objectDel(request),
                 request, true) {}.get();
@@ -575,7 +575,7 @@ public class CloudService extends ModuleService {
      */
     public Observable<ObjectModifyResult> objectModify(int userId, List<FileObject> list,
                                                       int pageNum, int pageSize) {
-        CloudServiceInterface api = (CloudServiceInterface) new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
+        CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         ObjectModifyRequest request = new ObjectModifyRequest(userId, list, pageNum, pageSize);
         return new PlatformObservableWrapper<ObjectModifyResponse, ObjectModifyResult>(
                 api.objectModify(request), request, true) {}.get();

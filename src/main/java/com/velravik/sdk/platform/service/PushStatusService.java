@@ -113,7 +113,7 @@ public class PushStatusService extends ModuleService {
         // A fresh service proxy is built on every call rather than cached, so each request picks
         // up whatever the factory is configured with at that moment.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final CheckBindWechatPushRequest request = new CheckBindWechatPushRequest(userId, deviceId);
         // The trailing empty braces make an anonymous subclass. Java then keeps the response and
         // result type arguments in that subclass's generic superclass signature, which plain
@@ -136,7 +136,7 @@ public class PushStatusService extends ModuleService {
         // The plan number passed here must be the same number the server returned for the plan in
         // the safeguard plan list.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final DelSafeGuardPlanRequest request = new DelSafeGuardPlanRequest(userId, deviceId, planNo);
         return new PlatformObservableWrapper<DelSafeGuardPlanResponse, DelSafeGuardPlanResult>(
                 pushServiceInterface.delSafeGuardPlan(request), request, true) {
@@ -154,7 +154,7 @@ public class PushStatusService extends ModuleService {
         // PushServiceInterface. The global push status is served by a different interface than the
         // per-device switches.
         PushManagerInterface pushServiceInterface =
-                (PushManagerInterface) new ApiServiceFactory<>(PushManagerInterface.class).createRxService();
+                new ApiServiceFactory<>(PushManagerInterface.class).createRxService();
         final GetMsgPushStatusRequest request = new GetMsgPushStatusRequest(userId);
         return new PlatformObservableWrapper<GetMsgPushStatusResponse, GetMsgPushStatusResult>(
                 pushServiceInterface.getMsgPushStatus(request), request, true) {
@@ -171,7 +171,7 @@ public class PushStatusService extends ModuleService {
     public Observable<GetMsgPushSwitchResult> getMsgPushSwitch(final int userId, String deviceId) {
         // This reads the per-device switch; getMsgPushStatus reads the user-wide status.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final GetMsgPushSwitchRequest request = new GetMsgPushSwitchRequest(userId, deviceId);
         return new PlatformObservableWrapper<GetMsgPushSwitchResponse, GetMsgPushSwitchResult>(
                 pushServiceInterface.getMsgPushSwitch(request), request, true) {
@@ -192,7 +192,7 @@ public class PushStatusService extends ModuleService {
         // The date and tzOffset values are passed through as given. The caller must use the units
         // the server expects for both, because nothing here converts them.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final GetMsgStatusByDayRequest request = new GetMsgStatusByDayRequest(userId, deviceIds, msgType, date, tzOffset);
         return new PlatformObservableWrapper<GetMsgStatusByDayResponse, GetMsgStatusByDayResult>(
                 pushServiceInterface.getMsgStatusByDay(request), request, true) {
@@ -209,7 +209,7 @@ public class PushStatusService extends ModuleService {
     public Observable<GetPushDurationResult> getPushDuration(final int userId, List<String> deviceIds) {
         // This takes a list of device ids, while setPushDuration takes a single device id.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final GetPushDurationRequest request = new GetPushDurationRequest(userId, deviceIds);
         return new PlatformObservableWrapper<GetPushDurationResponse, GetPushDurationResult>(
                 pushServiceInterface.getPushDuration(request), request, true) {
@@ -227,7 +227,7 @@ public class PushStatusService extends ModuleService {
         // A device is normally checked with checkBindWechatPush before a QR code is requested for
         // binding.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final GetPushWechatQrCodeRequest request = new GetPushWechatQrCodeRequest(userId, deviceId);
         return new PlatformObservableWrapper<GetPushWechatQrCodeResponse, GetPushWechatQrCodeResult>(
                 pushServiceInterface.getPushWechatQrCode(request), request, true) {
@@ -243,7 +243,7 @@ public class PushStatusService extends ModuleService {
      */
     public Observable<GetSafeGuardPlanResult> getSafeGuardPlan(final int userId, String deviceId) {
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final GetSafeGuardPlanRequest request = new GetSafeGuardPlanRequest(userId, deviceId);
         return new PlatformObservableWrapper<GetSafeGuardPlanResponse, GetSafeGuardPlanResult>(
                 pushServiceInterface.getSafeGuardPlan(request), request, true) {
@@ -259,7 +259,7 @@ public class PushStatusService extends ModuleService {
      */
     public Observable<GetWechatMsgPushSwitchResult> getWechatMsgPushSwitch(final int userId, String deviceId) {
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final GetWechatMsgPushSwitchRequest request = new GetWechatMsgPushSwitchRequest(userId, deviceId);
         return new PlatformObservableWrapper<GetWechatMsgPushSwitchResponse, GetWechatMsgPushSwitchResult>(
                 pushServiceInterface.getWechatMsgPushSwitch(request), request, true) {
@@ -277,7 +277,7 @@ public class PushStatusService extends ModuleService {
         // The server answers with a plain BaseResponse, so the result carries only the common
         // status fields.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final ReportPushMetaDataRequest request = new ReportPushMetaDataRequest(userId, taskInfos);
         return new PlatformObservableWrapper<BaseResponse, ReportPushMetaDataResult>(
                 pushServiceInterface.reportPushMetaData(request), request, true) {
@@ -295,7 +295,7 @@ public class PushStatusService extends ModuleService {
         // The server answers with a plain BaseResponse; the tag identifies which received push is
         // being acknowledged.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final ReportPushReceivedRequest request = new ReportPushReceivedRequest(userId, pushMsgTAG);
         return new PlatformObservableWrapper<BaseResponse, ReportPushReceivedResult>(
                 pushServiceInterface.reportPushReceived(request), request, true) {
@@ -315,7 +315,7 @@ public class PushStatusService extends ModuleService {
         // The token passed here belongs to the chosen platform. When the platform or token
         // changes, this call has to be repeated so the server sends pushes to the right channel.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final SelectPushPlatformRequest request = new SelectPushPlatformRequest(userId, packageName, platform, token, taskIds);
         return new PlatformObservableWrapper<SelectPushPlatformResponse, SelectPushPlatformResult>(
                 pushServiceInterface.selectPushPlatform(request), request, true) {
@@ -331,7 +331,7 @@ public class PushStatusService extends ModuleService {
      */
     public Observable<SetMsgPushStatusResult> setMsgPushStatus(final int userId, PushStatus status) {
         PushManagerInterface pushManagerInterface =
-                (PushManagerInterface) new ApiServiceFactory<>(PushManagerInterface.class).createRxService();
+                new ApiServiceFactory<>(PushManagerInterface.class).createRxService();
         // Only the raw status value from the PushStatus constant is sent. A null status throws a
         // NullPointerException here, before any request is built.
         final SetMsgPushStatusRequest request = new SetMsgPushStatusRequest(userId, status.getStatus());
@@ -350,7 +350,7 @@ public class PushStatusService extends ModuleService {
     public Observable<SetMsgPushSwitchResult> setMsgPushSwitch(final int userId, String deviceId, boolean on) {
         // The server answers with a plain BaseResponse for this switch.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final SetMsgPushSwitchRequest request = new SetMsgPushSwitchRequest(userId, deviceId, on);
         return new PlatformObservableWrapper<BaseResponse, SetMsgPushSwitchResult>(
                 pushServiceInterface.setMsgPushSwitch(request), request, true) {
@@ -368,7 +368,7 @@ public class PushStatusService extends ModuleService {
     public Observable<SetPushDurationResult> setPushDuration(final int userId, String deviceId, int duration) {
         // The duration is sent exactly as given; nothing here checks its range or unit.
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final SetPushDurationRequest request = new SetPushDurationRequest(userId, deviceId, duration);
         return new PlatformObservableWrapper<SetPushDurationResponse, SetPushDurationResult>(
                 pushServiceInterface.setPushDuration(request), request, true) {
@@ -385,7 +385,7 @@ public class PushStatusService extends ModuleService {
      */
     public Observable<SetSafeGuardPlanResult> setSafeGuardPlan(final int userId, String deviceId, SafeGuardPlan plan) {
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         // Copies the entity into the request's wire-format plan; the field names must match what
         // the server expects. A null plan throws a NullPointerException at the first getter.
         SetSafeGuardPlanRequest.SafeGuardPlan requestPlan = new SetSafeGuardPlanRequest.SafeGuardPlan();
@@ -421,7 +421,7 @@ public class PushStatusService extends ModuleService {
      */
     public Observable<SetSafeGuardPlanSwitchResult> setSafeGuardPlanSwitch(final int userId, String deviceId, int planNo, boolean openStatus) {
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         // Toggles one existing plan by its number without resending the plan's schedule.
         final SetSafeGuardPlanSwitchRequest request = new SetSafeGuardPlanSwitchRequest(userId, deviceId, planNo, openStatus);
         return new PlatformObservableWrapper<SetSafeGuardPlanSwitchResponse, SetSafeGuardPlanSwitchResult>(
@@ -439,7 +439,7 @@ public class PushStatusService extends ModuleService {
      */
     public Observable<SetWechatMsgPushSwitchResult> setWechatMsgPushSwitch(final int userId, String deviceId, boolean on) {
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final SetWechatMsgPushSwitchRequest request = new SetWechatMsgPushSwitchRequest(userId, deviceId, on);
         // The server answers with a plain BaseResponse for this switch.
         return new PlatformObservableWrapper<BaseResponse, SetWechatMsgPushSwitchResult>(
@@ -456,7 +456,7 @@ public class PushStatusService extends ModuleService {
      */
     public Observable<UnbindWechatPushResult> unBindWechatPush(final int userId, String deviceId) {
         PushServiceInterface pushServiceInterface =
-                (PushServiceInterface) new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
+                new ApiServiceFactory<>(PushServiceInterface.class).createRxService();
         final UnBindWechatPushRequest request = new UnBindWechatPushRequest(userId, deviceId);
         // The request class is named UnBind... while the response, result and interface method use
         // Unbind...; match each name exactly when changing this code.
