@@ -54,7 +54,7 @@ public class ShareService extends ModuleService {
      */
     public Observable<DelDeviceSharerResult> delDeviceShared(final int userId, String sharedUserId) {
         DeviceShareInterface deviceShareService =
-                (DeviceShareInterface) new ApiServiceFactory<>(DeviceShareInterface.class).createRxService();
+                new ApiServiceFactory<>(DeviceShareInterface.class).createRxService();
         // sharedUserId is a String, while the owner's userId is an int; both are passed through
         // unchanged.
         final DelDeviceSharerRequest request = new DelDeviceSharerRequest(userId, sharedUserId);
@@ -72,7 +72,7 @@ public class ShareService extends ModuleService {
      */
     public Observable<ListDeviceSharerResult> getDeviceSharedUserList(final int userId) {
         DeviceShareInterface deviceShareService =
-                (DeviceShareInterface) new ApiServiceFactory<>(DeviceShareInterface.class).createRxService();
+                new ApiServiceFactory<>(DeviceShareInterface.class).createRxService();
         final ListDeviceSharerRequest request = new ListDeviceSharerRequest(userId);
         return new PlatformObservableWrapper<ListDeviceSharerResponse, ListDeviceSharerResult>(
                 deviceShareService.getDeviceSharedUser(request), request, true) {
@@ -88,7 +88,7 @@ public class ShareService extends ModuleService {
      */
     public Observable<UserDeviceShareResult> shareOrCancelDevices(final int userId, List<UserDeviceShareRequest.Share> shares) {
         DeviceShareInterface deviceShareService =
-                (DeviceShareInterface) new ApiServiceFactory<>(DeviceShareInterface.class).createRxService();
+                new ApiServiceFactory<>(DeviceShareInterface.class).createRxService();
         // One request carries the whole list of shares. Each Share entry states whether that
         // device is shared or unshared, so one call can do both.
         final UserDeviceShareRequest request = new UserDeviceShareRequest(userId, shares);
