@@ -29,12 +29,12 @@ public class SuspendService extends ModuleService {
      */
     private SuspendServiceInterface getRxCallService() {
         // Builds a new Rx proxy on every call; all public methods in this class use this one.
-        return (SuspendServiceInterface) new ApiServiceFactory<>(SuspendServiceInterface.class)
+        return new ApiServiceFactory<>(SuspendServiceInterface.class)
                 .createRxService();
     }
 
     private SuspendServiceInterface getService() {
-        return (SuspendServiceInterface) new ApiServiceFactory<>(SuspendServiceInterface.class)
+        return new ApiServiceFactory<>(SuspendServiceInterface.class)
                 .createService();
     }
 
