@@ -56,7 +56,7 @@ public class RomUpdateService extends ModuleService {
     public Observable<CheckDeviceRomVersionResult> checkDeviceRomVersion(final int userId, List<String> deviceIds, final int appId, final int appType) {
         // The version check goes through the V3 interface, while romUpdateV4 uses the V4
         // interface; the two request types belong to different interfaces.
-        RomUpdateServiceV3Interface ups = (RomUpdateServiceV3Interface) new ApiServiceFactory<>(RomUpdateServiceV3Interface.class).createRxService();
+        RomUpdateServiceV3Interface ups = new ApiServiceFactory<>(RomUpdateServiceV3Interface.class).createRxService();
         final CheckDeviceRomRequest request = new CheckDeviceRomRequest(userId, deviceIds, appId, appType);
         return new PlatformObservableWrapper<CheckDeviceRomResponse, CheckDeviceRomVersionResult>(ups.checkDeviceRomVersion(request), request, true) {
         }.get();
@@ -74,7 +74,7 @@ public class RomUpdateService extends ModuleService {
      * @return
      */
     public Observable<RomUpdateResultV4> romUpdateV4(int userId, String deviceId, boolean isForceUpdate, String appVersion, boolean isForbidRand, String appMd5) {
-        RomUpdateServiceV4Interface ups = (RomUpdateServiceV4Interface) new ApiServiceFactory<>(RomUpdateServiceV4Interface.class).createRxService();
+        RomUpdateServiceV4Interface ups = new ApiServiceFactory<>(RomUpdateServiceV4Interface.class).createRxService();
         // appMd5 and appVersion are sent as given, so they must describe the same package.
         // isForceUpdate and isForbidRand are independent flags.
         final RomUpdateRequestV4 request = new RomUpdateRequestV4(userId, deviceId, isForceUpdate, appVersion, isForbidRand, appMd5);
