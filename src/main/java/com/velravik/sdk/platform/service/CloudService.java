@@ -246,9 +246,9 @@ public class CloudService extends ModuleService {
         CloudServiceInterface api = new ApiServiceFactory<>(CloudServiceInterface.class).createRxService();
         // The caller's inner Request is wrapped together with the userId into the outer request
         // that is sent. The outer one is also what the wrapper receives.
-        GetCloudSecurityTokensRequest request1 = new GetCloudSecurityTokensRequest(userId, request);
+        GetCloudSecurityTokensRequest outerRequest = new GetCloudSecurityTokensRequest(userId, request);
         return new PlatformObservableWrapper<GetCloudSecurityTokensResponse, GetCloudSecurityTokensResult>(
-                api.getCloudSecurityTokens(request1), request1, true) {}.get();
+                api.getCloudSecurityTokens(outerRequest), outerRequest, true) {}.get();
     }
 
     /**
