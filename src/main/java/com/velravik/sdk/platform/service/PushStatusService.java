@@ -153,11 +153,11 @@ public class PushStatusService extends ModuleService {
         // This call and setMsgPushStatus go through PushManagerInterface rather than
         // PushServiceInterface. The global push status is served by a different interface than the
         // per-device switches.
-        PushManagerInterface pushServiceInterface =
+        PushManagerInterface pushManagerInterface =
                 new ApiServiceFactory<>(PushManagerInterface.class).createRxService();
         final GetMsgPushStatusRequest request = new GetMsgPushStatusRequest(userId);
         return new PlatformObservableWrapper<GetMsgPushStatusResponse, GetMsgPushStatusResult>(
-                pushServiceInterface.getMsgPushStatus(request), request, true) {
+                pushManagerInterface.getMsgPushStatus(request), request, true) {
         }.get();
     }
 
