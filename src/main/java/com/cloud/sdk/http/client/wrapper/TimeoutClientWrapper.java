@@ -21,7 +21,7 @@ public class TimeoutClientWrapper extends ClientWrapper {
     public TimeoutClientWrapper(OkHttpClient client, long connectTimeout, long readTimeout) {
         this.connectTimeout = connectTimeout;
         this.readTimeout = readTimeout;
-        client2 = configure(client);
+        timeoutClient = configure(client);
     }
 
     /**
@@ -34,7 +34,7 @@ public class TimeoutClientWrapper extends ClientWrapper {
 
     @Override
     public OkHttpClient getClient() {
-        return client2;
+        return timeoutClient;
     }
 
     @Override
@@ -51,5 +51,5 @@ public class TimeoutClientWrapper extends ClientWrapper {
                 .build();
     }
 
-    private OkHttpClient client2;
+    private OkHttpClient timeoutClient;
 }
