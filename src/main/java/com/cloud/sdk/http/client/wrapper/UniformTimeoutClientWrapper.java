@@ -15,8 +15,8 @@ public class UniformTimeoutClientWrapper extends ClientWrapper {
 
     public UniformTimeoutClientWrapper(OkHttpClient client, long timeout) {
         this.timeout = timeout;
-        // Stored in client3 with getClient overridden, so the inherited client field stays null.
-        client3 = configure(client);
+        // Stored in timeoutClient with getClient overridden, so the inherited client field stays null.
+        timeoutClient = configure(client);
     }
 
     public UniformTimeoutClientWrapper(ClientWrapper wrapper, long timeout) {
@@ -25,7 +25,7 @@ public class UniformTimeoutClientWrapper extends ClientWrapper {
 
     @Override
     public OkHttpClient getClient() {
-        return client3;
+        return timeoutClient;
     }
 
     @Override
@@ -42,5 +42,5 @@ public class UniformTimeoutClientWrapper extends ClientWrapper {
         return builder.build();
     }
 
-    private OkHttpClient client3;
+    private OkHttpClient timeoutClient;
 }
