@@ -29,8 +29,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
     @Override
     public T convert(ResponseBody value) throws IOException {
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        Gson gson = gsonBuilder
+        Gson gson = new GsonBuilder()
                 .disableHtmlEscaping()
                 .create();
         // The body can only be read once, so it is kept as a string and parsed twice: first as the
