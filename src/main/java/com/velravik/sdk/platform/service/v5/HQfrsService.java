@@ -40,7 +40,7 @@ public class HQfrsService extends ModuleService {
 	 * Not volatile and set without a lock, unlike the other services; getService relies on callers
 	 * reaching it from a single thread.
 	 */
-	private static HQfrsService messageService;
+	private static HQfrsService mService;
 
 	/**
 	 * Private constructor keeps getService as the only way to obtain the instance.
@@ -51,10 +51,10 @@ public class HQfrsService extends ModuleService {
 	public static HQfrsService getService() {
 		// Two threads entering at once can each create an instance; any difference is harmless
 		// only while the class has no per-instance state.
-		if (null == messageService) {
-			messageService = new HQfrsService();
+		if (null == mService) {
+			mService = new HQfrsService();
 		}
-		return messageService;
+		return mService;
 	}
 
 	/**
