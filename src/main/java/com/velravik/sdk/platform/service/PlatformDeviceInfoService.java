@@ -200,12 +200,12 @@ public class PlatformDeviceInfoService extends ModuleService {
     public Observable<GetPhonePutInfoResult> getPhonePutInfo(int modelId, List<String> deviceIdList, int page, int perpage) {
         // This call goes through EPhotoServiceInterface rather than the device-info interface,
         // although it lives in this service.
-        EPhotoServiceInterface ephoneService = new ApiServiceFactory<>(EPhotoServiceInterface.class).createRxService();
+        EPhotoServiceInterface ephotoService = new ApiServiceFactory<>(EPhotoServiceInterface.class).createRxService();
         GetPhonePutInfoRequest getPhonePutInfoRequest = new GetPhonePutInfoRequest(modelId, deviceIdList, page, perpage);
         // The request type is named for a phone, but the endpoint method called is
         // getEPhotoPutInfo.
         PlatformObservableWrapper<GetPhonePutInfoResponse, GetPhonePutInfoResult> observableWrapper = new PlatformObservableWrapper<GetPhonePutInfoResponse, GetPhonePutInfoResult>
-                (ephoneService.getEPhotoPutInfo(getPhonePutInfoRequest), getPhonePutInfoRequest, true) {};
+                (ephotoService.getEPhotoPutInfo(getPhonePutInfoRequest), getPhonePutInfoRequest, true) {};
         return observableWrapper.get();
     }
 
