@@ -220,7 +220,6 @@ public class AccountService extends ModuleService {
                 // otherwise body.is_terminal must be 1. For example, terminal_check 1 with
                 // is_terminal 0 returns the result to the caller without saving anything.
                 if (produceAccessTokenResponse.getCode() == 0 && produceAccessTokenResponse.body != null && (terminal_check == 0 || produceAccessTokenResponse.body.is_terminal == 1)) {
-                    String message = "produceAccessTokenResponse.body.user_name :" + produceAccessTokenResponse.body.user_name;
                     // Third-party logins carry no password, so an empty string is cached in its
                     // place. The user name comes from the response body, because the caller only
                     // supplied third-party credentials.
