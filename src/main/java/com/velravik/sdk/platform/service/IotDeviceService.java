@@ -245,7 +245,6 @@ public class IotDeviceService extends ModuleService {
                     // the sub-device id, not the hub id.
                     DeviceCache.getInstance().removeDevice(subDeviceId);
                     DeviceDao.getInstance().deleteDevice(subDeviceId);
-                    String message = "subDeviceId : " + subDeviceId;
                 }
             }
         }).get();
