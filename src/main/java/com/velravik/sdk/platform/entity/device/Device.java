@@ -258,28 +258,28 @@ public class Device extends LanDevice implements Serializable {
      * password are always the fixed string "admin".
      */
     public CmdDeviceInfo getCmdDeviceInfo() {
-        CmdDeviceInfo mCmdDeviceInfo = new CmdDeviceInfo();
-        mCmdDeviceInfo.setDevice_id(getDeviceId());
-        mCmdDeviceInfo.setDevice_name("admin");
-        mCmdDeviceInfo.setDevice_pass("admin");
-        mCmdDeviceInfo.setDevice_type(deviceType);
-        mCmdDeviceInfo.setLive_type(LiveType.NORMAL);
+        CmdDeviceInfo cmdDeviceInfo = new CmdDeviceInfo();
+        cmdDeviceInfo.setDevice_id(getDeviceId());
+        cmdDeviceInfo.setDevice_name("admin");
+        cmdDeviceInfo.setDevice_pass("admin");
+        cmdDeviceInfo.setDevice_type(deviceType);
+        cmdDeviceInfo.setLive_type(LiveType.NORMAL);
         // Null features, or a set containing SINGLE_CONN, always gives VIDEO. CMD is chosen only
         // for a dual-channel device that also has TRANSMISSION_ADV.
         if (features != null && !features.contains(Feature.SINGLE_CONN)) {
             //!features.contains(Feature.SINGLE_CONN)  认定为是所谓的双通道
             if (features.contains(Feature.TRANSMISSION_ADV)) {
                 //通过域开关控制cmd通道可用
-                mCmdDeviceInfo.setConnectWay(ConnectWay.CMD);
+                cmdDeviceInfo.setConnectWay(ConnectWay.CMD);
             } else {
                 //走视频通道
-                mCmdDeviceInfo.setConnectWay(ConnectWay.VIDEO);
+                cmdDeviceInfo.setConnectWay(ConnectWay.VIDEO);
             }
         }else{
             // Reached when features is null or the device is single-connection.
-            mCmdDeviceInfo.setConnectWay(ConnectWay.VIDEO);
+            cmdDeviceInfo.setConnectWay(ConnectWay.VIDEO);
         }
-        return mCmdDeviceInfo;
+        return cmdDeviceInfo;
     }
 
     public CollectionType getCollectionType() {
@@ -762,28 +762,28 @@ public class Device extends LanDevice implements Serializable {
      * password are always "admin".
      */
     public CmdDeviceInfo getCmdDeviceInfo(DeviceType type, ConnectWay way) {
-        CmdDeviceInfo mCmdDeviceInfo = new CmdDeviceInfo();
-        mCmdDeviceInfo.setDevice_id(getDeviceId());
-        mCmdDeviceInfo.setDevice_name("admin");
-        mCmdDeviceInfo.setDevice_pass("admin");
-        mCmdDeviceInfo.setDevice_type(type);
-        mCmdDeviceInfo.setLive_type(LiveType.NORMAL);
-        mCmdDeviceInfo.setConnectWay(way);
-        return mCmdDeviceInfo;
+        CmdDeviceInfo cmdDeviceInfo = new CmdDeviceInfo();
+        cmdDeviceInfo.setDevice_id(getDeviceId());
+        cmdDeviceInfo.setDevice_name("admin");
+        cmdDeviceInfo.setDevice_pass("admin");
+        cmdDeviceInfo.setDevice_type(type);
+        cmdDeviceInfo.setLive_type(LiveType.NORMAL);
+        cmdDeviceInfo.setConnectWay(way);
+        return cmdDeviceInfo;
     }
 
     /**
      * Same as the two-argument form with way fixed to VIDEO.
      */
     public CmdDeviceInfo getCmdDeviceInfo(DeviceType type) {
-        CmdDeviceInfo mCmdDeviceInfo = new CmdDeviceInfo();
-        mCmdDeviceInfo.setDevice_id(getDeviceId());
-        mCmdDeviceInfo.setDevice_name("admin");
-        mCmdDeviceInfo.setDevice_pass("admin");
-        mCmdDeviceInfo.setDevice_type(type);
-        mCmdDeviceInfo.setLive_type(LiveType.NORMAL);
-        mCmdDeviceInfo.setConnectWay(ConnectWay.VIDEO);
-        return mCmdDeviceInfo;
+        CmdDeviceInfo cmdDeviceInfo = new CmdDeviceInfo();
+        cmdDeviceInfo.setDevice_id(getDeviceId());
+        cmdDeviceInfo.setDevice_name("admin");
+        cmdDeviceInfo.setDevice_pass("admin");
+        cmdDeviceInfo.setDevice_type(type);
+        cmdDeviceInfo.setLive_type(LiveType.NORMAL);
+        cmdDeviceInfo.setConnectWay(ConnectWay.VIDEO);
+        return cmdDeviceInfo;
     }
 
     /**
