@@ -88,11 +88,11 @@ public class GetSysMsgListResultV5 extends PlatformApiResult<GetSysMsgListRespon
     }
 
     /**
-     * obj must not be null, because its z() call comes before any check; a body that parses to
+     * msgBody must not be null, because its getAsString() call comes before any check; a body that parses to
      * null leaves the message fields unset.
      */
-    public static void addShareMsgBody(SdkShareSysMsg sharedMsg, JsonElement obj) {
-        GetSysMsgListResponseV5.ShareMsgBody shareMsgBody = Json.get().toObject(obj.getAsString(), GetSysMsgListResponseV5.ShareMsgBody.class);
+    public static void addShareMsgBody(SdkShareSysMsg sharedMsg, JsonElement msgBody) {
+        GetSysMsgListResponseV5.ShareMsgBody shareMsgBody = Json.get().toObject(msgBody.getAsString(), GetSysMsgListResponseV5.ShareMsgBody.class);
         if (shareMsgBody == null) {
             return;
         }
@@ -105,9 +105,9 @@ public class GetSysMsgListResultV5 extends PlatformApiResult<GetSysMsgListRespon
         sharedMsg.shareType = ShareActionType.type(shareMsgBody.action);
     }
 
-    public static void addPayMsgBody(SdkPaySysMsg payMsg, JsonElement obj) {
+    public static void addPayMsgBody(SdkPaySysMsg payMsg, JsonElement msgBody) {
         // Pay fields are copied as strings; trial_duration is the only numeric one.
-        GetSysMsgListResponseV5.PayMsgBody payMsgBody = Json.get().toObject(obj.getAsString(), GetSysMsgListResponseV5.PayMsgBody.class);
+        GetSysMsgListResponseV5.PayMsgBody payMsgBody = Json.get().toObject(msgBody.getAsString(), GetSysMsgListResponseV5.PayMsgBody.class);
         if (payMsgBody == null) {
             return;
         }
@@ -121,9 +121,9 @@ public class GetSysMsgListResultV5 extends PlatformApiResult<GetSysMsgListRespon
         payMsg.payMethod = payMsgBody.pay_method;
     }
 
-    public static void addCloudExpireMsgBody(SdkCloudExpireSysMsg msg, JsonElement obj) {
+    public static void addCloudExpireMsgBody(SdkCloudExpireSysMsg msg, JsonElement msgBody) {
         // The cloud expiry body class lives in a different package from the other body classes.
-        com.velravik.sdk.platform.response.v5.message.GetSysMsgListResponseV5.CloudExpireMsgBody cloudExpireMsgBody = Json.get().toObject(obj.getAsString(), com.velravik.sdk.platform.response.v5.message.GetSysMsgListResponseV5.CloudExpireMsgBody.class);
+        com.velravik.sdk.platform.response.v5.message.GetSysMsgListResponseV5.CloudExpireMsgBody cloudExpireMsgBody = Json.get().toObject(msgBody.getAsString(), com.velravik.sdk.platform.response.v5.message.GetSysMsgListResponseV5.CloudExpireMsgBody.class);
         if (cloudExpireMsgBody == null) {
             return;
         }
