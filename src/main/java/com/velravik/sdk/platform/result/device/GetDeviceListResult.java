@@ -21,13 +21,13 @@ public class GetDeviceListResult extends PlatformApiResult<UserDeviceListRespons
     }
 
     public List<String> getDeviceIds() {
-        List<String> mDeviceIds = new ArrayList<>();
+        List<String> deviceIds = new ArrayList<>();
         if (mDeviceList != null) {
             for (Device device : mDeviceList) {
-                mDeviceIds.add(device.getDeviceId());
+                deviceIds.add(device.getDeviceId());
             }
         }
-        return mDeviceIds;
+        return deviceIds;
     }
 
     public List<Device> getDeviceList() {
