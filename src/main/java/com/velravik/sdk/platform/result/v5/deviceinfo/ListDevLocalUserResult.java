@@ -29,11 +29,11 @@ public class ListDevLocalUserResult extends PlatformApiResult<ListDevLocalUserRe
             // Each response item becomes one DevLocalUser in the same order; only the name,
             // description and local name are copied.
             for (ListDevLocalUserResponse.Body user : body) {
-                DevLocalUser mUser = new DevLocalUser();
-                mUser.setDanaName(user.dana_name);
-                mUser.setDesc(user.user_desc);
-                mUser.setLocalName(user.local_name);
-                devLocalUsers.add(mUser);
+                DevLocalUser localUser = new DevLocalUser();
+                localUser.setDanaName(user.dana_name);
+                localUser.setDesc(user.user_desc);
+                localUser.setLocalName(user.local_name);
+                devLocalUsers.add(localUser);
             }
         }
     }
