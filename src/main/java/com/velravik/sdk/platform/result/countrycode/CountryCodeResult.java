@@ -28,15 +28,15 @@ public class CountryCodeResult extends PlatformApiResult<CountryCodeResponse> {
             // A null body list is skipped, as is a null response.
             if (list != null && !list.isEmpty()) {
                 boolean hasDefault = false;
-                for (CountryCodeResponse.Body j : list) {
+                for (CountryCodeResponse.Body item : list) {
                     CountryCode c = new CountryCode();
                     // Throws when a region name is null.
-                    c.setRegionName(j.region_name.trim());
-                    c.setRegionCode(j.region_code);
-                    c.setFlagUrl(j.flag_url);
-                    c.setPhoneCode(j.phone_code);
-                    if (j.is_default == 1) hasDefault = true;
-                    c.setIsdefault(j.is_default);
+                    c.setRegionName(item.region_name.trim());
+                    c.setRegionCode(item.region_code);
+                    c.setFlagUrl(item.flag_url);
+                    c.setPhoneCode(item.phone_code);
+                    if (item.is_default == 1) hasDefault = true;
+                    c.setIsdefault(item.is_default);
                     mCountryCodes.add(c);
                 }
                 // When no entry is flagged as default, the first entry becomes the default, so a
