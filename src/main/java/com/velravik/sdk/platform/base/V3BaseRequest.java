@@ -43,7 +43,6 @@ public abstract class V3BaseRequest extends BaseRequest {
     public String createSessionKey( String account_name, String password ) {
         String part1 = cmd + this.request_id + this.dana_time + password;//串联的字符串
         String part2 = MD5Util.MD5Hash( part1 );//md5
-        String originKey = account_name + " " + part2 + " " + Velravik.get().getBuilder().getApiType().getNum();//拼起来
-        return originKey;
+        return account_name + " " + part2 + " " + Velravik.get().getBuilder().getApiType().getNum();//拼起来
     }
 }
