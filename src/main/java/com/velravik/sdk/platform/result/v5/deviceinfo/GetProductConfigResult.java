@@ -161,49 +161,49 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
             } catch (Exception e) {
                 return;
             }
-            Set<Map.Entry<String, JsonElement>> usersEntry = object.entrySet();
-            if (usersEntry == null) {
+            Set<Map.Entry<String, JsonElement>> configEntries = object.entrySet();
+            if (configEntries == null) {
                 return;
             }
 
-            Iterator<Map.Entry<String, JsonElement>> it = usersEntry.iterator();
+            Iterator<Map.Entry<String, JsonElement>> it = configEntries.iterator();
             while (it.hasNext()) {
                 Map.Entry<String, JsonElement> ent = it.next();
                 JsonElement json = ent.getValue();
                 //解析json格式
-                JsonObject user = json.getAsJsonObject();
+                JsonObject configObject = json.getAsJsonObject();
                 int fisheyeCutRadius = 0;
                 // When a field is absent, the defaults are 8000 for both sample rates and 0 for
                 // the fisheye radius.
                 int monitorSamplingSampleRate = 8000;
                 int talkbackSamplingrate = 8000;
 
-                JsonElement cut_radius = user.get("fisheye_radius");
+                JsonElement cut_radius = configObject.get("fisheye_radius");
                 if(cut_radius != null){
                     fisheyeCutRadius = cut_radius.getAsInt();
                 }
 
-                JsonElement monitorSampleRate = user.get("monitor_sampling_frequency");
+                JsonElement monitorSampleRate = configObject.get("monitor_sampling_frequency");
                 if(monitorSampleRate != null){
                     monitorSamplingSampleRate = monitorSampleRate.getAsInt();
                 }
 
-                JsonElement talkBackSampleRate = user.get("talkback_sampling_frequency");
+                JsonElement talkBackSampleRate = configObject.get("talkback_sampling_frequency");
                 if(talkBackSampleRate != null){
                     talkbackSamplingrate = talkBackSampleRate.getAsInt();
                 }
 
 
-                JsonElement users = user.get("voice_ability");
+                JsonElement voiceAbility = configObject.get("voice_ability");
                 // Stays null when voice_ability is absent, and that null is written to the device
                 // and replaces any earlier list.
                 List<String> voiceAbilityList = null;
-                if (users != null) {
+                if (voiceAbility != null) {
                     voiceAbilityList = new ArrayList<>();
-                    JsonArray array = users.getAsJsonArray();
+                    JsonArray array = voiceAbility.getAsJsonArray();
                     for (int i = 0; i < array.size(); i++) {
-                        JsonElement userAllInfo = array.get(i);
-                        voiceAbilityList.add(userAllInfo.getAsString());
+                        JsonElement voiceAbilityItem = array.get(i);
+                        voiceAbilityList.add(voiceAbilityItem.getAsString());
                     }
                 }
                 Device device = DeviceCache.getInstance().getDevice(deviceId);
@@ -256,19 +256,19 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
             } catch (Exception e) {
                 return feats;
             }
-            Set<Map.Entry<String, JsonElement>> usersEntry = object.entrySet();
-            if (usersEntry == null) {
+            Set<Map.Entry<String, JsonElement>> configEntries = object.entrySet();
+            if (configEntries == null) {
                 return feats;
             }
 
-            Iterator<Map.Entry<String, JsonElement>> it = usersEntry.iterator();
+            Iterator<Map.Entry<String, JsonElement>> it = configEntries.iterator();
             while (it.hasNext()) {
                 Map.Entry<String, JsonElement> ent = it.next();
                 JsonElement json = ent.getValue();
                 //解析json格式
-                JsonObject user = json.getAsJsonObject();
+                JsonObject configObject = json.getAsJsonObject();
 
-                JsonElement features = user.get("hw_feature");
+                JsonElement features = configObject.get("hw_feature");
                 if (features != null) {
                     JsonArray array = features.getAsJsonArray();
                     if (array != null) {
@@ -301,19 +301,19 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
             } catch (Exception e) {
                 return feats;
             }
-            Set<Map.Entry<String, JsonElement>> usersEntry = object.entrySet();
-            if (usersEntry == null) {
+            Set<Map.Entry<String, JsonElement>> configEntries = object.entrySet();
+            if (configEntries == null) {
                 return feats;
             }
 
-            Iterator<Map.Entry<String, JsonElement>> it = usersEntry.iterator();
+            Iterator<Map.Entry<String, JsonElement>> it = configEntries.iterator();
             while (it.hasNext()) {
                 Map.Entry<String, JsonElement> ent = it.next();
                 JsonElement json = ent.getValue();
                 //解析json格式
-                JsonObject user = json.getAsJsonObject();
+                JsonObject configObject = json.getAsJsonObject();
 
-                JsonElement features = user.get("sw_feature");
+                JsonElement features = configObject.get("sw_feature");
                 if (features != null) {
                     JsonArray array = features.getAsJsonArray();
                     if (array != null) {
