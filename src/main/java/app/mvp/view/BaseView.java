@@ -7,7 +7,7 @@ public interface BaseView {
 
     void hideLoading();
 
-    void showError2(String res);
+    void showErrorMessage(String res);
 
     void showWarning(String res);
 }

@@ -460,7 +460,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
 
     @Override
-    public void showError2(String msg) {
+    public void showErrorMessage(String msg) {
        if(!isFinishing()) {
            runOnUiThread(() -> {
                showToastMessage(msg);

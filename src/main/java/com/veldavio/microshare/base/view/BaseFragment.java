@@ -260,7 +260,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
 
     @Override
-    public void showError2(String message) {
+    public void showErrorMessage(String message) {
         if (activity != null) {
             activity.runOnUiThread(() -> {
                 showToastSafely(message);
