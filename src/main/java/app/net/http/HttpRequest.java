@@ -159,7 +159,7 @@ public class HttpRequest {
             return new HttpRequest(this);
         }
 
-        public Builder get2() {
+        public Builder get() {
             method = "GET";
             return self();
         }
