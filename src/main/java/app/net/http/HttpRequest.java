@@ -116,24 +116,24 @@ public class HttpRequest {
         private Builder() {
         }
 
-        public static String getMethod(Builder x) {
-            return x.method;
+        public static String getMethod(Builder builder) {
+            return builder.method;
         }
 
-        public static String getUrl(Builder x) {
-            return x.url;
+        public static String getUrl(Builder builder) {
+            return builder.url;
         }
 
-        public static List<HttpParam> getParams(Builder x) {
-            return x.params;
+        public static List<HttpParam> getParams(Builder builder) {
+            return builder.params;
         }
 
-        public static boolean isJsonBody(Builder x) {
-            return x.jsonBody;
+        public static boolean isJsonBody(Builder builder) {
+            return builder.jsonBody;
         }
 
-        public static boolean isUseJsonParam(Builder x) {
-            return x.useJsonParam;
+        public static boolean isUseJsonParam(Builder builder) {
+            return builder.useJsonParam;
         }
 
         public Builder addParam(String key, Object value) {
