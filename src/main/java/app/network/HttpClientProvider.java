@@ -80,7 +80,7 @@ public class HttpClientProvider {
         public List<Cookie> loadForRequest(HttpUrl url) {
             // Cookies are looked up by exact host only; the cookie's domain and path are not
             // matched against the URL.
-            return cookieStore.getCookies2(url);
+            return cookieStore.getCookies(url);
         }
     }
 

@@ -168,7 +168,7 @@ public class SharedPrefsCookieStore {
     /**
      * 根据url获取cookies
      */
-    public List<Cookie> getCookies2(HttpUrl url) {
+    public List<Cookie> getCookies(HttpUrl url) {
         // Returns a new list, empty when the host has no cookies.
         ArrayList<Cookie> cookies = new ArrayList<>();
         if (cookieMap.containsKey(url.host())) {
