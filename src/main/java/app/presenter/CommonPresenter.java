@@ -27,7 +27,7 @@ public class CommonPresenter extends BasePresenter<AppVersionView> {
     /**
      * Arguments are forwarded to CommonService.checkAppVersion in the same order.
      */
-    public void checkAppVersion2(final String appKey, final String appchannel, final String nettype, final String version) {
+    public void checkAppVersion(final String appKey, final String appchannel, final String nettype, final String version) {
 
         TaskChain.ChainStep checkUpdateStep = new TaskChain.ChainStep() {
             @Override
@@ -59,7 +59,7 @@ public class CommonPresenter extends BasePresenter<AppVersionView> {
     /**
      * All seven values are forwarded to CommonService.uploadPhoneInfo in the same order.
      */
-    public void uploadPhoneInfo2(final String imei, final String model, final String brand, final String rom,
+    public void uploadPhoneInfo(final String imei, final String model, final String brand, final String rom,
                                  final String version, final String security, final String versionCode) {
         TaskChain.ChainStep uploadStep = new TaskChain.ChainStep() {
             @Override
