@@ -38,7 +38,7 @@ public class DevicePresenter extends BasePresenter<DeviceFirmwareView> {
      * "Camera" as the other add paths without a typed name do; the result goes to onRemoveResult.
      */
     public void addDevice(String deviceKey, String accessToken) {
-        new AddDeviceModelImpl().addDevice2(deviceKey, "Camera")
+        new AddDeviceModelImpl().addDevice(deviceKey, "Camera")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AddDeviceResult>() {
                     @Override

@@ -32,7 +32,7 @@ public class DeviceAddPresenterImpl implements AddDevicePresenter {
     @Override
     public void addDevice(String deviceId, String pwd) {
         // Results are observed on the scheduler from AndroidSchedulers.mainThread() before the view is touched.
-        api.addDevice2(deviceId, pwd)
+        api.addDevice(deviceId, pwd)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AddDeviceResult>() {
                                @Override

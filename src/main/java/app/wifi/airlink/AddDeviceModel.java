@@ -7,10 +7,9 @@ import rx.Observable;
 
 public interface AddDeviceModel extends IBaseModel {
     /**
-     * Returns a stream of the platform's add result; the name does not match the addDevice method
-     * in DeviceAddModel.
+     * Returns a stream of the platform's add result.
      */
-    Observable<AddDeviceResult> addDevice2(String deviceId, String deviceName);
+    Observable<AddDeviceResult> addDevice(String deviceId, String deviceName);
 
     Observable<DeviceAddedOnlineInfoV4> getAddedOnlineInfo(String deviceId);
 }

@@ -16,7 +16,7 @@ import rx.Observable;
 public class AddDeviceModelImpl implements AddDeviceModel {
 
     @Override
-    public Observable<AddDeviceResult> addDevice2(final String deviceId, String deviceName) {
+    public Observable<AddDeviceResult> addDevice(final String deviceId, String deviceName) {
         // The delimiter "," and NOT_SUPPORT_SUBSCRIPTION are fixed, and deviceId is passed as
         // given.
         return Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, deviceName, MetaDataUtil

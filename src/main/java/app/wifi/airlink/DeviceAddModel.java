@@ -5,9 +5,6 @@ import com.velravik.video.base.mvp.IBaseModel;
 import rx.Observable;
 
 public interface DeviceAddModel extends IBaseModel {
-    /**
-     * The name differs from addDevice2 in AddDeviceModel.
-     */
     Observable<AddDeviceResult> addDevice(String deviceId, String deviceName);
 
 }
