@@ -221,7 +221,7 @@ public class Utils {
     }
 
 
-    private static List<ActivityManager.RunningServiceInfo> getRunningServices2(Context context) {
+    private static List<ActivityManager.RunningServiceInfo> getRunningServices(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the first 100 running services are examined.
         return am.getRunningServices(100);
@@ -287,7 +287,7 @@ public class Utils {
     public static Map<String, Boolean> getPushStates(Context ctx) {
         Map<String, Boolean> states = new HashMap<String, Boolean>();
         putHuaweiState(ctx, states);
-        List<ActivityManager.RunningServiceInfo> serviceList = Utils.getRunningServices2(ctx);
+        List<ActivityManager.RunningServiceInfo> serviceList = Utils.getRunningServices(ctx);
         putXiaomiState(serviceList, states);
         putBaiduState(serviceList, states);
         // Gives the asynchronous Huawei connect 200 ms to record its state; after that the map is
@@ -373,7 +373,7 @@ public class Utils {
         return mTotal;
     }
 
-    public static String getDeviceId3(Context context) {
+    public static String getDeviceId(Context context) {
 
         String id;
         try {
