@@ -194,7 +194,7 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer, ScreenTypeListen
         }
     }
 
-    public InstallOrientation getInstallOrientation2() {
+    public InstallOrientation getInstallOrientation() {
         return installOrientation;
     }
 

@@ -237,7 +237,7 @@ public class FourSplitFishView extends LinearLayout {
             @Override
             public FisheyeRenderer.InstallOrientation getMountType() {
                 if (fisheyeRenderer1 != null) {
-                    return fisheyeRenderer1.getInstallOrientation2();
+                    return fisheyeRenderer1.getInstallOrientation();
                 }
                 // When there is no renderer, this returns the same orientation that createRenderer
                 // sets up by default.

@@ -69,7 +69,7 @@ public class FisheyeGlRenderer extends GlVideoRenderer {
 
     @Override
     public InstallOrientation getStreamInfo() {
-        return fisheye.getInstallOrientation2();
+        return fisheye.getInstallOrientation();
     }
 
     @Override
