@@ -33,13 +33,13 @@ public class GaloisTables {
     static {
         int[] exps;
         int i = 0;
-        for (int i2 = 0; i2 < 8; i2++) {
-            expTable[i2] = 1 << i2;
+        for (int power = 0; power < 8; power++) {
+            expTable[power] = 1 << power;
         }
-        for (int i2 = 8; i2 < 256; i2++) {
+        for (int power = 8; power < 256; power++) {
             exps = expTable;
-            // Uses x^8 = x^4 + x^3 + x^2 + 1, multiplied by x^(i-8).
-            exps[i2] = (exps[i2 - 4] ^ exps[i2 - 5]) ^ (exps[i2 - 6] ^ exps[i2 - 8]);
+            // Uses x^8 = x^4 + x^3 + x^2 + 1, multiplied by x^(power-8).
+            exps[power] = (exps[power - 4] ^ exps[power - 5]) ^ (exps[power - 6] ^ exps[power - 8]);
         }
         logTable = new int[256];
         // Only exponents 0..254 are recorded.
