@@ -31,15 +31,13 @@ public class GaloisTables {
     }
 
     static {
-        int[] exps;
         int i = 0;
         for (int power = 0; power < 8; power++) {
             expTable[power] = 1 << power;
         }
         for (int power = 8; power < 256; power++) {
-            exps = expTable;
             // Uses x^8 = x^4 + x^3 + x^2 + 1, multiplied by x^(power-8).
-            exps[power] = (exps[power - 4] ^ exps[power - 5]) ^ (exps[power - 6] ^ exps[power - 8]);
+            expTable[power] = (expTable[power - 4] ^ expTable[power - 5]) ^ (expTable[power - 6] ^ expTable[power - 8]);
         }
         logTable = new int[256];
         // Only exponents 0..254 are recorded.
