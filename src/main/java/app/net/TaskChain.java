@@ -59,14 +59,14 @@ public class TaskChain {
             // message.
             handler.sendEmptyMessage(3);
             return;
-        } catch (IOException e2) {
+        } catch (IOException e) {
             handler.sendEmptyMessage(2);
             return;
-        } catch (DataException e3) {
+        } catch (DataException e) {
             Message msg = handler.obtainMessage();
             msg.what = 4;
             // getMessage must not be null here, or this line throws.
-            msg.obj = e3.getMessage().toString();
+            msg.obj = e.getMessage().toString();
             handler.sendMessage(msg);
             return;
         }
@@ -87,10 +87,10 @@ public class TaskChain {
                         try {
                             callback.process(msg.obj);
                         } catch (NetworkException e) {
-                        } catch (IOException e2) {
-                            String info = "execute dowork failed. exception:" + e2.getMessage();
-                        } catch (DataException e3) {
-                            e3.printStackTrace();
+                        } catch (IOException e) {
+                            String info = "execute dowork failed. exception:" + e.getMessage();
+                        } catch (DataException e) {
+                            e.printStackTrace();
                         }
                         break;
                     }
