@@ -17,7 +17,7 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
     }
 
     @Override
-    public boolean onDown(MotionEvent arg0) {
+    public boolean onDown(MotionEvent e) {
         return false;
     }
 
@@ -68,23 +68,23 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
     }
 
     @Override
-    public void onLongPress(MotionEvent arg0) {
+    public void onLongPress(MotionEvent e) {
 
     }
 
     @Override
-    public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,
-                            float arg3) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+                            float distanceY) {
         return false;
     }
 
     @Override
-    public void onShowPress(MotionEvent arg0) {
+    public void onShowPress(MotionEvent e) {
 
     }
 
     @Override
-    public boolean onSingleTapUp(MotionEvent arg0) {
+    public boolean onSingleTapUp(MotionEvent e) {
         return false;
     }
 
@@ -111,34 +111,34 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
             animating = true;
             // ids reported to the listener while and after the swipe plays
             final int displayId;
-            final int offsetDegree;
+            final int doneId;
 
             // The done id is the display id plus one, except 252 and 253 both give 254; any other
             // mode, including 4, falls to 4 and 5.
             switch (this.direction) {
                 case 0:
                     displayId = 0;
-                    offsetDegree = 1;
+                    doneId = 1;
                     break;
                 case 2:
                     displayId = 2;
-                    offsetDegree = 3;
+                    doneId = 3;
                     break;
                 case 6:
                     displayId = 6;
-                    offsetDegree = 7;
+                    doneId = 7;
                     break;
                 case 252:
                     displayId = 252;
-                    offsetDegree = 254;
+                    doneId = 254;
                     break;
                 case 253:
                     displayId = 253;
-                    offsetDegree = 254;
+                    doneId = 254;
                     break;
                 default:
                     displayId = 4;
-                    offsetDegree = 5;
+                    doneId = 5;
                     break;
             }
 
@@ -157,7 +157,7 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
             animating = false;
 
             if (listener != null) {
-                listener.onSwipeDone(offsetDegree);
+                listener.onSwipeDone(doneId);
             }
 
             return 0;
