@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.elneren.tools.ContentCommon;
+
 /**
  * Turns fling gestures into a swipe mode and reports it to the Listener through a SwipeTask.
  */
@@ -45,15 +47,15 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
             // Right-to-left gives 6, left-to-right gives 4; on the vertical axis upward gives 2,
             // downward gives 0.
             if (x1 > x2) {
-                mode = 6;
+                mode = ContentCommon.CMD_PTZ_RIGHT;
             } else  {
-                mode = 4;
+                mode = ContentCommon.CMD_PTZ_LEFT;
             }
         } else if (yDistance > xDistance && yDistance > 80.0f){
             if (y1 > y2) {
-                mode = 2;
+                mode = ContentCommon.CMD_PTZ_DOWN;
             } else {
-                mode = 0;
+                mode = ContentCommon.CMD_PTZ_UP;
             }
         } else {
             mode = -1;
@@ -116,17 +118,17 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
             // The done id is the display id plus one, except 252 and 253 both give 254; any other
             // mode, including 4, falls to 4 and 5.
             switch (this.direction) {
-                case 0:
-                    displayId = 0;
-                    doneId = 1;
+                case ContentCommon.CMD_PTZ_UP:
+                    displayId = ContentCommon.CMD_PTZ_UP;
+                    doneId = ContentCommon.CMD_PTZ_UP_STOP;
                     break;
-                case 2:
-                    displayId = 2;
-                    doneId = 3;
+                case ContentCommon.CMD_PTZ_DOWN:
+                    displayId = ContentCommon.CMD_PTZ_DOWN;
+                    doneId = ContentCommon.CMD_PTZ_DOWN_STOP;
                     break;
-                case 6:
-                    displayId = 6;
-                    doneId = 7;
+                case ContentCommon.CMD_PTZ_RIGHT:
+                    displayId = ContentCommon.CMD_PTZ_RIGHT;
+                    doneId = ContentCommon.CMD_PTZ_RIGHT_STOP;
                     break;
                 case 252:
                     displayId = 252;
@@ -137,8 +139,8 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
                     doneId = 254;
                     break;
                 default:
-                    displayId = 4;
-                    doneId = 5;
+                    displayId = ContentCommon.CMD_PTZ_LEFT;
+                    doneId = ContentCommon.CMD_PTZ_LEFT_STOP;
                     break;
             }
 
