@@ -461,15 +461,15 @@ public class VideoRenderManager implements OnFigureOutFrameListener {
 
     /**
      * 绑定全景显示控件（鱼眼与分屏模式同时显示）
-     * @param v1 全景显示控件
-     * @param v2 分屏显示控件
+     * @param panoramaView 全景显示控件
+     * @param splitView 分屏显示控件
      */
-    public void bindViews(final VelravikGlSurfaceView v1, final FourSplitFishView v2) {
+    public void bindViews(final VelravikGlSurfaceView panoramaView, final FourSplitFishView splitView) {
         // Both views and the renderer are only bound for the fisheye modes; in NORMAL mode this
         // call does nothing. Both views start hidden until the first frame makes them visible.
         if (renderMode == RenderMode.FISHEYE) {
-            glSurfaceView = v1;
-            fishView = v2;
+            glSurfaceView = panoramaView;
+            fishView = splitView;
             bindSurfaceCallback(glSurfaceView);
             // The renderer is read after the surface callback has been bound, and it feeds
             // FishEyePlayer in both single and split output.
@@ -481,11 +481,11 @@ public class VideoRenderManager implements OnFigureOutFrameListener {
             fisheyeRenderer.setRenderMode(displayMode);
             fisheyeRenderer.setSplitRenderer(fishView.getRenderProxy());
         } else if (renderMode == RenderMode.EAPIL_FISHEYE) {
-            glSurfaceView = v1;
-            fishView = v2;
+            glSurfaceView = panoramaView;
+            fishView = splitView;
             // Assumes the view's renderer is a GlRenderer; any other type throws
             // ClassCastException.
-            eapilRenderer = new RenderView(context, v1, ((GlRenderer) v1.getRenderer()).getPanoramaRenderer());
+            eapilRenderer = new RenderView(context, panoramaView, ((GlRenderer) panoramaView.getRenderer()).getPanoramaRenderer());
             glSurfaceView.getHolder().addCallback(eapilRenderer.getSurfaceCallback());
             glSurfaceView.setVisibility(View.GONE);
             fishView.setFishViewVisibility(View.GONE);
@@ -734,9 +734,9 @@ public class VideoRenderManager implements OnFigureOutFrameListener {
                 eapilRenderer.setCurrentModeName(VideoRenderManager.this.deviceId);
             }
         } else if (this.renderMode == RenderMode.FISHEYE) {
-            Device d = DeviceCache.getInstance().getDevice(VideoRenderManager.this.deviceId);
-            if (d != null) {
-                fisheyeRenderer.setZoom(d.getFisheyeCutRadius());
+            Device device = DeviceCache.getInstance().getDevice(VideoRenderManager.this.deviceId);
+            if (device != null) {
+                fisheyeRenderer.setZoom(device.getFisheyeCutRadius());
             }
         }
         return true;
@@ -758,12 +758,12 @@ public class VideoRenderManager implements OnFigureOutFrameListener {
     }
 
     @RequiresApi(api = 14)
-    public VideoRenderManager(android.content.Context context, TextureView v1, VelravikGlSurfaceView v2) {
+    public VideoRenderManager(android.content.Context context, TextureView normalView, VelravikGlSurfaceView fisheyeView) {
         VideoRenderManager.this.context = context;
-        textureView = v1;
+        textureView = normalView;
         bindTextureListener(textureView);
         // The GL view starts hidden and is shown only once frames arrive in a fisheye mode.
-        if (v2 != null)v2.setVisibility(View.GONE);
+        if (fisheyeView != null)fisheyeView.setVisibility(View.GONE);
     }
 
     public void onDestroy() {
