@@ -690,8 +690,7 @@ public class VideoRenderManager implements OnFigureOutFrameListener {
         }
         synchronized (VideoRenderManager.this) {
             if (renderMode == RenderMode.NORMAL) {
-                Bitmap bitmap = ScreenshotHelper.captureView(textureView);
-                return bitmap;
+                return ScreenshotHelper.captureView(textureView);
             }
         }
         return null;
