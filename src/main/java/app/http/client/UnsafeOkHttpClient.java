@@ -108,9 +108,9 @@ public class UnsafeOkHttpClient implements CustomOkHttpClientInterface {
             }
 
             @Override
-            public boolean verify(String s, SSLSession sslSession) {
-                if (!matchesIpPattern(s) && !s.endsWith(getDHttpDnsSuffix()) && !s.endsWith(getAHttpDnsSuffix())) {
-                    return OkHostnameVerifier.INSTANCE.verify(s, sslSession);
+            public boolean verify(String hostname, SSLSession sslSession) {
+                if (!matchesIpPattern(hostname) && !hostname.endsWith(getDHttpDnsSuffix()) && !hostname.endsWith(getAHttpDnsSuffix())) {
+                    return OkHostnameVerifier.INSTANCE.verify(hostname, sslSession);
                 }
                 // IP and HTTP-DNS hosts pass when the certificate is issued for the service domain
                 try {
