@@ -36,9 +36,9 @@ public class MediaPacketBuffer {
             lastTimeMillis = System.currentTimeMillis();
             lastPacket = p;
         } else {
-            long t2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // Timestamp delta between consecutive packets. The result is computed but not used.
-            int dt3 = (int) (p.data.getTime_stamp() - lastPacket.data.getTime_stamp());
+            int timestampDelta = (int) (p.data.getTime_stamp() - lastPacket.data.getTime_stamp());
             if (p.pktLoss == 0) {
                 int lossFrames = lossCounter;
             }
