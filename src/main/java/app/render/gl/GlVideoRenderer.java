@@ -260,8 +260,8 @@ public class GlVideoRenderer implements VideoRenderer {
         snapshotListener = listener;
     }
 
-    public void setRenderScale(float f) {
-        glDrawer.setScale(f);
+    public void setRenderScale(float scale) {
+        glDrawer.setScale(scale);
     }
 
     public float panX, panY;
