@@ -20,8 +20,8 @@ public class DecoderPool {
         return instance;
     }
 
-    public static void setInstance(DecoderPool i) {
-        instance = i;
+    public static void setInstance(DecoderPool pool) {
+        instance = pool;
     }
 
     private Stack<Decoder> decoders;
