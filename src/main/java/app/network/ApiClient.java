@@ -115,14 +115,12 @@ public class ApiClient<T> implements RequestApi<T> {
     @Override
     public Observable getJson(final String url, final String accessToken) {
         // GET variants pass "" so no request body is built.
-        Observable<String> obs = doRequest(url, accessToken, "");
-        return obs;
+        return doRequest(url, accessToken, "");
     }
 
     @Override
     public Observable postJson(final String url, final String accessToken, final String jsonStr) {
-        Observable<String> obs = doRequest(url, accessToken, jsonStr);
-        return obs;
+        return doRequest(url, accessToken, jsonStr);
     }
 
     @Override
@@ -133,7 +131,6 @@ public class ApiClient<T> implements RequestApi<T> {
 
     @Override
     public Observable postString(final String url, final String accessToken, final String jsonStr) {
-        Observable<String> obs = doRequest(url, accessToken, jsonStr);
-        return obs;
+        return doRequest(url, accessToken, jsonStr);
     }
 }
