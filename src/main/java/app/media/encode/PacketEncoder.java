@@ -160,8 +160,7 @@ public class PacketEncoder {
 
         //转换成base64
 
-        String b64encodeStr = Base64.encodeToString(sum, Base64.DEFAULT);
-        return b64encodeStr;
+        return Base64.encodeToString(sum, Base64.DEFAULT);
     }
 
     /**
