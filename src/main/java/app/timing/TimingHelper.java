@@ -36,8 +36,7 @@ public class TimingHelper {
     public static String getResponseBody(Response response) {
         // Only the length is queried; the body itself is not read.
         response.body().contentLength();
-        String result = "";
-        return result;
+        return "";
     }
 
     public static void reportHttpError(Request request, Response response) {
