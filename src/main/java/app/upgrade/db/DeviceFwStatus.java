@@ -250,8 +250,7 @@ public class DeviceFwStatus implements TableEntity {
                     int newestFwId = cursor.getInt(cursor.getColumnIndex(COLUMN_NEWEST_FW_ID));
                     int upgradeType = cursor.getInt(cursor.getColumnIndex(COLUMN_UPGRADE_TYPE));
                     boolean hasNewVersionBoolean = hasNewVersion==1 ? true : false;
-                    DeviceFwStatus deviceFwStatus = new DeviceFwStatus(deviceId, uid, currentFwId, newestFwId, hasNewVersionBoolean, fwType1, upgradeType);
-                    return deviceFwStatus;
+                    return new DeviceFwStatus(deviceId, uid, currentFwId, newestFwId, hasNewVersionBoolean, fwType1, upgradeType);
                 }
             } catch (Exception e) {
                 return null;
