@@ -489,8 +489,7 @@ public class ApiClient {
             throw new IOException("网络请求失败, 请稍后重试");
         }
 
-        String responseBody = response.body().string();
-        return responseBody;
+        return response.body().string();
     }
 
     /**
