@@ -91,10 +91,10 @@ public class LowFrameRateDetector {
                                 setFrameReceived(true);
                             }
 
-                            FrameState tmp = state;
+                            FrameState previousState = state;
                             state = computeState();
                             String logContent = "onFrameRateStatusChanged mFrameState = " + state;
-                            if ((tmp != state) && listener != null) {
+                            if ((previousState != state) && listener != null) {
                                 listener.onStateChanged(name, state);
                             }
                             currentRate = 0;
