@@ -4,7 +4,7 @@ public final class NamedItems extends
     com.google.protobuf.GeneratedMessageLite<NamedItems, NamedItems.Builder> implements
     NamedItemsOrBuilder {
   private NamedItems() {
-    // items_ starts as the shared empty list from s1. It is replaced by a private copy before its
+    // items_ starts as the shared empty list from emptyProtobufList. It is replaced by a private copy before its
     // first write.
     items_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
   }

@@ -9,7 +9,7 @@ public final class Token extends
                 app.settings.Token,
                 Token.TokenBuilder> implements app.settings.TokenOrBuilder {
     private Token() {
-        // The token starts empty, never null, so the isEmpty checks in Y and z0 are safe.
+        // The token starts empty, never null, so the isEmpty checks in writeTo and getSerializedSize are safe.
         token_ = com.google.protobuf.ByteString.EMPTY;
     }
 
@@ -157,7 +157,7 @@ public final class Token extends
     }
 
     /**
-     * Builder that wraps a copy in b; z1 runs before every write so a shared message is never
+     * Builder that wraps a copy in instance; copyOnWrite runs before every write so a shared message is never
      * changed.
      */
     public static final class TokenBuilder extends
@@ -305,7 +305,7 @@ public final class Token extends
     public void writeTo(com.google.protobuf.CodedOutputStream output)
             throws java.io.IOException {
 
-        // Default values are left out; z0 must apply the same conditions, or the computed size
+        // Default values are left out; getSerializedSize must apply the same conditions, or the computed size
         // will not match the bytes written.
         if (version_ != 0) {
             output.writeUInt32(1, version_);

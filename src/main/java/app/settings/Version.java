@@ -118,7 +118,7 @@ public final class Version extends
     }
 
     /**
-     * Mutable companion of Version. Each mutator calls z1 before touching the wrapped message b.
+     * Mutable companion of Version. Each mutator calls copyOnWrite before touching the wrapped message instance.
      */
     public static final class Builder extends
             com.google.protobuf.GeneratedMessageLite.Builder<
