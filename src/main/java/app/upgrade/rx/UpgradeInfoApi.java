@@ -24,7 +24,7 @@ public class UpgradeInfoApi {
     }
 
     /**
-     * Emits one list and completes; the cache read runs on the scheduler passed to k4 rather than
+     * Emits one list and completes; the cache read runs on the scheduler passed to subscribeOn rather than
      * the subscriber's thread.
      */
     public static Observable<List<UpgradeInfo>> observeUpgradeInfoList(final Context context, final String account, final String deviceId) {

@@ -23,7 +23,7 @@ public class UpgradeStateApi {
     }
 
     /**
-     * Emits a single state and completes; the read happens on the k4 scheduler, not at creation
+     * Emits a single state and completes; the read happens on the subscribeOn scheduler, not at creation
      * time.
      */
     public static Observable<Integer> observeState(final Context context, final String deviceId) {

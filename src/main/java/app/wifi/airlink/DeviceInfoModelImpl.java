@@ -23,7 +23,7 @@ public class DeviceInfoModelImpl implements DeviceInfoModel {
 
     @Override
     public Observable<DeviceInfo> getDeviceInfo(final DeviceInfo deviceInfo) {
-        // The work is moved onto the scheduler given to k4 before the two platform queries start.
+        // The work is moved onto the scheduler given to subscribeOn before the two platform queries start.
         return Observable.just(deviceInfo)
                 .subscribeOn(Schedulers.computation())
                 .map(new Func1<DeviceInfo, List<String>>() {
@@ -37,7 +37,7 @@ public class DeviceInfoModelImpl implements DeviceInfoModel {
                 .flatMap(new Func1<List<String>, Observable<DeviceInfo>>() {
                     @Override
                     public Observable<DeviceInfo> call(final List<String> deviceIds) {
-                        // P5 combines the added-online result with the base-info result, so both
+                        // zip combines the added-online result with the base-info result, so both
                         // queries must emit before a DeviceInfo is built.
                         return Observable.zip(
                                 Velravik.get().getPlatformDeviceInfoService()
