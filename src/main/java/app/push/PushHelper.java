@@ -802,7 +802,7 @@ public class PushHelper {
 
 
     /**
-     * Runs platform selection off the calling thread, on the scheduler set by k4, because
+     * Runs platform selection off the calling thread, on the scheduler set by subscribeOn, because
      * getSupportedPlatforms blocks on the HMS connect. The callback fires from the server
      * response, not when registration itself finishes.
      */
