@@ -704,25 +704,25 @@ public class PushHelper {
         DbUtils dbUtils = DbUtils.create(context);
         if (msgType == 0) {
 
-            PushMsg msg2 = new PushMsg();
-            msg2.setPushId((String) map.get("receiver_id"));
-            msg2.setMsgId((String) map.get("msg_id"));
+            PushMsg pushMsg = new PushMsg();
+            pushMsg.setPushId((String) map.get("receiver_id"));
+            pushMsg.setMsgId((String) map.get("msg_id"));
 
             Map body= (Map)map.get("msg_body");
 
-            msg2.setMsgBody(Json.get().toJson(body));
+            pushMsg.setMsgBody(Json.get().toJson(body));
 
-            msg2.setMsgType(PushMsgType.getMsgType((int) (double) body.get("alert_type")));
-            msg2.setAlarmDeviceId((String) body.get("alert_device_id"));
-            msg2.setDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setMsgType(PushMsgType.getMsgType((int) (double) body.get("alert_type")));
+            pushMsg.setAlarmDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setDeviceId((String) body.get("alert_device_id"));
 
             // Example: create_time 1.7e12 as a double becomes the long 1700000000000. Doubles hold
             // integers exactly only up to 2^53.
-            msg2.setCreateTime((long) (double) map.get("create_time"));
+            pushMsg.setCreateTime((long) (double) map.get("create_time"));
 
-            ReportPushReceivedRequest.PushMsgTAG tag = new ReportPushReceivedRequest.PushMsgTAG(msg2.getMsgId(), UserCache.getCache().getUser().getUserId(),2,((PushPlatform)intent.getSerializableExtra("push_platform")).value(),msg2.getDeviceId());
+            ReportPushReceivedRequest.PushMsgTAG tag = new ReportPushReceivedRequest.PushMsgTAG(pushMsg.getMsgId(), UserCache.getCache().getUser().getUserId(),2,((PushPlatform)intent.getSerializableExtra("push_platform")).value(),pushMsg.getDeviceId());
             try {
-                saveReceivedTagIfAbsent(context,dbUtils,msg2,tag);
+                saveReceivedTagIfAbsent(context,dbUtils,pushMsg,tag);
 
             } catch (DbException e) {
                 e.printStackTrace();
@@ -1011,22 +1011,22 @@ public class PushHelper {
         LogUtil.d("dog","onNotificationMessageClicked msg_type=" + msgType);
         if (msgType == 0) {
 
-            PushMsg msg2 = new PushMsg();
-            msg2.setPushId((String) map.get("receiver_id"));
-            msg2.setMsgId((String) map.get("msg_id"));
+            PushMsg pushMsg = new PushMsg();
+            pushMsg.setPushId((String) map.get("receiver_id"));
+            pushMsg.setMsgId((String) map.get("msg_id"));
 
             Map body= (Map)map.get("msg_body");
 
-            msg2.setMsgBody(Json.get().toJson(body));
+            pushMsg.setMsgBody(Json.get().toJson(body));
 
-            msg2.setMsgType(PushMsgType.getMsgType((int) (double) body.get("alert_type")));
-            msg2.setAlarmDeviceId((String) body.get("alert_device_id"));
-            msg2.setDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setMsgType(PushMsgType.getMsgType((int) (double) body.get("alert_type")));
+            pushMsg.setAlarmDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setDeviceId((String) body.get("alert_device_id"));
 
-            msg2.setCreateTime((long) (double) map.get("create_time"));
+            pushMsg.setCreateTime((long) (double) map.get("create_time"));
 
             xmIntent.setAction("com.velravik.video.sdk.intent.ACTION_INTO_ALARM_MSG_2");
-            xmIntent.putExtra(EXTRA_MSG, msg2);
+            xmIntent.putExtra(EXTRA_MSG, pushMsg);
 
         } else if (msgType == 1) {
 
