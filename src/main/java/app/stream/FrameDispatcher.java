@@ -87,8 +87,8 @@ public class FrameDispatcher implements Runnable {
      */
     public AvData markKeyFrame(AvData avData) {
         if (avData.getData_code() == DataCode.H264) {
-            byte b = avData.getData()[4];
-            if ((b & 0x1F) != 0x1) { // 非P帧
+            byte nalHeader = avData.getData()[4];
+            if ((nalHeader & 0x1F) != 0x1) { // 非P帧
                 avData.setKey_frame(1);
                 return avData;
             }
@@ -97,8 +97,8 @@ public class FrameDispatcher implements Runnable {
                 return avData;
             }
             // H.265 NAL type is bits 1..6 of the first header byte; type 32 is VPS.
-            int kk = ((avData.getData()[4] & 0x7E) >> 1);
-            if (kk == 0x20) {   // VPS 也作为IDR帧
+            int nalType = ((avData.getData()[4] & 0x7E) >> 1);
+            if (nalType == 0x20) {   // VPS 也作为IDR帧
                 avData.setKey_frame(1);
                 return avData;
             }
