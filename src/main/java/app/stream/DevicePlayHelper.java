@@ -93,20 +93,20 @@ public class DevicePlayHelper {
                              int deviceType,
                              int defaultRollingFps,
                              int offset,
-                             boolean media2,
+                             boolean useTcp,
                              boolean supportGopCache,
                              OnFigureOutFrameListener listener) {
         DeviceStream stream = players.get(buildKey(deviceId, category));
         boolean playing = false;
         if (stream == null) {
-            stream = new DeviceStream(context, deviceId, category, channels, media2, supportGopCache);
+            stream = new DeviceStream(context, deviceId, category, channels, useTcp, supportGopCache);
             stream.setEncodeParams(deviceType, defaultRollingFps, offset);
             players.put(buildKey(deviceId, category), stream);
         } else {
-            playing = stream.matchesConfig(deviceId, category, channels, media2);
+            playing = stream.matchesConfig(deviceId, category, channels, useTcp);
             if (!playing) {
                 stream.releaseChannels();   // 关闭所有当前佩置的通道
-                stream = new DeviceStream(context, deviceId, category, channels, media2, supportGopCache);  // 重刷新构建此类
+                stream = new DeviceStream(context, deviceId, category, channels, useTcp, supportGopCache);  // 重刷新构建此类
                 stream.setEncodeParams(deviceType, defaultRollingFps, offset);
                 players.put(buildKey(deviceId, category), stream);
             }
@@ -134,19 +134,19 @@ public class DevicePlayHelper {
                                Category category,
                                String deviceId,
                                int[] channels,
-                               boolean media2,
+                               boolean useTcp,
                                boolean supportGopCache,
                                OnFigureOutFrameListener listener) {
         DeviceStream stream = players.get(buildKey(deviceId, category));
         boolean playing = false;
         if (stream == null) {
-            stream = new DeviceStream(context, deviceId, category, channels, media2, supportGopCache);
+            stream = new DeviceStream(context, deviceId, category, channels, useTcp, supportGopCache);
             players.put(buildKey(deviceId, category), stream);
         } else {
-            playing = stream.matchesConfig(deviceId, category, channels, media2);
+            playing = stream.matchesConfig(deviceId, category, channels, useTcp);
             if (!playing) {
                 stream.releaseChannels();   // 关闭所有当前佩置的通道
-                stream = new DeviceStream(context, deviceId, category, channels, media2, supportGopCache);  // 重刷新构建此类
+                stream = new DeviceStream(context, deviceId, category, channels, useTcp, supportGopCache);  // 重刷新构建此类
                 players.put(buildKey(deviceId, category), stream);
             }
         }
