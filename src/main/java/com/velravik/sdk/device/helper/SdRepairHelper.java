@@ -41,7 +41,7 @@ public class SdRepairHelper {
     private Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            stopPlayRecord2();
+            stopAndReplayRecord();
 
             return false;
         }
@@ -68,7 +68,7 @@ public class SdRepairHelper {
         return instance;
     }
 
-    private void playRecord2(long seek) {
+    private void playRecord(long seek) {
         PlayRecordRequest request = new PlayRecordRequest();
         request.setCh_no(channelNo);
         request.setTime_stamp(seek);
@@ -88,7 +88,7 @@ public class SdRepairHelper {
                 });
     }
 
-    private void stopPlayRecord2() {
+    private void stopAndReplayRecord() {
         StopPlayRecordRequest request = new StopPlayRecordRequest();
         request.setCh_no(channelNo);
         SdkManager.get()
@@ -104,7 +104,7 @@ public class SdRepairHelper {
                         // baseTime 62500 and seek 62.
                         baseTime = playTime + 1000L;
                         resetTimestamps();
-                        playRecord2(baseTime / 1000L);
+                        playRecord(baseTime / 1000L);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -112,7 +112,7 @@ public class SdRepairHelper {
                         // 失败时同样从当前播放位置后1秒重新播放
                         baseTime = playTime + 1000L;
                         resetTimestamps();
-                        playRecord2(baseTime / 1000L);
+                        playRecord(baseTime / 1000L);
                     }
                 });
     }
