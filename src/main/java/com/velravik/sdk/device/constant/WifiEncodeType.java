@@ -47,24 +47,24 @@ public enum WifiEncodeType {
         if (encryption == null) {
             return WPA2_AES;
         }
-        String str = encryption.toUpperCase();
-        if (str.contains("WPA2-PSK-CCMP")
-                || str.contains("WPA2-PSK-TKIP+CCMP")
-                || str.contains("WPA2-PSK-CCMP+TKIP")) {
+        String upperEncryption = encryption.toUpperCase();
+        if (upperEncryption.contains("WPA2-PSK-CCMP")
+                || upperEncryption.contains("WPA2-PSK-TKIP+CCMP")
+                || upperEncryption.contains("WPA2-PSK-CCMP+TKIP")) {
             return WPA2_AES;
-        } else if (str.contains("WPA2-PSK-TKIP")) {
+        } else if (upperEncryption.contains("WPA2-PSK-TKIP")) {
             return WPA2_TKIP;
-        } else if (str.contains("WPA2")) {
+        } else if (upperEncryption.contains("WPA2")) {
             return WPA2_AES;
-        } else if (str.contains("WPA-PSK-CCMP")
-                || str.contains("WPA-PSK-TKIP+CCMP")
-                || str.contains("WPA-PSK-CCMP+TKIP")) {
+        } else if (upperEncryption.contains("WPA-PSK-CCMP")
+                || upperEncryption.contains("WPA-PSK-TKIP+CCMP")
+                || upperEncryption.contains("WPA-PSK-CCMP+TKIP")) {
             return WPA_AES;
-        } else if (str.contains("WPA-PSK-TKIP")) {
+        } else if (upperEncryption.contains("WPA-PSK-TKIP")) {
             return WPA_TKIP;
-        } else if (str.contains("WPA")) {
+        } else if (upperEncryption.contains("WPA")) {
             return WPA_AES;
-        } else if (str.contains("WEP")) {
+        } else if (upperEncryption.contains("WEP")) {
             return WEP;
         } else {
             return NONE;
