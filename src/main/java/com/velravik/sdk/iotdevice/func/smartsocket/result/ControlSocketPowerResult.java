@@ -41,7 +41,7 @@ public class ControlSocketPowerResult extends IotRunResult {
             chiefStatus = itemsStatus.remove(0);
         }
 
-        String str = "chiefStatus : " + chiefStatus;
+        String statusLog = "chiefStatus : " + chiefStatus;
     }
 
     public PowerStatus getMainPowerStatus() {
