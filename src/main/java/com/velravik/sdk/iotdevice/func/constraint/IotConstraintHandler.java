@@ -78,16 +78,16 @@ public class IotConstraintHandler {
 	 * 解析控制命令的参数
 	 * 参数类型和参数值都用;分隔，顺序一一对应，每个参数值内部用,分隔
 	 */
-	private static List<Arg> parseArgs(String argType, String argVaule) {
+	private static List<Arg> parseArgs(String argType, String argValue) {
 		List<Arg> list = new ArrayList<Arg>();
 		// Null rather than an empty list when either string is empty, so callers must check for
 		// null.
-		if(TextUtils.isEmpty(argType) || TextUtils.isEmpty(argVaule)){
+		if(TextUtils.isEmpty(argType) || TextUtils.isEmpty(argValue)){
 			return null;
 		}
 		//约定使用;做数组的分割符号
 		String [] typeArray = argType.split(";");
-		String [] valueArray = argVaule.split(";");
+		String [] valueArray = argValue.split(";");
 		
 		// The type list drives the loop; fewer value segments than types throws
 		// ArrayIndexOutOfBoundsException.
@@ -122,12 +122,12 @@ public class IotConstraintHandler {
 				//枚举值用,分隔
 				String [] values = valueStr.split(",");
 				
-				List<Integer> list2 = new ArrayList<Integer>();
+				List<Integer> enumValues = new ArrayList<Integer>();
 				for (String string : values) {
-					list2.add(Integer.parseInt(string));
+					enumValues.add(Integer.parseInt(string));
 				}
 				EnumArgValue value = new EnumArgValue();
-				value.setEnumRangeValue(list2);
+				value.setEnumRangeValue(enumValues);
 				arg.setValue(value);
 			}
 			
@@ -193,11 +193,11 @@ public class IotConstraintHandler {
 						//枚举值用,分隔
 						String [] values = argStr.split(",");
 						EnumArgValue value = new EnumArgValue();
-						List<Integer> list2 = new ArrayList<Integer>();
-						for (String string2 : values) {
-							list2.add(Integer.parseInt(string2));
+						List<Integer> enumValues = new ArrayList<Integer>();
+						for (String enumStr : values) {
+							enumValues.add(Integer.parseInt(enumStr));
 						}
-						value.setEnumRangeValue(list2);
+						value.setEnumRangeValue(enumValues);
 						arg.setValue(value);
 					}
 					info.setArg(arg);
