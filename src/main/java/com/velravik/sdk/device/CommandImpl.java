@@ -404,7 +404,7 @@ public class CommandImpl implements Command {
                     int requestId = jsonObject.getInt("request_id");
                     // Only a reply carrying this request id is handled. Any other extend data for
                     // the device is ignored and the listener stays registered.
-                    if (requestId == 600213) {
+                    if (requestId == EapilGetTemplateRequest.REQUEST_ID) {
                         final int code = jsonObject.getInt("code");
                         // A non-zero code goes to the handler unchanged as the failure code. Zero
                         // means a body with euid and eptemplate is expected.
