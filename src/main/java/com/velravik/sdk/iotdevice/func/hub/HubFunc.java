@@ -178,8 +178,7 @@ public class HubFunc extends BaseFunc {
                         @Override
                         public DeleteSubDeviceResult call(IotRunCmdResult iotRunCmdResult) {
                             // No handle() call here, so fillData is not applied by this method.
-                            DeleteSubDeviceResult result = new DeleteSubDeviceResult(iotRunCmdResult);
-                            return result;
+                            return new DeleteSubDeviceResult(iotRunCmdResult);
                         }
                     });
         } else {
@@ -207,8 +206,7 @@ public class HubFunc extends BaseFunc {
                         public ControlMakePairStateResult call(IotRunCmdResult iotRunCmdResult) {
                             // Returned without handle(), so getMakePairState() stays null unless
                             // the caller invokes it.
-                            ControlMakePairStateResult result = new ControlMakePairStateResult(iotRunCmdResult);
-                            return result;
+                            return new ControlMakePairStateResult(iotRunCmdResult);
                         }
                     });
         } else {
@@ -230,8 +228,7 @@ public class HubFunc extends BaseFunc {
                         public ObtainMaikPairStateResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
                             // Also returned without handle(); the caller must invoke it before
                             // reading the state.
-                            ObtainMaikPairStateResult result = new ObtainMaikPairStateResult(getDeviceReportDataResult);
-                            return result;
+                            return new ObtainMaikPairStateResult(getDeviceReportDataResult);
                         }
                     });
         } else {
