@@ -44,8 +44,7 @@ public class SmartLightFunc extends BaseFunc {
      * DeviceCache see; returns null if the device is not cached.
      */
     private Device getCachedDevice() {
-        Device device = DeviceCache.getInstance().getDevice(mDevice.getDeviceId());
-        return device;
+        return DeviceCache.getInstance().getDevice(mDevice.getDeviceId());
     }
 
     /**
