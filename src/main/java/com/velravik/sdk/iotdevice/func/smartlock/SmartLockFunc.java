@@ -47,8 +47,7 @@ public class SmartLockFunc extends BaseFunc {
    * null.
    */
   private Device getCachedDevice() {
-    Device cached = DeviceCache.getInstance().getDevice(mDevice.getDeviceId());
-    return cached;
+    return DeviceCache.getInstance().getDevice(mDevice.getDeviceId());
   }
 
   /**
