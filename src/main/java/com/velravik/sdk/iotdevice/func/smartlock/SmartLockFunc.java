@@ -84,7 +84,7 @@ public class SmartLockFunc extends BaseFunc {
     try {
       JSONObject root = new JSONObject(deviceCmdInfos);
       // If the key is absent, getJSONObject throws a JSONException, which the catch handles.
-      JSONObject object = root.getJSONObject(String.valueOf(60619));
+      JSONObject object = root.getJSONObject(ProductType.SMART_LOCK.getType());
       result.hw_feature = new ArrayList<>();
       JSONArray hwFeatrue = object.getJSONArray("hw_feature");
       for (int i = 0; i < hwFeatrue.length(); i++) {
