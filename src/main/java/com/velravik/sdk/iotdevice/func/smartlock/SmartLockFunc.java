@@ -89,8 +89,8 @@ public class SmartLockFunc extends BaseFunc {
       JSONArray hwFeatrue = object.getJSONArray("hw_feature");
       for (int i = 0; i < hwFeatrue.length(); i++) {
         // The cast assumes integer entries; a non-integer value throws ClassCastException.
-        Integer b = (Integer) hwFeatrue.get(i);
-        result.hw_feature.add(b);
+        Integer feature = (Integer) hwFeatrue.get(i);
+        result.hw_feature.add(feature);
       }
     } catch (JSONException e) {
       e.printStackTrace();
