@@ -20,8 +20,7 @@ public class LocationService extends ModuleService {
         SetLocationRequestV5 request = new SetLocationRequestV5(clientId, type, deviceId, latitude, lontitude);
         // The empty anonymous subclass keeps the generic type arguments available at runtime to
         // the wrapper.
-        Observable<SetLocationResult> observable = new PlatformObservableWrapper<SetLocationResponse, SetLocationResult>(locationInterface.setLocationV5(request), request, true) {}.get();
-        return observable;
+        return new PlatformObservableWrapper<SetLocationResponse, SetLocationResult>(locationInterface.setLocationV5(request), request, true) {}.get();
     }
 
 }
