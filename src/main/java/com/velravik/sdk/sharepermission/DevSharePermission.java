@@ -69,8 +69,7 @@ public class DevSharePermission {
     public static String convertToJsonStr(List<DevSharePermission> permissions) {
         if (permissions != null && permissions.size() > 0) {
             Gson gson = new Gson();
-            String jsonStr = gson.toJson(permissions);
-            return jsonStr;
+            return gson.toJson(permissions);
         }
         return "";
     }
