@@ -107,15 +107,13 @@ public class LogFileUtil {
         // 获取当前时间
         Date curdate = new Date(System.currentTimeMillis());
         String date = dateFormat.format(curdate);
-        String logName = date + ".txt";
-        return logName;
+        return date + ".txt";
     }
 
     public static String getCurrentTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         // 获取当前时间
         Date curdate = new Date(System.currentTimeMillis());
-        String date = dateFormat.format(curdate);
-        return date;
+        return dateFormat.format(curdate);
     }
 }
