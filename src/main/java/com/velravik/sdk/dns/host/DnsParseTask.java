@@ -70,22 +70,19 @@ public class DnsParseTask {
                 String resStr = response.body().string();
                 LogUtil.i("dnsParse", "dns parse host = " + mHost + "; dns parse result = " + resStr);
                 /// Log上报数据
-                String resultStr = "dns parse host = " + mHost + "; dns parse result = " + resStr;
-                deviceLogReportCache.setDnsParseLogCachePut(resultStr);
+                deviceLogReportCache.setDnsParseLogCachePut("dns parse host = " + mHost + "; dns parse result = " + resStr);
 
                 DnsParseResponse parseResponse = gson.fromJson(resStr, DnsParseResponse.class);
                 return new DnsParseResult(parseResponse);
             } else {
                 LogUtil.i("dnsParse", "dns parse failed, host = " + mHost);
-                String failedStr = "dns parse failed, host = " + mHost;
-                deviceLogReportCache.setDnsParseLogCachePut(failedStr);
+                deviceLogReportCache.setDnsParseLogCachePut("dns parse failed, host = " + mHost);
             }
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.i("dnsParse", "dns parse failed IOException, host = " + mHost + "; e : " + e.getMessage());
             //Log上报数据
-            String failedStr = "dns parse failed IOException, host = " + mHost + "; e : " + e.getMessage();
-            deviceLogReportCache.setDnsParseLogCachePut(failedStr);
+            deviceLogReportCache.setDnsParseLogCachePut("dns parse failed IOException, host = " + mHost + "; e : " + e.getMessage());
 
         } catch (JsonParseException e) {
             e.printStackTrace();
