@@ -50,13 +50,13 @@ public abstract class BaseFunc {
      * Rejects a null device, a device with no product types, and a device whose types do not
      * include mProductType; a rejected device leaves any earlier one installed.
      */
-    public void install(Device random) throws NotSupportFuncException {
-        if (random == null
-                || random.getProductTypes() == null
-                || !random.getProductTypes().contains(mProductType)) {
+    public void install(Device device) throws NotSupportFuncException {
+        if (device == null
+                || device.getProductTypes() == null
+                || !device.getProductTypes().contains(mProductType)) {
             throw new NotSupportFuncException();
         }
-        this.mDevice = random;
+        this.mDevice = device;
     }
 
     /**
