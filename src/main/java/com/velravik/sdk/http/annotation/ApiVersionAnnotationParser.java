@@ -6,16 +6,16 @@ public class ApiVersionAnnotationParser {
      * Reads the API version from the annotation on the class and falls back to DEFAULT when it is
      * absent; a null class throws.
      */
-    public static ApiVersion.Version getApiVersion(Class<?> text) {
-        return parserAnnotaion(text);
+    public static ApiVersion.Version getApiVersion(Class<?> clazz) {
+        return parserAnnotaion(clazz);
     }
 
-    private static ApiVersion.Version parserAnnotaion(Class<?> text) {
-        if (text == null) {
+    private static ApiVersion.Version parserAnnotaion(Class<?> clazz) {
+        if (clazz == null) {
             throw new NullPointerException("class is null");
         }
-        if (text.isAnnotationPresent(ApiVersion.class)) {
-            ApiVersion apiVersion = text.getAnnotation(ApiVersion.class);
+        if (clazz.isAnnotationPresent(ApiVersion.class)) {
+            ApiVersion apiVersion = clazz.getAnnotation(ApiVersion.class);
             if (apiVersion != null) {
                 return apiVersion.value();
             }

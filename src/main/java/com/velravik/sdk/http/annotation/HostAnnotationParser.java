@@ -10,8 +10,8 @@ public class HostAnnotationParser {
      */
     private static final String DEFAULT_HOST = "video-cms.cloud.example";
 
-    public static String getHostString(Class<?> text) {
-        return parserAnnotation(text);
+    public static String getHostString(Class<?> clazz) {
+        return parserAnnotation(clazz);
     }
 
 
@@ -19,24 +19,24 @@ public class HostAnnotationParser {
      * Lets a caller tell an explicit Host apart from the default, since getHostString never
      * returns null for an unannotated class.
      */
-    public static boolean isAnnotationPresent(Class<?> text) {
-        if (text == null) {
+    public static boolean isAnnotationPresent(Class<?> clazz) {
+        if (clazz == null) {
             throw new NullPointerException("class is null");
         }
-        return text.isAnnotationPresent(Host.class);
+        return clazz.isAnnotationPresent(Host.class);
     }
 
     /**
      * A null class throws rather than quietly getting the default host.
      */
-    private static String parserAnnotation(Class<?> text) {
-        if (text == null) {
+    private static String parserAnnotation(Class<?> clazz) {
+        if (clazz == null) {
             throw new NullPointerException("class is null");
         }
-        if (text.isAnnotationPresent(Host.class)) {
-                Host apiVersion = text.getAnnotation(Host.class);
-                if (apiVersion != null) {
-                    return apiVersion.value();
+        if (clazz.isAnnotationPresent(Host.class)) {
+                Host host = clazz.getAnnotation(Host.class);
+                if (host != null) {
+                    return host.value();
                 }
         }
         return DEFAULT_HOST;

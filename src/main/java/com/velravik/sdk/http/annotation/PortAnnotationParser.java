@@ -5,8 +5,8 @@ package com.velravik.sdk.http.annotation;
  */
 public class PortAnnotationParser {
 
-    public static int getPort(Class<?> text) {
-        return parserAnnotation(text);
+    public static int getPort(Class<?> clazz) {
+        return parserAnnotation(clazz);
     }
 
 
@@ -14,21 +14,21 @@ public class PortAnnotationParser {
      * Needed to tell an explicit Port of 8080 apart from the fallback, because getPort returns the
      * same number for both.
      */
-    public static boolean isAnnotationPresent(Class<?> text) {
-        if (text == null) {
+    public static boolean isAnnotationPresent(Class<?> clazz) {
+        if (clazz == null) {
             throw new NullPointerException("class is null");
         }
-        return text.isAnnotationPresent(Port.class);
+        return clazz.isAnnotationPresent(Port.class);
     }
 
-    private static int parserAnnotation(Class<?> text) {
-        if (text == null) {
+    private static int parserAnnotation(Class<?> clazz) {
+        if (clazz == null) {
             throw new NullPointerException("class is null");
         }
-        if (text.isAnnotationPresent(Port.class)) {
-            Port apiVersion = text.getAnnotation(Port.class);
-            if (apiVersion != null) {
-                return apiVersion.value();
+        if (clazz.isAnnotationPresent(Port.class)) {
+            Port port = clazz.getAnnotation(Port.class);
+            if (port != null) {
+                return port.value();
             }
         }
 

@@ -8,29 +8,29 @@ public class UrlAnnotationParser {
      */
     private static final String DEFAULT_URL = "http://default/default/";
 
-    public static String getUrlString(Class<?> text) {
-        return parserAnnotation(text);
+    public static String getUrlString(Class<?> clazz) {
+        return parserAnnotation(clazz);
     }
 
 
-    public static boolean isAnnotationPresent(Class<?> text) {
-        if (text == null) {
+    public static boolean isAnnotationPresent(Class<?> clazz) {
+        if (clazz == null) {
             throw new NullPointerException("class is null");
         }
-        return text.isAnnotationPresent(Url.class);
+        return clazz.isAnnotationPresent(Url.class);
     }
 
     /**
      * A null class throws; a missing annotation gives DEFAULT_URL.
      */
-    private static String parserAnnotation(Class<?> text) {
-        if (text == null) {
+    private static String parserAnnotation(Class<?> clazz) {
+        if (clazz == null) {
             throw new NullPointerException("class is null");
         }
-        if (text.isAnnotationPresent(Url.class)) {
-                Url apiVersion = text.getAnnotation(Url.class);
-                if (apiVersion != null) {
-                    return apiVersion.value();
+        if (clazz.isAnnotationPresent(Url.class)) {
+                Url url = clazz.getAnnotation(Url.class);
+                if (url != null) {
+                    return url.value();
                 }
         }
         return DEFAULT_URL;
