@@ -165,43 +165,43 @@ public class NetStateDetailUtil {
         if (wifiInfoList == null || wifiInfoList.isEmpty()) {
             return null;
         }
-        List<String> s = new ArrayList<>();
+        List<String> ssids = new ArrayList<>();
         for (WifiBean item : wifiInfoList) {
-            s.add(item.getSsid());
+            ssids.add(item.getSsid());
         }
-        return s;
+        return ssids;
     }
 
     /**
      * 添加已经连接过的wifi
      *
      */
-    public static void saveLinkedSsid(String string) {
+    public static void saveLinkedSsid(String ssid) {
         WifiInfoDBHelper wifiInfoDBHelper = new WifiInfoDBHelper(getContext());
-        if (!wifiInfoDBHelper.isExist(string))
-            wifiInfoDBHelper.add(string, null, -1);
+        if (!wifiInfoDBHelper.isExist(ssid))
+            wifiInfoDBHelper.add(ssid, null, -1);
     }
 
     /**
      * 将wifi密码记录在数据库中
      */
-    public static void saveWifiPWD(String string, String password) {
+    public static void saveWifiPWD(String ssid, String password) {
         WifiInfoDBHelper wifiInfoDBHelper = new WifiInfoDBHelper(getContext());
-        if (wifiInfoDBHelper.isExist(string)) {
-            wifiInfoDBHelper.update(string, password);
+        if (wifiInfoDBHelper.isExist(ssid)) {
+            wifiInfoDBHelper.update(ssid, password);
         } else {
-            wifiInfoDBHelper.add(string, password, -1);
+            wifiInfoDBHelper.add(ssid, password, -1);
         }
     }
 
     /**
      * 将wifi密码记录从数据库中清除
      */
-    public static void removeWifiPwdBy(String string) {
+    public static void removeWifiPwdBy(String ssid) {
         WifiInfoDBHelper wifiInfoDBHelper = new WifiInfoDBHelper(getContext());
-        if (wifiInfoDBHelper.isExist(string)) {
+        if (wifiInfoDBHelper.isExist(ssid)) {
             // Only the password is blanked to an empty string; the row and its net id are kept.
-            wifiInfoDBHelper.update(string, "");
+            wifiInfoDBHelper.update(ssid, "");
         }
     }
 
