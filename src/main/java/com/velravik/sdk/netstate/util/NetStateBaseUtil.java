@@ -286,7 +286,7 @@ public class NetStateBaseUtil {
 
         // Frequency on WifiInfo is only available from API 21; older versions look up the SSID in
         // the scan results.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int frequency = info.getFrequency();
 
             // Bounds are exclusive: exactly 4900 or 5900 MHz counts as not 5G.
