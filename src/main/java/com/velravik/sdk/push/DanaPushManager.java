@@ -220,7 +220,7 @@ public class DanaPushManager {
         }
         // Both branches make the same call for protectService; only the keepAliveService handling
         // depends on the API level.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             protectService.startForeground(1, new Notification());
         } else {
             protectService.startForeground(1, new Notification());
