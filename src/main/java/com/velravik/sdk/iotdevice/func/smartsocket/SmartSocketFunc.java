@@ -187,7 +187,7 @@ public class SmartSocketFunc extends BaseFunc {
         } else {
             try {
                 JSONObject response = new JSONObject(productConfigJson);
-                JSONObject socket = ((JSONObject) response.opt(String.valueOf(60609)));
+                JSONObject socket = ((JSONObject) response.opt(ProductType.SMART_SOCKET.getType()));
                 if (socket == null) {
                     return null;
                 }
