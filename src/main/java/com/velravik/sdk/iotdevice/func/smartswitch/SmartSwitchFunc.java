@@ -109,7 +109,7 @@ public class SmartSwitchFunc extends BaseFunc {
         if (TextUtils.isEmpty(productConfig)) return null;
         try {
             JSONObject object = new JSONObject(productConfig);
-            object = (JSONObject) object.opt("" + 60615);
+            object = (JSONObject) object.opt(ProductType.SMART_SWITCH.getType());
             if (object == null) return null;
             SwitchProductConfig result = new SwitchProductConfig();
             result.switch_number = object.getInt("switch_number");
