@@ -30,7 +30,7 @@ public enum TemperatureUnit {
      * 摄氏度转华氏温度
      */
     public static float CTOF(float mCurrentTemperature) {
-        return (float) (mCurrentTemperature * 9 / 5 + 32);
+        return mCurrentTemperature * 9 / 5 + 32;
     }
 
     /**
@@ -38,16 +38,16 @@ public enum TemperatureUnit {
      * For example, a 0.5 step becomes 0.9.
      */
     public static float CTOFSTEP(float mCurrentTemperature) {
-        return (float) (mCurrentTemperature * 9 / 5);
+        return mCurrentTemperature * 9 / 5;
     }
 
     /**
      * 华氏温度转摄氏度
      */
     public static float FTOC(float mCurrentTemperature) {
-        // The cast applies to the subtraction, and the rest is float arithmetic. For example, 212
+        // The subtraction comes first, and the rest is float arithmetic. For example, 212
         // gives 100.
-        return (float) (mCurrentTemperature - 32) * 5 / 9;
+        return (mCurrentTemperature - 32) * 5 / 9;
     }
 
 }
