@@ -14,8 +14,8 @@ public class HubDefenceTimeTask extends AbstractTimeTask {
 	 *  解析开始时间
 	 */
 	public void handleByteStartTime(byte high, byte low) {
-		int hightByte = ((int) high)& 0xff;
-		int lowByte = ((int) low)& 0xff;
+		int hightByte = high & 0xff;
+		int lowByte = low & 0xff;
 		int minute_start = (hightByte<<8) & 0xFF00 | (lowByte & 0xFF);
 		setStartMinutes(minute_start);
 	}
@@ -24,8 +24,8 @@ public class HubDefenceTimeTask extends AbstractTimeTask {
 	 *  解析结束时间
 	 */
 	private void handleByteEndTime(byte high, byte low) {
-		int hightByte = ((int) high)& 0xff;
-		int lowByte = ((int) low)& 0xff;
+		int hightByte = high & 0xff;
+		int lowByte = low & 0xff;
 
 		int minute_end =   (hightByte<<8) & 0xFF00 | (lowByte & 0xFF);
 		setEndMinutes(minute_end);
