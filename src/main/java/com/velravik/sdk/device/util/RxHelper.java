@@ -53,10 +53,10 @@ public class RxHelper<T extends BaseCmdResponse>{
                 Integer responseCode = Integer.valueOf(0);
                 do {
                     try {
-                        Object o = cmdClass.newInstance();
-                        Method invoke = cmdClass.getMethod("call", deviceInfo.getClass(), request.getClass(), response.getClass());
+                        Object cmd = cmdClass.newInstance();
+                        Method callMethod = cmdClass.getMethod("call", deviceInfo.getClass(), request.getClass(), response.getClass());
                         Log.e("rxcall","RxHelper.call.invoke before");
-                        responseCode = (Integer) invoke.invoke(o, deviceInfo, request, response);
+                        responseCode = (Integer) callMethod.invoke(cmd, deviceInfo, request, response);
                         Log.e("rxcall","RxHelper.call.invoke end");
                     } catch (InstantiationException e) {
                         e.printStackTrace();
@@ -102,8 +102,8 @@ public class RxHelper<T extends BaseCmdResponse>{
                 }else {
 
                     if(responseCode == 2) {
-                        Intent i = new Intent("com.velravik.video.force_logout");
-                        LocalBroadcastManager.getInstance(SdkManager.get().getContext()).sendBroadcast(i);
+                        Intent intent = new Intent("com.velravik.video.force_logout");
+                        LocalBroadcastManager.getInstance(SdkManager.get().getContext()).sendBroadcast(intent);
                     }
                     LogTool.logCmd(cmdClass.getSimpleName() + " fail " + response.getCode() + " ; " + String.valueOf(response) + ", deviceId = " + deviceInfo.getDevice_id());
 
@@ -119,32 +119,32 @@ public class RxHelper<T extends BaseCmdResponse>{
         });
     }
 
-    public Observable<T> call(final Class<? extends BaseCmd> c, final CmdDeviceInfo info, final BaseCmdRequest request, final BaseCmdResponse response){
-        return _call(c, info, request, response).subscribeOn(Schedulers.newThread());
+    public Observable<T> call(final Class<? extends BaseCmd> cmdClass, final CmdDeviceInfo info, final BaseCmdRequest request, final BaseCmdResponse response){
+        return _call(cmdClass, info, request, response).subscribeOn(Schedulers.newThread());
     }
 
-    public Observable<T> call(final Class<? extends BaseCmd> c, final CmdDeviceInfo info, final BaseCmdRequest request){
-        return _call(c, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.newThread());
+    public Observable<T> call(final Class<? extends BaseCmd> cmdClass, final CmdDeviceInfo info, final BaseCmdRequest request){
+        return _call(cmdClass, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.newThread());
     }
 
-    public Observable<T> callImmediate(final Class<? extends BaseCmd> c, final CmdDeviceInfo info, final BaseCmdRequest request){
-        return _call(c, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.immediate());
+    public Observable<T> callImmediate(final Class<? extends BaseCmd> cmdClass, final CmdDeviceInfo info, final BaseCmdRequest request){
+        return _call(cmdClass, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.immediate());
     }
 
-    private static BaseCmdResponse findResponse(Class<? extends BaseCmdRequest> c) {
-        String simpleName = c.getSimpleName();
-        String substring = simpleName.substring(0, simpleName.indexOf("Request"));
-        String responseNamge = "com.velravik.sdk.device.service.response."+substring+"Response";
-        Class<?> aClass;
+    private static BaseCmdResponse findResponse(Class<? extends BaseCmdRequest> requestClass) {
+        String simpleName = requestClass.getSimpleName();
+        String cmdName = simpleName.substring(0, simpleName.indexOf("Request"));
+        String responseName = "com.velravik.sdk.device.service.response."+cmdName+"Response";
+        Class<?> responseClass;
         try {
-            aClass = Class.forName(responseNamge);
+            responseClass = Class.forName(responseName);
         } catch (ClassNotFoundException e) {
             return new BaseCmdResponse();
         }
 
-        if(aClass != null) {
+        if(responseClass != null) {
             try {
-                return (BaseCmdResponse) aClass.newInstance();
+                return (BaseCmdResponse) responseClass.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
                 return new BaseCmdResponse();
