@@ -101,9 +101,9 @@ public class DnsManager {
         Observable.just(mainHost)
                 .map(new Func1<String, DnsParseResult>() {
                     @Override
-                    public DnsParseResult call(String s) {
+                    public DnsParseResult call(String host) {
                         DnsManager.this.parseTime ++;
-                        return new DnsParseTask(okHttpClient, s).parse();
+                        return new DnsParseTask(okHttpClient, host).parse();
                     }
                 }).flatMap(new Func1<DnsParseResult, Observable<String>>() {
             @Override
@@ -116,9 +116,9 @@ public class DnsManager {
             }
         }).map(new Func1<String, DnsParseResult>() {
             @Override
-            public DnsParseResult call(String s) {
+            public DnsParseResult call(String host) {
                 DnsManager.this.parseTime ++;
-                return new DnsParseTask(okHttpClient, s).parse();
+                return new DnsParseTask(okHttpClient, host).parse();
             }
         }).firstOrDefault(null, new Func1<DnsParseResult, Boolean>() {
             @Override
