@@ -277,15 +277,15 @@ public class DanaPushService extends Service implements PushListener, DnsManager
         } else if (push.msgType == 2) {
             LogUtil.d("PushManager", "velravikService msgType = " + push.msgType);
             // Decoded with the platform default charset.
-            String s = new String(push.otherMsgBody.bytes);
+            String msgText = new String(push.otherMsgBody.bytes);
             try {
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(msgText);
                 int msgType = jsonObject.optInt("msg_type", -1);
                 LogUtil.d("PushManager", "msgType msgType = " + msgType);
                 // A payload without msg_type is sent on as a transparent message; an unknown
                 // msg_type value is dropped.
                 if (msgType == -1) {
-                    handleTransparentMsg(s);
+                    handleTransparentMsg(msgText);
                 } else if (msgType == 1) {
                     SdkShareSysMsg sdkSysMsg = new SdkShareSysMsg();
                     JSONObject msgBodyJSONObject = jsonObject.getJSONObject("msg_body");
@@ -327,7 +327,7 @@ public class DanaPushService extends Service implements PushListener, DnsManager
                 }
             } catch (JSONException e) {
                 LogUtil.e("PushManager", "JSONException : " + e.getMessage());
-                handleTransparentMsg(s);
+                handleTransparentMsg(msgText);
                 e.printStackTrace();
             }
         }
