@@ -30,7 +30,7 @@ public class IoTRomUpgradeService {
      * A null response body yields a null result list rather than an empty one.
      */
     public Observable<IoTRomCheckResult> getIoTRomCheck(int format, List<String> device) {
-        IoTRomUpgradeInterface serviceInterface = (IoTRomUpgradeInterface) new ApiServiceFactory<>(IoTRomUpgradeInterface.class).createRxService();
+        IoTRomUpgradeInterface serviceInterface = new ApiServiceFactory<>(IoTRomUpgradeInterface.class).createRxService();
         IoTRomCheckRequest request = new IoTRomCheckRequest(format, device);
         Observable<IoTRomCheckResponse> upstream = serviceInterface.iotCheckRom(request);
 
@@ -44,7 +44,7 @@ public class IoTRomUpgradeService {
      * firmware to update.
      */
     public Observable<IoTRomUpdateResult> orderIoTUpdateRom(int format, String deviceIds, boolean is_wifi_upfate, String wifi_ver, boolean is_rom_update, String rom_ver) {
-        IoTRomUpgradeInterface serviceInterface = (IoTRomUpgradeInterface) new ApiServiceFactory<>(IoTRomUpgradeInterface.class).createRxService();
+        IoTRomUpgradeInterface serviceInterface = new ApiServiceFactory<>(IoTRomUpgradeInterface.class).createRxService();
         IoTRomUpdateRequest request = new IoTRomUpdateRequest(format, deviceIds,is_wifi_upfate,wifi_ver,is_rom_update,rom_ver);
         Observable<IoTRomUpdateResponse> upstream = serviceInterface.iotUpdateRom(request);
 
