@@ -28,7 +28,7 @@ public class RomUpgradeCheckService {
 
     public Observable<RomCheckResult> getRomCheck(int format, List<String> device, boolean is_hota_device) {
         // A fresh interface proxy is built on every call.
-        RomCheckInterface serviceInterface = (RomCheckInterface) new ApiServiceFactory<>(RomCheckInterface.class).createRxService();
+        RomCheckInterface serviceInterface = new ApiServiceFactory<>(RomCheckInterface.class).createRxService();
         RomCheckRequest request = new RomCheckRequest(format, device, is_hota_device);
         Observable<RomCheckResponse> upstream = serviceInterface.checkRom(request);
 
