@@ -199,11 +199,11 @@ public class TemperatureControllerFunc extends BaseFunc {
     /**
      * 功能：  控制开关
      */
-    public Observable<ControlSwitchResult> controlSwitch(int reqId, Switch s) {
+    public Observable<ControlSwitchResult> controlSwitch(int reqId, Switch switchState) {
         if (isInstalled()) {
             ArrayList<Long> params = new ArrayList<>();
             // The switch is sent as its numeric state, as one long parameter.
-            params.add((long) s.getState());
+            params.add((long) switchState.getState());
             return Velravik.get().getIotDeviceService().iotRunCmd(reqId
                     , mDevice.getHubDeviceId()
                     , SupportControlCmd.CONTROL_TEMPERATURE_CONTROLLER_SWITCH.getCmd()
