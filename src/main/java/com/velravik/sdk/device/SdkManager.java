@@ -42,8 +42,8 @@ public class SdkManager {
 
         private final int val;
 
-        Mode2(int i) {
-            val = i;
+        Mode2(int value) {
+            val = value;
         }
     }
 
