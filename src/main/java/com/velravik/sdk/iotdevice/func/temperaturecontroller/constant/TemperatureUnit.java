@@ -29,25 +29,25 @@ public enum TemperatureUnit {
     /**
      * 摄氏度转华氏温度
      */
-    public static float CTOF(float mCurrentTemperature) {
-        return mCurrentTemperature * 9 / 5 + 32;
+    public static float CTOF(float temperature) {
+        return temperature * 9 / 5 + 32;
     }
 
     /**
      * Converts a Celsius difference to Fahrenheit without the +32 offset, so it suits step sizes.
      * For example, a 0.5 step becomes 0.9.
      */
-    public static float CTOFSTEP(float mCurrentTemperature) {
-        return mCurrentTemperature * 9 / 5;
+    public static float CTOFSTEP(float temperature) {
+        return temperature * 9 / 5;
     }
 
     /**
      * 华氏温度转摄氏度
      */
-    public static float FTOC(float mCurrentTemperature) {
+    public static float FTOC(float temperature) {
         // The subtraction comes first, and the rest is float arithmetic. For example, 212
         // gives 100.
-        return (mCurrentTemperature - 32) * 5 / 9;
+        return (temperature - 32) * 5 / 9;
     }
 
 }
