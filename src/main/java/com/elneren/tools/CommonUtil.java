@@ -281,16 +281,16 @@ public class CommonUtil {
      * 保存软件所用设置参数
      * @param context
      */
-    public static void SaveCommonShare(Context context, String key, String value, int MYKEY)
+    public static void SaveCommonShare(Context context, String key, String value, int intValue)
     {
         SharedPreferences share_setting = context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share_setting.edit();
         // The int and the string are written under the same key. A later put on a key replaces the
         // earlier one in the same edit, so a non-null value wins and the int is dropped. Pass a
         // null value to store the int, or -1 to store only the string.
-        if(MYKEY!=-1)//-1就不要保存了
+        if(intValue!=-1)//-1就不要保存了
         {
-            editor.putInt(key, MYKEY);
+            editor.putInt(key, intValue);
         }
 
 
@@ -369,75 +369,75 @@ public class CommonUtil {
      */
     private static final Boolean isLog = true;
 
-    public static final void Loge(String log1, String log2)
+    public static final void Loge(String tag, String msg)
     {
         if(isLog)
         {
-            Log.e(log1, "DXS--" + log2);
+            Log.e(tag, "DXS--" + msg);
         }
     }
 
-    public static final void Logd(String log1, String log2)
+    public static final void Logd(String tag, String msg)
     {
         if(isLog)
         {
-            Log.d(log1, "DXS--" + log2);
+            Log.d(tag, "DXS--" + msg);
         }
     }
 
-    public static final void Log(int log1, String log2)
+    public static final void Log(int level, String msg)
     {
 
         if(isLog)
         {
             // Only levels 1 and 2 print, both at error level. Any other level is dropped.
-            if(log1==1)//错误
+            if(level==1)//错误
             {
-                Log.e("LOG", "SHIXLOG--"+log2);
+                Log.e("LOG", "SHIXLOG--"+msg);
             }
-            else if(log1==2)//警告
+            else if(level==2)//警告
             {
-                Log.e("LOG", "SHIXLOG--"+log2);
+                Log.e("LOG", "SHIXLOG--"+msg);
             }
         }
     }
-    public static final void Log1(String log1, String log2)
+    public static final void Log1(String tag, String msg)
     {
         if(isLog)
         {
         }
     }
-    public static final void Log2(int log1, String log2)
+    public static final void Log2(int level, String msg)
     {
         if(isLog)
         {
         }
     }
-    public static final void Log3(int log1, String log2)
+    public static final void Log3(int level, String msg)
     {
     }
 
-    public static final void Log4(int log1, String log2)
+    public static final void Log4(int level, String msg)
     {
         if(isLog)
         {
-            Log.i("LOG", "SHIXLOG4 --" + log2);
+            Log.i("LOG", "SHIXLOG4 --" + msg);
         }
     }
 
-    public static final void Log5(int log1, String log2)
+    public static final void Log5(int level, String msg)
     {
         if(isLog)
         {
-            Log.i("LOG", "SHIXLOG5 --" + log2);
+            Log.i("LOG", "SHIXLOG5 --" + msg);
         }
     }
 
-    public static final void Log6(int log1, String log2)
+    public static final void Log6(int level, String msg)
     {
         if(isLog)
         {
-            Log.e("LOG", "SHIXLOG6 --" + log2);
+            Log.e("LOG", "SHIXLOG6 --" + msg);
         }
     }
 
@@ -615,15 +615,15 @@ public class CommonUtil {
             //先读完ping的输出流再调用waitFor()，否则可能会卡死
             InputStream input = process.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
-            StringBuffer stringBuffer10 = new StringBuffer();
+            StringBuffer stringBuffer = new StringBuffer();
             String content;
             while ((content = in.readLine()) != null) {
-                stringBuffer10.append(content);
+                stringBuffer.append(content);
             }
-            Log2(1,"SHIXPINGAP------ping-----result:" + stringBuffer10.toString());
+            Log2(1,"SHIXPINGAP------ping-----result:" + stringBuffer.toString());
             //PING的状态
-            int status1 = process.waitFor();
-            if (status1 == 0) {
+            int status = process.waitFor();
+            if (status == 0) {
                 result = "success";
                 isok = true;
             } else {
@@ -674,8 +674,8 @@ public class CommonUtil {
             }
             Log.d("------ping-----", "result content : " + stringBuffer.toString());
             //PING的状态
-            int status2 = process.waitFor();
-            if (status2 == 0) {
+            int status = process.waitFor();
+            if (status == 0) {
                 result = "success";
                 isok = true;
             } else {
@@ -726,8 +726,8 @@ public class CommonUtil {
             }
             Log.d("------ping-----", "result content : " + stringBuffer.toString());
             //PING的状态
-            int status2 = process.waitFor();
-            if (status2 == 0) {
+            int status = process.waitFor();
+            if (status == 0) {
                 result = "success";
                 isok = true;
             } else {
@@ -775,8 +775,8 @@ public class CommonUtil {
             }
             Log.d("------ping-----", "result content : " + stringBuffer.toString());
             //PING的状态
-            int status2 = process.waitFor();
-            if (status2 == 0) {
+            int status = process.waitFor();
+            if (status == 0) {
                 SaveCommonShare(context,"isgoole",null,1);
                 return 1;
             }
@@ -895,12 +895,12 @@ public class CommonUtil {
     {
         // Least significant byte first, the opposite order to integerToFourBytes: 0x12345678 gives
         // {0x78, 0x56, 0x34, 0x12}. The masks make >> behave like >>> here.
-        byte[] abyte0 = new byte[4];
-        abyte0[0] =new Integer(i&0xff).byteValue();
-        abyte0[1] =new Integer(i>>8&0xff).byteValue();
-        abyte0[2] =new Integer(i>>16&0xff).byteValue();
-        abyte0[3] =new Integer(i>>24&0xff).byteValue();
-        return abyte0;
+        byte[] targets = new byte[4];
+        targets[0] =new Integer(i&0xff).byteValue();
+        targets[1] =new Integer(i>>8&0xff).byteValue();
+        targets[2] =new Integer(i>>16&0xff).byteValue();
+        targets[3] =new Integer(i>>24&0xff).byteValue();
+        return targets;
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class CommonUtil {
         return result;
     }
 
-    public static boolean fixOrientation(Activity paramActivity)
+    public static boolean fixOrientation(Activity activity)
     {
         // Writes screenOrientation on the activity's private ActivityInfo through reflection.
         // Returns true only when the field was found and set; any failure is printed and returns
@@ -1059,14 +1059,14 @@ public class CommonUtil {
         {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo localActivityInfo = (ActivityInfo) field.get(paramActivity);
-            localActivityInfo.screenOrientation = -1;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(activity);
+            activityInfo.screenOrientation = -1;
             field.setAccessible(false);
             return true;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
         return false;
     }
