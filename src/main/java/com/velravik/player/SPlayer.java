@@ -1335,7 +1335,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         }
     }
 
-    public int getStatus(UniqueId id) {
+    public int getDuration(UniqueId id) {
         int winIndex = getWindowIndex(id);
         return this.playController.getDuration(id, getScreenTarget(winIndex));
     }

@@ -405,7 +405,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
 
     @Override
     public int getDuration() {
-        return sPlayer.getStatus(uniqueId);
+        return sPlayer.getDuration(uniqueId);
     }
 
     @Override
