@@ -466,8 +466,8 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     private boolean selectScreenBit(View view, boolean ensureFull) {
         int index = 0;
         if (view instanceof ScreenBit) {
-            int device = ((ScreenBit) view).getScreenBitIndex();
-            index = this.toGroupIndex(device);
+            int screenIndex = ((ScreenBit) view).getScreenBitIndex();
+            index = this.toGroupIndex(screenIndex);
             if (index == -1) {
                 return false;
             }
