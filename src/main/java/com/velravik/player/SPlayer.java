@@ -8,6 +8,7 @@ import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceView;
@@ -682,9 +683,9 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     private void layoutWindow() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        // Gravity 17 centres the window, and -1 fills the parent in both directions.
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        // The window is centred and fills the parent in both directions.
+        layoutParams.gravity = Gravity.CENTER;
         this.window.setLayoutParams(layoutParams);
         this.window.setScale(this.baseWidth, this.baseHeight);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -44,7 +45,7 @@ public class Attacher extends FrameLayout {
     public void showRetry(final int winIndex, final TimeoutRetryListener listener) {
         if (retryButton == null) {
             retryButton = new ImageButton(getContext());
-            addView(retryButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 17));
+            addView(retryButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         retryButton.setVisibility(VISIBLE);
         retryButton.setOnClickListener(new OnClickListener() {
@@ -82,7 +83,7 @@ public class Attacher extends FrameLayout {
     public void showMessage(String text) {
         if (messageView == null) {
             messageView = new TextView(getContext());
-            addView(messageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 17));
+            addView(messageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         messageView.setText(text);
         messageView.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
