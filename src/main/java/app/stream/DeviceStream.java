@@ -265,7 +265,7 @@ public class DeviceStream implements OnDecodedDataCallback{
                     // it runs already find it.
                     channels.put(channelIds[i], dispatcher);
                     dispatcher.start();
-                    decoder.start4();
+                    decoder.start();
                 }
             }
         }

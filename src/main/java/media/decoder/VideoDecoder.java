@@ -405,7 +405,7 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
      * Creates a new queue on each call; frames already queued in the previous queue are dropped.
      * largeQueue must be set before this call to take effect.
      */
-    public void start4() {
+    public void start() {
         started = true;
         if (executor == null || executor.isShutdown()) {
             executor = Executors.newSingleThreadExecutor(threadFactory);
@@ -570,7 +570,7 @@ public class VideoDecoder implements Runnable, DistributeCallback, OnRecordCmdCa
 
     /**
      * Clears pending frames and then enqueues the stop marker so the worker sees it next; the
-     * executor then shuts down once the worker exits. When start4 never ran there is no queue
+     * executor then shuts down once the worker exits. When start never ran there is no queue
      * and no marker is enqueued.
      */
     public void stop() {
