@@ -45,13 +45,13 @@ public class FourSplitFishView extends LinearLayout {
     private void initViews() {
         // Both rows share weight 1 of the vertical layout, and both views in a row share weight 1
         // of it. This gives a 2x2 grid of equal cells.
-        LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
+        LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1);
         this.setOrientation(VERTICAL);
         LinearLayout llLayout1 = new LinearLayout(context);
         llLayout1.setOrientation(HORIZONTAL);
 
-        addView(llLayout1, params1);
+        addView(llLayout1, rowParams);
         glSurfaceView1 = new GLSurfaceView(context);
         glSurfaceView2 = new GLSurfaceView(context);
         llLayout1.addView(glSurfaceView1, params);
@@ -61,7 +61,7 @@ public class FourSplitFishView extends LinearLayout {
         // This sets the first row's orientation again. The second row is left at LinearLayout's
         // default, which is already horizontal.
         llLayout1.setOrientation(HORIZONTAL);
-        addView(llLayout2, params1);
+        addView(llLayout2, rowParams);
 
         glSurfaceView3 = new GLSurfaceView(context);
         glSurfaceView4 = new GLSurfaceView(context);
@@ -261,10 +261,10 @@ public class FourSplitFishView extends LinearLayout {
                     for (String s : configs) {
                         String[] split = s.split(":");
                         if (split.length == 2) {
-                            String s1 = split[0];
-                            String s2 = split[1];
-                            int fisheyeIndex = Integer.parseInt(s1);
-                            float angle = Float.parseFloat(s2);
+                            String indexText = split[0];
+                            String angleText = split[1];
+                            int fisheyeIndex = Integer.parseInt(indexText);
+                            float angle = Float.parseFloat(angleText);
                             switch (fisheyeIndex) {
                                 case 1:
                                     // Unlike the other proxy methods, these calls are not
@@ -296,25 +296,25 @@ public class FourSplitFishView extends LinearLayout {
 
             @Override
             public String getAngleConfig() {
-                float f1 = 0;
+                float zoom1 = 0;
                 if (fisheyeRenderer1 != null) {
-                    f1 = fisheyeRenderer1.getZoom();
+                    zoom1 = fisheyeRenderer1.getZoom();
                 }
-                float f2 = 0;
+                float zoom2 = 0;
                 if (fisheyeRenderer2 != null) {
-                    f2 = fisheyeRenderer2.getZoom();
+                    zoom2 = fisheyeRenderer2.getZoom();
                 }
-                float f3 = 0;
+                float zoom3 = 0;
                 if (fisheyeRenderer3 != null) {
-                    f3 = fisheyeRenderer3.getZoom();
+                    zoom3 = fisheyeRenderer3.getZoom();
                 }
-                float f4 = 0;
+                float zoom4 = 0;
                 if (fisheyeRenderer4 != null) {
-                    f4 = fisheyeRenderer4.getZoom();
+                    zoom4 = fisheyeRenderer4.getZoom();
                 }
                 // Any renderer that is missing reports a zoom of 0. The output can be fed straight
                 // back into applyAngleConfig.
-                String configInfo = "1:" + f1 + "=" + "2:" + f2 + "=" + "3:" + f3 + "=" + "4:" + f4;
+                String configInfo = "1:" + zoom1 + "=" + "2:" + zoom2 + "=" + "3:" + zoom3 + "=" + "4:" + zoom4;
                 String log = "CurrentAngleConfig = " + configInfo;
                 return configInfo;
             }
@@ -562,7 +562,7 @@ public class FourSplitFishView extends LinearLayout {
 
         void feedYuvPlanes(byte[] y, byte[] u, byte[] v, int width, int height);
 
-        void saveJpeg(String file, boolean saveFishEyeImage, boolean mimeType, SaveCallback callback);
+        void saveJpeg(String file, boolean saveFishEyeImage, boolean save4FishEyeImageInOne, SaveCallback callback);
 
         String getSourcePath();
         FisheyeRenderer.InstallOrientation getMountType();
