@@ -85,7 +85,7 @@ public class CloudRecordDownloadHelper {
      * 1 (DEFAULT_DOWNLOAD_MODE) selects single signed-URL playback with file-number chaining. Any
      * other value selects the alarm-message segment flow.
      */
-    private int downloadMode = 1;
+    private int downloadMode = DEFAULT_DOWNLOAD_MODE;
     private SignInfo signInfo;
 
     private static final String HTTP_SCHEME = "http://";
