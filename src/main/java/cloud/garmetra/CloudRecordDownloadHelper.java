@@ -355,11 +355,11 @@ public class CloudRecordDownloadHelper {
         StringBuilder sb = new StringBuilder();
         if (bytes != null && bytes.length > 0) {
             for (int i = 0; i < length; i++) {
-                String str = Integer.toHexString(bytes[i] & 0xFF);
-                if (str.length() < 2) {
+                String hex = Integer.toHexString(bytes[i] & 0xFF);
+                if (hex.length() < 2) {
                     sb.append(0);
                 }
-                sb.append(str);
+                sb.append(hex);
             }
             return sb.toString();
         } else {

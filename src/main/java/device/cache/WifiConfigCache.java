@@ -60,8 +60,8 @@ public class WifiConfigCache {
             return;
         SharedPreferences preferences = Velravik.get().getBuilder().getContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        String str = JSON.toJSONString(wifi);
-        editor.putString(wifi.getSsid(), str);
+        String json = JSON.toJSONString(wifi);
+        editor.putString(wifi.getSsid(), json);
         // apply writes asynchronously, so a crash right after may lose the entry.
         editor.apply();
     }
