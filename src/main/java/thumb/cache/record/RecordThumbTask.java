@@ -108,7 +108,7 @@ public class RecordThumbTask extends CacheTask<RecordThumbTask>
      * @param fromAlbum 未使用
      * @return 缩略图不存在(需要获取)时返回true
      */
-    private boolean hasThumb(String recordId, String fileUrl, boolean fromAlbum) {
+    private boolean needsThumb(String recordId, String fileUrl, boolean fromAlbum) {
         // Returns true when the thumbnail is still needed (empty key or no file). Only fileUrl and
         // this task's recordId are used.
         return TextUtils.isEmpty(fileUrl) || ThumbStorage.getThumbPath(context, fileUrl, this.recordId) == null;
@@ -299,7 +299,7 @@ public class RecordThumbTask extends CacheTask<RecordThumbTask>
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         running = true;
         // The file already exists, so nothing is fetched and the task leaves the list.
-        if (!hasThumb(recordId, getKey(), false)) {
+        if (!needsThumb(recordId, getKey(), false)) {
             getManager().removeTask(this);
             running = false;
             return;
