@@ -26,13 +26,13 @@ public class PortDatabase extends DbService {
      * The hasPort check keeps repeated saves from making duplicate rows; if the check itself fails
      * it returns false and the row is inserted anyway.
      */
-    public void savePort(String ssid, int port, boolean flag) {
-        if (hasPort(ssid, port, flag)) {
+    public void savePort(String host, int port, boolean flag) {
+        if (hasPort(host, port, flag)) {
             return;
         }
 
         PortRecord record = new PortRecord();
-        record.setSsid(ssid);
+        record.setSsid(host);
         record.setPort(port);
         record.setResult(flag);
         try {
