@@ -54,7 +54,7 @@ public class AudioFocusManager {
 	public int requestFocus() {
 		if (this.focusListener == null)
 			return 0;
-		return this.audioManager.requestAudioFocus(this.focusListener, 3, 2);
+		return this.audioManager.requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 	}
 
 	public void abandonFocus() {
