@@ -72,13 +72,13 @@ public class AudioControlManager {
         if (mAudioTrack != null) {
             if (on) {
                 // setVolume exists only from API 21; older releases need setStereoVolume.
-                if (sdkVersion >= 21) {
+                if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
                     mAudioTrack.setVolume(0);
                 } else {
                     mAudioTrack.setStereoVolume(0, 0);
                 }
             } else {
-                if (sdkVersion >= 21) {
+                if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
                     mAudioTrack.setVolume(AudioTrack.getMaxVolume());
                 } else {
                     mAudioTrack.setStereoVolume(AudioTrack.getMaxVolume(), AudioTrack.getMaxVolume());
