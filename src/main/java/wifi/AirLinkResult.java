@@ -7,22 +7,22 @@ public enum AirLinkResult {
     
     private int num;
 
-    private AirLinkResult(int num2) {
-        this.num = num2;
+    private AirLinkResult(int num) {
+        this.num = num;
     }
 
     /**
      * Reverse lookup by code; any code other than 0, 1 or 2 gives null, so callers must handle
      * null.
      */
-    public static AirLinkResult valueOf(int num2) {
-        if (SUCCESS.num == num2) {
+    public static AirLinkResult valueOf(int num) {
+        if (SUCCESS.num == num) {
             return SUCCESS;
         }
-        if (TIMEOUT.num == num2) {
+        if (TIMEOUT.num == num) {
             return TIMEOUT;
         }
-        if (ERROR.num == num2) {
+        if (ERROR.num == num) {
             return ERROR;
         }
         return null;

@@ -11,8 +11,8 @@ public enum WifiEncryption {
     
     private int num;
 
-    private WifiEncryption(int num2) {
-        this.num = num2;
+    private WifiEncryption(int num) {
+        this.num = num;
     }
 
     public int getNum() {
