@@ -30,7 +30,7 @@ public class CloudDownloader {
                 .getContext(), userId, 0, sessionId, true, storageType, 0, key, false);
         downloader.setOnDownloadDatasListener(new CloudRecordDownloadHelper.DownloadDatasListener() {
             @Override
-            public void onDownloadDatasCallback(String bucketName, String key, int startLen, int endLen, byte[] bytes, int remainNum, boolean isLast, boolean isLastFileInIndex) {
+            public void onDownloadDatasCallback(String id, String objectName, int videoCodec, int audioCodec, byte[] bytes, int size, boolean first, boolean over) {
                 // Expects at least 16 bytes in this chunk. A shorter array throws when bytes 12 to
                 // 15 are copied.
                 CloudIndexEntity entity = new CloudIndexEntity();
