@@ -19,7 +19,7 @@ public interface SceneController {
 
     String getSceneName();
 
-    void setScaleMode(FisheyeRenderer.CameraType type);
+    void setCameraType(FisheyeRenderer.CameraType type);
 
     void initialize();
 

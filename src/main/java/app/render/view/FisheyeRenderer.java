@@ -205,7 +205,7 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer, ScreenTypeListen
         synchronized (lock) {
             cameraType = type;
             if (scene != null) {
-                scene.setScaleMode(type);
+                scene.setCameraType(type);
             }
         }
         markDirty();
@@ -259,7 +259,7 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer, ScreenTypeListen
             cameraType = config.cameraType;
             if (scene != null) {
                 scene.setAnimationSpeed(config.cutRadius);
-                scene.setScaleMode(config.cameraType);
+                scene.setCameraType(config.cameraType);
             }
         }
         markDirty();
@@ -407,7 +407,7 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer, ScreenTypeListen
             } else {
                 scene = new DomeYuvInstaller(this);
             }
-            scene.setScaleMode(cameraType);
+            scene.setCameraType(cameraType);
             needsInit = true;
         }
         return scene;

@@ -106,7 +106,7 @@ public class BallYuvInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setScaleMode(FisheyeRenderer.CameraType cameraType) {
+    public void setCameraType(FisheyeRenderer.CameraType cameraType) {
 
     }
 

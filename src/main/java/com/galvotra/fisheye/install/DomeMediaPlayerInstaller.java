@@ -55,7 +55,7 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     @Override
     public void setAnimationSpeed(int delay) {
         // The offset is only applied the next time computeRadius runs, which happens in
-        // setScaleMode or setPosition; this method only marks the skeleton for rebuilding.
+        // setCameraType or setPosition; this method only marks the skeleton for rebuilding.
         this.offset = delay;
         this.initialized = false;
 
@@ -124,7 +124,7 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setScaleMode(FisheyeRenderer.CameraType cameraType) {
+    public void setCameraType(FisheyeRenderer.CameraType cameraType) {
         if (cameraType == null) {
             throw new IllegalArgumentException(this.getClass().getName() + " resetCameraType null params");
         }

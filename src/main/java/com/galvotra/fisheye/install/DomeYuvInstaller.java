@@ -202,7 +202,7 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setScaleMode(FisheyeRenderer.CameraType cameraType) {
+    public void setCameraType(FisheyeRenderer.CameraType cameraType) {
         synchronized (lock) {
             this.cameraType = cameraType;
             this.initialized = false;
