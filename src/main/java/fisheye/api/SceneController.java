@@ -30,6 +30,6 @@ public interface SceneController {
 
     void setEventListener(DomeMode glView);
 
-    void setPosition(int x, int y);
+    void setFrameSize(int width, int height);
 
 }

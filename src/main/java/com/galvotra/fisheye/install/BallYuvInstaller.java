@@ -101,7 +101,7 @@ public class BallYuvInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setPosition(int pitch, int yaw) {
+    public void setFrameSize(int width, int height) {
 
     }
 

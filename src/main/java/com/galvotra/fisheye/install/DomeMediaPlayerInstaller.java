@@ -55,7 +55,7 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     @Override
     public void setAnimationSpeed(int delay) {
         // The offset is only applied the next time computeRadius runs, which happens in
-        // setCameraType or setPosition; this method only marks the skeleton for rebuilding.
+        // setCameraType or setFrameSize; this method only marks the skeleton for rebuilding.
         this.offset = delay;
         this.initialized = false;
 
@@ -106,7 +106,7 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setPosition(int width, int height) {
+    public void setFrameSize(int width, int height) {
         if (height <= 0 || height <= 0) {
             throw new IllegalArgumentException(this.getClass().getName() + " resetFrameSize frameH <= 0 || frameH <= 0");
         }

@@ -185,7 +185,7 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setPosition(int width, int height) {
+    public void setFrameSize(int width, int height) {
         synchronized (lock) {
             if (program == null || skeleton == null) {
                 return;
