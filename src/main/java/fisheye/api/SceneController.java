@@ -28,7 +28,7 @@ public interface SceneController {
      */
     void resize(int width, int height);
 
-    void setEventListener(DomeMode glView);
+    void setDomeMode(DomeMode domeMode);
 
     void setFrameSize(int width, int height);
 

@@ -96,7 +96,7 @@ public class BallYuvInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setEventListener(DomeMode mode) {
+    public void setDomeMode(DomeMode mode) {
 
     }
 

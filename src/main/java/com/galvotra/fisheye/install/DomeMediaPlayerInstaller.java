@@ -101,7 +101,7 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setEventListener(DomeMode orientationChange) {
+    public void setDomeMode(DomeMode domeMode) {
 
     }
 

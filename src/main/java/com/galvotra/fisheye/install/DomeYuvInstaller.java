@@ -180,8 +180,8 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setEventListener(DomeMode orientationChange) {
-        this.domeMode = orientationChange;
+    public void setDomeMode(DomeMode domeMode) {
+        this.domeMode = domeMode;
     }
 
     @Override
