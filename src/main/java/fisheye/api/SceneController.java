@@ -6,9 +6,9 @@ import app.render.view.FisheyeRenderer;
 public interface SceneController {
 
     /**
-     * Speed of the scene's animation.
+     * The stream's cut radius, taken off the radius of the fisheye circle.
      */
-    void setAnimationSpeed(int animationSpeed);
+    void setCutRadius(int cutRadius);
 
     /**
      * Called once per rendered frame with the given matrix.

@@ -258,7 +258,7 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer, ScreenTypeListen
             configs.put(type, config);
             cameraType = config.cameraType;
             if (scene != null) {
-                scene.setAnimationSpeed(config.cutRadius);
+                scene.setCutRadius(config.cutRadius);
                 scene.setCameraType(config.cameraType);
             }
         }

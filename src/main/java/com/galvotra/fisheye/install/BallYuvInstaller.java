@@ -92,7 +92,7 @@ public class BallYuvInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setAnimationSpeed(int delay) {
+    public void setCutRadius(int cutRadius) {
     }
 
     @Override

@@ -53,10 +53,10 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setAnimationSpeed(int delay) {
+    public void setCutRadius(int cutRadius) {
         // The offset is only applied the next time computeRadius runs, which happens in
         // setCameraType or setFrameSize; this method only marks the skeleton for rebuilding.
-        this.offset = delay;
+        this.offset = cutRadius;
         this.initialized = false;
 
     }

@@ -49,8 +49,8 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
     private native void rebuild(long skeletonHandle);
 
     @Override
-    public void setAnimationSpeed(int delay) {
-        this.offset = delay;
+    public void setCutRadius(int cutRadius) {
+        this.offset = cutRadius;
         synchronized (lock) {
             if (skeleton == null) return;
             this.initialized = false;
