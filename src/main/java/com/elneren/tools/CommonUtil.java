@@ -77,8 +77,7 @@ public class CommonUtil {
      * @return 始终返回 false
      */
     public static boolean isFlyme() {
-        boolean isflyme = false;
-        return isflyme;
+        return false;
     }
 
     /**
@@ -322,16 +321,14 @@ public class CommonUtil {
         SharedPreferences share_setting = context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE);
         // A key stored as a string throws ClassCastException here. The string getter has the same
         // rule the other way round.
-        int value = share_setting.getInt(key, def);
-        return value;
+        return share_setting.getInt(key, def);
     }
 
     public static String GetCommonShareStringValue(Context context, String key, String def)
     {
 
         SharedPreferences share_setting = context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE);
-        String value = share_setting.getString(key, def);
-        return value;
+        return share_setting.getString(key, def);
     }
 
     public static void Vibrate(Activity activity, long milliseconds)
@@ -449,8 +446,7 @@ public class CommonUtil {
         // uses the default time zone, e.g. 0 gives "1970-01-01" when that zone is UTC. A null
         // millSec throws on unboxing.
         SimpleDateFormat simpleDateFormat = new  SimpleDateFormat("yyyy-MM-dd");
-        String date = simpleDateFormat.format(new Date(millSec));
-        return date;
+        return simpleDateFormat.format(new Date(millSec));
     }
 
     /**
@@ -809,9 +805,7 @@ public class CommonUtil {
         }
 
         // Keeps only the low 8 bits, e.g. 300 gives 44 and 256 gives 0.
-        byte btmp = (byte) (0xff & ivalue);
-
-        return btmp;
+        return (byte) (0xff & ivalue);
     }
 
     public static final byte[] integerToTwoBytes(int ivalue)
