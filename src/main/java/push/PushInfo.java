@@ -53,8 +53,7 @@ public class PushInfo implements Serializable {
         }
 
         public PushInfo build(){
-            PushInfo info = new PushInfo(this);
-            return info;
+            return new PushInfo(this);
         }
 
         public PushInfoBuilder setKey(String key) {

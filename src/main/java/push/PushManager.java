@@ -176,8 +176,7 @@ public class PushManager {
         }
 
         public PushManager build() {
-            PushManager pushManager = new PushManager(this);
-            return pushManager;
+            return new PushManager(this);
         }
 
         public Context getContext() {

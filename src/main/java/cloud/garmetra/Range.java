@@ -19,9 +19,8 @@ public class Range {
      */
     public boolean isValid() {
         // a negative bound leaves that side open; otherwise begin must not exceed end
-        boolean res =  begin>=NONE && end>=NONE &&
+        return begin>=NONE && end>=NONE &&
                 (begin<0 || end<0 || begin<=end);
-        return res;
     }
 
     public long getBegin() {
