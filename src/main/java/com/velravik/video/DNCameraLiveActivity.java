@@ -401,13 +401,13 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
     };
     public final OnExtendDataCallback extendDataCallback = new OnExtendDataCallback() {
         @Override
-        public void onRecieve(String s, MsgType msgType, byte[] bytes) {
+        public void onRecieve(String deviceId, MsgType msgType, byte[] bytes) {
             // The callback may still fire after onDestroy until unregistering takes effect. The
             // destroyed flag is checked again before each UI or preference write.
             if (destroyed) {
                 return;
             }
-            CommonUtil.logDebug(1, "SHIXGET1 recive id:" + s + "\n type:" + msgType + "\nLen:" + bytes.length + "\n" + new String(bytes));
+            CommonUtil.logDebug(1, "SHIXGET1 recive id:" + deviceId + "\n type:" + msgType + "\nLen:" + bytes.length + "\n" + new String(bytes));
             JSONObject obj;
             final String data = new String(bytes);
             try {
@@ -514,29 +514,29 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
                     //遍历所有的录像文件，将其放入列表中
                     for (int i = 0; i < recordnum; i++) {
-                        String key1 = "record_name0[" + i + "]";
-                        String key2 = "record_size0[" + i + "]";
-                        String key3 = "record_starttime0[" + i + "]";
-                        String key4 = "record_endtime0[" + i + "]";
-                        String key5 = "record_alarm0[" + i + "]";
-                        CommonUtil.logInfo(1, "SHIXGET1 key1:" + key1 + "  key2;" + key2 + "  key3:" + key3 + "  key4:" + key4 + "  key5:" + key5);
-                        RecordFile cam_recordfile1 = new RecordFile();
-                        String filename = obj.getString(key3);
+                        String nameKey = "record_name0[" + i + "]";
+                        String sizeKey = "record_size0[" + i + "]";
+                        String startTimeKey = "record_starttime0[" + i + "]";
+                        String endTimeKey = "record_endtime0[" + i + "]";
+                        String alarmKey = "record_alarm0[" + i + "]";
+                        CommonUtil.logInfo(1, "SHIXGET1 key1:" + nameKey + "  key2;" + sizeKey + "  key3:" + startTimeKey + "  key4:" + endTimeKey + "  key5:" + alarmKey);
+                        RecordFile file = new RecordFile();
+                        String filename = obj.getString(startTimeKey);
                         // The file name is the start time in seconds, rewritten through Long to
                         // normalise it. Later code parses the name back into a number both to seek
                         // and to find the file's end.
-                        cam_recordfile1.setFileName("" + Long.valueOf(filename));
-                        cam_recordfile1.setStartTime(Long.valueOf(obj.getString(key3)));
+                        file.setFileName("" + Long.valueOf(filename));
+                        file.setStartTime(Long.valueOf(obj.getString(startTimeKey)));
 
-                        cam_recordfile1.setEndTime(Long.valueOf(obj.getString(key4)));
+                        file.setEndTime(Long.valueOf(obj.getString(endTimeKey)));
                         // Entries with an end time of zero are skipped and never reach the list or
                         // the time bar.
-                        if (cam_recordfile1.getEndTime() == 0) {
+                        if (file.getEndTime() == 0) {
                             continue;
                         }
 
-                        cam_recordfile1.setFileType(obj.getInt(key5));
-                        recordFile.add(cam_recordfile1);
+                        file.setFileType(obj.getInt(alarmKey));
+                        recordFile.add(file);
                     }
                     //遍历结束
                     if (destroyed) {
@@ -558,14 +558,14 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                     String log4;
                     log4 = "Last file, fileName:" + last.getFileName() + ", startTime:" + last.getStartTime() + ", endTime:" + last.getEndTime();
 
-                    for (RecordFile recordFile1 : recordFile) {
-                        if (recordFile1.getEndTime() == 0) {
+                    for (RecordFile file : recordFile) {
+                        if (file.getEndTime() == 0) {
                             continue;
                         }
                         // Device times are in seconds, and the bar expects milliseconds. Clips are
                         // appended, so repeated replies add to recordTimeClips rather than
                         // replacing it.
-                        TimeClip p = new TimeClip(recordFile1.getStartTime() * 1000L, recordFile1.getEndTime() * 1000L, recordFile1.getFileType());
+                        TimeClip p = new TimeClip(file.getStartTime() * 1000L, file.getEndTime() * 1000L, file.getFileType());
                         SimpleDateFormat dateFormatHolder = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String log5 = "recordDataList rdet1 start:" + p.getStartTime() + " end:" + p.getEndTime();
                         String log6 = "recordDataList rdet2 start:" + dateFormatHolder.format(p.getStartTime()) + " end:" + dateFormatHolder.format(p.getEndTime());
@@ -1273,14 +1273,14 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
         moreMenuView.findViewById(R.id.buttonClose).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 moreMenuPopup.dismiss();
             }
         });
 
         moreMenuView.findViewById(R.id.buttonSD).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 moreMenuPopup.dismiss();
                 Intent i = new Intent(DNCameraLiveActivity.this, RecordFileSearchActivity.class);
                 startActivity(i);
@@ -1540,12 +1540,12 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
             @Override
             public void onResolutionSelected(int resolution) {
                 String log = "SHIX  resolution:" + resolution;
-                int res1 = resolution;
+                int liveRes = resolution;
                 // A selection of 0 is sent to the device as 3.
-                if (res1 == 0) {
-                    res1 = 3;
+                if (liveRes == 0) {
+                    liveRes = 3;
                 }
-                String data = "bat_door_control.cgi?user=admin&pwd=a123&{\"live_res\":" + res1 + "}";
+                String data = "bat_door_control.cgi?user=admin&pwd=a123&{\"live_res\":" + liveRes + "}";
                 CommonUtil.logInfo(1, "SHIX send " + data);
                 SendExtendDataRequest sendRequest = new SendExtendDataRequest();
                 sendRequest.setCh_no(1);
@@ -1628,9 +1628,9 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                 uiHandler.removeCallbacksAndMessages(null);
                 playRecordHandler.removeCallbacksAndMessages(null);
                 exitDialog.dismiss();
-                Intent i1 = new Intent(DNCameraLiveActivity.this, MainActivity.class);
-                i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i1);
+                Intent intent = new Intent(DNCameraLiveActivity.this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
 
                 finish();
                 break;
@@ -1866,11 +1866,11 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         RecordFile last = recordFile.get(recordFile.size() - 1);
         log3 = "Last file, fileName:" + last.getFileName() + ", startTime:" + last.getStartTime() + ", endTime:" + last.getEndTime();
 
-        for (RecordFile recordFile1 : recordFile) {
-            if (recordFile1.getEndTime() == 0) {
+        for (RecordFile file : recordFile) {
+            if (file.getEndTime() == 0) {
                 continue;
             }
-            recordTimeClips.add(new TimeClip(recordFile1.getStartTime() * 1000L, recordFile1.getEndTime() * 1000L, recordFile1.getFileType()));
+            recordTimeClips.add(new TimeClip(file.getStartTime() * 1000L, file.getEndTime() * 1000L, file.getFileType()));
         }
 
         recordFiles.clear();
