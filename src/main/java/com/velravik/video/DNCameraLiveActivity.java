@@ -936,8 +936,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         String log = "getCurrentTimeSec(): System:" + (System.currentTimeMillis() / 1000) + ", utc offset:" + utcOffset;
         // Device-local time in seconds is epoch seconds plus the offset. For example, 1,000,000 +
         // 28800 gives 1,028,800.
-        long gT = (System.currentTimeMillis() / 1000) + utcOffset;
-        return gT;
+        return (System.currentTimeMillis() / 1000) + utcOffset;
     }
 
     public void startPlayTimer() {
