@@ -550,7 +550,7 @@ public class CloudSDControlManager extends ControlManager {
                     @Override
                     public rx.Observable<CloudRecord> call(GetCloudRecordListResult getCloudRecordListResult) {
                         List<CloudRecord> cloudRecordList = getCloudRecordListResult.getCloudRecordList();
-                        // This error is built but not returned, so a null list still reaches r1.
+                        // This error is built but not returned, so a null list still reaches Observable.from.
                         if (cloudRecordList == null) {
                             rx.Observable.error(new Throwable());
                         }
