@@ -584,9 +584,9 @@ public class CloudSDControlManager extends ControlManager {
                                     cloudRecord.setStartTime(startdayTimestamp);
                                     // A record that spans the whole day is clamped to a full day
                                     // of 86,400,000 ms.
-                                    cloudRecord.setLength((long) 86400000);
+                                    cloudRecord.setLength(86400000);
                                 } else {
-                                    cloudRecord.setLength((long) (cloudRecord.getLength() - (startdayTimestamp - cloudRecord.getStartTime())));
+                                    cloudRecord.setLength(cloudRecord.getLength() - (startdayTimestamp - cloudRecord.getStartTime()));
                                     cloudRecord.setStartTime(startdayTimestamp);
                                 }
                             }
