@@ -59,7 +59,7 @@ public class VideoPlayerModel implements IVideoPlayModel{
 
     @Override
     public void setDevices(List<Device> devices) {
-        // Whether onNext runs before this method returns depends on c and d, whose code is not
+        // Whether onNext runs before this method returns depends on Observable.from and subscribe, whose code is not
         // shown here; callers should not assume the list is filled right after the call.
         Observable.from(devices).subscribe(new Observer<Device>() {
             @Override
