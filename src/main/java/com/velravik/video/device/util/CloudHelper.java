@@ -62,7 +62,7 @@ public class CloudHelper {
 
     /**
      * Picks the cache and server sources by achieveType. For the two "first" modes, the sources
-     * are passed in priority order to Q, and r4 is given a predicate that drops null results.
+     * are passed in priority order to concat, and takeFirst is given a predicate that drops null results.
      * DEFAULT passes cache then server with no null filter, so a null cache entry can reach
      * subscribers. An unknown type emits an error instead of throwing.
      */
