@@ -10,7 +10,7 @@ import java.util.List;
 public interface DeviceMsgView extends IBaseView {
 
     /**
-     * The list is annotated with f0 and is passed whole on each load.
+     * The list is annotated with @NonNull and is passed whole on each load.
      */
     void onLoadWarningMessage(@NonNull List<WarningMessage> messageList);
 
