@@ -60,7 +60,7 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
 
     /**
      * Polls device info for every cached device, first at once and then every 10000 ms. The
-     * results are delivered on the scheduler passed to D2.
+     * results are delivered on the scheduler passed to observeOn.
      */
     private void queryDeviceInfo() {
         LogUtil.d(TAG, "queryDeviceInfo");
