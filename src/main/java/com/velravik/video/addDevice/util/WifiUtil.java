@@ -22,8 +22,7 @@ public class WifiUtil {
         if (listResult.size() > 0) {
             for (ScanResult result : listResult) {
                 if (result.SSID.equals(ssid)) {
-                    String capabilities = result.capabilities;
-                    return capabilities;
+                    return result.capabilities;
                 }
             }
         }
