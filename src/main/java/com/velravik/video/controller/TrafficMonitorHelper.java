@@ -28,8 +28,7 @@ public class TrafficMonitorHelper {
     }
 
     public static TrafficMonitorHelper newTrafficMonitorHelper(Context context, String deviceUid) {
-        TrafficMonitorHelper trafficMonitorHelper = new TrafficMonitorHelper(context, deviceUid);
-        return trafficMonitorHelper;
+        return new TrafficMonitorHelper(context, deviceUid);
     }
 
     private void addToMonitor(TrafficCounter monitor, long delay, long length) {
