@@ -192,8 +192,7 @@ public class Decoder {
      */
     public int writeAudioDatav(byte[] data) {
         if (mp4Recorder != null) {
-            int frame = mp4Recorder.onRecordAudioFrameCallback(data);
-            return frame;
+            return mp4Recorder.onRecordAudioFrameCallback(data);
         } else {
             return -1;
         }
