@@ -162,8 +162,7 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
     private String[] getFormatDate(long utcTime) {
         Date date = new Date(utcTime);
         String time = formatter.format(date);
-        String[] strings = time.split("-");
-        return strings;
+        return time.split("-");
     }
 
 
