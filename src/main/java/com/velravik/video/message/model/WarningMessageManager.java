@@ -15,8 +15,7 @@ public class WarningMessageManager {
      * callers lose nothing by this.
      */
     public static WarningMessageManager getInstance() {
-        WarningMessageManager manager = new WarningMessageManager();
-        return manager;
+        return new WarningMessageManager();
     }
 
     /**
