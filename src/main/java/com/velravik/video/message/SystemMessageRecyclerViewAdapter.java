@@ -180,8 +180,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     private String[] getFormatDate(long utcTime) {
         Date date = new Date(utcTime);
         String time = formatter.format(date);
-        String[] strings = time.split("-");
-        return strings;
+        return time.split("-");
     }
 
     @Override
