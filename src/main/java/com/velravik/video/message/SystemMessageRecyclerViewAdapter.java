@@ -82,7 +82,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             final SystemMessage message = messages.get(position);
              // The bind position is captured for the listeners. It stays the position at bind time
              // until the row is bound again.
-             int locat=position;
+             int bindPosition=position;
             String[] strings = getFormatDate(message.getUtcTime());
             messageViewHolder.tvDate.setVisibility(View.GONE);
             // The first row hides view_1 and the last row hides view_3. With a single message,
@@ -104,7 +104,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 @Override
                 public boolean onLongClick(View v) {
                     if(onItemClickListener!=null){
-                        onItemClickListener.OnItemLongClick(locat,message.getId());
+                        onItemClickListener.OnItemLongClick(bindPosition,message.getId());
                     }
                     return true;
                 }
@@ -146,7 +146,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                                     " " + arr[0] + " " + context.getResources().getString(R.string
                                     .system_message_shared) + " " + arr[2]);
                             mOnHandleSharedDeviceListener.onHandleSharedDevice(message.getDeviceId(), message.getId(), true);
-                            notifyItemChanged(locat);
+                            notifyItemChanged(bindPosition);
                         }
                     });
                     messageViewHolder.tvReject.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                                     " " + arr[0] + " " + context.getResources().getString(R.string
                                     .system_message_shared) + " " + arr[2]);
                             mOnHandleSharedDeviceListener.onHandleSharedDevice(message.getDeviceId(), message.getId(), false);
-                            notifyItemChanged(locat);
+                            notifyItemChanged(bindPosition);
                         }
                     });
                 } else {
