@@ -11,12 +11,12 @@ public interface IVerifyAccountPresenter extends IBasePresenter {
 
     void verifyAccountType(String username);
 
-    void verifyAccountLegal(final String username, final int accountType, final CountryCode usercode, final String random_code);
+    void verifyAccountLegal(final String username, final int accountType, final CountryCode countryCode, final String random_code);
 
     /**
      * 发送验证码
      */
-    void sendVerifycode(String usernmae, UserType accountType, CountryCode usercode, int sendVerifyCodeType, String randomCode);
+    void sendVerifycode(String username, UserType accountType, CountryCode countryCode, int sendVerifyCodeType, String randomCode);
 
     void getCurrentCountryCode();
 }

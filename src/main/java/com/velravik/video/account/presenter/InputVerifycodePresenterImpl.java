@@ -89,12 +89,12 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
         time = 0;
     }
 
-    public void sendVerifycode(String usernmae, UserType accountType, CountryCode usercode, int sendVerifyCodeType, String randomCode) {
+    public void sendVerifycode(String username, UserType accountType, CountryCode countryCode, int sendVerifyCodeType, String randomCode) {
         inputVerifycodeView.hideIllegalLayout();
         // Other send types do nothing. The phone code and the region code both come from the
         // selected country.
         if (sendVerifyCodeType == VerifyAccountPresenterImpl.REGIST_SEND_CODE) {
-            sendVerifyCodeModel.sendVerifyCode(usernmae, usercode.getPhoneCode(), usercode.getRegionCode(), randomCode)
+            sendVerifyCodeModel.sendVerifyCode(username, countryCode.getPhoneCode(), countryCode.getRegionCode(), randomCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<UserRegResult>() {
                         @Override
@@ -108,7 +108,7 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
                         }
                     });
         } else if (sendVerifyCodeType == VerifyAccountPresenterImpl.FORGOT_SEND_CODE) {
-            iForgotModel.sendForgotPwdCode(usernmae, accountType, usercode.getPhoneCode())
+            iForgotModel.sendForgotPwdCode(username, accountType, countryCode.getPhoneCode())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<UserForgetPwdResult>() {
                         @Override
