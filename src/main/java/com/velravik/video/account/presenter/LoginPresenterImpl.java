@@ -62,9 +62,9 @@ public class LoginPresenterImpl implements ILoginPresenter {
      * 登录
      */
     @Override
-    public void login(String usermae, String password) {
+    public void login(String username, String password) {
         loginView.showloading();
-        loginModel.login(usermae, password)
+        loginModel.login(username, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> {
