@@ -908,7 +908,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
      * A long press starts continuous motion. The touch-up handler then sends the matching stop
      * code, which is always one higher than the start code.
      */
-    private boolean onPtzUpLongPress(View b)
+    private boolean onPtzUpLongPress(View view)
     {
         isPtzPressed = true;
         sendPtzCommand(0, 0);
@@ -939,7 +939,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         return true;
     }
 
-    private boolean onPtzDownLongPress(View b)
+    private boolean onPtzDownLongPress(View view)
     {
         isPtzPressed = true;
         sendPtzCommand(0, 2);
@@ -967,7 +967,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         return true;
     }
 
-    private boolean onPtzLeftLongPress(View b)
+    private boolean onPtzLeftLongPress(View view)
     {
         isPtzPressed = true;
         sendPtzCommand(0, 4);
@@ -995,7 +995,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         return true;
     }
 
-    private boolean onPtzRightLongPress(View b)
+    private boolean onPtzRightLongPress(View view)
     {
         isPtzPressed = true;
         sendPtzCommand(0, 6);
@@ -3294,10 +3294,10 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                         null, deviceTimeZone);
                 batteryStatus = jsonParam.getInt("batstatus");
                 batteryCapacity = jsonParam.getInt("batcapacity");
-                SharedPreferences.Editor ed1 = prefs.edit();
-                ed1.putInt("status" + device_id, batteryStatus);
-                ed1.putInt("capacity" + device_id, batteryCapacity);
-                ed1.commit();
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putInt("status" + device_id, batteryStatus);
+                editor.putInt("capacity" + device_id, batteryCapacity);
+                editor.commit();
             }
             catch (Exception e)
             {
