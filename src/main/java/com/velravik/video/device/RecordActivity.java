@@ -155,7 +155,7 @@ public class RecordActivity extends BaseVideoActivity implements
     public ICloudAndSDPresenter cloudAndSDPresenter;
     public String sys_ver = "";
 
-    private void contrDev(int parms, int value) {
+    private void contrDev(int param, int value) {
         // The request is sent from onPreExecute, which runs on the calling thread, so
         // doInBackground does nothing. dnSHIXDevice is set only when AppState.maxDevices is 1, so
         // this call depends on that case.
@@ -164,7 +164,7 @@ public class RecordActivity extends BaseVideoActivity implements
             @Override
             public void onPreExecute() {
                 Map<String, Integer> basicInfo = new HashMap<>();
-                basicInfo.put("param", parms);
+                basicInfo.put("param", param);
                 basicInfo.put("value", value);
 
                 // The command string is the CGI path and credentials followed directly by a JSON
@@ -228,10 +228,10 @@ public class RecordActivity extends BaseVideoActivity implements
         // Seeking is hidden only for these system versions when the 4th and 5th dot-separated
         // fields are 1 and 27. A non-numeric field in those positions makes parseInt throw.
         if (sys_ver.length() > 3 && (sys_ver.indexOf("51.1.18") >= 0 || sys_ver.indexOf("51.1.26") >= 0)) {
-            String[] sfg = sys_ver.split("\\.");
-            if (sfg.length > 4) {
-                int iV1 = Integer.parseInt(sfg[3]);
-                int iV2 = Integer.parseInt(sfg[4]);
+            String[] versionFields = sys_ver.split("\\.");
+            if (versionFields.length > 4) {
+                int iV1 = Integer.parseInt(versionFields[3]);
+                int iV2 = Integer.parseInt(versionFields[4]);
 
                 if (iV1 == 1 && iV2 == 27) {
                     isHideSeek = true;
