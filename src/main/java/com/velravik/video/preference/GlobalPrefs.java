@@ -75,38 +75,38 @@ public class GlobalPrefs {
         putString(mContext, UserCache.getCache().getUser().getAccountName(), key, value);
     }
 
-    public static void putInt(Context pContext, String pRootChildRT,
+    public static void putInt(Context pContext, String tag,
                               String pKey, int pValue) {
         // commit() writes synchronously, so avoid calling it on the main thread in hot paths.
-        getEditor(pContext, pRootChildRT).putInt(pKey, pValue).commit();
+        getEditor(pContext, tag).putInt(pKey, pValue).commit();
     }
 
-    public static void putString(Context pContext, String pRootChildRT,
+    public static void putString(Context pContext, String tag,
                                  String pKey, String pValue) {
-        getEditor(pContext, pRootChildRT).putString(pKey, pValue).commit();
+        getEditor(pContext, tag).putString(pKey, pValue).commit();
     }
 
-    public static int getInt(Context pContext, String pRootChildRT,
+    public static int getInt(Context pContext, String tag,
                              String pKey, int pValue) {
-        return getSharedPreference(pContext, pRootChildRT).getInt(pKey, pValue);
+        return getSharedPreference(pContext, tag).getInt(pKey, pValue);
     }
 
-    public static String getString(Context pContext, String pRootChildRT,
+    public static String getString(Context pContext, String tag,
                                    String pKey, String pValue) {
-        return getSharedPreference(pContext, pRootChildRT).getString(pKey,
+        return getSharedPreference(pContext, tag).getString(pKey,
                 pValue);
     }
 
-    private void putString(String pRootChildRT, String pKey, String pValue) {
+    private void putString(String tag, String pKey, String pValue) {
         STRING_PREFS.put(pKey, pValue);
-        putString(mContext, pRootChildRT, pKey, pValue);
+        putString(mContext, tag, pKey, pValue);
     }
 
-    private String getString(String pRootChildRT, String pKey, String pValue) {
+    private String getString(String tag, String pKey, String pValue) {
         // An empty cached string is read again from disk, so an empty value is never held after a
         // default is stored.
         if (TextUtils.isEmpty(STRING_PREFS.get(pKey))) {
-            STRING_PREFS.put(pKey, getString(mContext, pRootChildRT, pKey, pValue));
+            STRING_PREFS.put(pKey, getString(mContext, tag, pKey, pValue));
         }
         return STRING_PREFS.get(pKey);
     }
@@ -127,12 +127,12 @@ public class GlobalPrefs {
     /**
      * replacePre is not used; longs are never cached and always go to disk.
      */
-    private void putLong(String pRootChildRT, String pKey, long pValue, boolean replacePre) {
-        getEditor(mContext, pRootChildRT).putLong(pKey, pValue).commit();
+    private void putLong(String tag, String pKey, long pValue, boolean replacePre) {
+        getEditor(mContext, tag).putLong(pKey, pValue).commit();
     }
 
-    private Long getLong(String pRootChildRT, String pKey, long pValue, boolean replacePre) {
-        return getSharedPreference(mContext, pRootChildRT).getLong(pKey, pValue);
+    private Long getLong(String tag, String pKey, long pValue, boolean replacePre) {
+        return getSharedPreference(mContext, tag).getLong(pKey, pValue);
     }
 
 
