@@ -65,17 +65,17 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
 					for (ListDeviceSharerResult.DeviceSharedUserInfo mUserInfo : mUserInfos) {
 
 						CommonUtil.logInternal(2, "SHIXSHARE userAccount:" + mUserInfo.getUserAccount() + "  userAlias:" + mUserInfo.getUserAlias());
-						boolean mbooleanDevID = false;
+						boolean hasDevice = false;
 						if (mUserInfo.getDeviceIdList() != null) {
 							for (int i = 0; i < mUserInfo.getDeviceIdList().size(); i++) {
 								CommonUtil.logInternal(2, "SHIXSHARE ID" + i + ":" + mUserInfo.getDeviceIdList().get(i));
 								// Device ids are compared without regard to case.
 								if (mUserInfo.getDeviceIdList().get(i).equalsIgnoreCase(mCurVideoDeviceId)) {
-									mbooleanDevID = true;
+									hasDevice = true;
 								}
 							}
 						}
-						if (mbooleanDevID) {
+						if (hasDevice) {
 							// An account is added once, however many times the device appears in
 							// its list.
 							mGetSharedDevices.add(mUserInfo.getUserAccount());
