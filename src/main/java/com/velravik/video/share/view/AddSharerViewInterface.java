@@ -32,7 +32,7 @@ public interface AddSharerViewInterface extends IBaseView {
 	/**
 	 * 邀请成功
 	 */
-	void onShareDevSuccess(String succes);
+	void onShareDevSuccess(String message);
 
 	/**
 	 * Carries either a localized message or a throwable message, which may be null.
