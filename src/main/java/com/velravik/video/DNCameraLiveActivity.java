@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.elneren.tools.ContentCommon;
 import com.velravik.player.SPlayer;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
@@ -1694,24 +1695,24 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                     //向上拖动
                     if (touchDownY - touchUpY > 50) {
 
-                        contrDev(0, 0);
+                        contrDev(0, ContentCommon.CMD_PTZ_UP);
                         return false;
                     }
                     //向下拖动
                     if (touchUpY - touchDownY > 50) {
 
-                        contrDev(0, 2);
+                        contrDev(0, ContentCommon.CMD_PTZ_DOWN);
                         return false;
                     }
                     //向左拖动
                     if (touchDownX - touchUpX > 50) {
 
-                        contrDev(0, 4);
+                        contrDev(0, ContentCommon.CMD_PTZ_LEFT);
                         return false;
                     }
                     //向右拖动
                     if (touchUpX - touchDownX > 50) {
-                        contrDev(0, 6);
+                        contrDev(0, ContentCommon.CMD_PTZ_RIGHT);
                         return false;
                     } else {
                         if (fullScreen) {
@@ -1767,13 +1768,13 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                     }
                     if (playPopup != null &&
                             !playPopup.isShowing()) {
-                        if (dir == 0) {
+                        if (dir == ContentCommon.CMD_PTZ_UP) {
                             popupPlayText.setText(R.string.cmd_control_up);
-                        } else if (dir == 2) {
+                        } else if (dir == ContentCommon.CMD_PTZ_DOWN) {
                             popupPlayText.setText(R.string.cmd_control_down);
-                        } else if (dir == 4) {
+                        } else if (dir == ContentCommon.CMD_PTZ_LEFT) {
                             popupPlayText.setText(R.string.cmd_control_left);
-                        } else if (dir == 6) {
+                        } else if (dir == ContentCommon.CMD_PTZ_RIGHT) {
                             popupPlayText.setText(R.string.cmd_control_right);
                         }
 
