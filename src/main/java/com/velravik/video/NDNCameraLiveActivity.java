@@ -47,6 +47,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.elneren.tools.ContentCommon;
 import com.velravik.player.SPlayer;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
@@ -911,7 +912,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     private boolean onPtzUpLongPress(View view)
     {
         isPtzPressed = true;
-        sendPtzCommand(0, 0);
+        sendPtzCommand(0, ContentCommon.CMD_PTZ_UP);
         return true;
     }
 
@@ -931,7 +932,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 if (isPtzPressed)
                 {
                     isPtzPressed = false;
-                    sendPtzCommand(0, 1);
+                    sendPtzCommand(0, ContentCommon.CMD_PTZ_UP_STOP);
                 }
                 ptzBackground.setBackgroundResource(R.drawable.n_ptz_bg);
                 return false;
@@ -942,7 +943,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     private boolean onPtzDownLongPress(View view)
     {
         isPtzPressed = true;
-        sendPtzCommand(0, 2);
+        sendPtzCommand(0, ContentCommon.CMD_PTZ_DOWN);
         return true;
     }
 
@@ -959,7 +960,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 if (isPtzPressed)
                 {
                     isPtzPressed = false;
-                    sendPtzCommand(0, 3);
+                    sendPtzCommand(0, ContentCommon.CMD_PTZ_DOWN_STOP);
                 }
                 ptzBackground.setBackgroundResource(R.drawable.n_ptz_bg);
                 return false;
@@ -970,7 +971,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     private boolean onPtzLeftLongPress(View view)
     {
         isPtzPressed = true;
-        sendPtzCommand(0, 4);
+        sendPtzCommand(0, ContentCommon.CMD_PTZ_LEFT);
         return true;
     }
 
@@ -987,7 +988,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 if (isPtzPressed)
                 {
                     isPtzPressed = false;
-                    sendPtzCommand(0, 5);
+                    sendPtzCommand(0, ContentCommon.CMD_PTZ_LEFT_STOP);
                 }
                 ptzBackground.setBackgroundResource(R.drawable.n_ptz_bg);
                 return false;
@@ -998,7 +999,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     private boolean onPtzRightLongPress(View view)
     {
         isPtzPressed = true;
-        sendPtzCommand(0, 6);
+        sendPtzCommand(0, ContentCommon.CMD_PTZ_RIGHT);
         return true;
     }
 
@@ -1015,7 +1016,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 if (isPtzPressed)
                 {
                     isPtzPressed = false;
-                    sendPtzCommand(0, 7);
+                    sendPtzCommand(0, ContentCommon.CMD_PTZ_RIGHT_STOP);
                 }
                 ptzBackground.setBackgroundResource(R.drawable.n_ptz_bg);
                 return false;
@@ -1171,22 +1172,22 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
 
     private void onControlButton1Click(View v)
     {
-        sendPtzCommand(1, 0);
+        sendPtzCommand(1, ContentCommon.CMD_PTZ_UP);
     }
 
     private void onControlButton2Click(View v)
     {
-        sendPtzCommand(1, 2);
+        sendPtzCommand(1, ContentCommon.CMD_PTZ_DOWN);
     }
 
     private void onControlButton3Click(View v)
     {
-        sendPtzCommand(1, 4);
+        sendPtzCommand(1, ContentCommon.CMD_PTZ_LEFT);
     }
 
     private void onControlButton4Click(View v)
     {
-        sendPtzCommand(1, 6);
+        sendPtzCommand(1, ContentCommon.CMD_PTZ_RIGHT);
     }
 
     /**
@@ -2778,25 +2779,25 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         switch (view.getId())
         {
             case R.id.btnPtz_cer:
-                sendPtzCommand(1, 132);
+                sendPtzCommand(1, ContentCommon.CMD_PTZ_RESET);
                 break;
             case R.id.btnPtz_down:
-                sendPtzCommand(1, 2);
+                sendPtzCommand(1, ContentCommon.CMD_PTZ_DOWN);
                 break;
             case R.id.btnPtz_large:
-                sendPtzCommand(1, 130);
+                sendPtzCommand(1, ContentCommon.MOTO_PTZ_SCALE_ADD);
                 break;
             case R.id.btnPtz_left:
-                sendPtzCommand(1, 4);
+                sendPtzCommand(1, ContentCommon.CMD_PTZ_LEFT);
                 break;
             case R.id.btnPtz_right:
-                sendPtzCommand(1, 6);
+                sendPtzCommand(1, ContentCommon.CMD_PTZ_RIGHT);
                 break;
             case R.id.btnPtz_small:
-                sendPtzCommand(1, 131);
+                sendPtzCommand(1, ContentCommon.MOTO_PTZ_SCALE_SUB);
                 break;
             case R.id.btnPtz_up:
-                sendPtzCommand(1, 0);
+                sendPtzCommand(1, ContentCommon.CMD_PTZ_UP);
                 break;
             case R.id.btnTouch:
                 if (!bottomLayout.isShown())
