@@ -1170,22 +1170,22 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         }
     }
 
-    private void onControlButton1Click(View v)
+    private void onPtzUpClick(View v)
     {
         sendPtzCommand(1, ContentCommon.CMD_PTZ_UP);
     }
 
-    private void onControlButton2Click(View v)
+    private void onPtzDownClick(View v)
     {
         sendPtzCommand(1, ContentCommon.CMD_PTZ_DOWN);
     }
 
-    private void onControlButton3Click(View v)
+    private void onPtzLeftClick(View v)
     {
         sendPtzCommand(1, ContentCommon.CMD_PTZ_LEFT);
     }
 
-    private void onControlButton4Click(View v)
+    private void onPtzRightClick(View v)
     {
         sendPtzCommand(1, ContentCommon.CMD_PTZ_RIGHT);
     }
@@ -2357,10 +2357,10 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         videoModeLayout = (LinearLayout) moreFunctionView.findViewById(R.id.llSee_videomode);
         batModeView = moreFunctionView.findViewById(R.id.viewSee_batmode);
         videoModeView = moreFunctionView.findViewById(R.id.viewSee_videomode);
-        moreFunctionView.findViewById(R.id.btn1).setOnClickListener(view -> onControlButton1Click(view));
-        moreFunctionView.findViewById(R.id.btn2).setOnClickListener(view -> onControlButton2Click(view));
-        moreFunctionView.findViewById(R.id.btn3).setOnClickListener(view -> onControlButton3Click(view));
-        moreFunctionView.findViewById(R.id.btn4).setOnClickListener(view -> onControlButton4Click(view));
+        moreFunctionView.findViewById(R.id.btn1).setOnClickListener(view -> onPtzUpClick(view));
+        moreFunctionView.findViewById(R.id.btn2).setOnClickListener(view -> onPtzDownClick(view));
+        moreFunctionView.findViewById(R.id.btn3).setOnClickListener(view -> onPtzLeftClick(view));
+        moreFunctionView.findViewById(R.id.btn4).setOnClickListener(view -> onPtzRightClick(view));
         videoModeGroup.setOnCheckedChangeListener((group, checkedId) -> onVideoModeChanged(group, checkedId));
         batModeGroup = (RadioGroup) moreFunctionView.findViewById(R.id.group_batmode);
         batMode1RadioButton = (RadioButton) moreFunctionView.findViewById(R.id.rb1_batmode);
