@@ -64,11 +64,11 @@ public class ZCaptureAct extends AppCompatActivity {
         }
 
         @Override
-        public void onCameraAmbientBrightnessChanged(boolean b) {
+        public void onCameraAmbientBrightnessChanged(boolean isDark) {
             // The dim-light hint is appended to the current tip once and cut off again when light
             // returns, so repeated calls never stack it.
             String tipText = scanView.getScanBoxView().getTipText();
-            if (b) {
+            if (isDark) {
                 if (!tipText.contains("\n环境过暗，请打开闪光灯")) {
                     scanView.getScanBoxView().setTipText(tipText + "\n环境过暗，请打开闪光灯");
                 }
@@ -90,11 +90,11 @@ public class ZCaptureAct extends AppCompatActivity {
 
     /*** 执行震动(震动200毫秒)*/
     public static void triggerVibrate(ZCaptureAct mContext) {
-        mContext.vibrate3();
+        mContext.vibrate();
     }
 
     /***震动一次*/
-    private void vibrate3() {
+    private void vibrate() {
         long milliseconds = 200;//震动时间
         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(milliseconds);
     }
