@@ -190,7 +190,7 @@ public class ImageScaleAdapter extends PagerAdapter implements PhotoTapHelper.On
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages are removed when they leave the pager's range, so k inflates a new view whenever a
+        // Pages are removed when they leave the pager's range, so instantiateItem inflates a new view whenever a
         // page comes back.
         container.removeView((View) object);
     }
