@@ -16,7 +16,7 @@ import java.util.List;
 public class LookBigPicUtil {
 
 
-    private static final int DEFAULT_ROW = 3;
+    private static final int DEFAULT_COLUMN = 3;
 
     /**
      * 查看大图
@@ -42,22 +42,22 @@ public class LookBigPicUtil {
         Bundle bundle = new Bundle();
         List<PicBean> preList = new ArrayList<>();
 
-        // Despite the names, currentRow is the 1-based column index and currentColumn the 1-based
-        // row index. For example, with column = 3 and position = 4, currentRow = 2 and
-        // currentColumn = 2. A column of zero throws ArithmeticException.
-        final int currentRow = position % column + 1;
-        final int currentColumn = position / column + 1;
+        // currentColumn is the 1-based column index and currentRow the 1-based
+        // row index. For example, with column = 3 and position = 4, currentColumn = 2 and
+        // currentRow = 2. A column of zero throws ArithmeticException.
+        final int currentColumn = position % column + 1;
+        final int currentRow = position / column + 1;
 
-        final int paddingH = (currentRow - 1) * DisplayUtils.dip2px(context, paddingHorizontal);
-        final int paddingV = (currentColumn - 1) * DisplayUtils.dip2px(context, paddingVertical);
+        final int paddingH = (currentColumn - 1) * DisplayUtils.dip2px(context, paddingHorizontal);
+        final int paddingV = (currentRow - 1) * DisplayUtils.dip2px(context, paddingVertical);
 
         int scaleViewHeight = v.getHeight();
         int scaleViewWidth = v.getWidth();// 获取当前view的宽高
         int[] location = new int[2];
         v.getLocationInWindow(location);
         // 推算网格第一项的位置
-        int errorX = (currentRow - 1) * scaleViewWidth;
-        int errorY = (currentColumn - 1) * scaleViewHeight;
+        int errorX = (currentColumn - 1) * scaleViewWidth;
+        int errorY = (currentRow - 1) * scaleViewHeight;
 
         // Subtracting the cells and gaps before the clicked one gives the window position of the
         // first grid item. This only holds when every cell has the clicked view's size and all
@@ -102,6 +102,6 @@ public class LookBigPicUtil {
     public static void lookBigPic(Context context, View v, List<String> imageBigUrlList, int position) {
         // With the default arguments this uses no padding, three columns, non-grid mode and remote
         // images.
-        lookBigPic(context, v, imageBigUrlList, position, 0, 0, DEFAULT_ROW, false, false);
+        lookBigPic(context, v, imageBigUrlList, position, 0, 0, DEFAULT_COLUMN, false, false);
     }
 }
