@@ -20,16 +20,16 @@ public class MD5Util {
             byte[] md = mdInst.digest();
             // 把密文转换成十六进制的字符串形式
             int j = md.length;
-            char str[] = new char[j * 2];
+            char hexChars[] = new char[j * 2];
             int k = 0;
             // Each byte becomes two uppercase hex chars, e.g. 0x3F gives "3F"; a 16-byte MD5
             // yields 32 chars.
             for (int i = 0; i < j; i++) {
-                byte byte0 = md[i];
-                str[k++] = HEX_DIGITS[byte0 >>> 4 & 0xf];
-                str[k++] = HEX_DIGITS[byte0 & 0xf];
+                byte digestByte = md[i];
+                hexChars[k++] = HEX_DIGITS[digestByte >>> 4 & 0xf];
+                hexChars[k++] = HEX_DIGITS[digestByte & 0xf];
             }
-            return new String(str);
+            return new String(hexChars);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
