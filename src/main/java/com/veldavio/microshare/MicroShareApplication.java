@@ -235,8 +235,8 @@ public class MicroShareApplication extends MultiDexApplication {
 
     }
 
-    public void CallBack_TYPEMODE(String did, String str) {
-        String message = "CallBack_TYPEMODE: " + did + " json:" + str;
+    public void CallBack_TYPEMODE(String did, String json) {
+        String message = "CallBack_TYPEMODE: " + did + " json:" + json;
     }
 
     public static MicroShareApplication get() {
@@ -489,10 +489,10 @@ public class MicroShareApplication extends MultiDexApplication {
      * available.
      */
     public static boolean isGooglePlayServicesAvailable() {
-        int i = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(MicroShareApplication.get());
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(MicroShareApplication.get());
         // SUCCESS is available
         // SERVICE_VERSION_UPDATE_REQUIRED available but need update
-        return i == ConnectionResult.SUCCESS || i == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED;
+        return status == ConnectionResult.SUCCESS || status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED;
     }
 
     public void initSdk() {
