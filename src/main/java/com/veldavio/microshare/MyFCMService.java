@@ -96,9 +96,9 @@ public class MyFCMService extends FirebaseMessagingService {
             // and notificationBody, which is null without a notification part, goes to
             // AppState.accessToken.
             if (dataPayload != null) {
-                JSONObject obj = JSON.parseObject(dataPayload);
+                JSONObject payload = JSON.parseObject(dataPayload);
                 AppState.accessToken = notificationBody;
-                AppState.userName = obj.getString("deviceid");
+                AppState.userName = payload.getString("deviceid");
                 //广播发送数据
                 Intent intent = new Intent();
                 intent.setAction("shix.push.bro");
