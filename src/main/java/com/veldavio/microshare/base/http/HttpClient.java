@@ -444,9 +444,9 @@ public class HttpClient {
             try {
                 // The body is copied in 1024-byte chunks until read returns -1 at end of stream.
                 byte[] buffer = new byte[1024];
-                int line;
-                while ((line = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, line);
+                int count;
+                while ((count = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, count);
                 }
             } finally {
                 outputStream.close();
