@@ -117,10 +117,10 @@ public class WelcomeActivity extends AppCompatActivity {
                     String fcm = "FCM -----1Key: " + key + " Value: " + value.toString().trim();
                     if("devicetime".equals(key)){
                         long devicetime = Long.valueOf(value.toString().trim());
-                        long devicetime1 = 1000;
+                        long millisPerSecond = 1000;
                         long curTime =0;
                         try {
-                            curTime = System.currentTimeMillis() / devicetime1;
+                            curTime = System.currentTimeMillis() / millisPerSecond;
                         }catch (Exception ee){
                             continue;
                         }
@@ -157,15 +157,15 @@ public class WelcomeActivity extends AppCompatActivity {
                         AppState.accessToken = message.getTitle() + "";
                         AppState.userName = message.getContent();
                         String fcm2 = "小米推送SystemValue.RecivePushId="+AppState.userName;
-                        long devicetime = System.currentTimeMillis() / 1000;
-                        long devicetime1 =0;
+                        long curTime = System.currentTimeMillis() / 1000;
+                        long sendTime =0;
                         try {
-                            devicetime1 = Long.valueOf((String)message.getExtra().get("sendtime"));
+                            sendTime = Long.valueOf((String)message.getExtra().get("sendtime"));
                         }catch (Exception ee){
-                            devicetime1=devicetime;
+                            sendTime=curTime;
                         }
-                        long cha = devicetime - devicetime1;
-                        String fcm1 ="小米推送 -----time:"+devicetime1+"  cha:"+cha;
+                        long cha = curTime - sendTime;
+                        String fcm1 ="小米推送 -----time:"+sendTime+"  cha:"+cha;
                         if(cha>300){
                             AppState.accessToken = null;
                             AppState.userName = null;
