@@ -29,24 +29,24 @@ public class RegisterService {
             String response = HttpClient.getJson(url);
             Log.d("RegisterService", "Get validate code result:" + response);
             JSONObject object = JSON.parseObject(response);
-            CommonResult localCommonResult = new CommonResult();
-            localCommonResult.setSuccess(object.getBooleanValue("resultStatus"));
+            CommonResult result = new CommonResult();
+            result.setSuccess(object.getBooleanValue("resultStatus"));
             if (!object.getBooleanValue("resultStatus")) {
-                localCommonResult.setErrorCode(object.getString("errorCode"));
+                result.setErrorCode(object.getString("errorCode"));
             }
-            return localCommonResult;
+            return result;
         }
         String url = String.format("/v1/user/validatecodeEmail?email=%s&vendorId=%s", new Object[]{URLEncoder.encode(account, "UTF-8"), packageName});
         Log.d("RegisterService", "Get valiedate code request params:" + url);
         String response = HttpClient.getJson(url);
         Log.d("RegisterService", "Get validate code result:" + response);
         JSONObject object = JSON.parseObject(response);
-        CommonResult localCommonResult = new CommonResult();
-        localCommonResult.setSuccess(object.getBooleanValue("resultStatus"));
+        CommonResult result = new CommonResult();
+        result.setSuccess(object.getBooleanValue("resultStatus"));
         if (!object.getBooleanValue("resultStatus")) {
-            localCommonResult.setErrorCode(object.getString("errorCode"));
+            result.setErrorCode(object.getString("errorCode"));
         }
-        return localCommonResult;
+        return result;
     }
 
     public CommonResult postRegisterParams(String account, String password, String validateCode, String loginType)
