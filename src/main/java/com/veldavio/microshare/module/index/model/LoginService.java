@@ -39,7 +39,7 @@ public class LoginService {
     return result;
   }
 
-  public CommonResult postThirtyPartyLoginParams(String userId, String nickName, String avatar, String type)
+  public CommonResult postThirdPartyLoginParams(String userId, String nickName, String avatar, String type)
           throws IOException, NoNetworkException {
     HashMap map = new HashMap();
     String area = SystemConfig.getInstance().getArea();

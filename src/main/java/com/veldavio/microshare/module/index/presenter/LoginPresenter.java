@@ -42,12 +42,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         new TaskManager().next(task1).next(task2).start();
     }
 
-    public void postThirtyPartyLoginParams(String userId, String nickName, String avatar, String type) {
+    public void postThirdPartyLoginParams(String userId, String nickName, String avatar, String type) {
         BackgroundTask task1 = new BackgroundTask() {
             @Override
             public Object doWork(Object data) throws IOException, NoNetworkException {
                 try {
-                    return service.postThirtyPartyLoginParams(userId, nickName, avatar, type);
+                    return service.postThirdPartyLoginParams(userId, nickName, avatar, type);
                 } catch (IOException | NoNetworkException e) {
                     throw e;
                 }
