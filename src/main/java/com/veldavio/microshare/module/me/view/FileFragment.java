@@ -545,7 +545,7 @@ public class FileFragment extends BaseFragment  {
     /**
      * Returns the number of loaded items, not the number selected.
      */
-    public int getSelectedCount() {
+    public int getFileCount() {
         if (adapter != null) {
             int count = adapter.getData().size();
             if (count > 0) {
