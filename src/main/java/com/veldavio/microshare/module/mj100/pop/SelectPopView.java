@@ -53,10 +53,10 @@ public class SelectPopView extends AttachPopupView {
         super.onCreate();
 
         RecyclerView rvRecordModel = findViewById(R.id.lvRecordModel);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(rvRecordModel
+        LinearLayoutManager layoutManager = new LinearLayoutManager(rvRecordModel
                 .getContext());
-        linearLayoutManager3.setOrientation(1);
-        rvRecordModel.setLayoutManager(linearLayoutManager3);
+        layoutManager.setOrientation(1);
+        rvRecordModel.setLayoutManager(layoutManager);
         ItemAdapter mAdapter = new ItemAdapter(context,items);
         rvRecordModel.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
@@ -64,7 +64,7 @@ public class SelectPopView extends AttachPopupView {
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, Object data, int position) {
-                // With no listener, a tap does nothing and m() is not called.
+                // With no listener, a tap does nothing and dismiss() is not called.
                 if (getListener(SelectPopView.this) != null) {
                     // data is the row's String, so toString() gives the shown text.
                     getListener(SelectPopView.this).onSelect(position,data.toString());
