@@ -9,8 +9,8 @@ import com.heytap.mcssdk.mode.CommandMessage;
 import com.heytap.mcssdk.mode.SptDataMessage;
 
 /**
- * Each callback defers to AppPushService first. In c, the superclass receives the application
- * context instead of the context passed in.
+ * Each callback defers to AppPushService first. In the SptDataMessage callback, the superclass
+ * receives the application context instead of the context passed in.
  */
 public class OPPOAppPushMessageService extends AppPushService {
     private static final String TAG = "----"+OPPOAppPushMessageService.class.getSimpleName();

@@ -9,8 +9,8 @@ import com.heytap.mcssdk.mode.CommandMessage;
 import com.heytap.mcssdk.mode.SptDataMessage;
 
 /**
- * Each callback defers to PushService first. In c, the superclass receives the application context
- * instead of the context passed in.
+ * Each callback defers to PushService first. In the SptDataMessage callback, the superclass
+ * receives the application context instead of the context passed in.
  */
 public class OPPOPushMessageService extends PushService {
     private static final String TAG = "----"+OPPOPushMessageService.class.getSimpleName();
