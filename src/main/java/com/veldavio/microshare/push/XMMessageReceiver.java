@@ -105,14 +105,14 @@ public class XMMessageReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         String msg = "onNotificationMessageArrived: 小米推送" + " onNotificationMessageArrived:" + message.toString();
-        String str = message.getTitle();
+        String title = message.getTitle();
         String log = context.getString(R.string.arrive_notification_message, message.getContent());
         // Handled only when the app is started and in the foreground; otherwise nothing is stored.
         // Unlike the click path, empty content is not rejected here.
         if (AppState.isAppStarted && !AppState.isInBackground) {
             CommonUtil.log(1, "软件在前台");
             try {
-                AppState.pushTitle = ""+str;	//Message  title
+                AppState.pushTitle = ""+title;	//Message  title
 
                 AppState.pushContent = message.getContent();	//Message  content
 
