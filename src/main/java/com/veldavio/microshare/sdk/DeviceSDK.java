@@ -121,8 +121,8 @@ public class DeviceSDK {
         return NativeCaller.Startv2(accessId, direct);
     }
 
-    public int setRecordRender(long accessId, Object obj) {
-        return NativeCaller.SetRecordRender(accessId, obj);
+    public int setRecordRender(long accessId, Object render) {
+        return NativeCaller.SetRecordRender(accessId, render);
     }
 
     public int getDeviceParam(long accessId, int paramType) {
@@ -189,8 +189,8 @@ public class DeviceSDK {
         return NativeCaller.StopStream(userId);
     }
 
-    public void setRender(long userId, Object obj) {
-        NativeCaller.SetRender(userId, obj);
+    public void setRender(long userId, Object render) {
+        NativeCaller.SetRender(userId, render);
     }
 
     // 真实的回调
@@ -277,9 +277,9 @@ public class DeviceSDK {
             playRecordCallback.get().onPlayStatusChanged(userId, message, pFileName);
     }
 
-    public void CallBack_PlayRecordFileByTime(long userId, long fileName, String message) {
+    public void CallBack_PlayRecordFileByTime(long userId, long time, String fileName) {
         if (playRecordCallback != null && playRecordCallback.get() != null)
-            playRecordCallback.get().onPlayTimeChanged(userId, fileName, message);
+            playRecordCallback.get().onPlayTimeChanged(userId, time, fileName);
     }
 
     public void CallBack_AlarmMessage(long userId, int alarmType) {
