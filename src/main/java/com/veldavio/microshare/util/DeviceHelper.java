@@ -307,10 +307,10 @@ public class DeviceHelper implements DeviceSDK.PlayCallback, DeviceSDK.PlayRecor
         this.deviceSDK.setDeviceParam(this.device.getUserId(), 10055, message);
     }
 
-    public void onReceiveVideoData(long userId, byte[] bytes, int size, int size1) {
+    public void onReceiveVideoData(long userId, byte[] h264Data, int len, int nType) {
         isHaveVideoDate = true;
         SystemValue.finishCount = 0;
-        CommonUtil.Log2(1, "onReceiveVideoData: sizeL:" + size1);
+        CommonUtil.Log2(1, "onReceiveVideoData: sizeL:" + nType);
     }
 
     public void onReceiveAudioData(long userId, byte[] data, int size) {
@@ -331,7 +331,7 @@ public class DeviceHelper implements DeviceSDK.PlayCallback, DeviceSDK.PlayRecor
 
     }
 
-    public void initComplete(int userId, int width, int height) {
+    public void initComplete(int size, int width, int height) {
         // Only the first initComplete after a stream (re)start sets the frame size and fires
         // onStartPlay. Later calls are ignored until the flag is cleared.
         if (!this.isReceivedVideoData) {
@@ -346,7 +346,7 @@ public class DeviceHelper implements DeviceSDK.PlayCallback, DeviceSDK.PlayRecor
 
     }
 
-    public void onPlayStatusChanged(long userId, long status, String message) {
+    public void onPlayStatusChanged(long userId, long status, String fileName) {
         if (userId == this.device.getUserId()) {
             // Status 1 marks playback as started, and statuses 2 and 3 mark it as stopped. The raw
             // status is forwarded to the callback in every case.
@@ -363,7 +363,7 @@ public class DeviceHelper implements DeviceSDK.PlayCallback, DeviceSDK.PlayRecor
             }
 
             if (this.playRecordCallback != null && this.playRecordCallback.get() != null) {
-                this.playRecordCallback.get().onPlayStatusChanged(userId, status, message);
+                this.playRecordCallback.get().onPlayStatusChanged(userId, status, fileName);
             }
         }
 
@@ -391,7 +391,7 @@ public class DeviceHelper implements DeviceSDK.PlayCallback, DeviceSDK.PlayRecor
         Log.e(TAG, "sendTalkData, len:" + soundData.length + "  ret：" + ret);
     }
 
-    public void onReceiveRGBVideoData(long userId, byte[] data, int size, int width, int height) {
+    public void onReceiveRGBVideoData(long userId, byte[] data, int width, int height, int param) {
     }
 
     public void onDeviceStatusChanged(long userId, int status) {
