@@ -93,7 +93,7 @@ public class AudioPlayerBak {
         if (thread != null) {
             try {
                 thread.join();
-            } catch (Exception localException) {
+            } catch (Exception ignored) {
             }
         }
     }
