@@ -59,7 +59,7 @@ import app.device.message.callback.DeviceFirmwareView;
  */
 public final class CaptureActivity extends BaseActivity<DevicePresenter> implements SurfaceHolder.Callback, DeviceFirmwareView {
 
-  private static final String TAG20 = "----CaptureActivity";
+  private static final String TAG = "----CaptureActivity";
 
   private CameraManager cameraManager; //相机管理
   private CaptureActivityHandler captureHandler;//扫描线程Handler
@@ -257,10 +257,10 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
   private int getStatusBarHeight() {
     try {
       Class<?> c = Class.forName("com.android.internal.R$dimen");
-      Object obj = c.newInstance();
+      Object dimens = c.newInstance();
       Field field = c.getField("status_bar_height");
-      int x = Integer.parseInt(field.get(obj).toString());
-      return getResources().getDimensionPixelSize(x);
+      int resId = Integer.parseInt(field.get(dimens).toString());
+      return getResources().getDimensionPixelSize(resId);
     } catch (Exception e) {
       e.printStackTrace();
     }
