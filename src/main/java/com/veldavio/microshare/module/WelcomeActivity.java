@@ -160,7 +160,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         long curTime = System.currentTimeMillis() / 1000;
                         long sendTime =0;
                         try {
-                            sendTime = Long.valueOf((String)message.getExtra().get("sendtime"));
+                            sendTime = Long.valueOf(message.getExtra().get("sendtime"));
                         }catch (Exception ee){
                             sendTime=curTime;
                         }
