@@ -74,7 +74,7 @@ public class XMMessageReceiver extends PushMessageReceiver {
             try{
                 // sendtime is epoch seconds as a string. If it is missing or unparsable, times
                 // stays at now, so cha is 0 and the message is kept.
-                long arval = Long.valueOf((String) message.getExtra().get("sendtime"));
+                long arval = Long.valueOf(message.getExtra().get("sendtime"));
                 times = arval;
             }catch(Exception e){}
             long cha = nowtime - times;
@@ -124,7 +124,7 @@ public class XMMessageReceiver extends PushMessageReceiver {
                 try{
                     // Same age rule as the click path: a missing sendtime counts as age 0, and
                     // more than 300 seconds drops the message.
-                    long arval = Long.valueOf((String) message.getExtra().get("sendtime"));
+                    long arval = Long.valueOf(message.getExtra().get("sendtime"));
                     times = arval;
                 }catch(Exception e){}
                 long cha = nowtime - times;
