@@ -139,14 +139,14 @@ public class FileFragment extends BaseFragment  {
         adapter = new RecyclerViewCommonAdapter<VideoInfo>(getActivity(), R.layout.rv_item_my_file, new ArrayList<VideoInfo>()) {
             @Override
             public void convert(RecycleViewHolder holder, final VideoInfo video, final int position) {
-                final ImageView ivIcon = (ImageView) holder.getView(R.id.ivIcon);
+                final ImageView ivIcon = holder.getView(R.id.ivIcon);
                 ivIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ivIcon.getLayoutParams().width = itemWidth;
                 ivIcon.getLayoutParams().height = itemHeight;
 
-                ImageView mImagePlay = (ImageView) holder.getView(R.id.ivPlay);
-                TextView mTvTime = (TextView) holder.getView(R.id.tvTime);
-                final CheckBox cbSelect = (CheckBox) holder.getView(R.id.cbSelect);
+                ImageView mImagePlay = holder.getView(R.id.ivPlay);
+                TextView mTvTime = holder.getView(R.id.tvTime);
+                final CheckBox cbSelect = holder.getView(R.id.cbSelect);
 
                 if (isVideo) {
                     mTvTime.setVisibility(selectMode ? View.GONE : View.VISIBLE);
