@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void setDrawableTop(TextView textView, int id) {
         Drawable drawable = this.getResources().getDrawable(id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        textView.setCompoundDrawables((Drawable)null, drawable, (Drawable)null, (Drawable)null);
+        textView.setCompoundDrawables(null, drawable, null, null);
     }
 
     /**
@@ -246,7 +246,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             StatusBarUtil.setColor(this, this.getResources().getColor(color));
         } else {
             StatusBarUtil.setLightMode(this);
-            StatusBarUtil.setColorWithAlpha(this, this.getResources().getColor(color), (float)0);
+            StatusBarUtil.setColorWithAlpha(this, this.getResources().getColor(color), 0);
         }
 
     }
