@@ -405,7 +405,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
         // Confirm sends the scanned key with the stored access token; the dialog stays open until
         // the result arrives.
         showTip("");
-        ((DevicePresenter)presenter).addDevice(deviceKey, accessToken);
+        presenter.addDevice(deviceKey, accessToken);
       }
     });
   }
