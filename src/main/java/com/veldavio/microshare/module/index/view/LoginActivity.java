@@ -160,8 +160,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         CountryCode countryCode = (CountryCode) CommonUtil.getSerializedPreference(this, CameraProtocol.condKeyG);
         if (countryCode != null) {
             CommonUtil.logIfDebug( 1, "SHIXCOUN 111" + countryCode.getRegionCode() + "   " + countryCode.getPhoneCode() + "   " + countryCode.getRegionName());
-            String str = countryCode.getRegionName() + " [" + countryCode.getRegionCode() + "]" + "  [+" + countryCode.getPhoneCode() + "]";
-            tvArea.setText(str);
+            tvArea.setText(countryCode.getRegionName() + " [" + countryCode.getRegionCode() + "]" + "  [+" + countryCode.getPhoneCode() + "]");
         } else {
             loginPresenter.getCurrentCountryCode();
         }
@@ -234,8 +233,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Override
     public void noyifyCurrentCountryCode(CountryCode countryCode) {
         AppState.countryCode = countryCode;
-        String str = AppState.countryCode.getRegionName() + " [" + AppState.countryCode.getRegionCode() + "]" + "  [+" + AppState.countryCode.getPhoneCode() + "]";
-        tvArea.setText(str);
+        tvArea.setText(AppState.countryCode.getRegionName() + " [" + AppState.countryCode.getRegionCode() + "]" + "  [+" + AppState.countryCode.getPhoneCode() + "]");
     }
 
     @Override
