@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -264,8 +263,7 @@ public final class VersionHelper {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            Drawable appDraw = applicationInfo.loadIcon(context.getPackageManager());
-            app.appIcon = appDraw;
+            app.appIcon = applicationInfo.loadIcon(context.getPackageManager());
             appInfoList.add(app);
         }
         return appInfoList;
