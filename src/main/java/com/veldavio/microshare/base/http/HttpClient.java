@@ -497,7 +497,6 @@ public class HttpClient {
             Log.e("IOException", "!response.isSuccessful()");
             throw new IOException("网络请求失败, 请稍后重试");
         }
-        String result = response.body().string();
-        return result;
+        return response.body().string();
     }
 }
