@@ -23,8 +23,7 @@ public class MeService {
         String stringResult = HttpClient.post("/v1/app/check", JSON.toJSONString(map), accessToken);
         Log.e("stringResult", stringResult);
         JSONObject json = JSON.parseObject(stringResult);
-        AppVersionInfo versionInfo = JSON.parseObject(json.getString("resultData"), AppVersionInfo.class);
-        return versionInfo;
+        return JSON.parseObject(json.getString("resultData"), AppVersionInfo.class);
     }
 
     /**
@@ -61,8 +60,7 @@ public class MeService {
         String stringResult = HttpClient.getJson("/v1/user/check", accessToken);
         Log.e("stringResult", stringResult);
         JSONObject json = JSON.parseObject(stringResult);
-        UpdateState userProfile = JSON.parseObject(json.getString("resultData"), UpdateState.class);
-        return userProfile;
+        return JSON.parseObject(json.getString("resultData"), UpdateState.class);
     }
 
     /**
