@@ -90,8 +90,7 @@ public class DeviceSDK {
     }
 
     public int searchDevice() {
-        int state = NativeCaller.SearchDevice();// 搜索局域网设备
-        return state;
+        return NativeCaller.SearchDevice();// 搜索局域网设备
     }
 
     public int unInitialize() {
