@@ -74,8 +74,7 @@ public class XMMessageReceiver extends PushMessageReceiver {
             try{
                 // sendtime is epoch seconds as a string. If it is missing or unparsable, times
                 // stays at now, so cha is 0 and the message is kept.
-                long arval = Long.valueOf(message.getExtra().get("sendtime"));
-                times = arval;
+                times = Long.valueOf(message.getExtra().get("sendtime"));
             }catch(Exception e){}
             long cha = nowtime - times;
             String timeLog = "onNotificationMessageClicked:小米推送 -----time:"+times+"  cha:"+cha;
@@ -124,8 +123,7 @@ public class XMMessageReceiver extends PushMessageReceiver {
                 try{
                     // Same age rule as the click path: a missing sendtime counts as age 0, and
                     // more than 300 seconds drops the message.
-                    long arval = Long.valueOf(message.getExtra().get("sendtime"));
-                    times = arval;
+                    times = Long.valueOf(message.getExtra().get("sendtime"));
                 }catch(Exception e){}
                 long cha = nowtime - times;
 
