@@ -163,8 +163,7 @@ public class DeviceUtils {
         }
         NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
         // A null active network means no network, so the result is false.
-        boolean result = mNetworkInfo != null && mNetworkInfo.isConnected();
-        return result;
+        return mNetworkInfo != null && mNetworkInfo.isConnected();
     }
 
     /**
