@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
         setOperatorImageVisible(true);
         setOperatorImageOnClickListener(v -> startActivity(new Intent(this, AddDeviceByTypeActivity.class)));
 
-        deviceFragment = AppState.currentPage == 300 ? new DeviceFragment1() : new DeviceFragment();
+        deviceFragment = AppState.currentPage == ContentCommon.LONGIN_FOR_AP ? new DeviceFragment1() : new DeviceFragment();
         msgFragment = new MsgFragment();
         meFragment = new MeFragment();
         ArrayList<Fragment> fragments = new ArrayList<>();
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
 
     /** Reloads the list: from the platform, or in AP mode from the phone. */
     public void refreshDevices() {
-        if (AppState.currentPage == 300) {
+        if (AppState.currentPage == ContentCommon.LONGIN_FOR_AP) {
             deviceFragment.refresh();
         } else if (!UserCache.getCache().getUser().isLogin()) {
             // the session lives in memory only: after the process ended, log in with the saved account
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements MainView, TabSelectLis
 
     /** Log out asked on the me tab: AP mode only leaves the mode, an account logs out first. */
     public void logout() {
-        if (AppState.currentPage == 300) {
+        if (AppState.currentPage == ContentCommon.LONGIN_FOR_AP) {
             notifyLogoutState("SUCCESS");
         } else {
             mainPresenter.logout();
