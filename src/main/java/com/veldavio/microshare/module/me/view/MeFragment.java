@@ -1,5 +1,6 @@
 package com.veldavio.microshare.module.me.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -11,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elneren.tools.ContentCommon;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.veldavio.common.entity.AppVersionInfo;
 import com.veldavio.common.utils.VersionHelper;
@@ -63,8 +65,8 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateView(inflater, R.layout.fragment_me, container, false);
         changePasswordPresenter = new ChangePasswordPresenter(this);
-        boolean apMode = AppState.currentPage == 300;
-        String user = getActivity().getSharedPreferences("loguserpwd", 0).getString("loginuser", "");
+        boolean apMode = AppState.currentPage == ContentCommon.LONGIN_FOR_AP;
+        String user = getActivity().getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).getString("loginuser", "");
         ((TextView) rootView.findViewById(R.id.tvMeUser)).setText(apMode ? getString(R.string.main_ap_mode) : user);
         ((TextView) rootView.findViewById(R.id.tvVersionName)).setText(SystemInfo.getVersionName(getActivity()));
         rootView.findViewById(R.id.llMyFile).setOnClickListener(
@@ -94,7 +96,7 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
         new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.me_logout_confirm)
                 .setPositiveButton(R.string.btn_confirm, (dialog, which) -> {
-                    if (AppState.currentPage != 300) {
+                    if (AppState.currentPage != ContentCommon.LONGIN_FOR_AP) {
                         presenter.logout(UserCache.getCache().getUser().getToken());
                     }
                     ((MainActivity) getActivity()).logout();
@@ -166,7 +168,7 @@ public class MeFragment extends BaseFragment<AppPresenter> implements UpdateCall
     public void onResult(boolean success, String message) {
         hideLoading();
         if (success) { // the next start logs in with it, saved as the login screen saves it
-            getActivity().getSharedPreferences("loguserpwd", 0).edit().putString("loginpwd", changedPassword).commit();
+            getActivity().getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).edit().putString("loginpwd", changedPassword).commit();
         }
         showToast(success ? R.string.change_password_success : R.string.me_change_pwd_fail, success ? 2 : 4);
     }
