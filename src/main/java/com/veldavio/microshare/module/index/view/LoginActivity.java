@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elneren.tools.ContentCommon;
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.video.account.presenter.LoginPresenterImpl;
 import com.velravik.video.account.view.ILoginView;
@@ -322,8 +323,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                 thirdPartyLogin(SHARE_MEDIA.TWITTER);
                 break;
             case R.id.tvLoginAP:
-                AppState.currentPage = 300;
-                CommonUtil.saveCommonValues(this, "LONGIN_FOR_AP",null,300);
+                AppState.currentPage = ContentCommon.LONGIN_FOR_AP;
+                CommonUtil.saveCommonValues(this, "LONGIN_FOR_AP",null,ContentCommon.LONGIN_FOR_AP);
                 startActivity(new Intent(this, MainActivity.class));
                 break;
             case R.id.tvRead1:
