@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.elneren.tools.ContentCommon;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.veldavio.microshare.MicroShareApplication;
@@ -376,7 +377,7 @@ public class WelcomeActivity extends AppCompatActivity {
     private void routeFromHandler() {
         CommonUtil.logLevel5(1,"checkPermission1  GoTO:");
         AppState.currentPage = CommonUtil.getCommonInt(this, "LONGIN_FOR_AP", 0);
-        if (AppState.currentPage == 300) {
+        if (AppState.currentPage == ContentCommon.LONGIN_FOR_AP) {
             CommonUtil.logIfDebug(1,"LaunchGo 1-5");
             startActivity(new Intent(this, MainActivity.class));
             finish();
