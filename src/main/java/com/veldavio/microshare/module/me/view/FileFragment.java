@@ -10,6 +10,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,7 +182,7 @@ public class FileFragment extends BaseFragment  {
                             }else {
                                  // The adapter position is shifted by 2, which assumes two header
                                  // rows ahead of the data in the recycler view.
-                                 ImagePreview.show(getActivity(), ivIcon ,pathList, position - 2, 10, 21, 2, true, true);
+                                 ImagePreview.show(getActivity(), ivIcon ,pathList, position - IRecyclerView.HEADER_ROWS, 10, 21, 2, true, true);
                             }
                         }
                     }
@@ -288,7 +289,7 @@ public class FileFragment extends BaseFragment  {
 
         recyclerView = (IRecyclerView) v.findViewById(R.id.rvMyFile);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 0);
+        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL);
         decoration.setDividerHeight(21);
         decoration.setDividerColorRes(R.color.white);
         recyclerView.addItemDecoration(decoration);
