@@ -55,7 +55,7 @@ public class SelectPopView extends AttachPopupView {
         RecyclerView rvRecordModel = findViewById(R.id.lvRecordModel);
         LinearLayoutManager layoutManager = new LinearLayoutManager(rvRecordModel
                 .getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvRecordModel.setLayoutManager(layoutManager);
         ItemAdapter mAdapter = new ItemAdapter(context,items);
         rvRecordModel.setAdapter(mAdapter);
