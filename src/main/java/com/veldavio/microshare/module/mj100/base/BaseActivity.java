@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -114,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * check equals PERMISSION_DENIED.
      */
     public boolean checkPermissions() {
-        if (Build.VERSION.SDK_INT >= 23 && this.permissions.length != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.permissions.length != 0) {
             for(String permission : this.permissions) {
                 if (!appliesToThisApi(permission)) {
                     continue;
@@ -136,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 || permission.equals("android.permission.NEARBY_WIFI_DEVICES");
         boolean legacyStorage = permission.equals("android.permission.READ_EXTERNAL_STORAGE")
                 || permission.equals("android.permission.WRITE_EXTERNAL_STORAGE");
-        return Build.VERSION.SDK_INT >= 33 ? !legacyStorage : !api33Only;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? !legacyStorage : !api33Only;
     }
 
     public void hideKeyboard(View v) {
@@ -219,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow().setFlags(128, 128);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.context = this;
         this.setContentView(this.getLayoutId());
         this.initView();
@@ -242,7 +243,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * with alpha 0.
      */
     public void setStatusBarColor(int color) {
-        if (Build.VERSION.SDK_INT < 23 && !StatusBarUtil.isMiui() && !StatusBarUtil.isFlyme()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !StatusBarUtil.isMiui() && !StatusBarUtil.isFlyme()) {
             StatusBarUtil.setColor(this, this.getResources().getColor(color));
         } else {
             StatusBarUtil.setLightMode(this);
