@@ -22,7 +22,7 @@ public class KeepAliveService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         DanaPushManager.getInstance().setKeepAliveService(this);
-        if (android.os.Build.VERSION.SDK_INT < 18) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(notificationId, new Notification());
         } else {
             // Start a helper service that shares the notification id and then drops it again
