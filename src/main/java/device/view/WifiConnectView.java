@@ -7,22 +7,22 @@ import com.velravik.video.base.mvp.IBaseView;
  */
 public interface WifiConnectView extends IBaseView {
 
-    void showTitle(String ssid);
+    void showQueryFailed(String error);
 
-    void showStatus(String status);
+    void onDeviceOnline(String deviceId);
 
-    void showMessage2(String message);
+    void showDeviceNotExist(String message);
 
     /**
-     * Shows the password prompt for the given network and its security type.
+     * Tells that another user has already added the device, with the owner's name.
      */
-    void showPasswordHint(String ssid, String security);
+    void onDeviceAddedByOther(String deviceId, String ownerName);
 
-    void dismissDialog2();
+    void onDeviceAdded();
 
-    void showSsid(String ssid);
+    void showAddFailed(String error);
 
-    void showSecurity(String security);
+    void onDeviceOffline(String deviceId);
 
     void onConnectSuccess();
 

@@ -38,7 +38,7 @@ public class DeviceAddPresenterImpl implements AddDevicePresenter {
                                @Override
                                public void call(AddDeviceResult addDeviceResult) {
                                    if (view != null) {
-                                       view.dismissDialog2();
+                                       view.onDeviceAdded();
                                    }
                                }
                            }, new Action1<Throwable>() {
@@ -48,9 +48,9 @@ public class DeviceAddPresenterImpl implements AddDevicePresenter {
                                    // the generic request failure.
                                    if (throwable instanceof PlatformApiError) {
                                        if (view != null)
-                                           view.showSsid(((PlatformApiError) throwable).getErrorDescription());
+                                           view.showAddFailed(((PlatformApiError) throwable).getErrorDescription());
                                    } else if (view != null) {
-                                       view.showSsid(MicroShareApplication.get().getString(R.string.errorcode_request_failed));
+                                       view.showAddFailed(MicroShareApplication.get().getString(R.string.errorcode_request_failed));
                                    }
                                }
                            },
@@ -74,7 +74,7 @@ public class DeviceAddPresenterImpl implements AddDevicePresenter {
 
                 if (throwable instanceof PlatformApiError) {
                     if (view != null)
-                        view.showTitle(((PlatformApiError) throwable).getErrorDescription());
+                        view.showQueryFailed(((PlatformApiError) throwable).getErrorDescription());
                 }
             }
         });
@@ -87,14 +87,14 @@ public class DeviceAddPresenterImpl implements AddDevicePresenter {
     private void handleDeviceInfo(DeviceAddedOnlineInfoV4 addedOnlineInfo) {
         if (addedOnlineInfo.getExistedState() == ExistedState.ID_NOT_EXISTED) {
             // 设备不存在
-            if (view != null) view.showMessage2(MicroShareApplication.get().getString(R.string.device_not_exist));
+            if (view != null) view.showDeviceNotExist(MicroShareApplication.get().getString(R.string.device_not_exist));
         } else {
             AddedState addedState = addedOnlineInfo.getAddedState();
             // For a device another user has added, the owner's name goes to the view together with
             // the device ID.
             if (addedState == AddedState.OTHER_ADDED) {
                 // 被他人添加
-                if (view != null) view.showPasswordHint(addedOnlineInfo.getDeviceId(),addedOnlineInfo.getOwnerName());
+                if (view != null) view.onDeviceAddedByOther(addedOnlineInfo.getDeviceId(),addedOnlineInfo.getOwnerName());
             } else if (addedState == AddedState.SELF_ADDED) {
                 // 被当前用户添加，配网成功
                 if (view != null) view.onConnectSuccess();
@@ -103,9 +103,9 @@ public class DeviceAddPresenterImpl implements AddDevicePresenter {
                 // OFFLINE and OTHER are both treated as not online.
                 if (onlineType == OnlineType.OFFLINE || onlineType == OnlineType.OTHER) {
                     // 设备不在线
-                    if (view != null) view.showSecurity(addedOnlineInfo.getDeviceId());
+                    if (view != null) view.onDeviceOffline(addedOnlineInfo.getDeviceId());
                 } else {
-                    if (view != null) view.showStatus(addedOnlineInfo.getDeviceId());
+                    if (view != null) view.onDeviceOnline(addedOnlineInfo.getDeviceId());
                 }
             }
         }

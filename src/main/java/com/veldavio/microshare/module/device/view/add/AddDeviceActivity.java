@@ -216,23 +216,23 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showDeviceNotExist(String message) {
         showToast(message, 1);
     }
 
     @Override
-    public void showTitle(String title) {
-        showToast("add failed: " + title, 3);
+    public void showQueryFailed(String error) {
+        showToast("add failed: " + error, 3);
     }
 
     @Override
-    public void dismissDialog2() {
+    public void onDeviceAdded() {
         showToast(R.string.success, 4);
         hideLoading();
     }
 
     @Override
-    public void showStatus(String status) {
+    public void onDeviceOnline(String deviceId) {
         AppState.isMuted = true;
         // This is reached after a successful query started from addDevice, so pendingDeviceId and
         // pendingDeviceName hold the values captured at that point.
@@ -242,7 +242,7 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     }
 
     @Override
-    public void showSecurity(String security) {
+    public void onDeviceOffline(String deviceId) {
         hideLoading();
         showToast(R.string.dev_is_offline, 1);
     }
@@ -254,15 +254,15 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     }
 
     @Override
-    public void showPasswordHint(String title, String content) {
+    public void onDeviceAddedByOther(String deviceId, String ownerName) {
         hideLoading();
         showToast(R.string.dev_is_add_by_other, 1);
     }
 
     @Override
-    public void showSsid(String ssid) {
+    public void showAddFailed(String error) {
         hideLoading();
-        showToast("Add Failed:" + ssid, 3);
+        showToast("Add Failed:" + error, 3);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
                         if (pendingDeviceId != null && pendingDeviceId.length() > 20) {
                             // In edit mode 2 the device already exists on the platform, so only
                             // its alias is changed; other modes look the device up, and the add
-                            // itself happens later in showStatus.
+                            // itself happens later in onDeviceOnline.
                             if (editMode == 2) {
                                 renamePresenter.reName(pendingDeviceId, pendingDeviceName);
                             } else {

@@ -349,21 +349,21 @@ import app.mvp.presenter.BasePresenter;
 	}
 
 	@Override
-	public void showMessage2(String prompt)
+	public void showDeviceNotExist(String prompt)
 	{
 		logBuffer.append("--->F:" + prompt + newline);
 		handler20.sendEmptyMessage(stateStart);
 	}
 
 	@Override
-	public void showTitle(String deviceUuid)
+	public void showQueryFailed(String error)
 	{
-		logBuffer.append("--->F:" + deviceUuid + newline);
+		logBuffer.append("--->F:" + error + newline);
 		handler20.sendEmptyMessage(stateStart);
 	}
 
 	@Override
-	public void showSecurity(String status)
+	public void onDeviceOffline(String deviceId)
 	{
 		logIndex++;
 		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_4) + newline);
@@ -371,15 +371,15 @@ import app.mvp.presenter.BasePresenter;
 	}
 
 	@Override
-	public void showPasswordHint(String status, String msg)
+	public void onDeviceAddedByOther(String deviceId, String ownerName)
 	{
 		logIndex++;
-		logBuffer.append(logIndex + "X :" + msg + newline);
+		logBuffer.append(logIndex + "X :" + ownerName + newline);
 		handler20.sendEmptyMessage(stateStart);
 	}
 
 	@Override
-	public void dismissDialog2()
+	public void onDeviceAdded()
 	{
 		showToast(R.string.ap_cinfig_show_8, 4);
 		logIndex++;
@@ -405,11 +405,11 @@ import app.mvp.presenter.BasePresenter;
 	}
 
 	@Override
-	public void showSsid(String ssid)
+	public void showAddFailed(String error)
 	{
 		showToast(R.string.ap_cinfig_show_7, 3);
 		logIndex++;
-		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_7) + ssid + newline);
+		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_7) + error + newline);
 		handler20.sendEmptyMessage(stateStart);
 		running = false;
 		this.finish();
@@ -418,9 +418,9 @@ import app.mvp.presenter.BasePresenter;
 	}
 
 	@Override
-	public void showStatus(String status)
+	public void onDeviceOnline(String deviceId)
 	{
-		// Forwards the received status to the presenter's addDevice with the name "Camera".
-		configurator.addDevice(status, "Camera");
+		// Forwards the device ID to the presenter's addDevice with the name "Camera".
+		configurator.addDevice(deviceId, "Camera");
 	}
 }

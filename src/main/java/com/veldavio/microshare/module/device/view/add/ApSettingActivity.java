@@ -351,8 +351,8 @@ public class ApSettingActivity
     }
 
     @Override
-    public void showMessage2(String paramString) {
-        showToast(paramString, 1);
+    public void showDeviceNotExist(String message) {
+        showToast(message, 1);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class ApSettingActivity
     }
 
     @Override
-    public void showStatus(String paramString) {
+    public void onDeviceOnline(String deviceId) {
         AppState.isMuted = true;
         devicePresenter.addDevice(deviceUuid, "Camera");
     }
@@ -400,7 +400,7 @@ public class ApSettingActivity
     }
 
     @Override
-    public void showPasswordHint(String paramString1, String paramString2) {
+    public void onDeviceAddedByOther(String deviceId, String ownerName) {
         this.finished = true;
         showToast(R.string.dev_is_add_by_other, 1);
         finish();
@@ -574,26 +574,26 @@ public class ApSettingActivity
     }
 
     @Override
-    public void showTitle(String s) {
-        showToast("add failed: " + s, 3);
+    public void showQueryFailed(String error) {
+        showToast("add failed: " + error, 3);
     }
 
     @Override
-    public void showSecurity(String s) {
+    public void onDeviceOffline(String deviceId) {
         showToast("设备正在和服务器通信，请稍后", 1);
     }
 
     @Override
-    public void showSsid(String s) {
+    public void showAddFailed(String error) {
         finished = true;
-        showToast("Add Failed: " + s + "  请重试！", 3);
+        showToast("Add Failed: " + error + "  请重试！", 3);
         finish();
         startActivity(new Intent(this, MainActivity.class));
 
     }
 
     @Override
-    public void dismissDialog2() {
+    public void onDeviceAdded() {
         finished = true;
         showToast(R.string.success, 4);
         CommonUtil.logIfDebug(1, "AP配置，退出配置界面");

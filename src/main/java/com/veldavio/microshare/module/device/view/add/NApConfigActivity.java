@@ -193,46 +193,46 @@ public class NApConfigActivity extends BaseActivity implements WifiConnectView {
     public void updateDeviceId(String dntoken){JSONObject obj=JSON.parseObject(dntoken);if(null!=obj)deviceUuid=obj.getString("did");stepIndex++;statusBuffer.append(stepIndex+"ID:"+ deviceUuid+newline); statusView1.setText(statusBuffer);}
 
     @Override
-    public void showMessage2(String message) {
+    public void showDeviceNotExist(String message) {
         // Posts message 1 instead of touching the view, since this may be called off the UI
         // thread.
         logBuffer.append("--->F:"+message + newline); handler21.sendEmptyMessage(1);
     }
 
     @Override
-    public void showTitle(String message) {
+    public void showQueryFailed(String message) {
         logBuffer.append( "--->F:"+message + newline); handler21.sendEmptyMessage(1);
     }
 
     @Override
-    public void showStatus(String message) {
-        // The status text is used as the device id and added under the fixed name "Camera".
-        presenter5.addDevice(message,"Camera");
+    public void onDeviceOnline(String deviceId) {
+        // The device is added under the fixed name "Camera".
+        presenter5.addDevice(deviceId,"Camera");
     }
 
     @Override
-    public void showPasswordHint(String ssid, String pw) {
+    public void onDeviceAddedByOther(String deviceId, String ownerName) {
         stepIndex++; logBuffer.append(stepIndex+getResources().getString
-                (R.string.ap_cinfig_show_6)+pw+newline); handler21.sendEmptyMessage(1);
+                (R.string.ap_cinfig_show_6)+ownerName+newline); handler21.sendEmptyMessage(1);
     }
 
     @Override
-    public void showSecurity(String security) {
+    public void onDeviceOffline(String deviceId) {
         stepIndex++; logBuffer.append(stepIndex+getResources().getString
                 (R.string.ap_cinfig_show_4)+newline); handler21.sendEmptyMessage(1);
     }
 
     @Override
-    public void showSsid(String ssid) {
+    public void showAddFailed(String error) {
         // This and the two callbacks below are terminal. Each stops the countdown, finishes and
         // opens MainActivity.
         showToast(R.string.ap_cinfig_show_7,
                 2);stepIndex++;
-        logBuffer.append(stepIndex+getResources().getString(R.string.ap_cinfig_show_7)+ssid+newline); handler21.sendEmptyMessage(1);running=false;finish();Intent intent=new Intent(NApConfigActivity.this,MainActivity.class);startActivity(intent);
+        logBuffer.append(stepIndex+getResources().getString(R.string.ap_cinfig_show_7)+error+newline); handler21.sendEmptyMessage(1);running=false;finish();Intent intent=new Intent(NApConfigActivity.this,MainActivity.class);startActivity(intent);
     }
 
     @Override
-    public void dismissDialog2() {
+    public void onDeviceAdded() {
         showToast(R.string.ap_cinfig_show_8,
                 4);stepIndex++;
         logBuffer.append(stepIndex+getResources().getString(R.string.ap_cinfig_show_8)+newline); handler21.sendEmptyMessage(1);running=false;finish();Intent intent=new Intent(NApConfigActivity.this,MainActivity.class);startActivity(intent);

@@ -226,33 +226,33 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 	}
 
 	@Override
-	public void showSecurity(String security) {
+	public void onDeviceOffline(String deviceId) {
 		hideLoading();
 		showToast(R.string.dev_is_offline,1);
 	}
 
 	@Override
-	public void showPasswordHint(String ssid, String password) {
+	public void onDeviceAddedByOther(String deviceId, String ownerName) {
 		hideLoading();
 		showToast(R.string.dev_is_add_by_other, 1);
 	}
 
 	@Override
-	public void showMessage2(String message) {
+	public void showDeviceNotExist(String message) {
 		hideLoading();
 		showToast(message, 1);
 	}
 
 	@Override
-	public void showTitle(String ssid) {
+	public void showQueryFailed(String error) {
 		hideLoading();
-		showToast("add failed: "+ssid, 3);
+		showToast("add failed: "+error, 3);
 	}
 
 	@Override
-	public void showSsid(String ssid) {
+	public void showAddFailed(String error) {
 		hideLoading();
-		showToast("Add Failed: "+ssid, 3);
+		showToast("Add Failed: "+error, 3);
 	}
 
 	/**
@@ -260,13 +260,13 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 	 * time.
 	 */
 	@Override
-	public void showStatus(String status) {
-		System.out.println("+++++++++++++deviceId===" +status);
+	public void onDeviceOnline(String deviceId) {
+		System.out.println("+++++++++++++deviceId===" +deviceId);
 		presenter6.addDevice(deviceId, deviceAlias);
 	}
 
 	@Override
-	public void dismissDialog2() {
+	public void onDeviceAdded() {
 		hideLoading();
 		showToast(R.string.success, 4);
 		startActivity(new Intent(this, MainActivity.class));
