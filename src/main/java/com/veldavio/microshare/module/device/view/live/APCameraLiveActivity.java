@@ -155,7 +155,7 @@ public class APCameraLiveActivity extends BaseActivity implements
     private boolean locked = true; // 是否锁定远程控制
     private DeviceManager2 deviceManager;
     private DeviceHelper2 deviceHelper;
-    private LocalDevice device3; // 当前摄像机
+    private LocalDevice device; // 当前摄像机
     private boolean online = true;
     private boolean running = false;
     private String apSsid = "";
@@ -271,23 +271,23 @@ public class APCameraLiveActivity extends BaseActivity implements
         // Only an AP name of four or more characters builds a device; a shorter or missing one
         // closes the page before any view is set up.
         if (fileStr != null && fileStr.length() >=4) {
-            device3 = new LocalDevice();
-            device3.setDeviceId("HSL-536863-NPHTG");
-            device3.setDeviceName("Camera");
-            device3.setDeviceMgrUserPwd("DEVICE_PASSWORD");
-            device3.setDeviceMgrUser("admin");
-            device3.setDeviceAPName(this.apSsid);
+            device = new LocalDevice();
+            device.setDeviceId("HSL-536863-NPHTG");
+            device.setDeviceName("Camera");
+            device.setDeviceMgrUserPwd("DEVICE_PASSWORD");
+            device.setDeviceMgrUser("admin");
+            device.setDeviceAPName(this.apSsid);
 
-            device3.setDeviceStatus(-1);
-            device3.setDeviceType(39);
+            device.setDeviceStatus(-1);
+            device.setDeviceType(39);
             this.isFromPush = getIntent().getBooleanExtra("isFromPush", false);
-            this.deviceHelper = new DeviceHelper2(this, this.device3);
+            this.deviceHelper = new DeviceHelper2(this, this.device);
             if (prefs == null) {
                 prefs = getSharedPreferences("shix_ret", 0);
             }
             // The stream type last saved for this device id is restored, defaulting to 2.
             // onDestroy writes the value back under the same key.
-            int ret = prefs.getInt("ret_" + this.device3.getDeviceId(), 2);
+            int ret = prefs.getInt("ret_" + this.device.getDeviceId(), 2);
             this.deviceHelper.setStreamType(ret);
             this.deviceHelper.setListener(this);
             deviceHelper.setPlayRecordCallback(this);
@@ -332,7 +332,7 @@ public class APCameraLiveActivity extends BaseActivity implements
             @Override
             public void onResolutionSelected(int resolution) {
                 deviceHelper.changeStreamType(resolution);
-                String str = "SHIX  resolution:" + resolution;
+                String logMessage = "SHIX  resolution:" + resolution;
             }
         });
     }
@@ -345,7 +345,7 @@ public class APCameraLiveActivity extends BaseActivity implements
 
     @Override
     public void onInitComplete() {
-        handler4.obtainMessage(MSG_PLAYBACK_STATE, STATUS_STOPPED).sendToTarget();
+        uiHandler.obtainMessage(MSG_PLAYBACK_STATE, STATUS_STOPPED).sendToTarget();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class APCameraLiveActivity extends BaseActivity implements
         if (this.online && this.deviceHelper.isStreamPlaying()) {
             deviceHelper.controlPtz(direction);
         }
-        handler4.obtainMessage(MSG_HIDE_DIRECTION, false).sendToTarget();
+        uiHandler.obtainMessage(MSG_HIDE_DIRECTION, false).sendToTarget();
     }
 
     @Override
@@ -386,13 +386,13 @@ public class APCameraLiveActivity extends BaseActivity implements
                         : R.drawable.preview_icon_right;
             }
             directionIcon.setImageResource(iconRes);
-            handler4.obtainMessage(MSG_HIDE_DIRECTION, Boolean.TRUE).sendToTarget();
+            uiHandler.obtainMessage(MSG_HIDE_DIRECTION, Boolean.TRUE).sendToTarget();
         }
     }
 
     @Override
     public void initViews() {
-        setTitleText(this.device3.getDeviceName());
+        setTitleText(this.device.getDeviceName());
         setBackVisible(true);
         setBackListener(this);
         setBackImage(R.drawable.icon_my_f);
@@ -453,7 +453,7 @@ public class APCameraLiveActivity extends BaseActivity implements
         this.fullScreenButton = (ImageView) this.findViewById(R.id.ivFullScreen); // 放大缩小按钮
                                                                                /******************************************************/
         ((TextView) topBar.findViewById(R.id.tvDeviceName))
-                .setText(this.device3.getDeviceName()); // 设置摄像机名
+                .setText(this.device.getDeviceName()); // 设置摄像机名
                                                         /******************************************************/
         this.initExitDialog();
         this.initLeaveMsgPicker();
@@ -466,26 +466,26 @@ public class APCameraLiveActivity extends BaseActivity implements
                 AppState.maxDevices = 10;
                 Intent intent = new Intent(this,
                     DeviceSettingsActivity.class);
-                intent.putExtra("device", this.device3);
+                intent.putExtra("device", this.device);
                 startActivity(intent);
                 break;
             case R.id.ivOperator2: // 消息图标
                 AppState.maxDevices = 10;
-                Intent intent2 = new Intent(this, AlarmMsgActivity.class);
-                intent2.putExtra("device", this.device3);
-                startActivity(intent2);
+                Intent alarmIntent = new Intent(this, AlarmMsgActivity.class);
+                alarmIntent.putExtra("device", this.device);
+                startActivity(alarmIntent);
                 break;
             case R.id.ivOperator3:
-                Intent intent3 = new Intent(this, ApSettingActivity.class);
-                intent3.putExtra("device", this.device3);
-                startActivity(intent3);
+                Intent apSettingIntent = new Intent(this, ApSettingActivity.class);
+                apSettingIntent.putExtra("device", this.device);
+                startActivity(apSettingIntent);
                 break;
             case R.id.ivOperator: // 导航栏-右部分-按钮
-                Intent intent1 = new Intent(this,
+                Intent recordSearchIntent = new Intent(this,
                     RecordFileSearchActivity.class); // 录像查询页面
-                intent1.putExtra("userId", device3.getUserId());
-                intent1.putExtra("deviceUTCOffset", device3.getUtcOffset());
-                startActivity(intent1);
+                recordSearchIntent.putExtra("userId", device.getUserId());
+                recordSearchIntent.putExtra("deviceUTCOffset", device.getUtcOffset());
+                startActivity(recordSearchIntent);
                 break;
             case R.id.lyBack:
                 startActivity(new Intent(this, MyFileActivity.class));
@@ -505,7 +505,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                 exitDialog.dismiss();
                 break;
             case R.id.tvExit: // 退出监控
-                handler4.removeCallbacksAndMessages(null);
+                uiHandler.removeCallbacksAndMessages(null);
                 playbackHandler.removeCallbacksAndMessages(null);
                 this.cancelDelayedMessages();
                 exitDialog.dismiss();
@@ -587,11 +587,11 @@ public class APCameraLiveActivity extends BaseActivity implements
         }
         // 不存在录像文件
         if (CollectionUtils.isEmpty(files)) {
-            if (device3.isBatDevice()) {
+            if (device.isBatDevice()) {
                 // For battery devices an empty result retries the battery check at most twice,
                 // three seconds apart.
                 if (this.batteryCheckCount < 2) {
-                    handler4.sendEmptyMessageDelayed(MSG_BATTERY_CHECK,
+                    uiHandler.sendEmptyMessageDelayed(MSG_BATTERY_CHECK,
                         3 * 1000);
                 }
             }
@@ -644,21 +644,21 @@ public class APCameraLiveActivity extends BaseActivity implements
     private int batteryCheckCount = 0;
 
     private long getCurrentTimeSec() {
-        String str = "getCurrentTimeSec(): System:" + System.currentTimeMillis() / 1000 + ", utc offset:" + device3.getUtcOffset();
+        String logMessage = "getCurrentTimeSec(): System:" + System.currentTimeMillis() / 1000 + ", utc offset:" + device.getUtcOffset();
         // Returns seconds in device-local time, using the offset read from the device. Until that
         // reply arrives the offset is whatever the device object holds.
-        return System.currentTimeMillis()/1000 +device3.getUtcOffset();
+        return System.currentTimeMillis()/1000 +device.getUtcOffset();
     }
 
     private void initTimeBar() {
-        long d = this.getCurrentTimeSec();
+        long nowSec = this.getCurrentTimeSec();
         // The bar ends three hours past the current device time and spans timeScaleLevel days
         // back. With level 7 it shows seven days plus three hours, ending ahead of "now".
-        long end = d * 1000 + 3 * ONE_HOUR_MS;
+        long end = nowSec * 1000 + 3 * ONE_HOUR_MS;
         long start = end - timeScaleLevel * ONE_DAY_MS;
         // Every bar time is device-local. Without this offset, clips and the centre time would be
         // shifted by the device time zone.
-        timeBar.setUtcOffset(this.device3.getUtcOffset()); // 设置回放的时区
+        timeBar.setUtcOffset(this.device.getUtcOffset()); // 设置回放的时区
                                                            // 非常重要，就是时间的本地化问题
         timeBar.initTimeRange(start, end, end);
         timeBar.setOnBarMoveListener(new ScalableTimebarView.OnBarMoveListener() {
@@ -666,7 +666,7 @@ public class APCameraLiveActivity extends BaseActivity implements
             public void onBarMoveFinish(long screenStartTime, long screenEndTime,
                           long centerTime, boolean isRealTimePlay) {
                 touching = false;
-                middleTimeText.setText(format1
+                middleTimeText.setText(timeFormat
                         .format(new Date(centerTime)));
 
                 String a = "screen left time:" + screenStartTime
@@ -695,8 +695,8 @@ public class APCameraLiveActivity extends BaseActivity implements
                         // File start and end are shifted by the device offset so they compare in
                         // the same time base as the bar's centre time. The end is exclusive, so a
                         // file ending exactly at the centre time does not match.
-                        if (file.getStartTime()+device3.getUtcOffset() <= playTimeSec
-                                && file.getEndTime()+device3.getUtcOffset() > playTimeSec) { // 找到刻度时间所在的录像
+                        if (file.getStartTime()+device.getUtcOffset() <= playTimeSec
+                                && file.getEndTime()+device.getUtcOffset() > playTimeSec) { // 找到刻度时间所在的录像
                             currentFileName = file.getFileName();
                             currentFileIndex = i;
                             break;
@@ -712,23 +712,23 @@ public class APCameraLiveActivity extends BaseActivity implements
                             // time and ends before the right edge of the visible bar. A file that
                             // runs past the edge is skipped, and the first such file in list order
                             // wins.
-                            if (file.getStartTime()+device3.getUtcOffset() >= playTimeSec
-                                    && file.getEndTime()+device3.getUtcOffset() <= (screenEndTime / 1000)) {
+                            if (file.getStartTime()+device.getUtcOffset() >= playTimeSec
+                                    && file.getEndTime()+device.getUtcOffset() <= (screenEndTime / 1000)) {
                                 currentFileIndex = i;
                                 playFileName = file.getFileName();
                                 // 将刻度时间调整到录像文件开始时间
-                                playTimeSec = file.getStartTime()+device3.getUtcOffset();
+                                playTimeSec = file.getStartTime()+device.getUtcOffset();
                                 break;
                             }
                         }
                         if (currentFileIndex == -1) {
                             // 没有可播放的录像文件
-                            handler4.obtainMessage(MSG_PLAYBACK_STATE,
+                            uiHandler.obtainMessage(MSG_PLAYBACK_STATE,
                                     STATUS_END).sendToTarget();
                             return;
                         }
                     }
-                    String playRecordTime = "play record time"+playTimeSec+", utc offset :"+device3.getUtcOffset();
+                    String playRecordTime = "play record time"+playTimeSec+", utc offset :"+device.getUtcOffset();
                     Message msg = playbackHandler.obtainMessage(START_PLAY_RECORD);
                     Bundle bundle = new Bundle();
                     bundle.putString(KEY_PLAY_FILE, playFileName);
@@ -745,10 +745,10 @@ public class APCameraLiveActivity extends BaseActivity implements
                 // Any pending start message from an earlier drag is dropped. The clock tick and
                 // time updates stop too, so they cannot fight the drag.
                 playbackHandler.removeCallbacksAndMessages(null);
-                handler4.removeMessages(MSG_PLAYBACK_TICK);
-                handler4.removeMessages(MSG_UPDATE_TIME);
+                uiHandler.removeMessages(MSG_PLAYBACK_TICK);
+                uiHandler.removeMessages(MSG_UPDATE_TIME);
                 touching = true;
-                middleTimeText.setText(format1
+                middleTimeText.setText(timeFormat
                         .format(new Date(centerTime)));
             }
         });
@@ -765,7 +765,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                 touching = false;
             }
         });
-        handler4.obtainMessage(MSG_PLAYBACK_TICK).sendToTarget();
+        uiHandler.obtainMessage(MSG_PLAYBACK_TICK).sendToTarget();
     }
 
 
@@ -790,21 +790,21 @@ public class APCameraLiveActivity extends BaseActivity implements
                         stopTalking();
                     }
                     CommonUtil.logIfDebug(1, "SHIXPLAYBACK START_PLAY_RECORD3");
-                    handler4.removeMessages(MSG_PLAYBACK_TICK);
+                    uiHandler.removeMessages(MSG_PLAYBACK_TICK);
                     playLiveLayout.setVisibility(View.VISIBLE);
 
                     String playFile = msg.getData().getString(KEY_PLAY_FILE);
                     long playStartTime = msg.getData().getLong(KEY_PLAY_TIME);
                     CommonUtil.logIfDebug(1, "SHIXPLAYBACK START_PLAY_RECORD4");
-                    CommonUtil.getProductType(APCameraLiveActivity.this,device3.getDeviceAPName());
+                    CommonUtil.getProductType(APCameraLiveActivity.this,device.getDeviceAPName());
                     // 减去时区偏移
-                    playStartTime = playStartTime-device3.getUtcOffset();
+                    playStartTime = playStartTime-device.getUtcOffset();
                     deviceHelper.startPlayback(glRender, playFile, playStartTime);
                     CommonUtil.logIfDebug(1, "SHIXPLAYBACK START_PLAY_RECORD5");
                     playStatusText.setText(getString(R.string.record_play));
                     videoStatusText.setVisibility(View.INVISIBLE);
                     loadingLayout.setVisibility(View.VISIBLE);
-                    handler4.obtainMessage(MSG_PLAYBACK_STATE,
+                    uiHandler.obtainMessage(MSG_PLAYBACK_STATE,
                             1).sendToTarget();
                     break;
                 case START_LIVE_PLAY: // 转到直播
@@ -826,10 +826,10 @@ public class APCameraLiveActivity extends BaseActivity implements
                         playStatusText.setText(getString(R.string.live_play));
                         loadingLayout.setVisibility(View.VISIBLE);
                         playLiveLayout.setVisibility(View.INVISIBLE);
-                        handler4.removeMessages(MSG_PLAYBACK_TICK); // 播放刻度
+                        uiHandler.removeMessages(MSG_PLAYBACK_TICK); // 播放刻度
                         // The clock tick is removed and then posted once, so only one one-second
                         // loop runs.
-                        handler4.obtainMessage(MSG_PLAYBACK_TICK)
+                        uiHandler.obtainMessage(MSG_PLAYBACK_TICK)
                             .sendToTarget();
                     }
                     break;
@@ -845,13 +845,13 @@ public class APCameraLiveActivity extends BaseActivity implements
             String fileName) {
         CommonUtil.logIfDebug(1, "SHIXPLAYBACK onPlayStatusChanged, userId:"
             + userId + ", fileName:" + fileName + ", status:" + playType);
-        if (userId == device3.getUserId()) {
+        if (userId == device.getUserId()) {
             // Play type 3 means error, 2 means the current file ended and 1 means playback
             // started, as the case labels show.
             int type = new Long(playType).intValue();
             switch (type) {
                 case 3: // 播放出错
-                    handler4.obtainMessage(MSG_PLAYBACK_STATE,
+                    uiHandler.obtainMessage(MSG_PLAYBACK_STATE,
                         STATUS_ERROR).sendToTarget();
                     deviceHelper.stopPlayRecord();
                     break;
@@ -870,7 +870,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                         Bundle bundle = new Bundle();
                         bundle.putString(KEY_PLAY_FILE, playFileName);
                         bundle.putLong(KEY_PLAY_TIME,
-                            file.getStartTime() + device3.getUtcOffset());
+                            file.getStartTime() + device.getUtcOffset());
                         message.setData(bundle);
                         message.sendToTarget();
                     } else {
@@ -880,7 +880,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                     }
                     break;
                 case 1: // 开始播放
-                    handler4.obtainMessage(MSG_PLAYBACK_STATE,
+                    uiHandler.obtainMessage(MSG_PLAYBACK_STATE,
                         STATUS_STOPPED).sendToTarget();
                     break;
                 default:
@@ -924,8 +924,8 @@ public class APCameraLiveActivity extends BaseActivity implements
                 // The device reports seconds; the bar works in milliseconds of device-local time,
                 // so the offset is added before scaling. For example, 1000 s with an offset of
                 // 3600 s gives 4 600 000 ms.
-                handler4.obtainMessage(MSG_UPDATE_TIME,
-                        (timeSec + device3.getUtcOffset()) * 1000).sendToTarget();
+                uiHandler.obtainMessage(MSG_UPDATE_TIME,
+                        (timeSec + device.getUtcOffset()) * 1000).sendToTarget();
             }
             lastTimeUpdate = System.currentTimeMillis();
         }
@@ -935,7 +935,7 @@ public class APCameraLiveActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (device3 == null) {
+        if (device == null) {
             return;
         }
         this.setStatusBarEnabled(false);
@@ -945,7 +945,7 @@ public class APCameraLiveActivity extends BaseActivity implements
         // Shifts the calendar back by the zone and DST offsets, which gives a UTC wall-clock
         // value. The result only builds a string.
         cal.add(Calendar.MILLISECOND, -(cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)));
-        String str = "Zone 0-1:" + cal.getTimeInMillis();
+        String logMessage = "Zone 0-1:" + cal.getTimeInMillis();
         setContentView(R.layout.activity_camera_live_ap);
         this.initAnimations();
         this.initTimeBar();
@@ -959,11 +959,11 @@ public class APCameraLiveActivity extends BaseActivity implements
         }
         // The device must be recreated and opened before the stream starts and before any
         // parameter request uses its user id.
-        this.deviceManager.recreateDevice(this.device3);
-        this.deviceManager.openDevice2(this.device3);
+        this.deviceManager.recreateDevice(this.device);
+        this.deviceManager.openDevice2(this.device);
         deviceHelper.startStream(glRender);
         // 读取设备系统信息
-        DeviceSDK.getInstance().getDeviceParam(this.device3.getUserId(),
+        DeviceSDK.getInstance().getDeviceParam(this.device.getUserId(),
             9985);
         // The raw offset ignores daylight saving, so during DST the device gets a zone one hour
         // behind the phone.
@@ -976,10 +976,10 @@ public class APCameraLiveActivity extends BaseActivity implements
         map.put("ntp_enable", 0);
         map.put("ntp_svr", "");
         // 设置设备时间
-        DeviceSDK.getInstance().setDeviceParam(this.device3.getUserId(),
+        DeviceSDK.getInstance().setDeviceParam(this.device.getUserId(),
             8213, JSON.toJSONString(map));
 
-        this.sendDeviceMessage(this.device3.getUserId());
+        this.sendDeviceMessage(this.device.getUserId());
 
         if (resolutionPopup!= null) {
             resolutionPopup.highlightResolution(deviceHelper.getStreamType());
@@ -1000,16 +1000,16 @@ public class APCameraLiveActivity extends BaseActivity implements
         }
         deviceHelper.videoReceived = false;
         deviceHelper.release(); // 释放视频资源
-        DeviceSDK.getInstance().closeDevice(this.device3.getUserId()); // 关闭设备
-        handler4.removeCallbacksAndMessages(null);
-        handler4.removeCallbacksAndMessages(MSG_PLAYBACK_STATE);
-        handler4.removeCallbacksAndMessages(MSG_DEVICE_OFFLINE);
-        handler4.removeCallbacksAndMessages(MSG_RECORD_TICK);
-        handler4.removeCallbacksAndMessages(MSG_HIDE_DIRECTION);
-        handler4.removeCallbacksAndMessages(MSG_BATTERY_CHECK);
+        DeviceSDK.getInstance().closeDevice(this.device.getUserId()); // 关闭设备
+        uiHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(MSG_PLAYBACK_STATE);
+        uiHandler.removeCallbacksAndMessages(MSG_DEVICE_OFFLINE);
+        uiHandler.removeCallbacksAndMessages(MSG_RECORD_TICK);
+        uiHandler.removeCallbacksAndMessages(MSG_HIDE_DIRECTION);
+        uiHandler.removeCallbacksAndMessages(MSG_BATTERY_CHECK);
         SharedPreferences.Editor editor = prefs.edit();
         // The current stream type is saved under the same key that onPreCreate reads.
-        editor.putInt("ret_" + this.device3.getDeviceId(),
+        editor.putInt("ret_" + this.device.getDeviceId(),
             deviceHelper.getStreamType());
         editor.commit();
         AppState.loadCount = 0;
@@ -1027,11 +1027,11 @@ public class APCameraLiveActivity extends BaseActivity implements
         // resume closes it.
         if (ssid != null && ssid.length() > 0 && ssid.startsWith("BCM_")) {
             if (this.wasPaused) {
-                if (device3.isBatDevice()) {
+                if (device.isBatDevice()) {
                     // At most two battery checks are sent across resumes and empty search results,
                     // since both paths share batteryCheckCount.
                     if (this.batteryCheckCount < 2) {
-                        handler4.sendEmptyMessage(MSG_BATTERY_CHECK);
+                        uiHandler.sendEmptyMessage(MSG_BATTERY_CHECK);
                     }
                 }
                 batteryCheckCount++;
@@ -1052,7 +1052,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                 Bundle bundle = new Bundle();
                 bundle.putString(KEY_PLAY_FILE, this.playFileName);
                 bundle.putLong(KEY_PLAY_TIME,
-                    lastPlayTimeSec+device3.getUtcOffset());
+                    lastPlayTimeSec+device.getUtcOffset());
                 msg.setData(bundle);
                 playbackHandler.sendMessage(msg);
             }
@@ -1073,7 +1073,7 @@ public class APCameraLiveActivity extends BaseActivity implements
         // These snapshots must be taken before anything is stopped below, since the stop calls
         // change the states being read.
         this.wasPaused = true;
-        this.handler4.removeCallbacksAndMessages(MSG_BATTERY_CHECK);
+        this.uiHandler.removeCallbacksAndMessages(MSG_BATTERY_CHECK);
         this.wasAudioPlaying = deviceHelper.isAudioPlaying();
         this.wasSpeaking = deviceHelper.isTalking();
         this.wasVideoPlaying = deviceHelper.isStreamPlaying();
@@ -1150,7 +1150,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                     startTalking();
                 }
             }
-        } else if ((device3.getDeviceType() != 16 || !gestureDetector.onTouchEvent(event))
+        } else if ((device.getDeviceType() != 16 || !gestureDetector.onTouchEvent(event))
                 && event.getAction() == MotionEvent.ACTION_UP && isFullscreen) {
             // 全屏时点击视频区域显示或隐藏顶栏和底栏
             if (controlsHidden) {
@@ -1168,13 +1168,13 @@ public class APCameraLiveActivity extends BaseActivity implements
 
     protected Handler handler4Placeholder;
 
-    private Handler handler4 = new Handler() {
+    private Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) { // 只处理UI更新消息
             switch (msg.what) {
             case MSG_UPDATE_TIME:
                 long timeStamp = (Long) msg.obj;
-                middleTimeText.setText(format1.format(new Date(timeStamp)));
+                middleTimeText.setText(timeFormat.format(new Date(timeStamp)));
                 timeBar.setCurrentTimeInMillisecond(timeStamp);
                 break;
             case MSG_DEVICE_OFFLINE:
@@ -1214,7 +1214,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                 recordSeconds++;
                 recordTimeText.setText(TimeFormatUtil.formatSeconds(recordSeconds));
                 // Re-posts itself every second until hideRecordTips removes it.
-                handler4.sendEmptyMessageDelayed(MSG_RECORD_TICK, 1000);
+                uiHandler.sendEmptyMessageDelayed(MSG_RECORD_TICK, 1000);
                 break;
             case MSG_HIDE_DIRECTION:
                 boolean show = (Boolean) msg.obj;
@@ -1224,10 +1224,10 @@ public class APCameraLiveActivity extends BaseActivity implements
                 // In live view the bar follows the current device time, re-posting itself every
                 // second until a drag or playback removes it.
                 playTime = getCurrentTimeSec() * 1000L;
-                middleTimeText.setText(format1.format(new Date(playTime)));
+                middleTimeText.setText(timeFormat.format(new Date(playTime)));
                 timeBar.setCurrentTimeInMillisecond(playTime);
-                handler4.sendMessageDelayed(
-                    handler4.obtainMessage(MSG_PLAYBACK_TICK),
+                uiHandler.sendMessageDelayed(
+                    uiHandler.obtainMessage(MSG_PLAYBACK_TICK),
                     1000);
                 break;
             }
@@ -1366,7 +1366,7 @@ public class APCameraLiveActivity extends BaseActivity implements
 
     @Override
     public void onDeviceStatusChanged(long userId, int status) {
-        String str = "onDeviceStatusChanged, userId:" + userId + ", status:"
+        String logMessage = "onDeviceStatusChanged, userId:" + userId + ", status:"
                 + status;
     }
 
@@ -1383,28 +1383,28 @@ public class APCameraLiveActivity extends BaseActivity implements
 
     @Override
     public void onGetParamsResult(long userId, long paramId, String paramJson) {
-        String str = "[onGetParamsResult] paramType:" + paramId + ", param:\n"
+        String logMessage = "[onGetParamsResult] paramType:" + paramId + ", param:\n"
                 + paramJson;
         if (paramId == 9985
-            && device3.getUserId() == userId) { // 获取设备系统信息
+            && device.getUserId() == userId) { // 获取设备系统信息
             JSONObject json = JSON.parseObject(paramJson);
             // The device offset must be set before the bar and formatter use it. It comes from the
             // "tz" field of the system-info reply.
-            device3.setUtcOffset(json.getIntValue("tz"));
-            String[] timeZones = TimeZone.getAvailableIDs(device3.getUtcOffset() * 1000);
+            device.setUtcOffset(json.getIntValue("tz"));
+            String[] timeZones = TimeZone.getAvailableIDs(device.getUtcOffset() * 1000);
             // Formatter times already include the device offset, so they are formatted as UTC.
             // Using the phone zone here would add the offset twice.
-            format1.setTimeZone(TimeZone.getTimeZone("UTC"));
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String deviceVersion = json.getString("sys_ver");
             int battery = json.getIntValue("batcapacity");
-            device3.setDeviceVersion(deviceVersion);
-            device3.setBattery(battery);
-            device3.setAlarmNum(json.getIntValue("alarmunread"));
-            device3.setUtcOffset(json.getIntValue("tz"));
-            device3.setMcuVersion(json.getString("mcuversion"));
+            device.setDeviceVersion(deviceVersion);
+            device.setBattery(battery);
+            device.setAlarmNum(json.getIntValue("alarmunread"));
+            device.setUtcOffset(json.getIntValue("tz"));
+            device.setMcuVersion(json.getString("mcuversion"));
             int pt = json.getIntValue("product_type");
             int pm = json.getIntValue("product_model");
-            CommonUtil.saveProductTypeAndMode(APCameraLiveActivity.this,device3.getDeviceAPName(), pt,pm);
+            CommonUtil.saveProductTypeAndMode(APCameraLiveActivity.this,device.getDeviceAPName(), pt,pm);
             // The time push uses the phone's raw offset only, without DST, and turns NTP off.
             runOnUiThread(() -> syncDeviceTime());
         }
@@ -1419,7 +1419,7 @@ public class APCameraLiveActivity extends BaseActivity implements
         json.put("timezone", tz);
         json.put("ntp_enable", 0);
         json.put("ntp_svr", "");
-        DeviceSDK.getInstance().setDeviceParam(this.device3.getUserId(), 8213, json.toString());
+        DeviceSDK.getInstance().setDeviceParam(this.device.getUserId(), 8213, json.toString());
     }
 
     @Override
@@ -1469,7 +1469,7 @@ public class APCameraLiveActivity extends BaseActivity implements
 
     /****************************************************************************************** 2.1:局部视图的初始化构造和展示 */
     // 刻度时间更新时间格式化
-    private SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private void initExitDialog() {
         exitDialog = new Dialog(this, R.style.customDialog);
@@ -1495,8 +1495,8 @@ public class APCameraLiveActivity extends BaseActivity implements
         recordTipsLayout.setVisibility(View.VISIBLE);
         // The first tick fires after one second and shows 00:01, and the counter is reset to zero
         // here.
-        Message msg = handler4.obtainMessage(MSG_RECORD_TICK);
-        handler4.sendMessageDelayed(msg, 1000);
+        Message msg = uiHandler.obtainMessage(MSG_RECORD_TICK);
+        uiHandler.sendMessageDelayed(msg, 1000);
         recordTimeText.setText("00:00");
         this.recordSeconds = 0;
         recordTipsIcon.startAnimation(blinkAnimation);
@@ -1504,7 +1504,7 @@ public class APCameraLiveActivity extends BaseActivity implements
 
     private void hideRecordTips() {
         recordTipsIcon.clearAnimation();
-        handler4.removeMessages(MSG_RECORD_TICK);
+        uiHandler.removeMessages(MSG_RECORD_TICK);
         recordTipsLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -1527,7 +1527,7 @@ public class APCameraLiveActivity extends BaseActivity implements
         optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3) {
-                String str = "jdoe suspend select options index:"+options1;
+                String logMessage = "jdoe suspend select options index:"+options1;
                 // The selected list index is sent as the message id; this list holds one entry.
                 deviceHelper.setControlType(options1);
                 if (optionsPicker.isShowing()) {
@@ -1561,7 +1561,7 @@ public class APCameraLiveActivity extends BaseActivity implements
     private void onApConfigConfirmClick(View v) {
         offlineDialog.dismiss();
         Intent intent = new Intent(APCameraLiveActivity.this, ApSettingActivity.class);
-        intent.putExtra("device", this.device3);
+        intent.putExtra("device", this.device);
         startActivity(intent);
     }
 
