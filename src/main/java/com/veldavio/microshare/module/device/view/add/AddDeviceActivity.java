@@ -526,12 +526,12 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
         if (isApConnect) {
             if (!isEditing) {
                 for (int i = 0; i < AppState.deviceHolders.size(); i++) {
-                    LocalDevice ld2 = AppState.deviceHolders.get(i).getLocalDevice();
-                    if (ld2 != null) {
-                        CommonUtil.logIfDebug(1, "SHIXAP " + " apname:" + localDevice.getDeviceAPName() + "  ap2:" + ld2.getDeviceAPName());
+                    LocalDevice listedDevice = AppState.deviceHolders.get(i).getLocalDevice();
+                    if (listedDevice != null) {
+                        CommonUtil.logIfDebug(1, "SHIXAP " + " apname:" + localDevice.getDeviceAPName() + "  ap2:" + listedDevice.getDeviceAPName());
                         // This assumes both AP names are set; getDeviceAPName is dereferenced
                         // without a null check.
-                        if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(ld2.getDeviceAPName())) {
+                        if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(listedDevice.getDeviceAPName())) {
                             showToast(R.string.ap_add_have, 1);
                             return;
                         }
@@ -544,23 +544,23 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
                 AppState.deviceHolders.add(holder);
             } else {
                 for (int i = 0; i < AppState.deviceHolders.size(); i++) {
-                    LocalDevice ld2 = AppState.deviceHolders.get(i).getLocalDevice();
-                    if (ld2 != null) {
+                    LocalDevice listedDevice = AppState.deviceHolders.get(i).getLocalDevice();
+                    if (listedDevice != null) {
                         // The outer branch already requires isApConnect, so here this condition is
                         // always true and the else branch is never taken.
                         if (isApConnect) {
-                            if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(ld2.getDeviceAPName())) {
-                                ld2.setDeviceName(localDevice.getDeviceName());
-                                ld2.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
-                                ld2.setDeviceType(localDevice.getDeviceType());
-                                ld2.setIsAddOrEditeOrUpdate(111);
+                            if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(listedDevice.getDeviceAPName())) {
+                                listedDevice.setDeviceName(localDevice.getDeviceName());
+                                listedDevice.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
+                                listedDevice.setDeviceType(localDevice.getDeviceType());
+                                listedDevice.setIsAddOrEditeOrUpdate(111);
                             }
                         } else {
-                            if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId())) {
-                                ld2.setDeviceName(localDevice.getDeviceName());
-                                ld2.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
-                                ld2.setDeviceType(localDevice.getDeviceType());
-                                ld2.setIsAddOrEditeOrUpdate(111);
+                            if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId())) {
+                                listedDevice.setDeviceName(localDevice.getDeviceName());
+                                listedDevice.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
+                                listedDevice.setDeviceType(localDevice.getDeviceType());
+                                listedDevice.setIsAddOrEditeOrUpdate(111);
                             }
                         }
                     }
@@ -579,13 +579,13 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
             } else {
                 if (!isEditing) {
                     for (int i = 0; i < AppState.deviceHolders.size(); i++) {
-                        LocalDevice ld2 = AppState.deviceHolders.get(i).getLocalDevice();
-                        if (ld2 != null) {
-                            CommonUtil.logIfDebug(1, "SHIXAP " + " apname:" + localDevice.getDeviceAPName() + "  ap2:" + ld2.getDeviceAPName());
+                        LocalDevice listedDevice = AppState.deviceHolders.get(i).getLocalDevice();
+                        if (listedDevice != null) {
+                            CommonUtil.logIfDebug(1, "SHIXAP " + " apname:" + localDevice.getDeviceAPName() + "  ap2:" + listedDevice.getDeviceAPName());
                             // This comparison calls equalsIgnoreCase on the new device's AP name,
                             // which is only set in AP mode; a holder whose ID matches could
                             // therefore hit a null AP name here.
-                            if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(ld2.getDeviceAPName())) {
+                            if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(listedDevice.getDeviceAPName())) {
                                 showToast(R.string.ap_add_have, 1);
                                 return;
                             }
@@ -596,23 +596,23 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
                     AppState.deviceHolders.add(holder);
                 } else {
                     for (int i = 0; i < AppState.deviceHolders.size(); i++) {
-                        LocalDevice ld2 = AppState.deviceHolders.get(i).getLocalDevice();
-                        if (ld2 != null) {
+                        LocalDevice listedDevice = AppState.deviceHolders.get(i).getLocalDevice();
+                        if (listedDevice != null) {
                             // Inside this non-AP branch isApConnect is always false, so matching
                             // is done by device ID alone.
                             if (isApConnect) {
-                                if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(ld2.getDeviceAPName())) {
-                                    ld2.setDeviceName(localDevice.getDeviceName());
-                                    ld2.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
-                                    ld2.setDeviceType(localDevice.getDeviceType());
-                                    ld2.setIsAddOrEditeOrUpdate(111);
+                                if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(listedDevice.getDeviceAPName())) {
+                                    listedDevice.setDeviceName(localDevice.getDeviceName());
+                                    listedDevice.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
+                                    listedDevice.setDeviceType(localDevice.getDeviceType());
+                                    listedDevice.setIsAddOrEditeOrUpdate(111);
                                 }
                             } else {
-                                if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId())) {
-                                    ld2.setDeviceName(localDevice.getDeviceName());
-                                    ld2.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
-                                    ld2.setDeviceType(localDevice.getDeviceType());
-                                    ld2.setIsAddOrEditeOrUpdate(111);
+                                if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId())) {
+                                    listedDevice.setDeviceName(localDevice.getDeviceName());
+                                    listedDevice.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
+                                    listedDevice.setDeviceType(localDevice.getDeviceType());
+                                    listedDevice.setIsAddOrEditeOrUpdate(111);
                                 }
                             }
                         }
@@ -709,8 +709,8 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     }
 
     @Override
-    public void onGetAlias(String str) {
-        CommonUtil.logIfDebug(1,"onGetAlias:"+str);
+    public void onGetAlias(String alias) {
+        CommonUtil.logIfDebug(1,"onGetAlias:"+alias);
     }
 
     @Override
