@@ -96,7 +96,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     private Map<Integer, AlarmMsg> selectedMsgs = new HashMap<>();
     /**
      * Keyed by alarm id, not by list position; loadVideoFrame sends msg.getAlarmId() as arg1. Set
-     * to null in onDestroy, and handler2 recreates it if a late frame arrives.
+     * to null in onDestroy, and handler recreates it if a late frame arrives.
      */
     private Map<Integer, Bitmap> thumbnails = new HashMap<>();
     private JCVideoPlayerStandard videoPlayer;
@@ -105,7 +105,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     private static final String TAG3 = "AlarmMsgActivity";
     private int page;
     private LocalDevice localDevice;
-    private Device device2;
+    private Device dnDevice;
     private DeviceHelper2 presenter2;
     private List<Alarm> alarms = new ArrayList<>();
     /**
@@ -215,9 +215,9 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 deleteDialog.show();
                 break;
             case R.id.tvOperator:
-                // Clearing is offered only on the single-device path, where device2 is set, and
+                // Clearing is offered only on the single-device path, where dnDevice is set, and
                 // only when there is at least one alarm to clear.
-                if (device2 != null && null != alarms) {
+                if (dnDevice != null && null != alarms) {
                     if (alarms.size() > 0) {
                         deleteDialog.show();
                     }
@@ -228,9 +228,9 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 break;
             case R.id.tvDelete:
                 deleteDialog.dismiss();
-                // Clearing goes through handler2 message 2 rather than running inline, so the
+                // Clearing goes through handler message 2 rather than running inline, so the
                 // request is built on the handler's looper after the dialog has been dismissed.
-                handler2.sendEmptyMessageDelayed(2, 0);
+                handler.sendEmptyMessageDelayed(2, 0);
                 break;
             case R.id.ivBack:
                 finish();
@@ -256,12 +256,12 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_msg);
         initAdapter();
-        // Single-device mode. device2 comes from the holder at playPosition. It is read before the
+        // Single-device mode. dnDevice comes from the holder at playPosition. It is read before the
         // bounds check further down, so that index must already be valid here.
         if (AppState.maxDevices == 1) {
-            device2 = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            dnDevice = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
             sysVersionMatched = false;
-            sysVersion = CommonUtil.getCommonString(AlarmMsgActivity.this, "commonSYSVER" + device2.getDeviceId(), "");
+            sysVersion = CommonUtil.getCommonString(AlarmMsgActivity.this, "commonSYSVER" + dnDevice.getDeviceId(), "");
             // The saved system version string is dot-separated. Only builds containing 51.1.18 or
             // 51.1.26 are parsed further. The fourth and fifth fields must then be 1 and 27 to set
             // sysVersionMatched; for example "x.x.x.1.27" matches. That flag hides the clear
@@ -307,8 +307,8 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
             AppState.deviceHolders.get(AppState.playPosition).setSendHeat(true);
             // The callback must be registered before the request is sent, or the 0x6033 reply
             // could arrive with no listener.
-            registerCallback(device2.getDeviceId(), extendDataCallback);
-            String registerText = "SHIXAlarm registerCallback  ID:" + device2.getDeviceId();
+            registerCallback(dnDevice.getDeviceId(), extendDataCallback);
+            String registerText = "SHIXAlarm registerCallback  ID:" + dnDevice.getDeviceId();
             // 请求设备的报警记录
             SendExtendDataRequest req = new SendExtendDataRequest();
             req.setCh_no(1);
@@ -317,7 +317,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
             String send = "get_alarmlog.cgi?user=admin&pwd=DEVICE_PASSWORD";
             req.setData(send.getBytes());
             Velravik.get().getDeviceSdk().command()
-                    .sendExtendData(device2.getCmdDeviceInfo(), req)
+                    .sendExtendData(dnDevice.getCmdDeviceInfo(), req)
                     .subscribe(new Subscriber<BaseCmdResponse>() {
                                 @Override
                                 public void onCompleted() {
@@ -334,7 +334,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                                     String sXX = "SHIXAlarm send " + cmdResponse.getCode() + " Len:36  Send:" + send;
                                 }
                             });
-            deviceId = device2.getDeviceId();
+            deviceId = dnDevice.getDeviceId();
         } else {
             localDevice = (LocalDevice) getIntent().getSerializableExtra("device");
             deviceId = localDevice.getDeviceId();
@@ -350,9 +350,9 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         // Set after the requests are sent, so a reply that is formatted before this line would
         // still use the default zone.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        // Without device2 there is no clear command to send, so the clear button is hidden on the
+        // Without dnDevice there is no clear command to send, so the clear button is hidden on the
         // LocalDevice path.
-        if (device2 == null) {
+        if (dnDevice == null) {
             setOperatorTextVisible(false);
         }
     }
@@ -361,20 +361,20 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     public void onDestroy() {
         super.onDestroy();
 
-        if (handler2 != null) {
+        if (handler != null) {
             // Drops pending thumbnail and clear messages so none run against a destroyed activity.
-            handler2.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
         }
         thumbnails.clear();
         thumbnails = null;
         AppState.loadCount = 0;
 
-        if (device2 != null) {
-            unregisterCallback(device2.getDeviceId(), extendDataCallback);
+        if (dnDevice != null) {
+            unregisterCallback(dnDevice.getDeviceId(), extendDataCallback);
         }
 
-        if (device2 != null && DeviceFeatureHelper.isSuspend(device2)) {
-            SuspendManager.suspend(device2, SuspendLevel.SUSPEND);
+        if (dnDevice != null && DeviceFeatureHelper.isSuspend(dnDevice)) {
+            SuspendManager.suspend(dnDevice, SuspendLevel.SUSPEND);
         }
     }
 
@@ -518,10 +518,10 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     }
 
     // 按报警时间倒序排列
-    private void sortAlarms(List<Alarm> alarms1) {
+    private void sortAlarms(List<Alarm> alarmList) {
         // Newest first. The values are compared by sign rather than returning the difference, so
         // large longs cannot overflow an int.
-        Collections.sort(alarms1, new Comparator<Alarm>() {
+        Collections.sort(alarmList, new Comparator<Alarm>() {
             @Override
             public int compare(Alarm o1, Alarm o2) {
                 long sub = o1.getAlarmTime() - o2.getAlarmTime();
@@ -535,12 +535,12 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         });
     }
 
-    private void registerCallback(final String deviceId2, OnExtendDataCallback callback) {
-        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(deviceId2, callback);
+    private void registerCallback(final String deviceId, OnExtendDataCallback callback) {
+        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(deviceId, callback);
     }
 
-    private void unregisterCallback(String deviceId2, OnExtendDataCallback callback) {
-        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().unregister(deviceId2, callback);
+    private void unregisterCallback(String deviceId, OnExtendDataCallback callback) {
+        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().unregister(deviceId, callback);
     }
 
     private void toggleSelectAll() {
@@ -568,7 +568,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         adapter.notifyDataSetChanged();
     }
 
-    private Handler handler2 = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -590,7 +590,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 req.setData(send.getBytes());
                 // On success only the local list is emptied. On error the list stays as it was.
                 Velravik.get().getDeviceSdk().command()
-                        .sendExtendData(device2.getCmdDeviceInfo(), req)
+                        .sendExtendData(dnDevice.getCmdDeviceInfo(), req)
                         .subscribe(new Subscriber<BaseCmdResponse>() {
                                     @Override
                                     public void onCompleted() {
@@ -635,7 +635,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                         retriever.setDataSource(msg.getAlarmVideo());
                     }
                     // If the retriever fails, bitmap stays null and a null thumbnail is still
-                    // posted. handler2 will then store null for that id.
+                    // posted. handler will then store null for that id.
                     bitmap = retriever.getFrameAtTime();
                 } catch (IllegalArgumentException e) {
                 } catch (RuntimeException e1) {
@@ -648,11 +648,11 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                     }
                 }
                 // 更新数据,刷新相应的指定位置
-                Message message = handler2.obtainMessage();
+                Message message = handler.obtainMessage();
                 message.what = 1;
                 message.arg1 = msg.getAlarmId();
                 message.obj = bitmap;
-                handler2.sendMessage(message);
+                handler.sendMessage(message);
             }
         }).start();
     }
