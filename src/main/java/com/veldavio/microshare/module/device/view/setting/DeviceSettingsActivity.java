@@ -327,14 +327,14 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.llDeviceSet:
-				Intent intent_1 = new Intent(DeviceSettingsActivity.this, DevSettingActivity.class);
+				Intent devSettingIntent = new Intent(DeviceSettingsActivity.this, DevSettingActivity.class);
 				// Extras are added only in multi-device mode (maxDevices == 10). In single-device
 				// mode the target screen receives no device identity.
 				if (AppState.maxDevices == 10) {
-					intent_1.putExtra("userId", localDevice.getUserId());
-					intent_1.putExtra("deviceType", localDevice.getDeviceType());
+					devSettingIntent.putExtra("userId", localDevice.getUserId());
+					devSettingIntent.putExtra("deviceType", localDevice.getDeviceType());
 				}
-				startActivity(intent_1);
+				startActivity(devSettingIntent);
 
 
                 break;
@@ -364,10 +364,10 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 				startActivity(intent);
 				break;
 			case R.id.llUser:
-				Intent intent1 = new Intent(DeviceSettingsActivity.this, UserSettingActivity.class);
-				intent1.putExtra("position", position);
-				intent1.putExtra("device", localDevice);
-				startActivity(intent1);
+				Intent userSettingIntent = new Intent(DeviceSettingsActivity.this, UserSettingActivity.class);
+				userSettingIntent.putExtra("position", position);
+				userSettingIntent.putExtra("device", localDevice);
+				startActivity(userSettingIntent);
 				break;
 			case R.id.llWarm:
 				// In single-device mode the plain alarm row always opens the doorbell alarm
@@ -381,19 +381,19 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 					int product_mode = CommonUtil.getProductMode(DeviceSettingsActivity.this, localDevice.getDeviceAPName());
 					CommonUtil.logInfo(1, "SHIX product_type:" + product_type + "  product_mode:" + product_mode);
 					if (product_type == 5 || (product_type == 2 && product_mode == 8)) {
-						Intent intent2 = new Intent(DeviceSettingsActivity.this, DoorBellAlarmSettingActivity.class);
-						intent2.putExtra("userId", localDevice.getUserId());
-						intent2.putExtra("deviceType", localDevice.getDeviceType());
-						startActivity(intent2);
+						Intent alarmIntent = new Intent(DeviceSettingsActivity.this, DoorBellAlarmSettingActivity.class);
+						alarmIntent.putExtra("userId", localDevice.getUserId());
+						alarmIntent.putExtra("deviceType", localDevice.getDeviceType());
+						startActivity(alarmIntent);
 					} else {
-						Intent intent2 = new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class);
-						intent2.putExtra("userId", localDevice.getUserId());
-						intent2.putExtra("deviceType", localDevice.getDeviceType());
+						Intent alarmIntent = new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class);
+						alarmIntent.putExtra("userId", localDevice.getUserId());
+						alarmIntent.putExtra("deviceType", localDevice.getDeviceType());
 
 						// This overwrites the "deviceType" extra put two lines above, so the
 						// target screen receives product_type.
-						intent2.putExtra("deviceType", product_type);
-						startActivity(intent2);
+						alarmIntent.putExtra("deviceType", product_type);
+						startActivity(alarmIntent);
 					}
 				}
 				break;
@@ -414,19 +414,19 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 							// product_mode 59 is checked before newType, so mode 59 always gets
 							// the battery alarm screen whatever resolveCodeLevel returns.
 							if (product_mode == 59) {
-								Intent intent2 = new Intent(DeviceSettingsActivity.this, BatAlarmSettingActivity.class);
+								Intent alarmIntent = new Intent(DeviceSettingsActivity.this, BatAlarmSettingActivity.class);
 
-								intent2.putExtra("deviceType", newType);
-								intent2.putExtra("productmoduleDN", product_mode);
-								startActivity(intent2);
+								alarmIntent.putExtra("deviceType", newType);
+								alarmIntent.putExtra("productmoduleDN", product_mode);
+								startActivity(alarmIntent);
 							}else if (newType == 3 || newType==0) {
 								startActivity(new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class));
 							} else {
-								Intent intent2 = new Intent(DeviceSettingsActivity.this, BatAlarmSettingActivity.class);
+								Intent alarmIntent = new Intent(DeviceSettingsActivity.this, BatAlarmSettingActivity.class);
 
-								intent2.putExtra("deviceType", newType);
-								intent2.putExtra("productmoduleDN", product_mode);
-								startActivity(intent2);
+								alarmIntent.putExtra("deviceType", newType);
+								alarmIntent.putExtra("productmoduleDN", product_mode);
+								startActivity(alarmIntent);
 							}
 						} else {
 							startActivity(new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class));
@@ -440,73 +440,73 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 					if (product_type >= 10) {
 						if(product_mode == 59)
 						{
-							Intent intent2 = new Intent(DeviceSettingsActivity.this, BatAlarmSettingActivity.class);
+							Intent alarmIntent = new Intent(DeviceSettingsActivity.this, BatAlarmSettingActivity.class);
 
-							intent2.putExtra("deviceType", newType);
-							intent2.putExtra("userId", localDevice.getUserId());
-							intent2.putExtra("productmoduleDN", product_mode);
-							startActivity(intent2);
+							alarmIntent.putExtra("deviceType", newType);
+							alarmIntent.putExtra("userId", localDevice.getUserId());
+							alarmIntent.putExtra("productmoduleDN", product_mode);
+							startActivity(alarmIntent);
 						}
 						else if (newType == 3 || newType==0) {
-							Intent intent2 = new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class);
-							intent2.putExtra("userId", localDevice.getUserId());
-							intent2.putExtra("deviceType", localDevice.getDeviceType());
-							startActivity(intent2);
+							Intent alarmIntent = new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class);
+							alarmIntent.putExtra("userId", localDevice.getUserId());
+							alarmIntent.putExtra("deviceType", localDevice.getDeviceType());
+							startActivity(alarmIntent);
 						} else {
-							Intent intent2 = new Intent(DeviceSettingsActivity.this, BatAlarmSettingActivity.class);
-							intent2.putExtra("userId", localDevice.getUserId());
-							intent2.putExtra("deviceType", newType);
+							Intent alarmIntent = new Intent(DeviceSettingsActivity.this, BatAlarmSettingActivity.class);
+							alarmIntent.putExtra("userId", localDevice.getUserId());
+							alarmIntent.putExtra("deviceType", newType);
 							// Only this branch sends "productmodule" alongside "productmoduleDN".
-							intent2.putExtra("productmodule", product_mode);
-							intent2.putExtra("productmoduleDN", product_mode);
-							startActivity(intent2);
+							alarmIntent.putExtra("productmodule", product_mode);
+							alarmIntent.putExtra("productmoduleDN", product_mode);
+							startActivity(alarmIntent);
 						}
 
 					} else {
 						if (product_type == 5 || (product_type == 2 && product_mode == 8)) {
 
-							Intent intent2 = new Intent(DeviceSettingsActivity.this, DoorBellAlarmSettingActivity.class);
-							intent2.putExtra("userId", localDevice.getUserId());
-							intent2.putExtra("deviceType", localDevice.getDeviceType());
-							startActivity(intent2);
+							Intent alarmIntent = new Intent(DeviceSettingsActivity.this, DoorBellAlarmSettingActivity.class);
+							alarmIntent.putExtra("userId", localDevice.getUserId());
+							alarmIntent.putExtra("deviceType", localDevice.getDeviceType());
+							startActivity(alarmIntent);
 						} else {
-							Intent intent2 = new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class);
-							intent2.putExtra("userId", localDevice.getUserId());
-							intent2.putExtra("deviceType", localDevice.getDeviceType());
-							intent2.putExtra("deviceType", product_type);
-							startActivity(intent2);
+							Intent alarmIntent = new Intent(DeviceSettingsActivity.this, AlarmSettingActivity.class);
+							alarmIntent.putExtra("userId", localDevice.getUserId());
+							alarmIntent.putExtra("deviceType", localDevice.getDeviceType());
+							alarmIntent.putExtra("deviceType", product_type);
+							startActivity(alarmIntent);
 						}
 					}
 
 				}
 				break;
 			case R.id.llFtp:
-				Intent intent2 = new Intent(DeviceSettingsActivity.this, FtpSettingActivity.class);
-				intent2.putExtra("userId", localDevice.getUserId());
-				intent2.putExtra("deviceType", localDevice.getDeviceType());
-				startActivity(intent2);
+				Intent ftpIntent = new Intent(DeviceSettingsActivity.this, FtpSettingActivity.class);
+				ftpIntent.putExtra("userId", localDevice.getUserId());
+				ftpIntent.putExtra("deviceType", localDevice.getDeviceType());
+				startActivity(ftpIntent);
 				break;
 			case R.id.llEmail:
-				Intent intent3 = new Intent(DeviceSettingsActivity.this, EmailSettingActivity.class);
-				intent3.putExtra("userId", localDevice.getUserId());
-				intent3.putExtra("deviceType", localDevice.getDeviceType());
-				startActivity(intent3);
+				Intent emailIntent = new Intent(DeviceSettingsActivity.this, EmailSettingActivity.class);
+				emailIntent.putExtra("userId", localDevice.getUserId());
+				emailIntent.putExtra("deviceType", localDevice.getDeviceType());
+				startActivity(emailIntent);
 				break;
 			case R.id.llVoice:
-				Intent intent4 = new Intent(DeviceSettingsActivity.this, VoiceSettingActivity.class);
+				Intent voiceIntent = new Intent(DeviceSettingsActivity.this, VoiceSettingActivity.class);
 				if (AppState.maxDevices == 10) {
-					intent4.putExtra("userId", localDevice.getUserId());
-					intent4.putExtra("deviceType", localDevice.getDeviceType());
+					voiceIntent.putExtra("userId", localDevice.getUserId());
+					voiceIntent.putExtra("deviceType", localDevice.getDeviceType());
 				}
-				startActivity(intent4);
+				startActivity(voiceIntent);
 				break;
 			case R.id.llTimeZone:
-				Intent intent5 = new Intent(DeviceSettingsActivity.this, TimeZoneSettingActivity.class);
+				Intent timeZoneIntent = new Intent(DeviceSettingsActivity.this, TimeZoneSettingActivity.class);
 				if (AppState.maxDevices == 10) {
-					intent5.putExtra("userId", localDevice.getUserId());
-					intent5.putExtra("deviceType", localDevice.getDeviceType());
+					timeZoneIntent.putExtra("userId", localDevice.getUserId());
+					timeZoneIntent.putExtra("deviceType", localDevice.getDeviceType());
 				}
-				startActivity(intent5);
+				startActivity(timeZoneIntent);
 				break;
 			case R.id.llSd:
 				if (AppState.maxDevices == 1) {
@@ -520,32 +520,32 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 					// newType 10 is checked before product_type 5. Its "deviceType" extra is
 					// overwritten with 1, like the default branch.
 					if (newType == 10) {
-						Intent intent6 = new Intent(DeviceSettingsActivity.this, SDSettingActivity.class);
-						intent6.putExtra("userId", localDevice.getUserId());
-						intent6.putExtra("deviceType", localDevice.getDeviceType());
-						intent6.putExtra("deviceType", 1);
-						startActivity(intent6);
+						Intent sdIntent = new Intent(DeviceSettingsActivity.this, SDSettingActivity.class);
+						sdIntent.putExtra("userId", localDevice.getUserId());
+						sdIntent.putExtra("deviceType", localDevice.getDeviceType());
+						sdIntent.putExtra("deviceType", 1);
+						startActivity(sdIntent);
 					} else if (product_type == 5) {
-						Intent intent7 = new Intent(DeviceSettingsActivity.this, SDSettingActivity.class);
-						intent7.putExtra("userId", localDevice.getUserId());
-						intent7.putExtra("deviceType", localDevice.getDeviceType());
-						startActivity(intent7);
+						Intent sdIntent = new Intent(DeviceSettingsActivity.this, SDSettingActivity.class);
+						sdIntent.putExtra("userId", localDevice.getUserId());
+						sdIntent.putExtra("deviceType", localDevice.getDeviceType());
+						startActivity(sdIntent);
 					} else {
-						Intent intent8 = new Intent(DeviceSettingsActivity.this, SDSettingActivity.class);
-						intent8.putExtra("userId", localDevice.getUserId());
-						intent8.putExtra("deviceType", localDevice.getDeviceType());
-						intent8.putExtra("productmodule", product_mode);
+						Intent sdIntent = new Intent(DeviceSettingsActivity.this, SDSettingActivity.class);
+						sdIntent.putExtra("userId", localDevice.getUserId());
+						sdIntent.putExtra("deviceType", localDevice.getDeviceType());
+						sdIntent.putExtra("productmodule", product_mode);
 
-						intent8.putExtra("deviceType", 1);
-						startActivity(intent8);
+						sdIntent.putExtra("deviceType", 1);
+						startActivity(sdIntent);
 					}
 				}
 				break;
 			case R.id.llTag:
-				Intent intent9 = new Intent(DeviceSettingsActivity.this, TagSettingActivity.class);
-				intent9.putExtra("userId", localDevice.getUserId());
-				intent9.putExtra("deviceType", localDevice.getDeviceType());
-				startActivity(intent9);
+				Intent tagIntent = new Intent(DeviceSettingsActivity.this, TagSettingActivity.class);
+				tagIntent.putExtra("userId", localDevice.getUserId());
+				tagIntent.putExtra("deviceType", localDevice.getDeviceType());
+				startActivity(tagIntent);
 				break;
 			case R.id.llLeaveMsg:
 				Intent leaveMsgIntent = new Intent(DeviceSettingsActivity.this, LeaveMsgSettingActivity.class);
@@ -579,13 +579,13 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 				}
 				break;
 			case R.id.llEqu:
-				Intent intent10 = new Intent(DeviceSettingsActivity.this, DeviceInfoActivity.class);
+				Intent deviceInfoIntent = new Intent(DeviceSettingsActivity.this, DeviceInfoActivity.class);
 				if (AppState.maxDevices == 10) {
-					intent10.putExtra("userId", localDevice.getUserId());
-					intent10.putExtra("deviceType", localDevice.getDeviceType());
-					intent10.putExtra("deviceapname", localDevice.getDeviceAPName());
+					deviceInfoIntent.putExtra("userId", localDevice.getUserId());
+					deviceInfoIntent.putExtra("deviceType", localDevice.getDeviceType());
+					deviceInfoIntent.putExtra("deviceapname", localDevice.getDeviceAPName());
 				}
-				startActivity(intent10);
+				startActivity(deviceInfoIntent);
 
 				break;
 			case R.id.tvCancel:
@@ -771,12 +771,12 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 		}
 		AppState.loadCount = 0;
 		// Pending handler messages are cleared so the 20 s repeat stops once the screen is gone.
-		handler9.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	// 1: refresh the device and repeat every 20 s, 2: stop refreshing, 3: SD card check timed out
 	@SuppressLint("HandlerLeak")
-	private Handler handler9 = new Handler() {
+	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -985,7 +985,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 	}
 
 	public static Handler getHandler(DeviceSettingsActivity activity) {
-		return activity.handler9;
+		return activity.handler;
 	}
 
 
@@ -1241,7 +1241,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 				&& sessionId == 8225L) {
 			hideLoading();
 			// The pending SD-check timeout (message 3) is cancelled once the answer arrives.
-			handler9.removeCallbacksAndMessages(null);
+			handler.removeCallbacksAndMessages(null);
 			JSONObject jsonObject = JSON.parseObject(result);
 			int res = jsonObject.getIntValue("sdcard_status");
 			//判断是有sd卡还是没有sd卡
