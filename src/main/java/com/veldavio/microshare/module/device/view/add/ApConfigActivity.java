@@ -27,7 +27,7 @@ import app.mvp.presenter.BasePresenter;
 
 /**
  * Shows progress of AP configuration for up to maxCount seconds. CountdownThread ticks once per
- * second and posts UI work to handler20. Presenter callbacks end the screen and reopen
+ * second and posts UI work to handler. Presenter callbacks end the screen and reopen
  * MainActivity.
  */
 @SuppressLint("HandlerLeak") public class ApConfigActivity extends BaseActivity implements WifiConnectView
@@ -47,7 +47,7 @@ import app.mvp.presenter.BasePresenter;
 	private LinearLayout addByOtherLayout;
 
 	/**
-	 * Message codes for handler20: stateStart redraws the log text, and stateDone updates the
+	 * Message codes for handler: stateStart redraws the log text, and stateDone updates the
 	 * countdown and progress.
 	 */
 	private final int stateStart = 1;
@@ -206,7 +206,7 @@ import app.mvp.presenter.BasePresenter;
 				}
 
 				// 检测时间，显示进度条，秒级递增
-				handler20.sendEmptyMessage(stateDone);
+				handler.sendEmptyMessage(stateDone);
 				
 				elapsedCount++;
 				if (elapsedCount == maxCount)
@@ -214,7 +214,7 @@ import app.mvp.presenter.BasePresenter;
 					running = false;
 					logIndex++;
 					logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_9) + newline);
-					handler20.sendEmptyMessage(stateStart);
+					handler.sendEmptyMessage(stateStart);
 					break;
 				}
 				else
@@ -238,7 +238,7 @@ import app.mvp.presenter.BasePresenter;
 						 	  logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_3) + newline);
 						 	  configurator.queryDevice(deviceUuid);
 						  }
-					   handler20.sendEmptyMessage(stateStart);
+					   handler.sendEmptyMessage(stateStart);
 					   continue;
 				}
 
@@ -277,14 +277,14 @@ import app.mvp.presenter.BasePresenter;
 				// line.
 				logIndex++;
 				logBuffer.append(getResources().getString(R.string.ap_cinfig_show_3_1) + newline);
-				handler20.sendEmptyMessage(stateStart);
+				handler.sendEmptyMessage(stateStart);
 			}
 		}
 	}
 
 	private int logIndex = 1;
 
-	@SuppressLint("HandlerLeak") private Handler handler20 = new Handler()
+	@SuppressLint("HandlerLeak") private Handler handler = new Handler()
 	{
 		public void handleMessage(Message msg)
 		{
@@ -352,14 +352,14 @@ import app.mvp.presenter.BasePresenter;
 	public void showDeviceNotExist(String prompt)
 	{
 		logBuffer.append("--->F:" + prompt + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 	}
 
 	@Override
 	public void showQueryFailed(String error)
 	{
 		logBuffer.append("--->F:" + error + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 	}
 
 	@Override
@@ -367,7 +367,7 @@ import app.mvp.presenter.BasePresenter;
 	{
 		logIndex++;
 		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_4) + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 	}
 
 	@Override
@@ -375,7 +375,7 @@ import app.mvp.presenter.BasePresenter;
 	{
 		logIndex++;
 		logBuffer.append(logIndex + "X :" + ownerName + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 	}
 
 	@Override
@@ -384,7 +384,7 @@ import app.mvp.presenter.BasePresenter;
 		showToast(R.string.ap_cinfig_show_8, 4);
 		logIndex++;
 		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_8) + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 		running = false;
 		this.finish();
 		Intent intent = new Intent(ApConfigActivity.this,MainActivity.class);
@@ -397,7 +397,7 @@ import app.mvp.presenter.BasePresenter;
 		showToast(R.string.ap_cinfig_show_8, 4);
 		logIndex++;
 		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_5) + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 		running = false;
 		this.finish();
 		Intent intent = new Intent(ApConfigActivity.this,MainActivity.class);
@@ -410,7 +410,7 @@ import app.mvp.presenter.BasePresenter;
 		showToast(R.string.ap_cinfig_show_7, 3);
 		logIndex++;
 		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_7) + error + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 		running = false;
 		this.finish();
 		Intent intent = new Intent(ApConfigActivity.this,MainActivity.class);
