@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class NApConfigActivity extends BaseActivity implements WifiConnectView {
 
-    private AddDevicePresenter presenter5;
+    private AddDevicePresenter addPresenter;
     private TextView timeCountView;
     private TextView statusView;
     private TextView statusView1;
@@ -74,7 +74,7 @@ public class NApConfigActivity extends BaseActivity implements WifiConnectView {
      * Built on the main thread, so every view update posted by the worker thread runs on the UI
      * thread. Message 1 refreshes the log view and message 2 advances the countdown.
      */
-    private Handler handler21 = new Handler() {
+    private Handler handler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -126,7 +126,7 @@ public class NApConfigActivity extends BaseActivity implements WifiConnectView {
         // "My Wifi" becomes "My+Wifi". The countdown starts before roundProgressBar is assigned.
         // This works because handler messages only run after onCreate returns, and the first one
         // comes a second later.
-        CommonUtil.logLevel5(1, "DEVWIFICONFIG  1111111111111:");apSsid=getIntent().getStringExtra("APSSID1"); CommonUtil.logLevel5(1, "DEVWIFICONFIG  apssid:"+apSsid); deviceUuid=getIntent().getStringExtra("DNUUID"); wifiSsid=getIntent().getStringExtra("WIFISSID1"); wifiPassword=getIntent().getStringExtra("WIFIPWD1");setContentView(R.layout.activity_n_ap_config);addByOtherLayout=(LinearLayout)findViewById(R.id.ll_add_byother);addByOtherText=(TextView)findViewById(R.id.tv_add_byother); NativeCaller.SetWifiConfigCallBack(NApConfigActivity.this); NativeCaller.WifiConfigInit(); CommonUtil.logLevel5(1, "DEVWIFICONFIG WIFISSID:"+wifiSsid+"  WIFIPWD:");String urlWifi=wifiSsid.toString(); String encode_ssid=urlWifi; try { encode_ssid=URLEncoder.encode(urlWifi,"UTF-8"); }catch(UnsupportedEncodingException e){ e.printStackTrace(); }urlWifi=wifiPassword.toString(); String encode_pwd=urlWifi; try { encode_pwd=URLEncoder.encode(urlWifi,"UTF-8"); }catch(UnsupportedEncodingException e){ e.printStackTrace(); }Map<String,String> data2=new HashMap<>();data2.put("ssid",encode_ssid);data2.put("wpa_psk",encode_pwd);String setdata2=JSON.toJSONString(data2); CommonUtil.logLevel5(1, "DEVWIFICONFIG setdata:"); NativeCaller.WifiConfig(setdata2);progressText=(TextView)findViewById(R.id.tv_pro);presenter5=new DeviceAddPresenterImpl(this);stepIndex=initialStep;statusBuffer.append(stepIndex+apSsid+newline); stepIndex++; statusBuffer.append(stepIndex+ getResources().getString(R.string.ap_cinfig_show_2)+ wifiSsid+ getResources().getString(R.string.ap_cinfig_show_2_1)+ wifiPassword+newline);statusView1.setText(statusBuffer);running=true;findViewById(R.id.tvIdCancel).setOnClickListener(v -> onCancelClick(v));findViewById(R.id.tvIdOK).setOnClickListener(v -> {});new NApConfigActivity.CountdownThread().start();try{wifiManager=(WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);}catch(Exception e){wifiManager=null;}roundProgressBar=(RoundProgressBar)findViewById(R.id.roundProgressBar);roundProgressBar.setMax(maxProgress);roundProgressBar.setCricleProgressColor(R.color.black);roundProgressBar.setTextColor(R.color.black);roundProgressBar.setTextSize(38);findViewById(R.id.im_wifi).setOnLongClickListener(v -> onStatusLongClick(v));ImageView imageView=(ImageView)findViewById(R.id.im_wifi);imageView.setImageResource(R.drawable.wifi_anim);AnimationDrawable wAnim=(AnimationDrawable)imageView.getDrawable();wAnim.start();
+        CommonUtil.logLevel5(1, "DEVWIFICONFIG  1111111111111:");apSsid=getIntent().getStringExtra("APSSID1"); CommonUtil.logLevel5(1, "DEVWIFICONFIG  apssid:"+apSsid); deviceUuid=getIntent().getStringExtra("DNUUID"); wifiSsid=getIntent().getStringExtra("WIFISSID1"); wifiPassword=getIntent().getStringExtra("WIFIPWD1");setContentView(R.layout.activity_n_ap_config);addByOtherLayout=(LinearLayout)findViewById(R.id.ll_add_byother);addByOtherText=(TextView)findViewById(R.id.tv_add_byother); NativeCaller.SetWifiConfigCallBack(NApConfigActivity.this); NativeCaller.WifiConfigInit(); CommonUtil.logLevel5(1, "DEVWIFICONFIG WIFISSID:"+wifiSsid+"  WIFIPWD:");String urlWifi=wifiSsid.toString(); String encode_ssid=urlWifi; try { encode_ssid=URLEncoder.encode(urlWifi,"UTF-8"); }catch(UnsupportedEncodingException e){ e.printStackTrace(); }urlWifi=wifiPassword.toString(); String encode_pwd=urlWifi; try { encode_pwd=URLEncoder.encode(urlWifi,"UTF-8"); }catch(UnsupportedEncodingException e){ e.printStackTrace(); }Map<String,String> wifiConfig=new HashMap<>();wifiConfig.put("ssid",encode_ssid);wifiConfig.put("wpa_psk",encode_pwd);String wifiConfigJson=JSON.toJSONString(wifiConfig); CommonUtil.logLevel5(1, "DEVWIFICONFIG setdata:"); NativeCaller.WifiConfig(wifiConfigJson);progressText=(TextView)findViewById(R.id.tv_pro);addPresenter=new DeviceAddPresenterImpl(this);stepIndex=initialStep;statusBuffer.append(stepIndex+apSsid+newline); stepIndex++; statusBuffer.append(stepIndex+ getResources().getString(R.string.ap_cinfig_show_2)+ wifiSsid+ getResources().getString(R.string.ap_cinfig_show_2_1)+ wifiPassword+newline);statusView1.setText(statusBuffer);running=true;findViewById(R.id.tvIdCancel).setOnClickListener(v -> onCancelClick(v));findViewById(R.id.tvIdOK).setOnClickListener(v -> {});new NApConfigActivity.CountdownThread().start();try{wifiManager=(WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);}catch(Exception e){wifiManager=null;}roundProgressBar=(RoundProgressBar)findViewById(R.id.roundProgressBar);roundProgressBar.setMax(maxProgress);roundProgressBar.setCricleProgressColor(R.color.black);roundProgressBar.setTextColor(R.color.black);roundProgressBar.setTextSize(38);findViewById(R.id.im_wifi).setOnLongClickListener(v -> onStatusLongClick(v));ImageView imageView=(ImageView)findViewById(R.id.im_wifi);imageView.setImageResource(R.drawable.wifi_anim);AnimationDrawable wAnim=(AnimationDrawable)imageView.getDrawable();wAnim.start();
     }
 
     /**
@@ -171,7 +171,7 @@ public class NApConfigActivity extends BaseActivity implements WifiConnectView {
 
                 // Posted before the increment, so the handler may read the old or the new
                 // progress.
-                handler21.sendEmptyMessage(2);
+                handler.sendEmptyMessage(2);
 
                 progress += 1;
 
@@ -179,7 +179,7 @@ public class NApConfigActivity extends BaseActivity implements WifiConnectView {
                 // (15, 20 … 95) pings the public hosts. When one answers and
                 // AppState.isFirstLaunch is set, the device is queried by deviceUuid; otherwise a
                 // not-reachable line is logged.
-                if(progress==100){running=false;stepIndex++;logBuffer.append(stepIndex+ getResources().getString(R.string.ap_cinfig_show_9)+newline); handler21.sendEmptyMessage(1);break;}if(progress>10){if(progress%5==0){if(CommonUtil.pingBaidu()||CommonUtil.pingQq()){if(AppState.isFirstLaunch){stepIndex++;logBuffer.append(stepIndex+ getResources().getString(R.string.ap_cinfig_show_3)+newline); presenter5.queryDevice(deviceUuid);} handler21.sendEmptyMessage(1);}else{if(progress==21){try{if(wifiManager!=null&&wifiManager.isWifiEnabled()){wifiManager.setWifiEnabled(false);}}catch(Exception e){}}if(progress==22){try{if(wifiManager!=null){wifiManager.setWifiEnabled(true);}}catch(Exception e){}}stepIndex++;logBuffer.append(getResources().getString(R.string.ap_cinfig_show_3_1)+newline); handler21.sendEmptyMessage(1);}}}
+                if(progress==100){running=false;stepIndex++;logBuffer.append(stepIndex+ getResources().getString(R.string.ap_cinfig_show_9)+newline); handler.sendEmptyMessage(1);break;}if(progress>10){if(progress%5==0){if(CommonUtil.pingBaidu()||CommonUtil.pingQq()){if(AppState.isFirstLaunch){stepIndex++;logBuffer.append(stepIndex+ getResources().getString(R.string.ap_cinfig_show_3)+newline); addPresenter.queryDevice(deviceUuid);} handler.sendEmptyMessage(1);}else{if(progress==21){try{if(wifiManager!=null&&wifiManager.isWifiEnabled()){wifiManager.setWifiEnabled(false);}}catch(Exception e){}}if(progress==22){try{if(wifiManager!=null){wifiManager.setWifiEnabled(true);}}catch(Exception e){}}stepIndex++;logBuffer.append(getResources().getString(R.string.ap_cinfig_show_3_1)+newline); handler.sendEmptyMessage(1);}}}
 
             }
         }
@@ -196,30 +196,30 @@ public class NApConfigActivity extends BaseActivity implements WifiConnectView {
     public void showDeviceNotExist(String message) {
         // Posts message 1 instead of touching the view, since this may be called off the UI
         // thread.
-        logBuffer.append("--->F:"+message + newline); handler21.sendEmptyMessage(1);
+        logBuffer.append("--->F:"+message + newline); handler.sendEmptyMessage(1);
     }
 
     @Override
     public void showQueryFailed(String message) {
-        logBuffer.append( "--->F:"+message + newline); handler21.sendEmptyMessage(1);
+        logBuffer.append( "--->F:"+message + newline); handler.sendEmptyMessage(1);
     }
 
     @Override
     public void onDeviceOnline(String deviceId) {
         // The device is added under the fixed name "Camera".
-        presenter5.addDevice(deviceId,"Camera");
+        addPresenter.addDevice(deviceId,"Camera");
     }
 
     @Override
     public void onDeviceAddedByOther(String deviceId, String ownerName) {
         stepIndex++; logBuffer.append(stepIndex+getResources().getString
-                (R.string.ap_cinfig_show_6)+ownerName+newline); handler21.sendEmptyMessage(1);
+                (R.string.ap_cinfig_show_6)+ownerName+newline); handler.sendEmptyMessage(1);
     }
 
     @Override
     public void onDeviceOffline(String deviceId) {
         stepIndex++; logBuffer.append(stepIndex+getResources().getString
-                (R.string.ap_cinfig_show_4)+newline); handler21.sendEmptyMessage(1);
+                (R.string.ap_cinfig_show_4)+newline); handler.sendEmptyMessage(1);
     }
 
     @Override
@@ -228,14 +228,14 @@ public class NApConfigActivity extends BaseActivity implements WifiConnectView {
         // opens MainActivity.
         showToast(R.string.ap_cinfig_show_7,
                 2);stepIndex++;
-        logBuffer.append(stepIndex+getResources().getString(R.string.ap_cinfig_show_7)+error+newline); handler21.sendEmptyMessage(1);running=false;finish();Intent intent=new Intent(NApConfigActivity.this,MainActivity.class);startActivity(intent);
+        logBuffer.append(stepIndex+getResources().getString(R.string.ap_cinfig_show_7)+error+newline); handler.sendEmptyMessage(1);running=false;finish();Intent intent=new Intent(NApConfigActivity.this,MainActivity.class);startActivity(intent);
     }
 
     @Override
     public void onDeviceAdded() {
         showToast(R.string.ap_cinfig_show_8,
                 4);stepIndex++;
-        logBuffer.append(stepIndex+getResources().getString(R.string.ap_cinfig_show_8)+newline); handler21.sendEmptyMessage(1);running=false;finish();Intent intent=new Intent(NApConfigActivity.this,MainActivity.class);startActivity(intent);
+        logBuffer.append(stepIndex+getResources().getString(R.string.ap_cinfig_show_8)+newline); handler.sendEmptyMessage(1);running=false;finish();Intent intent=new Intent(NApConfigActivity.this,MainActivity.class);startActivity(intent);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class NApConfigActivity extends BaseActivity implements WifiConnectView {
         // Toasts ap_cinfig_show_8 but logs ap_cinfig_show_5.
         showToast(R.string.ap_cinfig_show_8,
                 4);stepIndex++;
-        logBuffer.append(stepIndex+getResources().getString(R.string.ap_cinfig_show_5)+newline); handler21.sendEmptyMessage(1);running=false;finish();Intent intent=new Intent(NApConfigActivity.this,MainActivity.class);startActivity(intent);
+        logBuffer.append(stepIndex+getResources().getString(R.string.ap_cinfig_show_5)+newline); handler.sendEmptyMessage(1);running=false;finish();Intent intent=new Intent(NApConfigActivity.this,MainActivity.class);startActivity(intent);
     }
 
 }
