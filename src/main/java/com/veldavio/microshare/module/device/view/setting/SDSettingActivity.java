@@ -236,7 +236,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
             DeviceSDK.getInstance().getDeviceParam(userId, 8225);
 
             // 5秒后仍未获取到参数则提示失败
-            handler15.sendEmptyMessageDelayed(2, 5000);
+            handler.sendEmptyMessageDelayed(2, 5000);
         }
         // A blank model is created after the requests are sent. A reply that arrives and is parsed
         // before this line would be overwritten, and until data arrives the switches edit this
@@ -483,13 +483,13 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                 String logstr = "SHIXSD cmd:" + cmd;
                 switch (cmd) {
                     // Only command 24582 is handled. It replaces the whole model and posts to
-                    // handler15, because the callback may not run on the UI thread.
+                    // handler, because the callback may not run on the UI thread.
                     case 24582:
                         isGetParams = true;
                         // isGetParams is set before the handler posts, so a timeout message that
                         // is still pending will not show the failure toast.
                         sdCardModel = SDCardModel.jsonToModelDN(jsonbuf);
-                        handler15.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(1);
                         break;
                 }
             }
@@ -501,7 +501,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
      * what: 1 fills the views, 2 is the load timeout, 3 is the save result and 4 is the format
      * result. The result messages read arg1.
      */
-    private Handler handler15 = new Handler() {
+    private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
@@ -549,8 +549,8 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
         if (AppState.maxDevices == 1) {
             removeCallbacks(currentDevice.getDeviceId(), extendDataCallback);
         } else {
-            if (handler15 != null) {
-                handler15.removeCallbacksAndMessages(null);
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
             }
             deviceSdk.setDeviceParamsCallback(null);
         }
@@ -675,7 +675,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
         if ((paramType == 8225) && (usrID == userId)) {
             if (!StringUtils.isEmpty(params)) {
                 sdCardModel = SDCardModel.jsonToModel(params);
-                handler15.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
             } else {
                 showToast(R.string.sdcard_getparams_failed, 1);
             }
@@ -699,12 +699,12 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
         // treats 0 as a failed save and any other value as success.
         if ((paramType == 8228) && (usrID == userId)) {
             //格式化
-            Message msg = handler15.obtainMessage(4, result, 1);
-            handler15.sendMessage(msg);
+            Message msg = handler.obtainMessage(4, result, 1);
+            handler.sendMessage(msg);
         } else {
             //  保存
-            Message msg = handler15.obtainMessage(3, result, 1);
-            handler15.sendMessage(msg);
+            Message msg = handler.obtainMessage(3, result, 1);
+            handler.sendMessage(msg);
         }
     }
 
@@ -832,7 +832,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                         public void onError(Throwable e) {
                             String errorLog = "SHIXSD " + e;
                             runOnUiThread(() -> hideLoading());
-                            handler15.obtainMessage(3, 0, 1).sendToTarget();
+                            handler.obtainMessage(3, 0, 1).sendToTarget();
                         }
 
                         @Override
@@ -846,10 +846,10 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
             // Type 22 also sends messagerecord as param 37 through param type 8230.
             if (deviceType == 22) {
                 deviceSdk.setDeviceParam(userId, 8226, JSON.toJSONString(hashMap));
-                HashMap<String, Integer> hashMap1 = new HashMap<String, Integer>();
-                hashMap1.put("param", 37);
-                hashMap1.put("value", msgrecord);
-                deviceSdk.setDeviceParam(userId, 8230, JSON.toJSONString(hashMap1));
+                HashMap<String, Integer> messageRecordParam = new HashMap<String, Integer>();
+                messageRecordParam.put("param", 37);
+                messageRecordParam.put("value", msgrecord);
+                deviceSdk.setDeviceParam(userId, 8230, JSON.toJSONString(messageRecordParam));
             }
 
         }
