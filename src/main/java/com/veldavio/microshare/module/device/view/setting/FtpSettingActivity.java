@@ -103,7 +103,7 @@ public class FtpSettingActivity extends BaseActivity implements DeviceSDK.Device
 		mCamhipro.getDeviceParam(userId, 0x2007);
 		// Message 2 is DELAY_MESSAGE_TYPE, the five-second fallback when the device does not
 		// answer.
-		handler12.sendEmptyMessageDelayed(2, 5 * 1000);
+		handler.sendEmptyMessageDelayed(2, 5 * 1000);
 	}
 
 	@Override
@@ -114,8 +114,8 @@ public class FtpSettingActivity extends BaseActivity implements DeviceSDK.Device
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (handler12 != null) {
-			handler12.removeCallbacksAndMessages(null);
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
 		}
 		mCamhipro.setDeviceParamsCallback(null);
 	}
@@ -138,7 +138,7 @@ public class FtpSettingActivity extends BaseActivity implements DeviceSDK.Device
 					}
 					// Message 1 fills the fields on the main thread. Each setText there fires
 					// FieldWatcher, which writes the same values back into the model.
-					handler12.sendEmptyMessage(1);
+					handler.sendEmptyMessage(1);
 				}
 			} catch (Exception e) {
 				showToast(R.string.ftp_getparams_failed, 3);
@@ -162,8 +162,8 @@ public class FtpSettingActivity extends BaseActivity implements DeviceSDK.Device
 	public void onSetParamsResult(long userId, long paramSet, int result) {
 		hideLoading();
 		if (paramSet == 0x2006 && userId == this.userId) {
-			Message message = handler12.obtainMessage(ACTION_TYPE_SET_PARAMS_RESULT, result, 1);
-			handler12.sendMessage(message);
+			Message message = handler.obtainMessage(ACTION_TYPE_SET_PARAMS_RESULT, result, 1);
+			handler.sendMessage(message);
 		}
 	}
 
@@ -171,7 +171,7 @@ public class FtpSettingActivity extends BaseActivity implements DeviceSDK.Device
 	private final int ACTION_TYPE_SET_PARAMS_RESULT = 3;
 	private final int DELAY_MESSAGE_TYPE = 2;
 
-	private Handler handler12 = new Handler() {
+	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == DELAY_MESSAGE_TYPE) {
