@@ -36,7 +36,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
     private long userId;             //设备id
     private int deviceType;          //设备类型
     private DeviceSDK deviceSdk;     //设备SDK
-    private Device device9;
+    private Device dnDevice;
     private int pirEnable;
     private int pirAlarmCount;
     private int broEnable;
@@ -167,7 +167,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
                     request.setCh_no(1);
                     String command = "set_bat_doorbell_param.cgi?user=admin&pwd=a123&" + JSON.toJSONString(map);
                     request.setData(command.getBytes());
-                    Velravik.get().getDeviceSdk().command().sendExtendData(device9.getCmdDeviceInfo(), request)
+                    Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request)
                             .subscribe(new CmdResponseObserver<BaseCmdResponse>() {
                                 @Override
                                 public void onError(Throwable e) {
@@ -198,13 +198,13 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
         showTip(getString(R.string.loading_tips));
 
         if (AppState.maxDevices == 1) {
-            device9 = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
-            registerExtendCallback(device9.getDeviceId(), extendDataCallback);
+            dnDevice = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            registerExtendCallback(dnDevice.getDeviceId(), extendDataCallback);
             SendExtendDataRequest request = new SendExtendDataRequest();
             request.setCh_no(1);
             String command = "get_bat_doorbell_param.cgi?user=admin&pwd=a123";
             request.setData(command.getBytes());
-            Velravik.get().getDeviceSdk().command().sendExtendData(device9.getCmdDeviceInfo(), request)
+            Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request)
                     .subscribe(new CmdResponseObserver<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
@@ -239,7 +239,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
     public void onDestroy() {
         super.onDestroy();
         if (AppState.maxDevices == 1) {
-            unregisterExtendCallback(device9.getDeviceId(), extendDataCallback);
+            unregisterExtendCallback(dnDevice.getDeviceId(), extendDataCallback);
         } else {
             if (messageHandler != null) {
                 messageHandler.removeCallbacksAndMessages(null);
@@ -252,7 +252,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
     public void onResume() {
         super.onResume();
         if (AppState.maxDevices == 1) {
-            onDeviceChanged(device9);
+            onDeviceChanged(dnDevice);
         } else {
             sendDeviceMessage(userId);
         }
