@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 
 public class ResetRebootSettingActivity extends BaseActivity {
 
-    private Device device13;
+    private Device dnDevice;
     // The LAN camera DeviceSettingsActivity passes ("device") when maxDevices != 1.
     private LocalDevice localDevice;
 
@@ -44,8 +44,8 @@ public class ResetRebootSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_reboot);
         if (AppState.maxDevices == 1) {
-            device13 = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
-            registerExtendDataCallback(device13.getDeviceId(), extendDataCallback);
+            dnDevice = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            registerExtendDataCallback(dnDevice.getDeviceId(), extendDataCallback);
         } else {
             localDevice = (LocalDevice) getIntent().getSerializableExtra("device");
             // The LAN library has no factory reset, only the restart DeviceSettingsActivity uses.
@@ -85,7 +85,7 @@ public class ResetRebootSettingActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (AppState.maxDevices == 1) {
-            unregisterExtendDataCallback(device13.getDeviceId(), extendDataCallback);
+            unregisterExtendDataCallback(dnDevice.getDeviceId(), extendDataCallback);
         }
     }
 
@@ -210,7 +210,7 @@ public class ResetRebootSettingActivity extends BaseActivity {
     }
 
     public void sendReboot() {
-        if (device13 == null) {
+        if (dnDevice == null) {
             DeviceManager2.getInstance().destroyDevice2(localDevice);
             DeviceManager2.getInstance().restartDevice(localDevice);
             return;
@@ -218,7 +218,7 @@ public class ResetRebootSettingActivity extends BaseActivity {
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(1);
         request.setData("reboot_first.cgi?user=admin&pwd=YOUR_DEVICE_PASSWORD&".getBytes());
-        Velravik.get().getDeviceSdk().command().sendExtendData(device13.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
             @Override
             public void onNext(BaseCmdResponse baseCmdResponse) {
                 String s = "" + baseCmdResponse;
@@ -238,7 +238,7 @@ public class ResetRebootSettingActivity extends BaseActivity {
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(1);
         request.setData("restore_factory.cgi?user=admin&pwd=YOUR_DEVICE_PASSWORD&".getBytes());
-        Velravik.get().getDeviceSdk().command().sendExtendData(device13.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
             @Override
             public void onCompleted() {
             }
