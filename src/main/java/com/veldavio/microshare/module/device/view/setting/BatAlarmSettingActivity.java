@@ -114,7 +114,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
     private boolean isRecording = false;
 
     private LinearLayout ldAllLayout;
-    private Device device5;
+    private Device dnDevice;
     private int batteryLevel;
     /**
      * Replays the recorded chunks into audioPlayer at one chunk every 20 ms. It first posts
@@ -337,19 +337,19 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
             initExitDialog();
 
-            device5 =  AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            dnDevice =  AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
             // Must be registered before the get request below is sent, or the reply that fills the
             // form could arrive with no listener.
-            registerExtendCallback(device5.getDeviceId(), extendDataCallback);
+            registerExtendCallback(dnDevice.getDeviceId(), extendDataCallback);
 
             final String send = "get_alarm_v1.cgi?user=admin&pwd=a123&";
 
-            String registerLog = "SHIX registerCallback batAlarm  ID:" + device5.getDeviceId();
+            String registerLog = "SHIX registerCallback batAlarm  ID:" + dnDevice.getDeviceId();
 
             ldAllLayout = (LinearLayout)findViewById(R.id.ll_ld_all);
 
-            batteryLevel = CommonUtil.getProductType(this,device5.getDeviceId());
-            productModule = CommonUtil.getProductMode(this, device5.getDeviceId());
+            batteryLevel = CommonUtil.getProductType(this,dnDevice.getDeviceId());
+            productModule = CommonUtil.getProductMode(this, dnDevice.getDeviceId());
 
             ldAllLayout.setVisibility(View.GONE);
 
@@ -472,7 +472,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             request.setCh_no(1);
             request.setData(send.getBytes());
 
-            Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request).subscribe(new Subscriber<BaseCmdResponse>() {
+            Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request).subscribe(new Subscriber<BaseCmdResponse>() {
                 @Override
                 public void onError(Throwable e) {
                     String errorLog = "SHIX " + e;
@@ -1020,7 +1020,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             String sendLog = "setAlarmParam: " + a;
             request.setData(a.getBytes());
 
-            Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
+            Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
                 @Override
                 public void onError(Throwable e) {
 
@@ -1217,7 +1217,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
                     request.setData(itemSend);
 
-                    Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
+                    Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
 
@@ -1281,7 +1281,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
         if (AppState.maxDevices == 1)
         {
-            onDeviceChanged(device5);
+            onDeviceChanged(dnDevice);
         }
         else {
             sendDeviceMessage(userId);
@@ -1304,7 +1304,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
         // countdown.
         if (AppState.maxDevices == 1) {
 
-            unregisterExtendCallback(device5.getDeviceId(), extendDataCallback);
+            unregisterExtendCallback(dnDevice.getDeviceId(), extendDataCallback);
 
             isDestroyed = true;
             sendingAudio = false;
