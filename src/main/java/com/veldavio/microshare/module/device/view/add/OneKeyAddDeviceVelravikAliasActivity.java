@@ -33,7 +33,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 	private LocalDevice localDevice;
 	private EditText aliasEdit;
 	private TextView aliasNameViews [];
-	private AddDevicePresenter presenter6;
+	private AddDevicePresenter addPresenter;
 	private String deviceAlias;
 
 	@Override
@@ -84,7 +84,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 		aliasNameViews[6].setOnClickListener(this);
 		aliasNameViews[7] = (TextView) findViewById(R.id.alias_name_8);
 		aliasNameViews[7].setOnClickListener(this);
-		presenter6 = new DeviceAddPresenterImpl(this);
+		addPresenter = new DeviceAddPresenterImpl(this);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 		// the flow. Shorter ones are stored locally only.
 		if(deviceId.length() > 20) {
 			showLoading("");
-			presenter6.queryDevice(deviceId);
+			addPresenter.queryDevice(deviceId);
 		} else {
 			boolean flag = false;
 			String deviceIdSub;
@@ -262,7 +262,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 	@Override
 	public void onDeviceOnline(String deviceId) {
 		System.out.println("+++++++++++++deviceId===" +deviceId);
-		presenter6.addDevice(deviceId, deviceAlias);
+		addPresenter.addDevice(deviceId, deviceAlias);
 	}
 
 	@Override
