@@ -48,13 +48,13 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
 
     private List<DeviceInfo> devices = new ArrayList<DeviceInfo>();
     private AirlinkPresenterImpl searcher;
-    private SearchDevPresenterImpl presenter3;
+    private SearchDevPresenterImpl searchPresenter;
     private TextView searchNumView;
     /**
      * The adapter posts a message whose what field is the tapped row's index into devices, so
      * devices must stay in the same order as the adapter's list.
      */
-    private Handler handler3 = new Handler(new Handler.Callback() {
+    private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
 
@@ -112,8 +112,8 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter receives the same devices list that mergeFoundDevices appends to, and
-        // handler3 for row clicks.
-        adapter = new SearchAdapter(this, devices,handler3);
+        // handler for row clicks.
+        adapter = new SearchAdapter(this, devices,handler);
         recyclerView.setAdapter(adapter);
         // The extra keys are spelled "wifyName" and "wifyPass"; the sender must use exactly these
         // keys or both values are null.
@@ -143,13 +143,13 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
         // Both searches are stopped in onStop, not onDestroy, so they end as soon as the page is
         // hidden and are not restarted by onResume.
         if (searcher != null) searcher.stop();
-        if (presenter3 != null) presenter3.onProgressStart();
+        if (searchPresenter != null) searchPresenter.onProgressStart();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter3 != null) presenter3.stopSearchDevicesInWifi();
+        if (searchPresenter != null) searchPresenter.stopSearchDevicesInWifi();
     }
 
     private void createHelpDialog(){
@@ -177,13 +177,13 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
         System.out.println("searchO --------------" );
         searcher = new AirlinkPresenterImpl();
 
-        presenter3 = new SearchDevPresenterImpl(this);
+        searchPresenter = new SearchDevPresenterImpl(this);
 
         WifiConfig config = new WifiConfig();
         config.setSsid(wifiName);
         config.setPassword(wifiPassword);
         searcher.start(config);
-        presenter3.onProgressEnd();
+        searchPresenter.onProgressEnd();
     }
 
     @Override
@@ -199,10 +199,10 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
     /** 合并搜到的设备一表 */
     private void mergeFoundDevices(List<DeviceInfo> tmpDeviceList) {
         String logText = "tlq onSearchDevice 大拿 list="+ JSON.toJSONString(tmpDeviceList);
-        int l = devices.size();
-        int m = tmpDeviceList.size();
-        if(l==0){
-            for(int j=0;j<m;j++){
+        int listedCount = devices.size();
+        int foundCount = tmpDeviceList.size();
+        if(listedCount==0){
+            for(int j=0;j<foundCount;j++){
                 DeviceInfo tmp = tmpDeviceList.get(j);
                 if(tmp.getDeviceId() != null && !"".equals(tmp.getDeviceId().trim())){
                     devices.add(tmp);
@@ -216,15 +216,15 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
         }else{
             List<DeviceInfo> add = new ArrayList<DeviceInfo>();
             boolean exists;
-            for(int j=0;j<m;j++){
+            for(int j=0;j<foundCount;j++){
                 DeviceInfo tmp = tmpDeviceList.get(j);
                 exists = false;
                 // A batch entry with a null or blank id is marked as existing, so it is never
                 // appended.
-                for(int k=0;k<l;k++){
-                    DeviceInfo tmp2 = devices.get(k);
+                for(int k=0;k<listedCount;k++){
+                    DeviceInfo listed = devices.get(k);
                     if(tmp.getDeviceId() != null && !"".equals(tmp.getDeviceId().trim())){
-                        if(tmp.getDeviceId().equals(tmp2.getDeviceId())){
+                        if(tmp.getDeviceId().equals(listed.getDeviceId())){
                             exists = true;
                             devices.get(k).setOwnerName(tmp.getOwnerName());
                         }
