@@ -69,7 +69,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
     private TextView devNameView;            //振铃中智能设备时，设备名称
     private Device dnDevice;
     private MediaPlayer mediaPlayer;              //播放系统铃声
-    private Context context2;                    //上下文
+    private Context context;                    //上下文
     private LocalDevice intentDevice = null;        //推送传入的设备
 
     @Override
@@ -88,7 +88,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
 
     //开始播放系统铃声
     private void startAlarm() {
-        mediaPlayer = MediaPlayer.create(context2, R.raw.doorbell);            //设置资源
+        mediaPlayer = MediaPlayer.create(context, R.raw.doorbell);            //设置资源
         Thread thread = new Thread(() -> playRingtoneLoop());
         thread.start();
         if (vibrator == null) {
@@ -142,7 +142,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
      * Any message posted to this handler, whatever its what value, closes the screen. initViews
      * posts one for the ring timeout, and onDestroy removes any that are still pending.
      */
-    private Handler handler5 = new Handler() {
+    private Handler handler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -186,7 +186,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
         pwdEmptyDialog.setCanceledOnTouchOutside(false);
         TextView tvExit = (TextView) pwdEmptyDialog.findViewById(R.id.tvExit);
         tvExit.setOnClickListener(view -> {
-            Intent intent = new Intent(context2, MainActivity.class);
+            Intent intent = new Intent(context, MainActivity.class);
             startActivity(intent);
             doorbellActive = false;           //门铃振铃画面是否显示
             finish();
@@ -214,7 +214,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
             getWindow().setAttributes(lp);
         }
-        context2 = this;
+        context = this;
         // This flag is cleared again in onDestroy and when the close button is pressed.
         AppState.isRefreshing = true;
         doorbellActive = true;           //门铃振铃画面是否显示
@@ -333,7 +333,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
         //播放振铃
         startAlarm();
         //15秒后关闭页面
-        handler5.sendEmptyMessageDelayed(0, 15000);
+        handler.sendEmptyMessageDelayed(0, 15000);
     }
 
     /**
@@ -385,7 +385,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 if (dnDevice == null) {
-                    ToastUtils.makeTextRes(context2, R.string.notify_status_no).show();
+                    ToastUtils.makeTextRes(context, R.string.notify_status_no).show();
                     return;
                 }
                 AppState.isDownloading = true;
@@ -403,7 +403,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
                 }
                 //设备是否在列表中
                 if (localDevice == null) {
-                    ToastUtils.makeText(context2, deviceId + " " + getResources().getString(R.string.notify_status_no)).show();
+                    ToastUtils.makeText(context, deviceId + " " + getResources().getString(R.string.notify_status_no)).show();
                     return;
                 }
                 //判断设备的登录密码是否为空
@@ -436,7 +436,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
             gifDrawable.stop();  //清除动画
         }
         stopRingtone();
-        handler5.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
