@@ -272,7 +272,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
         wifiListView.setOnItemClickListener((parent, view, position, id) -> onWifiItemClick(parent,view,position,id));
     }
 
-    private void onWifiItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    private void onWifiItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         WifiModel wifiModel = wifiList.get(position);
         // The scan result only fills security. It is copied into authType because sendWifiSettings
         // and the dialog use authType.
@@ -530,8 +530,8 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
                         Intent intent = new Intent("device.wifi.changed.action");
                         intent.putExtra("position", position);
                         LocalBroadcastManager.getInstance(WifiSettingActivity.this).sendBroadcast(intent);
-                        Intent intent2 = new Intent(WifiSettingActivity.this, MainActivity.class);
-                        startActivity(intent2);
+                        Intent mainIntent = new Intent(WifiSettingActivity.this, MainActivity.class);
+                        startActivity(mainIntent);
                     }else if (setResult == 0) {
                         showToast(R.string.wifi_set_failed, 3);
                     }
