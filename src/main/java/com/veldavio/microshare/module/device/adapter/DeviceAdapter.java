@@ -38,7 +38,7 @@ public class DeviceAdapter extends RecyclerViewCommonAdapter<DeviceHolder> {
     private SharedPreferences sp;
 
     private SharedPreferences loginsp;
-    private DeviceManager2 deviceManager2;
+    private DeviceManager2 deviceManager;
 
 
     public static final int ACTION_CZ = 1;
@@ -68,7 +68,7 @@ public class DeviceAdapter extends RecyclerViewCommonAdapter<DeviceHolder> {
         super(context, R.layout.rv_item_equ, new ArrayList<DeviceHolder>());
         sp = context.getSharedPreferences("shix.bat", Context.MODE_PRIVATE);
         loginsp = context.getSharedPreferences("loguserpwd", Context.MODE_PRIVATE);
-        deviceManager2 = DeviceManager2.getInstance();
+        deviceManager = DeviceManager2.getInstance();
     }
 
 
@@ -523,7 +523,7 @@ public class DeviceAdapter extends RecyclerViewCommonAdapter<DeviceHolder> {
                 }
             }
 
-            ((TextView) holder.getView(R.id.tvState)).setText(holder.getContext().getString(deviceManager2.getStatusStringRes(localdevice)));
+            ((TextView) holder.getView(R.id.tvState)).setText(holder.getContext().getString(deviceManager.getStatusStringRes(localdevice)));
 
             rlSetting.setVisibility(View.VISIBLE);
 
