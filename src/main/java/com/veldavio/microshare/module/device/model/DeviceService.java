@@ -25,7 +25,7 @@ public class DeviceService {
         String url = "/v1/device/list";
         String resultStr = ApiClient.getWithToken(url, accessToken);
         // Built but never read, like the other request and result strings below.
-        String resultStr2 = "Load all device result: " + resultStr;
+        String resultLog = "Load all device result: " + resultStr;
         JSONObject resultJson = JSON.parseObject(resultStr);
         boolean status = resultJson.getBooleanValue("resultStatus");
         // Loading the list throws on failure, unlike the other calls here, which report failure
@@ -58,7 +58,7 @@ public class DeviceService {
         String requestStr = "AddOrUpdate device request params:" + JSON.toJSONString(params);
 
         String resultStr = ApiClient.postJsonWithToken(url, JSON.toJSONString(params), accessToken);
-        String resultStr2 = "AddOrUpdate device result:" + resultStr;
+        String resultLog = "AddOrUpdate device result:" + resultStr;
         JSONObject resultJsonObj = JSON.parseObject(resultStr);
         Session session = new Session();
         session.setLoggedIn(resultJsonObj.getBoolean("resultStatus"));
@@ -74,7 +74,7 @@ public class DeviceService {
         String requestStr = "Bind device by qrcode request params:" + JSON.toJSONString(params);
 
         String resultStr = ApiClient.postJsonWithToken("/v1/device/bind", JSON.toJSONString(params), accessToken);
-        String resultStr2 = "Bind device by qrcode result:" + resultStr;
+        String resultLog = "Bind device by qrcode result:" + resultStr;
         JSONObject resultJsonObj = JSON.parseObject(resultStr);
         Session session = new Session();
         // Uses the primitive getter, so a missing resultStatus gives a plain false rather than
@@ -92,7 +92,7 @@ public class DeviceService {
         String requestStr = "Delete device request params:" + url + ", accessToken:" + accessToken;
 
         String resultStr = ApiClient.getAuthorized(url, accessToken);
-        String resultStr2 = "Delete device result:" + resultStr;
+        String resultLog = "Delete device result:" + resultStr;
         JSONObject resultJsonObj = JSON.parseObject(resultStr);
         Session session = new Session();
         session.setLoggedIn(resultJsonObj.getBoolean("resultStatus"));
@@ -108,7 +108,7 @@ public class DeviceService {
         String requestStr = "Get device qrcode request params:" + JSON.toJSONString(params);
 
         String resultStr = ApiClient.postJsonWithToken("/v1/device/qrcode", JSON.toJSONString(params), accessToken);
-        String resultStr2 = "Get device qrcode result:" + resultStr;
+        String resultLog = "Get device qrcode result:" + resultStr;
         JSONObject resultJsonObj = JSON.parseObject(resultStr);
         Session session = new Session();
         session.setLoggedIn(resultJsonObj.getBooleanValue("resultStatus"));
