@@ -58,7 +58,7 @@ public class CommonService {
         if (!resultJsonObj.getBooleanValue("resultStatus")) {
             session.setUserId(resultJsonObj.getString("errorCode"));
         }
-        String resultStr2 = "Upload phone info reuslt:" + JSON.toJSONString(session);
+        String resultLog = "Upload phone info reuslt:" + JSON.toJSONString(session);
         return session;
     }
 
