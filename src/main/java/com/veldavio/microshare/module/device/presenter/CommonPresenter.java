@@ -30,7 +30,7 @@ public class CommonPresenter extends BasePresenter<ICommonView> {
                                 final String osVersion, final String lanuage, final String appType, final String accessToken){
         TaskManager.BackgroundTask bgTask = new TaskManager.BackgroundTask() {
             @Override
-            public Object doWork(Object obj) throws IOException, NoNetworkException {
+            public Object doWork(Object data) throws IOException, NoNetworkException {
                 try {
                     // IOException and NoNetworkException are rethrown as is, so the task chain
                     // stops and the UI task never runs.
@@ -44,10 +44,10 @@ public class CommonPresenter extends BasePresenter<ICommonView> {
         TaskManager.UITask<CommonResult> uiTask = new TaskManager.UITask<CommonResult>() {
 
             @Override
-            public Object doWork(CommonResult obj) {
+            public Object doWork(CommonResult data) {
                 // Skip the callback if the view has been detached before the response arrives.
                 if(view!=null)
-                    view.afterUploadPhoneInfo(obj.isSuccess(),obj.getErrorCode());
+                    view.afterUploadPhoneInfo(data.isSuccess(),data.getErrorCode());
                 return null;
             }
         };
@@ -61,7 +61,7 @@ public class CommonPresenter extends BasePresenter<ICommonView> {
     public void checkAppVersion(final String packageName, final String versionName, final String type, final String accessToken){
         TaskManager.BackgroundTask bgTask = new TaskManager.BackgroundTask() {
             @Override
-            public Object doWork(Object obj) throws IOException, NoNetworkException {
+            public Object doWork(Object data) throws IOException, NoNetworkException {
                 try {
                     return service.checkAppVersion(packageName,versionName,type,accessToken);
                 } catch (IOException | NoNetworkException e) {
@@ -75,9 +75,9 @@ public class CommonPresenter extends BasePresenter<ICommonView> {
         TaskManager.UITask<AppVersionInfo> uiTask = new TaskManager.UITask<AppVersionInfo>() {
 
             @Override
-            public Object doWork(AppVersionInfo obj) {
+            public Object doWork(AppVersionInfo data) {
                 if(view!=null)
-                    view.afterCheckAppVersion(obj);
+                    view.afterCheckAppVersion(data);
                 return null;
             }
         };
