@@ -16,14 +16,14 @@ import java.io.Serializable;
  * Stores Serializable objects as Base64 text in the private preference file "SHIXSAVE".
  */
 public class SharedPreferenceUtil {
-    public static void putBean(Context context,String key,Object obj){
+    public static void putBean(Context context,String key,Object bean){
         // Anything that is not Serializable is rejected with IllegalArgumentException instead of
         // being stored.
-        if (obj instanceof Serializable) {// obj必须实现Serializble接口
+        if (bean instanceof Serializable) {// bean必须实现Serializble接口
             try {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 ObjectOutputStream oos = new ObjectOutputStream(baos);
-                oos.writeObject(obj);
+                oos.writeObject(bean);
                 String shixNEWBase64 = new String(Base64.encode(baos.toByteArray(),  Base64.DEFAULT));
 
                 //保存该字符串到SharedPreference
@@ -48,7 +48,7 @@ public class SharedPreferenceUtil {
      * the caller must cast the result.
      */
     public static Object getBean(Context context,String key){
-        Object obj=null;
+        Object bean=null;
         try {
             SharedPreferences sharedPreferences=context.getSharedPreferences("SHIXSAVE",Context.MODE_PRIVATE);
             String objBase64 = sharedPreferences.getString(key, "");
@@ -65,10 +65,10 @@ public class SharedPreferenceUtil {
             ObjectInputStream ois;
             ois = new ObjectInputStream(bais);
 
-            obj = ois.readObject();// 将流序列化成对象
+            bean = ois.readObject();// 将流序列化成对象
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return bean;
     }
 }
