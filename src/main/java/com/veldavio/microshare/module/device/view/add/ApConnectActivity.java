@@ -171,13 +171,13 @@ public class ApConnectActivity extends BaseActivity {
                                         ap.setDeviceStatus(-1);
                                         ap.setDeviceType(39);
                                         for (int i = 0; i < AppState.deviceHolders.size(); i++) {
-                                            LocalDevice ap2 = AppState.deviceHolders.get(i).getLocalDevice();
-                                            if (ap2 != null) {
-                                                CommonUtil.logInternal(1,"SHIXAP  apname:" + ap.getDeviceAPName() + "  ap2:" + ap2.getDeviceAPName());
+                                            LocalDevice listedDevice = AppState.deviceHolders.get(i).getLocalDevice();
+                                            if (listedDevice != null) {
+                                                CommonUtil.logInternal(1,"SHIXAP  apname:" + ap.getDeviceAPName() + "  ap2:" + listedDevice.getDeviceAPName());
                                                 // A duplicate has the same device ID and AP name,
                                                 // compared ignoring case. It ends the flow without
                                                 // adding a holder.
-                                                if (ap.getDeviceId().equalsIgnoreCase(ap2.getDeviceId()) && ap.getDeviceAPName().equalsIgnoreCase(ap2.getDeviceAPName())) {
+                                                if (ap.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId()) && ap.getDeviceAPName().equalsIgnoreCase(listedDevice.getDeviceAPName())) {
                                                     showToast(R.string.ap_add_have, 1);
                                                     finish();
                                                     CommonUtil.logLevel6(1,"SHIXWIFICONFIG APconnect 3");
