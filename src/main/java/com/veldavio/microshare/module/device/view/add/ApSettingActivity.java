@@ -152,7 +152,7 @@ public class ApSettingActivity
             }
         };
         wifiListView.setAdapter(wifiAdapter);
-        wifiListView.setOnItemClickListener((view, view1, i, l) -> onWifiItemSelected(view,view1,i,l));
+        wifiListView.setOnItemClickListener((parent, itemView, position, id) -> onWifiItemSelected(parent,itemView,position,id));
     }
 
     private void initOptionsPicker() {
@@ -167,7 +167,7 @@ public class ApSettingActivity
         this.timeZonePicker.setTitleColor(R.color.z6);
         this.timeZonePicker.setSubmitColor(R.color.green);
         this.timeZonePicker.setCyclic(false);
-        this.timeZonePicker.setOnoptionsSelectListener((paramAnonymousInt1, paramAnonymousInt2, paramAnonymousInt3) -> onOptionSelected(paramAnonymousInt1,paramAnonymousInt2,paramAnonymousInt3));
+        this.timeZonePicker.setOnoptionsSelectListener((option1, option2, option3) -> onOptionSelected(option1,option2,option3));
 
     }
 
@@ -211,13 +211,13 @@ public class ApSettingActivity
     private void sendRebootRequest() {
         try {
             String strUrl = "http://" + gatewayIp + ":81/" + "reboot_first.cgi?user=admin&pwd=a123";
-            String str2="run: ZORVAPSETT CGI:"+strUrl;
+            String urlLog="run: ZORVAPSETT CGI:"+strUrl;
             URL url = new URL(strUrl);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
 
             con.setRequestMethod("GET");
             con.setConnectTimeout(2000);
-            String str3="run: ZORVAPSETT reboot--=====================服务器返回的code：" + con.getResponseCode();
+            String responseCodeLog="run: ZORVAPSETT reboot--=====================服务器返回的code：" + con.getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,17 +269,17 @@ public class ApSettingActivity
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String strPsw2 = wifiPassword.toString();
-            String str2 = "run: " + strPsw2;
+            String strPassword = wifiPassword.toString();
+            String passwordLog = "run: " + strPassword;
             try {
-                strPsw2 = URLEncoder.encode(strPsw2, "UTF-8");
+                strPassword = URLEncoder.encode(strPassword, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String strPsw = "run:1" + strPsw2;
+            String encodedPasswordLog = "run:1" + strPassword;
 
-            String strUrl = "http://" + gatewayIp + ":81/" + "set_first_config.cgi" + "?user=admin&pwd=a123&user3=admin&pwd3=a123&" + "wifi_key_buff=" + strPsw2 + "&wpa_psk=" + strPsw2 + "&wifi_name=" + strSSID + "&ssid=" + strSSID;
-            String str3="run:3 "+strUrl;
+            String strUrl = "http://" + gatewayIp + ":81/" + "set_first_config.cgi" + "?user=admin&pwd=a123&user3=admin&pwd3=a123&" + "wifi_key_buff=" + strPassword + "&wpa_psk=" + strPassword + "&wifi_name=" + strSSID + "&ssid=" + strSSID;
+            String urlLog="run:3 "+strUrl;
 
             URL url = new URL(strUrl);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -288,7 +288,7 @@ public class ApSettingActivity
             con.setConnectTimeout(5000);
             int iReceiveData = con.getResponseCode();
 
-            String str4="run: ZORVAPSETT--=====================服务器返回的信息：："+iReceiveData;
+            String responseCodeLog="run: ZORVAPSETT--=====================服务器返回的信息：："+iReceiveData;
 
             if (iReceiveData == 200) {
                 InputStream is = null;
@@ -310,13 +310,13 @@ public class ApSettingActivity
                     sb.append(line).append("\n");
                 }
                 content = sb.toString();
-                String str5="run: ZORVAPSETT 一键配置返回值："+content;
+                String contentLog="run: ZORVAPSETT 一键配置返回值："+content;
 
                 // 设备ID在返回内容的倒数第二个引号段中
                 String[] arr = content.split("\"");
 
                 if (arr != null && arr.length > 1) {
-                    String str6="run: ZORVAPSETT id:"+arr[arr.length - 2];
+                    String idLog="run: ZORVAPSETT id:"+arr[arr.length - 2];
                     deviceUuid = arr[arr.length - 2];
                 }
 
@@ -717,8 +717,8 @@ public class ApSettingActivity
                 if ((this.scannedWifis != null) && (this.scannedWifis.size() > 0)) {
 
                     for (int i = 0; i < scannedWifis.size(); i++) {
-                        String str = scannedWifis.get(i).getSsid();
-                        if ((str != null) && (str.length() > 1)) {
+                        String ssid = scannedWifis.get(i).getSsid();
+                        if ((ssid != null) && (ssid.length() > 1)) {
                             wifiList.add(scannedWifis.get(i));
                         }
 
