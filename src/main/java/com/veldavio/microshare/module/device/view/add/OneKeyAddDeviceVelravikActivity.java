@@ -61,9 +61,9 @@ public class OneKeyAddDeviceVelravikActivity extends BaseActivity {
      * True if any character lies in U+4E00–U+9FA5, the basic CJK ideograph block. One such
      * character is enough.
      */
-    private boolean containsChinese(String str) {
+    private boolean containsChinese(String text) {
         Pattern pattern = Pattern.compile("[\u4e00-\u9fa5]");
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(text);
         if (matcher.find()) {
             return true;
         }
@@ -254,12 +254,12 @@ public class OneKeyAddDeviceVelravikActivity extends BaseActivity {
                     wifiName + "_pw",
                     "", -1);
 
-			Intent intent1 = new Intent(OneKeyAddDeviceVelravikActivity.this,
+			Intent noPwdIntent = new Intent(OneKeyAddDeviceVelravikActivity.this,
                     OneKeyAddDeviceVelravikSearchActivity.class);
-			intent1.putExtra("wifyName", wifiName);
-			intent1.putExtra("wifyPass", "");
-			intent1.putExtra("localIp", localIp);
-			startActivity(intent1);
+			noPwdIntent.putExtra("wifyName", wifiName);
+			noPwdIntent.putExtra("wifyPass", "");
+			noPwdIntent.putExtra("localIp", localIp);
+			startActivity(noPwdIntent);
 			break;
 		case R.id.ivDevice:
 			((TextView) findViewById(R.id.edit_wify_name)).setText(getCurrentSsid());
