@@ -185,8 +185,8 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 				intent.setAction("add.or.update.device.action");
 				DeviceCache2.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).saveDevice(localDevice);
 				LocalBroadcastManager.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).sendBroadcast(intent);
-				Intent intent2 = new Intent(this, MainActivity.class);
-				startActivity(intent2);
+				Intent mainIntent = new Intent(this, MainActivity.class);
+				startActivity(mainIntent);
 			}else {
 				showToast(R.string.input_equ_is_exist,1);
 			}
