@@ -22,7 +22,7 @@ public class OneKeySendSoundActivity extends BaseActivity {
     private String wifiPwd;
     private int localIp;
     private int deviceType;
-    private TextView tipsView2;
+    private TextView tipsView;
 
     @Override
     public void onPreCreate(Bundle savedInstanceState) {
@@ -62,22 +62,22 @@ public class OneKeySendSoundActivity extends BaseActivity {
         setBackVisible(true);
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
-        tipsView2 = (TextView) findViewById(R.id.tvConfigTips);
+        tipsView = (TextView) findViewById(R.id.tvConfigTips);
         ImageView deviceView = (ImageView) findViewById(R.id.ivDevice);
         // Only types 16, 22 and 21 are handled; any other type keeps the layout's default image
         // and text.
         switch (deviceType) {
             case 16:
                 deviceView.setImageResource(R.drawable.wifi_camera);
-                tipsView2.setText(R.string.tips_send_wifi_warn);
+                tipsView.setText(R.string.tips_send_wifi_warn);
                 break;
             case 22:
                 deviceView.setImageResource(R.drawable.wifi_bell);
-                tipsView2.setText(R.string.tips_send_wifi_warn);
+                tipsView.setText(R.string.tips_send_wifi_warn);
                 break;
             case 21:
                 deviceView.setImageResource(R.drawable.wifi_battery);
-                tipsView2.setText(R.string.batcamera_netconfig_tips);
+                tipsView.setText(R.string.batcamera_netconfig_tips);
                 break;
         }
     }
