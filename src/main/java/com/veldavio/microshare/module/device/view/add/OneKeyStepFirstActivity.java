@@ -23,8 +23,8 @@ import app.mvp.presenter.BasePresenter;
 public class OneKeyStepFirstActivity extends BaseActivity {
 
     private Dialog tipsDialog;
-    private TextView titleView2;
-    private TextView tipsView3;
+    private TextView titleView;
+    private TextView tipsView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,25 +100,25 @@ public class OneKeyStepFirstActivity extends BaseActivity {
         tipsDialog = new Dialog(this, R.style.customDialog);
         tipsDialog.setContentView(R.layout.dialog_tips);
         tipsDialog.findViewById(R.id.tvCancel).setOnClickListener(this);
-        titleView2 = (TextView) tipsDialog.findViewById(R.id.tvTitle);
+        titleView = (TextView) tipsDialog.findViewById(R.id.tvTitle);
         // The image slot of the shared tips layout is hidden because these tips are text only.
         tipsDialog.findViewById(R.id.ivTips).setVisibility(View.GONE);
-        tipsView3 = (TextView) tipsDialog.findViewById(R.id.tvTips);
+        tipsView = (TextView) tipsDialog.findViewById(R.id.tvTips);
     }
 
     public static
-    TextView getTitleView(OneKeyStepFirstActivity avtivity) {
-        return avtivity.titleView2;
+    TextView getTitleView(OneKeyStepFirstActivity activity) {
+        return activity.titleView;
     }
 
     public static
-    TextView getTipsView(OneKeyStepFirstActivity avtivity) {
-        return avtivity.tipsView3;
+    TextView getTipsView(OneKeyStepFirstActivity activity) {
+        return activity.tipsView;
     }
 
     public static
-    Dialog getTipsDialog(OneKeyStepFirstActivity avtivity) {
-        return avtivity.tipsDialog;
+    Dialog getTipsDialog(OneKeyStepFirstActivity activity) {
+        return activity.tipsDialog;
     }
 
     @Override
