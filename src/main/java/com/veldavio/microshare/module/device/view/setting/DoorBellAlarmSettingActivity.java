@@ -577,15 +577,15 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
         public void onRecieve(String deviceid, MsgType type, byte[] data) {
             // The reply is decoded with the platform default charset and must be a JSON object; a
             // non-JSON payload makes parseObject throw here.
-            String str = new String(data);
-            JSONObject jsonObject = JSON.parseObject(str);
+            String reply = new String(data);
+            JSONObject jsonObject = JSON.parseObject(reply);
             int code = jsonObject.getIntValue("result");
             // A non-zero result clears the loading state and shows an error.
             if (code == 0) {
                 runOnUiThread(() -> dismissLoading());
                 // Replies shorter than 18 characters carry no parameters, so only the loading
                 // state is cleared; the length is counted in characters, not bytes.
-                if (str.length() < 18) {
+                if (reply.length() < 18) {
                     return;
                 } else {
                     int cmd = jsonObject.getIntValue("cmd");
