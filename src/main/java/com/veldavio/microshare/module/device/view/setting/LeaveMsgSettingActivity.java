@@ -131,8 +131,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
         optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
-                String str = timeOptions.get(options1);
-                timesText.setText(str);
+                timesText.setText(timeOptions.get(options1));
                 messageRecordTimes = options1;
                 //返回的分别是三个级别的选中位置
                 if (optionsPicker.isShowing()) {
