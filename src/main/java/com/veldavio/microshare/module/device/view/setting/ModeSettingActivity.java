@@ -199,7 +199,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
                         .subscribe(new Subscriber<BaseCmdResponse>() {
                             @Override
                             public void onError(Throwable e) {
-                                String str = "SHIX "+e;
+                                String errorLog = "SHIX "+e;
                             }
 
                             @Override
@@ -209,7 +209,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
                             @Override
                             public void onNext(BaseCmdResponse extendDataResponse) {
-                                String str = "SHIX send "+extendDataResponse.getCode()+" Len:"+command.length()+"  Send:"+command;
+                                String sendLog = "SHIX send "+extendDataResponse.getCode()+" Len:"+command.length()+"  Send:"+command;
 
                                 // The screen closes on any response, whatever its code.
                                 finish();
@@ -231,19 +231,19 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
             device= AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
             registerExtendCallback(device.getDeviceId(), extendDataCallback);
 
-            String str = "SHIXMODE registerCallback  ID:"+device.getDeviceId();
+            String registerText = "SHIXMODE registerCallback  ID:"+device.getDeviceId();
 
-            final String command1="get_solar_led.cgi?user=admin&pwd=a123&";
+            final String command="get_solar_led.cgi?user=admin&pwd=a123&";
 
             SendExtendDataRequest request = new SendExtendDataRequest();
             request.setCh_no(1);
-            request.setData(command1.getBytes());
+            request.setData(command.getBytes());
             Velravik.get().getDeviceSdk().command()
                     .sendExtendData(device.getCmdDeviceInfo(), request)
                     .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
-                            String str = "SHIX " + e;
+                            String errorLog = "SHIX " + e;
                         }
 
                         @Override
@@ -253,7 +253,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
                         @Override
                         public void onNext(BaseCmdResponse extendDataResponse) {
-                            String str = "SHIXMODE send " + extendDataResponse.getCode() + " Len:" + command1.length() + "  Send:" + command1;
+                            String sendLog = "SHIXMODE send " + extendDataResponse.getCode() + " Len:" + command.length() + "  Send:" + command;
                         }
                     });
 
@@ -283,7 +283,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
     @Override
     public void onGetParamsResult(long userID, long cmdIndex, String result) {
-        String str = "param"+result;
+        String paramLog = "param"+result;
         // paramsLoaded is set for any command index, before the index and user checks below.
         paramsLoaded = true;
         hideLoading();
@@ -334,7 +334,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
     public final OnExtendDataCallback extendDataCallback = new OnExtendDataCallback() {
         @Override
         public void onRecieve(String id, MsgType type, byte[] data) {
-            String str = "SHIXMODE recive id:"+id+"\n type:"+type+"\nLen:"+data.length+"\n"+new String(data);
+            String receiveLog = "SHIXMODE recive id:"+id+"\n type:"+type+"\nLen:"+data.length+"\n"+new String(data);
 
             String reciveStr = new String(data);
 
@@ -349,7 +349,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
                 if(reciveStr.length() < 18)  return;
 
                 int cmd = jsonObject.getIntValue("cmd");
-                str="SHIXMODE cmd:"+cmd;
+                receiveLog="SHIXMODE cmd:"+cmd;
                 // Only this command's reply holds solar_led_mode. Other commands are ignored.
                 if(cmd == 24867){
 
