@@ -189,13 +189,13 @@ public class ResetRebootSettingActivity extends BaseActivity {
 
     //region 关于扩展数据扩展
     public final OnExtendDataCallback extendDataCallback = (deviceId, msgType, bytes) -> {
-        String s = "SHIX recive id:" + deviceId + "\n type:" + msgType + "\nLen:" + bytes.length + "\n" + new String(bytes);
-        String str = new String(bytes);
-        JSONObject jo = JSON.parseObject(str);
+        String receiveLog = "SHIX recive id:" + deviceId + "\n type:" + msgType + "\nLen:" + bytes.length + "\n" + new String(bytes);
+        String reply = new String(bytes);
+        JSONObject jo = JSON.parseObject(reply);
         int result = jo.getIntValue("result");
         if (result == 0) {
             runOnUiThread(() -> dismissLoadingOnUi());
-            if (str.length() < 18)
+            if (reply.length() < 18)
                 return;
             jo.getIntValue("cmd");
         }
