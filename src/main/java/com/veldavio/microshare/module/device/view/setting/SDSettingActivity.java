@@ -459,7 +459,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
     public final OnExtendDataCallback extendDataCallback = new OnExtendDataCallback() {
         @Override
         public void onRecieve(String deviceId, MsgType msgType, byte[] data) {
-            String str = "SHIXSD recive id:" + deviceId + "\n type:" + msgType + "\nLen:" + data.length + "\n" + new String(data);
+            String receiveLog = "SHIXSD recive id:" + deviceId + "\n type:" + msgType + "\nLen:" + data.length + "\n" + new String(data);
             String jsonbuf = new String(data);
             // Payloads shorter than 40 characters are ignored before parsing, so short replies
             // never reach JSON.parseObject.
