@@ -67,6 +67,7 @@ import app.presenter.AlarmPresenter;
 import app.device.message.callback.AlarmMessageView;
 
 import rx.Subscriber;
+import com.elneren.tools.ContentCommon;
 
 /**
  * Alarm list screen for one camera. It takes one of two paths, chosen in onCreate by
@@ -682,7 +683,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
 
                 String sp1 = "SHIXAlarm111 cmd:" + Integer.toHexString(iCMD);
 
-                if (iCMD == 0x6033) {
+                if (iCMD == ContentCommon.CGI_IEGET_LOGS) {
                     // This runs on the SDK callback thread and mutates alarms, which the adapter
                     // also holds. The UI is refreshed afterwards on the UI thread.
                     alarms.clear();
