@@ -46,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observer;
+import com.elneren.tools.ContentCommon;
 
 public class WifiSettingActivity extends BaseActivity implements DeviceSDK.DeviceParamsCallback, NDNCameraLiveActivity.MessageListener {
 
@@ -588,7 +589,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
         int cmd = object.getIntValue("cmd");
 
         if (result == 0) {
-            if (cmd==24584){
+            if (cmd==ContentCommon.CGI_IEGET_WIFI_SCAN){
                 String key1;
                 String key2;
                 String key3;
@@ -645,7 +646,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
             if (result == 0) {
                 int cmd = jsonObject.getIntValue("cmd");
                 System.out.format("SHIXWIFI cmd2：%x ", cmd);
-                if (cmd == 24584) {
+                if (cmd == ContentCommon.CGI_IEGET_WIFI_SCAN) {
 
                     String key1;
                     String key2;
@@ -685,7 +686,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
                     String s = "SHIXWIFI " + "callback" + ".add  size:" + wifiList.size();
                     handler.sendEmptyMessage(1);
-                }else   if (cmd== 24578) {
+                }else   if (cmd== ContentCommon.CGI_IEGET_PARAM) {
                     if (currentWifi == null) {
                         currentWifi = new WifiModel();
                     }
