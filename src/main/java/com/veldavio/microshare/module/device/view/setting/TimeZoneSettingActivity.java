@@ -31,6 +31,7 @@ import app.mvp.presenter.BasePresenter;
 import com.bigkoo.pickerview.OptionsPickerView;
 
 import rx.Subscriber;
+import com.elneren.tools.ContentCommon;
 
 /**
  * @desc 时区设置
@@ -242,7 +243,7 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
 
             // The reply is accepted only when cmd is 0x6002. It is parsed into dateModel on this
             // callback thread, and the view update is sent through the handler to the UI thread.
-            if (obj.getIntValue("cmd") == 0x6002)
+            if (obj.getIntValue("cmd") == ContentCommon.CGI_IEGET_PARAM)
             {
                 paramsLoaded = true;
                 dateModel = DateModel.jsonToModelDN(getParam);
