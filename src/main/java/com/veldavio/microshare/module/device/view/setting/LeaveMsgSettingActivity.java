@@ -30,6 +30,7 @@ import app.mvp.presenter.BasePresenter;
 import com.bigkoo.pickerview.OptionsPickerView;
 
 import reactive.CmdResponseObserver;
+import com.elneren.tools.ContentCommon;
 
 public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.DeviceParamsCallback {
 
@@ -366,7 +367,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
             if (data.length() < 18) return;
 
             int cmd = jsonObject.getIntValue("cmd");
-            if (cmd != 24833) return;
+            if (cmd != ContentCommon.CGI_IEGET_BAT_PARAM) return;
 
             paramsLoaded = true;
             pirEnable = jsonObject.getIntValue("pir_enable");
