@@ -27,6 +27,7 @@ import app.camera.CommonUtil;
 import app.mvp.presenter.BasePresenter;
 import com.bigkoo.pickerview.OptionsPickerView;
 import rx.Subscriber;
+import com.elneren.tools.ContentCommon;
 
 public class DoorBellAlarmSettingActivity extends BaseActivity implements DeviceSDK.DeviceParamsCallback {
 
@@ -591,7 +592,7 @@ public class DoorBellAlarmSettingActivity extends BaseActivity implements Device
                     int cmd = jsonObject.getIntValue("cmd");
                     // Only this cmd value carries the parameter set; other successful replies just
                     // end the loading state.
-                    if (cmd == 24833) {
+                    if (cmd == ContentCommon.CGI_IEGET_BAT_PARAM) {
                         paramsLoaded = true;
                         pirEnable = jsonObject.getIntValue("pir_enable");
                         pirAlarmCount = jsonObject.getIntValue("pir_alarm_count");
