@@ -45,8 +45,8 @@ public class RenderController {
         
         public int code;
 
-        private Orientation(int code2) {
-            this.code = code2;
+        private Orientation(int code) {
+            this.code = code;
         }
 
         public int getCode() {
@@ -56,17 +56,17 @@ public class RenderController {
         /**
          * Unknown codes fall back to upright.
          */
-        public static Orientation getOrientation(int code2) {
-            if (code2 == 0) {
+        public static Orientation getOrientation(int code) {
+            if (code == 0) {
                 return upright;
             }
-            if (code2 == 1) {
+            if (code == 1) {
                 return inverted;
             }
-            if (code2 == 2) {
+            if (code == 2) {
                 return lateral090;
             }
-            if (code2 == 3) {
+            if (code == 3) {
                 return lateral190;
             }
             return upright;
@@ -104,9 +104,9 @@ public class RenderController {
     /**
      * The view is not configured here; the caller owns the setup of the supplied renderer.
      */
-    public RenderController(GLSurfaceView view, PanoramaRenderer2 renderer2) {
+    public RenderController(GLSurfaceView view, PanoramaRenderer2 renderer) {
         initRenderSdk();
-        this.renderer = renderer2;
+        this.renderer = renderer;
     }
 
     // Registers the render SDK once; the SDK's ready callback marks it initialized.
@@ -211,9 +211,9 @@ public class RenderController {
     /**
      * The mode is stored even when not running, and applied later by loadImage or setDeviceInfo.
      */
-    public void setMode(RenderView.RenderMode mode2) {
-        String str = "mode = " + mode2;
-        this.mode = mode2;
+    public void setMode(RenderView.RenderMode mode) {
+        String str = "mode = " + mode;
+        this.mode = mode;
         applyMode();
     }
 
@@ -276,14 +276,14 @@ public class RenderController {
      * The flag passed is the inverse of duration. The broadcast fires 8000 ms later for a long tip
      * and 700 ms for a short one, and only if running when called.
      */
-    public void showTip(final String str, boolean duration) {
-        boolean z = true;
+    public void showTip(final String filePath, boolean duration) {
+        boolean shortTip = true;
         if (this.running) {
             PanoramaRenderer2 panoramaRenderer = this.renderer;
             if (duration) {
-                z = false;
+                shortTip = false;
             }
-            panoramaRenderer.setStringFlag(str, z);
+            panoramaRenderer.setStringFlag(filePath, shortTip);
             long times = 700;
             if (duration) {
                 times = 8000;
@@ -291,7 +291,7 @@ public class RenderController {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
                 public void run() {
-                    RenderController.broadcastScreenshot(str);
+                    RenderController.broadcastScreenshot(filePath);
                 }
             }, times);
         }
@@ -316,10 +316,10 @@ public class RenderController {
         applyMode();
     }
 
-    public void rotateView(float rotationX, float roundation, float translation) {
+    public void rotateView(float rotationX, float rotationY, float rotationZ) {
         PanoramaRenderer2 panoramaRenderer;
         if (this.running && (panoramaRenderer = this.renderer) != null) {
-            panoramaRenderer.setOrientation(rotationX, roundation, translation);
+            panoramaRenderer.setOrientation(rotationX, rotationY, rotationZ);
         }
     }
 
