@@ -212,7 +212,6 @@ public class RenderController {
      * The mode is stored even when not running, and applied later by loadImage or setDeviceInfo.
      */
     public void setMode(RenderView.RenderMode mode) {
-        String str = "mode = " + mode;
         this.mode = mode;
         applyMode();
     }
@@ -248,9 +247,8 @@ public class RenderController {
     }
 
     private void applyFour() {
-        PanoramaRenderer2 panoramaRenderer;
-        if (this.running && (panoramaRenderer = this.renderer) != null) {
-            panoramaRenderer.finishRender();
+        if (this.running && this.renderer != null) {
+            this.renderer.finishRender();
         }
     }
 
@@ -279,11 +277,10 @@ public class RenderController {
     public void showTip(final String filePath, boolean duration) {
         boolean shortTip = true;
         if (this.running) {
-            PanoramaRenderer2 panoramaRenderer = this.renderer;
             if (duration) {
                 shortTip = false;
             }
-            panoramaRenderer.setStringFlag(filePath, shortTip);
+            this.renderer.setStringFlag(filePath, shortTip);
             long times = 700;
             if (duration) {
                 times = 8000;
@@ -317,9 +314,8 @@ public class RenderController {
     }
 
     public void rotateView(float rotationX, float rotationY, float rotationZ) {
-        PanoramaRenderer2 panoramaRenderer;
-        if (this.running && (panoramaRenderer = this.renderer) != null) {
-            panoramaRenderer.setOrientation(rotationX, rotationY, rotationZ);
+        if (this.running && this.renderer != null) {
+            this.renderer.setOrientation(rotationX, rotationY, rotationZ);
         }
     }
 
