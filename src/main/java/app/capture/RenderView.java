@@ -66,8 +66,8 @@ public class RenderView implements RenderListener, View.OnTouchListener {
         
         public int code;
 
-        private RenderMode(int code2) {
-            this.code = code2;
+        private RenderMode(int code) {
+            this.code = code;
         }
 
         public int getCode() {
@@ -77,54 +77,54 @@ public class RenderView implements RenderListener, View.OnTouchListener {
         /**
          * Codes 101 and 102 are outside the 0 to 3 range; unknown codes fall back to BALL.
          */
-        public static RenderMode getMode(int code2) {
-            if (code2 == 0) {
+        public static RenderMode getMode(int code) {
+            if (code == 0) {
                 return BALL;
             }
-            if (code2 == 1) {
+            if (code == 1) {
                 return WIDESCREEN;
             }
-            if (code2 == 2) {
+            if (code == 2) {
                 return PLANET;
             }
-            if (code2 == 3) {
+            if (code == 3) {
                 return VR;
             }
-            if (code2 == 101) {
+            if (code == 101) {
                 return NORMAL;
             }
-            if (code2 == 102) {
+            if (code == 102) {
                 return FOUR;
             }
             return BALL;
         }
     }
 
-    public RenderView(Context context, GLSurfaceView surfaceView2) {
-        this.surfaceView = surfaceView2;
+    public RenderView(Context context, GLSurfaceView surfaceView) {
+        this.surfaceView = surfaceView;
         this.mContext = context;
         this.surfaceView.setOnTouchListener(this);
         this.gestureDetector = new GestureDetector(context, new GestureListener());
-        this.renderer = new RenderController(surfaceView2);
+        this.renderer = new RenderController(surfaceView);
     }
 
-    public RenderView(Context context, GLSurfaceView surfaceView2, PanoramaRenderer2 renderer2) {
-        this.surfaceView = surfaceView2;
+    public RenderView(Context context, GLSurfaceView surfaceView, PanoramaRenderer2 panoramaRenderer) {
+        this.surfaceView = surfaceView;
         this.mContext = context;
         this.surfaceView.setOnTouchListener(this);
         this.gestureDetector = new GestureDetector(context, new GestureListener());
-        this.renderer = new RenderController(surfaceView2, renderer2);
+        this.renderer = new RenderController(surfaceView, panoramaRenderer);
     }
 
     public RenderMode getRenderMode() {
         return this.renderMode;
     }
 
-    public void setRenderMode(RenderMode renderMode2) {
-        this.renderMode = renderMode2;
+    public void setRenderMode(RenderMode renderMode) {
+        this.renderMode = renderMode;
         RenderController renderController = this.renderer;
         if (renderController != null) {
-            String str = "eapilhelper mode = " + renderMode2;
+            String str = "eapilhelper mode = " + renderMode;
             this.renderer.setMode(this.renderMode);
         }
     }
@@ -133,8 +133,8 @@ public class RenderView implements RenderListener, View.OnTouchListener {
         return this.rendered;
     }
 
-    public void setRendered(boolean rendered2) {
-        this.rendered = rendered2;
+    public void setRendered(boolean rendered) {
+        this.rendered = rendered;
     }
 
     /**
@@ -272,12 +272,12 @@ public class RenderView implements RenderListener, View.OnTouchListener {
         float dx = ev.getX(0) - ev.getX(1);
         float dy = ev.getY(0) - ev.getY(1);
         float spacing = (float) Math.sqrt(dx * dx + dy * dy);
-        float f = this.touchSpacing;
+        float baseSpacing = this.touchSpacing;
         // The first move only records the base spacing.
-        if (f == 0.0f) {
+        if (baseSpacing == 0.0f) {
             this.touchSpacing = spacing;
-        } else if (spacing - f >= 10.0f || spacing - f <= -10.0f) {
-            float changed = spacing / f;
+        } else if (spacing - baseSpacing >= 10.0f || spacing - baseSpacing <= -10.0f) {
+            float changed = spacing / baseSpacing;
             if (changed > 1.0f) {
                 this.renderer.getRenderer().setFlags((short) ((int) (changed * 30.0f)));
             } else {
@@ -287,10 +287,10 @@ public class RenderView implements RenderListener, View.OnTouchListener {
         return true;
     }
 
-    public void showTip(String string, boolean ishelp) {
+    public void showTip(String filePath, boolean ishelp) {
         RenderController renderController = this.renderer;
         if (renderController != null) {
-            renderController.showTip(string, ishelp);
+            renderController.showTip(filePath, ishelp);
         }
     }
 
@@ -299,12 +299,12 @@ public class RenderView implements RenderListener, View.OnTouchListener {
         LogUtil.e("EapilRenderHelper", "EapilRenderHelper  start");
     }
 
-    public void setOnFrameTimeOutListener(OnFrameTimeOutListener onFrameTimeOutListener2) {
-        this.onFrameTimeOutListener = onFrameTimeOutListener2;
+    public void setOnFrameTimeOutListener(OnFrameTimeOutListener onFrameTimeOutListener) {
+        this.onFrameTimeOutListener = onFrameTimeOutListener;
     }
 
-    public void setOnPlayerStateChangeListener(OnPlayerStateChangeListener onPlayerStateChangeListener2) {
-        this.onPlayerStateChangeListener = onPlayerStateChangeListener2;
+    public void setOnPlayerStateChangeListener(OnPlayerStateChangeListener onPlayerStateChangeListener) {
+        this.onPlayerStateChangeListener = onPlayerStateChangeListener;
     }
 
     private void setTimeoutNotified(boolean notified) {
@@ -385,10 +385,10 @@ public class RenderView implements RenderListener, View.OnTouchListener {
         }
     }
 
-    public void setOrientation(RenderController.Orientation roadion) {
+    public void setOrientation(RenderController.Orientation orientation) {
         RenderController renderController = this.renderer;
         if (renderController != null) {
-            renderController.setOrientation(roadion);
+            renderController.setOrientation(orientation);
         }
     }
 
