@@ -124,7 +124,6 @@ public class RenderView implements RenderListener, View.OnTouchListener {
         this.renderMode = renderMode;
         RenderController renderController = this.renderer;
         if (renderController != null) {
-            String str = "eapilhelper mode = " + renderMode;
             this.renderer.setMode(this.renderMode);
         }
     }
