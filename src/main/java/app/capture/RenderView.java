@@ -222,7 +222,7 @@ public class RenderView implements RenderListener, View.OnTouchListener {
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // Compared by reference, which works only because currentMode is assigned from these
             // same constants.
-            if (RenderView.this.currentMode == RenderView.VR_MODE_NAME || RenderView.this.touchState == 1) {
+            if (RenderView.this.currentMode == RenderView.VR_MODE_NAME || RenderView.this.touchState == STATE_ZOOMING) {
                 return true;
             }
             RenderView.this.scrollPoint.x = e2.getX();
@@ -252,22 +252,22 @@ public class RenderView implements RenderListener, View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent ev) {
         // Action 2 is MOVE and action 1 is UP. Only a two-finger move outside VR reaches the zoom
         // code below.
-        if (ev.getAction() != 2 || this.currentMode == VR_MODE_NAME || ev.getPointerCount() != 2) {
+        if (ev.getAction() != MotionEvent.ACTION_MOVE || this.currentMode == VR_MODE_NAME || ev.getPointerCount() != 2) {
             // Single-pointer events go to the gesture detector so scrolls are not mixed with
             // pinches.
             if (ev.getPointerCount() < 2) {
                 this.gestureDetector.onTouchEvent(ev);
             }
-            if (ev.getAction() == 1) {
+            if (ev.getAction() == MotionEvent.ACTION_UP) {
                 this.renderer.getRenderer().finishRender();
-                if (this.touchState == 1) {
-                    this.touchState = 2;
+                if (this.touchState == STATE_ZOOMING) {
+                    this.touchState = STATE_ZOOMED;
                 }
             }
             return true;
         }
         // Two-finger move: zoom by the ratio to the spacing recorded at the first move.
-        this.touchState = 1;
+        this.touchState = STATE_ZOOMING;
         float dx = ev.getX(0) - ev.getX(1);
         float dy = ev.getY(0) - ev.getY(1);
         float spacing = (float) Math.sqrt(dx * dx + dy * dy);
