@@ -240,14 +240,14 @@ public class StringCodec {
     }
 
     public static String encodeSimple(String str) {
-        byte[] s3 = toUtf8Bytes(str);
-        byte[] result = new byte[s3.length * 2 + (3 + 4)];
+        byte[] utf8Bytes = toUtf8Bytes(str);
+        byte[] result = new byte[utf8Bytes.length * 2 + (3 + 4)];
         int p = 0;
         int a = 0;
 
         // The fixed leading digit '6' comes before a normal encoded body.
         result[a++] = (byte) digits[6];
-        a += encodeBody(s3, result, p + a);
+        a += encodeBody(utf8Bytes, result, p + a);
 
         return new String(result, p, a);
     }
@@ -296,19 +296,19 @@ public class StringCodec {
     public static byte extractBits(byte[] bytes, int start, int end) {
         // Bits are numbered from the most significant bit of bytes[0]. A range may span at most
         // two bytes.
-        int start2 = start / 8;
-        int end2 = end / 8;
+        int startByte = start / 8;
+        int endByte = end / 8;
 
-        if (start2 == end2) {
-            return extractBitRange(bytes[start2], start % 8, end % 8);
+        if (startByte == endByte) {
+            return extractBitRange(bytes[startByte], start % 8, end % 8);
         }
 
         int startBit = start % 8;
         int endBit = end % 8;
 
-        byte temp = extractBitRange(bytes[start2], startBit, 8);
+        byte temp = extractBitRange(bytes[startByte], startBit, 8);
         temp = (byte) (temp << endBit);
-        temp |= extractBitRange(bytes[end2], 0, endBit);
+        temp |= extractBitRange(bytes[endByte], 0, endBit);
 
         return temp;
     }
@@ -333,20 +333,20 @@ public class StringCodec {
      * 把 item 写入字节数组的 [start, end) 位。
      */
     public static void storeBits(byte[] bytes, int start, int end, byte item) {
-        int start2 = start / 8;
-        int end2 = end / 8;
+        int startByte = start / 8;
+        int endByte = end / 8;
 
-        if (start2 == end2) {
-            bytes[start2] = insertBitRange(bytes[start2], start % 8, end % 8, item);
+        if (startByte == endByte) {
+            bytes[startByte] = insertBitRange(bytes[startByte], start % 8, end % 8, item);
         } else {
             int startBit = start % 8;
             int endBit = end % 8;
 
             // The high part of item goes to the tail of the first byte, and the low endBit bits go
             // to the head of the next byte.
-            bytes[start2] = insertBitRange(bytes[start2], startBit, 8, (byte) (item >> endBit));
+            bytes[startByte] = insertBitRange(bytes[startByte], startBit, 8, (byte) (item >> endBit));
 
-            bytes[end2] = insertBitRange(bytes[end2], 0, endBit, (byte) (item & 0xff >> (8 - endBit)));
+            bytes[endByte] = insertBitRange(bytes[endByte], 0, endBit, (byte) (item & 0xff >> (8 - endBit)));
 
         }
     }
@@ -381,7 +381,7 @@ public class StringCodec {
      * 小写字母按 5 位编码
      */
     public static int encodeLower5(byte[] source, int offset, int len, byte[] dest, int offsetDest) {
-        int r0 = calcLength5(source, offset, len);
+        int digitCount = calcLength5(source, offset, len);
 
         // tmp has len bytes, which is enough for len*5 bits.
         byte[] tmp = new byte[len];
@@ -391,27 +391,27 @@ public class StringCodec {
             StringCodec.storeBits(tmp, tp * 5, (tp + 1) * 5,
                     (byte) (source[tp + offset] - 'a'));
         }
-        StringCodec.writeHexDigits(tmp, 0, r0, dest, offsetDest);
-        return r0;
+        StringCodec.writeHexDigits(tmp, 0, digitCount, dest, offsetDest);
+        return digitCount;
     }
 
     public static int encodeUpper5(byte[] source, int offset, int len, byte[] dest, int offsetDest) {
-        int r0 = calcLength5(source, offset, len);
+        int digitCount = calcLength5(source, offset, len);
 
         byte[] tmp = new byte[len];
         for (int tp = 0; tp < len; tp += 1) {
             StringCodec.storeBits(tmp, tp * 5, (tp + 1) * 5,
                     (byte) (source[tp + offset] - 'A'));
         }
-        StringCodec.writeHexDigits(tmp, 0, r0, dest, offsetDest);
-        return r0;
+        StringCodec.writeHexDigits(tmp, 0, digitCount, dest, offsetDest);
+        return digitCount;
     }
 
     public static int encodeBase16(byte[] source, int offset, int len, byte[] dest, int offsetDest) {
-        int r0 = calcLength4(source, offset, len);
+        int digitCount = calcLength4(source, offset, len);
 
-        StringCodec.writeHexDigits(source, offset, r0, dest, offsetDest);
-        return r0;
+        StringCodec.writeHexDigits(source, offset, digitCount, dest, offsetDest);
+        return digitCount;
     }
 
     public static int calcLength5(byte[] source, int offset, int len) {
@@ -420,8 +420,8 @@ public class StringCodec {
 
     public static int calcLength4(byte[] source, int offset, int len) {
         // Each byte becomes two hex digits. For example, 3 bytes give 6.
-        int r0 = len * 8 / 4;
-        return r0;
+        int digitCount = len * 8 / 4;
+        return digitCount;
     }
 
     public static byte[] toUtf8Bytes(String d) {
@@ -461,15 +461,15 @@ public class StringCodec {
     }
 
     public static int encodeBase64Like(byte[] source, int offset, int len, byte[] dest, int offsetDest) {
-        int r0 = StringCodec.calcLength6(source, offset, len);
+        int digitCount = StringCodec.calcLength6(source, offset, len);
         // c has len bytes, which is more than the len*6 bits the packed codes need.
         byte[] c = new byte[len];
         for (int tp = 0; tp < len; tp += 1) {
             StringCodec.storeBits(c, tp * 6, (tp + 1) * 6,
                     ((byte) CodecHelper.CharType.sixBitValue(source[tp + offset])));
         }
-        StringCodec.writeHexDigits(c, 0, r0, dest, offsetDest);
-        int r = r0;
+        StringCodec.writeHexDigits(c, 0, digitCount, dest, offsetDest);
+        int r = digitCount;
         return r;
     }
 
