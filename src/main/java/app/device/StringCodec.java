@@ -420,8 +420,7 @@ public class StringCodec {
 
     public static int calcLength4(byte[] source, int offset, int len) {
         // Each byte becomes two hex digits. For example, 3 bytes give 6.
-        int digitCount = len * 8 / 4;
-        return digitCount;
+        return len * 8 / 4;
     }
 
     public static byte[] toUtf8Bytes(String d) {
@@ -446,7 +445,7 @@ public class StringCodec {
         // which is 'd'.
         int check = 0;
         for (int i = 0; i < d.length(); i += 1) {
-            check = check ^ hexValue(((char) d.charAt(i)));
+            check = check ^ hexValue(d.charAt(i));
         }
         check = (check * -1) & 0xf;
         int idx = check % 16;
@@ -469,8 +468,7 @@ public class StringCodec {
                     ((byte) CodecHelper.CharType.sixBitValue(source[tp + offset])));
         }
         StringCodec.writeHexDigits(c, 0, digitCount, dest, offsetDest);
-        int r = digitCount;
-        return r;
+        return digitCount;
     }
 
     public static int calcLength6(byte[] source, int offset, int len) {
@@ -743,7 +741,7 @@ public class StringCodec {
 
         StringBuffer buffer = new StringBuffer(32);
         {
-            byte data = (byte) ((byte) ((len - 1) & 0x7));
+            byte data = (byte) ((len - 1) & 0x7);
             // Only format 0 sets bit 8 in the first digit, which leaves it as the sole header
             // digit.
             if (format == 0) {
