@@ -744,7 +744,7 @@ public class StringCodec {
             byte data = (byte) ((len - 1) & 0x7);
             // Only format 0 sets bit 8 in the first digit, which leaves it as the sole header
             // digit.
-            if (format == 0) {
+            if (format == ENCODING_RAW8) {
                 data |= (1 << 3);
             }
             buffer.append(digits[data]);
