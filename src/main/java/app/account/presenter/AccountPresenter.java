@@ -29,7 +29,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
     public void verify(String account,
                        boolean isEmail,
                        String code) {
-        TaskChain.ChainStep task1 = new TaskChain.ChainStep() {
+        TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
                 Session session = null;
@@ -45,7 +45,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
                 return session;
             }
         };
-        TaskChain.Continuation<Session> task2 = new TaskChain.Continuation<Session>() {
+        TaskChain.Continuation<Session> resultStep = new TaskChain.Continuation<Session>() {
             @Override
             public Object onComplete(Session session) {
                 // The view is checked at delivery time because it may have gone away while the
@@ -58,7 +58,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
                 return null;
             }
         };
-        new TaskChain().addStep(task1).addStep(task2).runAll();
+        new TaskChain().addStep(requestStep).addStep(resultStep).runAll();
     }
 
     /**
@@ -67,7 +67,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
     public void update(String account,
                        String password,
                        String code) {
-        TaskChain.ChainStep task1 = new TaskChain.ChainStep() {
+        TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
                 Session session = null;
@@ -81,7 +81,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
                 return session;
             }
         };
-        TaskChain.Continuation<Session> task2 = new TaskChain.Continuation<Session>() {
+        TaskChain.Continuation<Session> resultStep = new TaskChain.Continuation<Session>() {
             @Override
             public Object onComplete(Session session) {
                 if (view != null) {
@@ -90,6 +90,6 @@ public class AccountPresenter extends BasePresenter<AccountView> {
                 return null;
             }
         };
-        new TaskChain().addStep(task1).addStep(task2).runAll();
+        new TaskChain().addStep(requestStep).addStep(resultStep).runAll();
     }
 }

@@ -25,7 +25,7 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
      * The result is reported through onNotified with getUserId() as the msg argument.
      */
     public void toggle(String account, boolean isEmail) {
-        TaskChain.ChainStep task1 = new TaskChain.ChainStep() {
+        TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
                 Session session = null;
@@ -39,7 +39,7 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
                 return session;
             }
         };
-        TaskChain.Continuation<Session> task2 = new TaskChain.Continuation<Session>() {
+        TaskChain.Continuation<Session> resultStep = new TaskChain.Continuation<Session>() {
             @Override
             public Object onComplete(Session session) {
                 if (view != null) {
@@ -49,7 +49,7 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
                 return null;
             }
         };
-        new TaskChain().addStep(task1).addStep(task2).runAll();
+        new TaskChain().addStep(requestStep).addStep(resultStep).runAll();
     }
 
     /**
@@ -57,7 +57,7 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
      * msg.
      */
     public void sendNotify(String account, String password, String deviceId, String code) {
-        TaskChain.ChainStep task1 = new TaskChain.ChainStep() {
+        TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
                 Session session = null;
@@ -72,7 +72,7 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
                 return session;
             }
         };
-        TaskChain.Continuation<Session> task2 = new TaskChain.Continuation<Session>() {
+        TaskChain.Continuation<Session> resultStep = new TaskChain.Continuation<Session>() {
             @Override
             public Object onComplete(Session session) {
                 if (view != null) {
@@ -81,6 +81,6 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
                 return null;
             }
         };
-        new TaskChain().addStep(task1).addStep(task2).runAll();
+        new TaskChain().addStep(requestStep).addStep(resultStep).runAll();
     }
 }

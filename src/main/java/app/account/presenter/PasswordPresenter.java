@@ -26,7 +26,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
      * as the msg argument of onSubmitted.
      */
     public void submit(String account, String password) {
-        TaskChain.ChainStep task1 = new TaskChain.ChainStep() {
+        TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
                 Session session = null;
@@ -42,7 +42,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
                 return session;
             }
         };
-        TaskChain.Continuation<Session> task2 = new TaskChain.Continuation<Session>() {
+        TaskChain.Continuation<Session> resultStep = new TaskChain.Continuation<Session>() {
             @Override
             public Object onComplete(Session session) {
                 // The view is checked when the result arrives because it may have gone away while
@@ -53,7 +53,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
                 return null;
             }
         };
-        new TaskChain().addStep(task1).addStep(task2).runAll();
+        new TaskChain().addStep(requestStep).addStep(resultStep).runAll();
     }
 
     /**
@@ -61,7 +61,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
      * path produced the result.
      */
     public void submitWithConfirm(String userType, String userId, String email, String avatarUrl) {
-        TaskChain.ChainStep task1 = new TaskChain.ChainStep() {
+        TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
                 Session session = null;
@@ -76,7 +76,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
                 return session;
             }
         };
-        TaskChain.Continuation<Session> task2 = new TaskChain.Continuation<Session>() {
+        TaskChain.Continuation<Session> resultStep = new TaskChain.Continuation<Session>() {
             @Override
             public Object onComplete(Session session) {
                 if (view != null) {
@@ -85,6 +85,6 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
                 return null;
             }
         };
-        new TaskChain().addStep(task1).addStep(task2).runAll();
+        new TaskChain().addStep(requestStep).addStep(resultStep).runAll();
     }
 }
