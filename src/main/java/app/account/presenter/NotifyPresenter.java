@@ -22,9 +22,9 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
     }
 
     /**
-     * The result is reported through onNotified with getUserId() as the msg argument.
+     * The result is reported through onValidateCodeRequested with getUserId() as the msg argument.
      */
-    public void toggle(String account, boolean isEmail) {
+    public void requestValidateCode(String account, boolean isEmail) {
         TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
@@ -44,7 +44,7 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
             public Object onComplete(Session session) {
                 if (view != null) {
                     // session must be non-null here; it is used without a check.
-                    view.onNotified(session.isLoggedIn(), session.getUserId());
+                    view.onValidateCodeRequested(session.isLoggedIn(), session.getUserId());
                 }
                 return null;
             }
@@ -53,10 +53,10 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
     }
 
     /**
-     * Registration is reported through onToggled, not onNotified, and passes getAvatarUrl() as
+     * Registration is reported through onRegistered, not onValidateCodeRequested, and passes getAvatarUrl() as
      * msg.
      */
-    public void sendNotify(String account, String password, String deviceId, String code) {
+    public void register(String account, String password, String deviceId, String code) {
         TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
@@ -76,7 +76,7 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
             @Override
             public Object onComplete(Session session) {
                 if (view != null) {
-                    view.onToggled(session.isLoggedIn(), session.getAvatarUrl());
+                    view.onRegistered(session.isLoggedIn(), session.getAvatarUrl());
                 }
                 return null;
             }

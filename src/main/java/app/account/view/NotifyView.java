@@ -7,7 +7,7 @@ public interface NotifyView extends BaseView {
     /**
      * msg carries the avatar URL from the register flow.
      */
-    void onToggled(boolean success, String msg);
+    void onRegistered(boolean success, String msg);
 
-    void onNotified(boolean success, String msg);
+    void onValidateCodeRequested(boolean success, String msg);
 }
