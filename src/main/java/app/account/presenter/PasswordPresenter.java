@@ -60,7 +60,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
      * Uses the same view callback as submit, so the view cannot tell from the callback which login
      * path produced the result.
      */
-    public void submitWithConfirm(String userType, String userId, String email, String avatarUrl) {
+    public void submitThirdParty(String userType, String userId, String email, String avatarUrl) {
         TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
