@@ -55,7 +55,7 @@ public class DeviceManager2 {
         }
     }
 
-    public int connectDevice2(LocalDevice device){
+    public int connectDevice(LocalDevice device){
         int result = DeviceSDK.getInstance().connectDevice(device.getUserId(), device.getDeviceType());
         return result;
     }
@@ -64,7 +64,7 @@ public class DeviceManager2 {
      * Creates a handle from the device's stored IP and port with flag 1. It returns false and
      * leaves userId untouched when the SDK returns a value of 0 or less.
      */
-    public boolean createDevice2(LocalDevice device){
+    public boolean createDevice(LocalDevice device){
         String logStr = "Create device, user:" + device.getDeviceMgrUser() + ", pwd:" + device.getDeviceMgrUserPwd()+",deviceId:"+device.getDeviceId();
         long userId = DeviceSDK.getInstance().createDevice(
                 device.getDeviceMgrUser(), device.getDeviceMgrUserPwd(),device.getDeviceIP(), device.getDevicePort(), device.getDeviceId(), 1);
@@ -79,7 +79,7 @@ public class DeviceManager2 {
      * The status is set to 8 (disconnect) before the handle is closed and destroyed. userId is not
      * cleared afterwards.
      */
-    public void destroyDevice2(LocalDevice device){
+    public void destroyDevice(LocalDevice device){
         if(device.getUserId() > 0){
             device.setDeviceStatus(8);
             DeviceSDK.getInstance().closeDevice(device.getUserId());
@@ -153,7 +153,7 @@ public class DeviceManager2 {
         return statusRes;
     }
 
-    public void openDevice2(LocalDevice device){
+    public void openDevice(LocalDevice device){
         if(device.getUserId() > 0){
             DeviceSDK.getInstance().openDevice(device.getUserId());
         }
@@ -162,7 +162,7 @@ public class DeviceManager2 {
     /**
      * Runs on the pool. A device whose status is already 204 (online) at run time is skipped.
      */
-    public void reconnectDevice2(LocalDevice device){
+    public void reconnectDevice(LocalDevice device){
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {

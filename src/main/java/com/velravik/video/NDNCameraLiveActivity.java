@@ -1414,8 +1414,8 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         deviceHelper.setPlayRecordCallback(this);
         DeviceSDK.getInstance().setDeviceParamsCallback(this);
         deviceManager = DeviceManager2.getInstance();
-        deviceManager.createDevice2(localDevice);
-        deviceManager.connectDevice2(localDevice);
+        deviceManager.createDevice(localDevice);
+        deviceManager.connectDevice(localDevice);
     }
 
     private boolean onPresetTouchOutside(View view, MotionEvent event)
@@ -1930,8 +1930,8 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 deviceHelper.stopPlayStream();
                 deviceManager.closeDeviceById(localDevice.getUserId());
                 localDevice.setDeviceMgrUserPwd(password);
-                deviceManager.createDevice2(localDevice);
-                deviceManager.connectDevice2(localDevice);
+                deviceManager.createDevice(localDevice);
+                deviceManager.connectDevice(localDevice);
                 CommonUtil.saveApPassword(NDNCameraLiveActivity.this, localDevice.getDeviceAPName(), password);
                 CommonUtil.saveProductInfo(NDNCameraLiveActivity.this, device_id, 10, 35);
                 deviceHelper.startStream(renderer);

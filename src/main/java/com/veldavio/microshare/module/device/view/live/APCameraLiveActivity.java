@@ -960,7 +960,7 @@ public class APCameraLiveActivity extends BaseActivity implements
         // The device must be recreated and opened before the stream starts and before any
         // parameter request uses its user id.
         this.deviceManager.recreateDevice(this.device);
-        this.deviceManager.openDevice2(this.device);
+        this.deviceManager.openDevice(this.device);
         deviceHelper.startStream(glRender);
         // 读取设备系统信息
         DeviceSDK.getInstance().getDeviceParam(this.device.getUserId(),

@@ -464,8 +464,8 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
             if (!deviceSDK.isInit()) {
                 deviceSDK.init("");
             }
-            deviceManager.createDevice2(localDevice);
-            deviceManager.connectDevice2(localDevice);
+            deviceManager.createDevice(localDevice);
+            deviceManager.connectDevice(localDevice);
         }
 
         if (resolutionPopup != null) {

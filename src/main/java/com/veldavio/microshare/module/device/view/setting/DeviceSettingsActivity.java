@@ -607,7 +607,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 				if (AppState.maxDevices == 1) {
 					rebootDevice();
 				} else {
-					DeviceManager2.getInstance().destroyDevice2(localDevice);
+					DeviceManager2.getInstance().destroyDevice(localDevice);
 					DeviceManager2.getInstance().restartDevice(localDevice);
 				}
 				break;

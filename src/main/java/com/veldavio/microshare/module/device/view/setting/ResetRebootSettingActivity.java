@@ -211,7 +211,7 @@ public class ResetRebootSettingActivity extends BaseActivity {
 
     public void sendReboot() {
         if (dnDevice == null) {
-            DeviceManager2.getInstance().destroyDevice2(localDevice);
+            DeviceManager2.getInstance().destroyDevice(localDevice);
             DeviceManager2.getInstance().restartDevice(localDevice);
             return;
         }
