@@ -56,8 +56,7 @@ public class DeviceManager2 {
     }
 
     public int connectDevice(LocalDevice device){
-        int result = DeviceSDK.getInstance().connectDevice(device.getUserId(), device.getDeviceType());
-        return result;
+        return DeviceSDK.getInstance().connectDevice(device.getUserId(), device.getDeviceType());
     }
 
     /**
