@@ -76,7 +76,7 @@ public class LiveAudioController extends DeviceSdkHelper {
      * Sends one media packet to the device. The response is ignored, so a failed send is never
      * reported.
      */
-    public void sendMediaData2(Device device, AvData data) {
+    public void sendMediaData(Device device, AvData data) {
         if (device == null) {
             return;
         }
@@ -220,14 +220,14 @@ public class LiveAudioController extends DeviceSdkHelper {
     /**
      * 设置回调方式
      */
-    public void setRecordCallback2(RawDataListener recordCallback) {
+    public void setRecordCallback(RawDataListener recordCallback) {
         AudioControlManager.get().setRecordCallback(recordCallback);
     }
 
     /**
      * 屏蔽声音
      */
-    public void setMute2(boolean mute) {
+    public void setMute(boolean mute) {
         AudioControlManager.get().setMute(mute);
     }
 
@@ -301,7 +301,7 @@ public class LiveAudioController extends DeviceSdkHelper {
      * The state is STARTING until the command answers. The dispatcher callback is registered
      * first, so it is already in place before data arrives.
      */
-    public void startAudio2(final UniqueId uniqueId, final Device device,final VideoRenderManager callback) {
+    public void startAudio(final UniqueId uniqueId, final Device device,final VideoRenderManager callback) {
         mediaStateListener.onAudioStateChanged(uniqueId, StreamState.STARTING);
         registerCallback(device, callback); //注册监听
         getCommand().startAudio(DeviceSdkHelper.buildAudioInfo(device, true), buildStartAudioRequest(uniqueId, device))
@@ -335,7 +335,7 @@ public class LiveAudioController extends DeviceSdkHelper {
                 });
     }
 
-    public void stopAudio2(final UniqueId uniqueId, final Device device, final VideoRenderManager callback,
+    public void stopAudio(final UniqueId uniqueId, final Device device, final VideoRenderManager callback,
                            boolean isSwitchDev, boolean forceStop) {
         // Local playback is stopped immediately, before the device confirms the stop.
         if (device == null) return;
@@ -374,7 +374,7 @@ public class LiveAudioController extends DeviceSdkHelper {
     /**
      * device must not be null here, because this method has no null guard.
      */
-    public void stopTalkBack2(final UniqueId uniqueId, final Device device,  boolean isSwitchDev, boolean forceStop) {
+    public void stopTalkBack(final UniqueId uniqueId, final Device device,  boolean isSwitchDev, boolean forceStop) {
         mediaStateListener.onTalkStateChanged(uniqueId, StreamState.STOPPING);
         StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_TALKBACK, device.getDeviceId(), 1);
         AudioControlManager.get().stopAudioRecord();
@@ -407,7 +407,7 @@ public class LiveAudioController extends DeviceSdkHelper {
         }
     }
 
-    public void startTalkBack2(final UniqueId uniqueId, final Device device,final VideoRenderManager callback) {
+    public void startTalkBack(final UniqueId uniqueId, final Device device,final VideoRenderManager callback) {
         if (device == null) return;
 
         mediaStateListener.onTalkStateChanged(uniqueId, StreamState.STARTING);

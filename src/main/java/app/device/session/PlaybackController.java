@@ -472,10 +472,10 @@ public class PlaybackController implements PlaybackHost {
         if (current instanceof UniqueId.SessionId) {//ipc
             LogUtil.d(logTag, "onAudioStart");
             Device device = (Device) itemList.getItem(position);
-            helper.startAudio2(current, device, (VideoRenderManager) target);
+            helper.startAudio(current, device, (VideoRenderManager) target);
         } else if ((current instanceof UniqueId.IntArrayId ||
                 current instanceof UniqueId.GridId)) {//多通道
-            helper.startAudio2(current, device, (VideoRenderManager) target);
+            helper.startAudio(current, device, (VideoRenderManager) target);
         } else if (current instanceof UniqueId.UserId) {
             mediaStateListener.onAudioStateChanged(current, StreamState.STARTED);
             startCloudAudio(device.getDeviceId(), (VideoRenderManager) target);
@@ -494,10 +494,10 @@ public class PlaybackController implements PlaybackHost {
         if (current instanceof UniqueId.SessionId) {//ipc
             LogUtil.d(logTag, "onAudioStop");
             Device device = (Device) itemList.getItem(position);
-            helper.stopAudio2(current, device, (VideoRenderManager) target, isUserManual, isConnected);
+            helper.stopAudio(current, device, (VideoRenderManager) target, isUserManual, isConnected);
         } else if ((current instanceof UniqueId.IntArrayId ||
                 current instanceof UniqueId.GridId)) {//多通道
-            helper.stopAudio2(current, device, (VideoRenderManager) target, isUserManual, isConnected);
+            helper.stopAudio(current, device, (VideoRenderManager) target, isUserManual, isConnected);
         } else if (current instanceof UniqueId.UserId) {
             // Clearing the receiver stops cloud audio before playback is torn down.
             cloudPlayback.setAudioReceiver(null);
@@ -516,20 +516,20 @@ public class PlaybackController implements PlaybackHost {
     public void startTalk(UniqueId current, int position, Object target) {
         if (current instanceof UniqueId.SessionId) {//ipc
             Device device = (Device) itemList.getItem(position);
-            helper.startTalkBack2(current, device, (VideoRenderManager) target);
+            helper.startTalkBack(current, device, (VideoRenderManager) target);
         } else if ((current instanceof UniqueId.IntArrayId ||
                 current instanceof UniqueId.GridId)) {//多通道
-            helper.startTalkBack2(current, device, (VideoRenderManager) target);
+            helper.startTalkBack(current, device, (VideoRenderManager) target);
         }
     }
 
     public void stopTalkBack(UniqueId current, int position, boolean isUserManual, boolean isConnected) {
         if (current instanceof UniqueId.SessionId) {//ipc
             Device device = (Device) itemList.getItem(position);
-            helper.stopTalkBack2(current, device, isUserManual, isConnected);
+            helper.stopTalkBack(current, device, isUserManual, isConnected);
         } else if ((current instanceof UniqueId.IntArrayId ||
                 current instanceof UniqueId.GridId)) {//多通道
-            helper.stopTalkBack2(current, device, isUserManual, isConnected);
+            helper.stopTalkBack(current, device, isUserManual, isConnected);
         }
     }
 
@@ -672,11 +672,11 @@ public class PlaybackController implements PlaybackHost {
     }
 
     public void setAudioSink(RawDataListener audioSink) {
-        helper.setRecordCallback2(audioSink);
+        helper.setRecordCallback(audioSink);
     }
 
     public void setMute(boolean enable) {
-        helper.setMute2(enable);
+        helper.setMute(enable);
     }
 
     public void setDevice(Device device) {
