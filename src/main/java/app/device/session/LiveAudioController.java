@@ -84,7 +84,7 @@ public class LiveAudioController extends DeviceSdkHelper {
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseSubscriber<BaseCmdResponse>() {
                     @Override
-                    public void onNext(BaseCmdResponse stopTalkBackResponse) {
+                    public void onNext(BaseCmdResponse response) {
                         // 结果不需要处理
                     }
                 });
