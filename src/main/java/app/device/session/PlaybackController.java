@@ -237,9 +237,9 @@ public class PlaybackController implements PlaybackHost {
                 avData.setData(data);
                 avData.setSize(data.length);
                 avData.setData_type(DataType.AUDIO_DATA);
-                OnAudioDataCallback videoDataCallback = DevicePlayHelper.getInstance().getAudioCallback(Category.CLOUD_VIDEO, device.getDeviceId());
-                if (videoDataCallback != null) {
-                    videoDataCallback.onRecieve(device.getDeviceId(), MsgType.audio_stream, avData);
+                OnAudioDataCallback audioDataCallback = DevicePlayHelper.getInstance().getAudioCallback(Category.CLOUD_VIDEO, device.getDeviceId());
+                if (audioDataCallback != null) {
+                    audioDataCallback.onRecieve(device.getDeviceId(), MsgType.audio_stream, avData);
                 }
             }
         };
