@@ -2,6 +2,7 @@ package app.device.session;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.AudioFormat;
 import android.media.MediaPlayer;
 
 import app.DeviceLogReportCache;
@@ -228,7 +229,7 @@ public class PlaybackController implements PlaybackHost {
     public void startCloudAudio(String deviceId, VideoRenderManager renderManager) {
         // The audio track starts before the receiver is attached so the first audio packets have a
         // sink.
-        AudioControlManager.get().startAudioTrack(device.getAudioTrackSampleRate(), 4, 2);
+        AudioControlManager.get().startAudioTrack(device.getAudioTrackSampleRate(), AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         helper.startAudioDataCallback(Category.CLOUD_VIDEO, deviceId, renderManager);
         CloudRecordPlayback.LiveAudioReceiver liveAudioCallback = new CloudRecordPlayback.LiveAudioReceiver() {
             @Override
@@ -481,7 +482,7 @@ public class PlaybackController implements PlaybackHost {
             startCloudAudio(device.getDeviceId(), (VideoRenderManager) target);
         } else if (current instanceof UniqueId.DeviceId) {
             mediaStateListener.onAudioStateChanged(current, StreamState.STARTED);
-            AudioControlManager.get().startAudioTrack(device.getAudioTrackSampleRate(), 4, 2);
+            AudioControlManager.get().startAudioTrack(device.getAudioTrackSampleRate(), AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
             AudioDispatcher audioDispatcher = SdkManager.get().cbDispatcher().audioDispatcher();
             // Registers the SD audio callback; stopAudio undoes this with unregisterAll for the
             // device.
