@@ -335,8 +335,8 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
             )
                     .first(new Func1<int[][], Boolean>() { // 取第一个非空的布局
                         @Override
-                        public Boolean call(int[][] intNs) {
-                            return intNs != null;
+                        public Boolean call(int[][] matrix) {
+                            return matrix != null;
                         }
                     })
                     .flatMap(new Func1<int[][], Observable<BaseCmdResponse>>() {
@@ -487,7 +487,7 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
         return true;
     }
 
-    private boolean stopVideo2(int channelNo) {
+    private boolean stopVideo(int channelNo) {
         // The stop command is sent only when this task is the last callback for the device, so
         // other viewers of the same stream keep receiving video.
         if (Velravik.get().getDeviceSdk().cbDispatcher().videoDispatcher().getCallbacksCount(deviceId) > 1) {
@@ -740,9 +740,9 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
                     || DeviceType.GARAGE_DOOR_OPENER_WITH_CAMERA == deviceType
                     || DeviceType.FISH_EYE_IPC == deviceType
                     || DeviceType.IPC_HUB == deviceType) {
-                stopVideo2(1);
+                stopVideo(1);
             } else {
-                stopVideo2(0);
+                stopVideo(0);
             }
         }
         if (timeoutHandler != null) {
