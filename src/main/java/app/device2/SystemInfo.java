@@ -142,8 +142,8 @@ public class SystemInfo {
                 } else {
                     // All other network types use the same asu formula. For example, asu 10 gives
                     // -93 dBm.
-                    int i = signalStrength.getGsmSignalStrength();
-                    int dbm = i * 2 - 113;
+                    int asu = signalStrength.getGsmSignalStrength();
+                    int dbm = asu * 2 - 113;
                     if (null != appConfig) {
                         appConfig.setSignalIntensity(dbm);
                         String message = "onSignalStrengthsChanged: setSignal_intensity  dbm: " + dbm;
@@ -188,12 +188,12 @@ public class SystemInfo {
         Pattern pattern = Pattern.compile(name + "\\s*:\\s*(.*)");
 
         String line;
-        String str0 = null;
+        String value = null;
         try {
             while (null != (line = reader.readLine())) {
                 Matcher matcher = pattern.matcher(line);
                 if (matcher.matches()) {
-                    str0 = matcher.group(1);
+                    value = matcher.group(1);
                     break;
                 }
             }
@@ -202,7 +202,7 @@ public class SystemInfo {
             reader.close();
         }
 
-        return str0;
+        return value;
     }
 
     /**
