@@ -48,8 +48,7 @@ public class SystemInfo {
     }
 
     public static String getPackageName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     public static int getVersionCode(Context context) {
