@@ -8,7 +8,7 @@ import app.exception.SdkNotInitException;
 import app.device2.SystemInfo;
 
 /**
- * 事件SDK入口: 在 Application 中通过 EventManagerBuilder#start2() 完成初始化
+ * 事件SDK入口: 在 Application 中通过 EventManagerBuilder#start() 完成初始化
  */
 public final class EventManager {
 
@@ -87,7 +87,7 @@ public final class EventManager {
             return this;
         }
 
-        public void start2() {
+        public void start() {
             Logger.logInfo(TAG, " EventManager.Builder#start() ");
             /**
              * 判断是否是主进程
