@@ -101,13 +101,13 @@ public class UpgradeTask implements Runnable, OnProgressListener, OnUpgradeFaile
     }
 
     @Override
-    public void onProgress(long l, long l1) {
+    public void onProgress(long current, long total) {
         if (progressListener != null) {
-            progressListener.onProgress(l, l1);
+            progressListener.onProgress(current, total);
         }
         String msg = "手机到设备升级 ------" + "手机传输固件至设备 " + "传输进度 "
-                + "正在传输  " + l + "totalSize : " + l1;
-        if (l >= l1) {
+                + "正在传输  " + current + "totalSize : " + total;
+        if (current >= total) {
             if (upgrade != null) {
                 upgrade.confirmUpgrade().subscribe(new Subscriber<Upgrade>() {
                     @Override
@@ -135,7 +135,7 @@ public class UpgradeTask implements Runnable, OnProgressListener, OnUpgradeFaile
                 });
             }
             msg = "手机到设备升级 ------" + "手机传输固件至设备 " + "传输进度 "
-                    + "完成 " + l + "totalSize : " + l1;
+                    + "完成 " + current + "totalSize : " + total;
         }
     }
 }
