@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import app.firmware.constants.StateFlags;
 import app.firmware.store.FirmwareCache;
 import app.archive.FileUtils2;
 import app.upgrade.db.FirmwaveInfo;
@@ -46,15 +47,15 @@ public class DownloadTask implements Runnable {
     @Override
     public void run() {
         int deviceStatus = FirmwareCache.getDeviceStatus(context, deviceId);
-        if (deviceStatus != 1) {
+        if (deviceStatus != StateFlags.STATE_PENDING) {
             return;
         }
 
-        if (FirmwareCache.getDeviceStatus(context, deviceId) != 2) {
-            FirmwareCache.saveDeviceStatus(context, deviceId, 2, System.currentTimeMillis());
+        if (FirmwareCache.getDeviceStatus(context, deviceId) != StateFlags.STATE_RUNNING) {
+            FirmwareCache.saveDeviceStatus(context, deviceId, StateFlags.STATE_RUNNING, System.currentTimeMillis());
         } else {
             long lastUpdateTime = FirmwareCache.getLastUpdateTime(context, deviceId);
-            FirmwareCache.saveDeviceStatus(context, deviceId, 2, lastUpdateTime);
+            FirmwareCache.saveDeviceStatus(context, deviceId, StateFlags.STATE_RUNNING, lastUpdateTime);
         }
 
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(md5)) {
@@ -112,11 +113,11 @@ public class DownloadTask implements Runnable {
                     // 校验文件是否存在及MD5
                     if (FileUtils2.isFileExists(cacheFile) && FileUtils2.checkMd5Match(cacheFile, md5)) {
                         FirmwareCache.getRecordTimestamp(context, this.url, this.md5, this.fileName, this.filePath);
-                        if (FirmwareCache.getDeviceStatus(context, deviceId) != 2) {
-                            FirmwareCache.saveDeviceStatus(context, deviceId, 2, System.currentTimeMillis());
+                        if (FirmwareCache.getDeviceStatus(context, deviceId) != StateFlags.STATE_RUNNING) {
+                            FirmwareCache.saveDeviceStatus(context, deviceId, StateFlags.STATE_RUNNING, System.currentTimeMillis());
                         } else {
                             long lastUpdateTime = FirmwareCache.getLastUpdateTime(context, deviceId);
-                            FirmwareCache.saveDeviceStatus(context, deviceId, 2, lastUpdateTime);
+                            FirmwareCache.saveDeviceStatus(context, deviceId, StateFlags.STATE_RUNNING, lastUpdateTime);
                         }
                     } else {
                         deleteFile(cacheFile);

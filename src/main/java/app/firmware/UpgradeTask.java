@@ -12,6 +12,7 @@ import com.velravik.sdk.utils.LogUtil;
 
 import java.util.concurrent.CountDownLatch;
 
+import app.firmware.constants.StateFlags;
 import app.firmware.store.FirmwareCache;
 import app.upgrade.db.FirmwaveInfo;
 import rx.functions.Func1;
@@ -47,7 +48,7 @@ public class UpgradeTask implements Runnable, OnProgressListener, OnUpgradeFaile
     @Override
     public void run() {
         int deviceStatus = FirmwareCache.getDeviceStatus(context, deviceId);
-        if (deviceStatus != 2) {
+        if (deviceStatus != StateFlags.STATE_RUNNING) {
             return;
         }
         FirmwaveInfo record = FirmwareCache.getFirmwareRecord(context, md5, deviceType);
