@@ -297,11 +297,11 @@ public class DeviceHelper2 implements DeviceSDK.PlayCallback, DeviceSDK.PlayReco
     }
 
     @Override
-    public void onDeviceP2PModeChanged(long userId, int arg1) {
+    public void onDeviceP2PModeChanged(long userId, int p2pMode) {
         // Status events from other devices are dropped because the callback is shared across every
         // registered helper.
         if(userId == device.getUserId()  && statusCallback != null && statusCallback.get() != null){
-            statusCallback.get().onDeviceP2PModeChanged(userId, arg1);
+            statusCallback.get().onDeviceP2PModeChanged(userId, p2pMode);
         }
     }
 
@@ -321,11 +321,11 @@ public class DeviceHelper2 implements DeviceSDK.PlayCallback, DeviceSDK.PlayReco
     }
 
     @Override
-    public void onPlayStatusChanged(long userId, long arg1, String arg2) {
+    public void onPlayStatusChanged(long userId, long playStatus, String recordFileName) {
         if(userId == device.getUserId() ){
             // The status is narrowed to an int. 1 marks playback as active, 2 and 3 mark it as
             // inactive, and other values leave it unchanged.
-            int status = new Long(arg1).intValue();
+            int status = new Long(playStatus).intValue();
             switch (status){
                 case 1:
                     playbackActive = true;
@@ -342,7 +342,7 @@ public class DeviceHelper2 implements DeviceSDK.PlayCallback, DeviceSDK.PlayReco
             }
 
             if(playRecordCallback != null && playRecordCallback.get() != null){
-                playRecordCallback.get().onPlayStatusChanged(userId, arg1, arg2);
+                playRecordCallback.get().onPlayStatusChanged(userId, playStatus, recordFileName);
             }
         }
     }
