@@ -30,13 +30,13 @@ class LivePlayerConnectionCallback implements OnConnectionStatusCallback {
      * The result is always -1.
      */
     @Override
-    public int onChanged(String s, int i) {
-        Device device1 = DeviceCache.getInstance().getDevice(s);
-        if (DeviceFeatureHelper.isSuspend(device1)) {
+    public int onChanged(String deviceId, int connStatus) {
+        Device cachedDevice = DeviceCache.getInstance().getDevice(deviceId);
+        if (DeviceFeatureHelper.isSuspend(cachedDevice)) {
             return -1;
         }
-        LogUtil.d("connection", "connection callback: devId = " + s + ";connStatus = " + i);
-        new Handler(Looper.getMainLooper()).post(new LivePlayerDisconnectTask(this, s, i));
+        LogUtil.d("connection", "connection callback: devId = " + deviceId + ";connStatus = " + connStatus);
+        new Handler(Looper.getMainLooper()).post(new LivePlayerDisconnectTask(this, deviceId, connStatus));
         return -1;
     }
 }

@@ -31,12 +31,12 @@ class SdPlayerConnectionCallback implements OnConnectionStatusCallback {
      * playback. The result is always -1.
      */
     @Override
-    public int onChanged(String s, int i) {
-        Device device = DeviceCache.getInstance().getDevice(s);
+    public int onChanged(String deviceId, int connStatus) {
+        Device device = DeviceCache.getInstance().getDevice(deviceId);
         if (DeviceFeatureHelper.isSuspend(device)) {
             return -1;
         }
-        LogUtil.d("connection", "startSdPlayer connection callback: devId = " + s + ";connStatus = " + i);
+        LogUtil.d("connection", "startSdPlayer connection callback: devId = " + deviceId + ";connStatus = " + connStatus);
         new Handler(Looper.getMainLooper()).post(new SdPlayerDisconnectTask(this));
         return -1;
 
