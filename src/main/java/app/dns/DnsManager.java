@@ -81,9 +81,9 @@ public class DnsManager {
         state = STATE_RUNNING;
         Observable.just(queryUrl).map(new Func1<String, DnsParseResult>() {
             @Override
-            public DnsParseResult call(String o) {
+            public DnsParseResult call(String url) {
                 attempts++;
-                return new DnsParseTask(httpClient, o).parse();
+                return new DnsParseTask(httpClient, url).parse();
             }
         }).flatMap(new Func1<DnsParseResult, Observable<String>>() {
             @Override
@@ -95,9 +95,9 @@ public class DnsManager {
             }
         }).map(new Func1<String, DnsParseResult>() {
             @Override
-            public DnsParseResult call(String o) {
+            public DnsParseResult call(String url) {
                 attempts++;
-                return new DnsParseTask(httpClient, o).parse();
+                return new DnsParseTask(httpClient, url).parse();
             }
         }).firstOrDefault(null, new Func1<DnsParseResult, Boolean>() {
             @Override

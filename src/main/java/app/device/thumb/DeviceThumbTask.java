@@ -785,7 +785,7 @@ public class DeviceThumbTask extends CacheTask<DeviceThumbTask> implements OnVid
      * value 1.
      */
     @Override
-    public void onRecieve(String s, MsgType msgType, AvData avData) {
+    public void onRecieve(String devId, MsgType msgType, AvData avData) {
         onFrameData(avData.getCh_no(), avData.getData_code().intVal(), avData.getTime_stamp(), avData.getKey_frame() == 1, avData.getData());
     }
 }

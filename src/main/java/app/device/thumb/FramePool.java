@@ -33,8 +33,8 @@ public class FramePool extends TaskManager<DeviceThumbTask> {
     }
 
     @Override
-    public void setMaxTasks(int i) {
-        super.setMaxTasks(i);
+    public void setMaxTasks(int maxTasks) {
+        super.setMaxTasks(maxTasks);
     }
 
     @Override
