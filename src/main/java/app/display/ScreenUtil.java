@@ -55,7 +55,7 @@ public class ScreenUtil {
     public static int getStatusBarHeight(Context context) {
 
         // Stays -1 when the reflective lookup of the internal dimension fails.
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
 
         //获取status_bar_height
         try {
@@ -63,13 +63,13 @@ public class ScreenUtil {
             Object object = clazz.newInstance();
             int height = Integer.parseInt(clazz.getField("status_bar_height")
                 .get(object).toString());
-            statusBarHeight1 = context.getResources().getDimensionPixelSize(height);
-            return statusBarHeight1;
+            statusBarHeight = context.getResources().getDimensionPixelSize(height);
+            return statusBarHeight;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     /**
