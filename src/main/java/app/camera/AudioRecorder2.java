@@ -49,7 +49,7 @@ public class AudioRecorder2
   /**
    * Guarded by the recording flag so a second call cannot start a second thread.
    */
-  public void startRecording2()
+  public void startRecording()
   {
     synchronized (this)
     {

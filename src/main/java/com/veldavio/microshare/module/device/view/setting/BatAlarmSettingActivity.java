@@ -433,7 +433,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
                         recordIndex = 0 ;
                         audioTotalLength = 0;
 
-                        customAudioRecorder.startRecording2();
+                        customAudioRecorder.startRecording();
 
                     }else{
                         CommonUtil.logDebug(3,"SHIXAUDIO----customAudioRecorder == null down");
