@@ -92,9 +92,7 @@ public class AudioRecorder2
     if (this.audioRecord == null)
       return false;
     this.buffer = new byte[this.bufferSize];
-    String initMessage = "ACMEAUDIO----initRecorder:" + this.bufferSize;
-    CommonUtil.logNoop(3, initMessage);
-    String sizeMessage = "read audio m_in_bytes:" + this.bufferSize;
+    CommonUtil.logNoop(3, "ACMEAUDIO----initRecorder:" + this.bufferSize);
     return true;
   }
 
@@ -130,13 +128,11 @@ public class AudioRecorder2
       while (AudioRecorder2.isRecording(AudioRecorder2.this))
       {
         int read = AudioRecorder2.getAudioRecord(AudioRecorder2.this).read(AudioRecorder2.getBuffer(AudioRecorder2.this), 0, AudioRecorder2.getBufferSize(AudioRecorder2.this));
-        String runningMessage = "ACMEAUDIO----runing:" + read;
-        CommonUtil.logNoop(3, runningMessage);
+        CommonUtil.logNoop(3, "ACMEAUDIO----runing:" + read);
         // A zero read returns without calling stop() on the AudioRecord. Negative error codes are
         // passed to the listener as the length.
         if (read == 0)
           return;
-        String readMessage = "read audio nRet:" + read;
         if (AudioRecorder2.getListener(AudioRecorder2.this) != null)
           AudioRecorder2.getListener(AudioRecorder2.this).AudioRecordData(AudioRecorder2.getBuffer(AudioRecorder2.this), read);
       }
