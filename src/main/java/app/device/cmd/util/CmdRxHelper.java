@@ -221,9 +221,9 @@ public class CmdRxHelper<T extends BaseCmdResponse>
 
     /**
      * Response type inferred from the request class; differs from callAsync only in the scheduler
-     * passed to k4.
+     * passed to subscribeOn.
      */
-    public Observable<T> call2(final Class<? extends BaseCmd> cmdCls,
+    public Observable<T> call(final Class<? extends BaseCmd> cmdCls,
                                   final CmdDeviceInfo deviceInfo,
                                   final BaseCmdRequest request)
     {
