@@ -53,32 +53,32 @@ public class CommonUtil
   // nothing when all are held.
   public static void requestAppPermissions(Activity activity)
   {
-    Object missing = new ArrayList();
+    List<String> missing = new ArrayList<String>();
     if (!checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE"))
-      ((List)missing).add("android.permission.WRITE_EXTERNAL_STORAGE");
+      missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
     if (!checkPermission(activity, "android.permission.RECORD_AUDIO"))
-      ((List)missing).add("android.permission.RECORD_AUDIO");
+      missing.add("android.permission.RECORD_AUDIO");
     if (!checkPermission(activity, "android.permission.CAMERA"))
-      ((List)missing).add("android.permission.CAMERA");
+      missing.add("android.permission.CAMERA");
     if (!checkPermission(activity, "android.permission.ACCESS_WIFI_STATE"))
-      ((List)missing).add("android.permission.ACCESS_WIFI_STATE");
+      missing.add("android.permission.ACCESS_WIFI_STATE");
     if (!checkPermission(activity, "android.permission.ACCESS_WIFI_STATE"))
-      ((List)missing).add("android.permission.ACCESS_WIFI_STATE");
+      missing.add("android.permission.ACCESS_WIFI_STATE");
     if (!checkPermission(activity, "android.permission.ACCESS_NETWORK_STATE"))
-      ((List)missing).add("android.permission.ACCESS_NETWORK_STATE");
+      missing.add("android.permission.ACCESS_NETWORK_STATE");
     if (!checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION"))
-      ((List)missing).add("android.permission.ACCESS_FINE_LOCATION");
+      missing.add("android.permission.ACCESS_FINE_LOCATION");
     if (!checkPermission(activity, "android.permission.ACCESS_COARSE_LOCATION"))
-      ((List)missing).add("android.permission.ACCESS_COARSE_LOCATION");
+      missing.add("android.permission.ACCESS_COARSE_LOCATION");
     if (!checkPermission(activity, "android.permission.CHANGE_WIFI_STATE"))
-      ((List)missing).add("android.permission.CHANGE_WIFI_STATE");
+      missing.add("android.permission.CHANGE_WIFI_STATE");
     if (!checkPermission(activity, "android.permission.READ_PHONE_STATE"))
-      ((List)missing).add("android.permission.READ_PHONE_STATE");
-    if (((List)missing).size() > 0)
+      missing.add("android.permission.READ_PHONE_STATE");
+    if (missing.size() > 0)
     {
-      String[] permissions = new String[((List)missing).size()];
-      for (int i = 0; i < ((List)missing).size(); i++)
-        permissions[i] = ((String)((List)missing).get(i));
+      String[] permissions = new String[missing.size()];
+      for (int i = 0; i < missing.size(); i++)
+        permissions[i] = missing.get(i);
       ActivityCompat.requestPermissions(activity, permissions, 0);
     }
   }
