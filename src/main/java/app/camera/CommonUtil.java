@@ -105,7 +105,6 @@ public class CommonUtil
 
   public static final long bytesToLong(byte[] bytes)
   {
-    int length = bytes.length;
     // Reads only the first four bytes as big-endian; shorter arrays throw, extra bytes are
     // ignored. Only byte 0 is widened to long before shifting, so {0x01,0x02,0x03,0x04} gives
     // 0x01020304 and the result stays within 0 to 2^32-1.
@@ -188,7 +187,6 @@ public class CommonUtil
   public static final byte[] intToBigEndianBytes(int value)
   {
     byte[] bytes = new byte[4];
-    if (value > Math.pow(2.0D, 63.0D));
     bytes[3] = new Integer(0xFF & value).byteValue();
     bytes[2] = new Integer(0xFF & value >>> 8).byteValue();
     bytes[1] = new Integer(0xFF & value >>> 16).byteValue();
@@ -199,7 +197,6 @@ public class CommonUtil
   // Keeps the low 8 bits, so 300 becomes 44 and 255 becomes -1 as a signed byte.
   public static final byte intToByte(int value)
   {
-    if (value > Math.pow(2.0D, 15.0D));
     return new Integer(value & 0xFF).byteValue();
   }
 
@@ -207,7 +204,6 @@ public class CommonUtil
   public static final byte[] shortToBigEndianBytes(int value)
   {
     byte[] bytes = new byte[2];
-    if (value > Math.pow(2.0D, 31.0D));
     bytes[1] = new Integer(0xFF & value).byteValue();
     bytes[0] = new Integer(0xFF & value >>> 8).byteValue();
     return bytes;
@@ -557,7 +553,6 @@ public class CommonUtil
 
   public static final int bytesToShort(byte[] bytes)
   {
-    int length = bytes.length;
     // Big-endian over the first two bytes: {0x12,0x34} gives 0x1234, always in 0 to 65535.
     return (bytes[0] & 0xFF) << 8 | bytes[1] & 0xFF;
   }
@@ -575,8 +570,7 @@ public class CommonUtil
 
   public static int getProductType(Context context, String deviceId)
   {
-    String message = "GetProductType did:" + deviceId;
-    logInternal(1, message);
+    logInternal(1, "GetProductType did:" + deviceId);
     return context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).getInt("PRODUCT_TYPE" + deviceId, 110);
   }
 
@@ -706,8 +700,7 @@ public class CommonUtil
   public static boolean checkPermission(Context context, String permission)
   {
     int result = ContextCompat.checkSelfPermission(context, permission);
-    String message = "checkPermission:" + permission + " value:" + result + "\n";
-    logLevel5(1, message);
+    logLevel5(1, "checkPermission:" + permission + " value:" + result + "\n");
     return result == 0;
   }
 
