@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Vibrator;
@@ -92,7 +93,7 @@ public class CommonUtil
       Field field = Activity.class.getDeclaredField("mActivityInfo");
       field.setAccessible(true);
       ActivityInfo activityInfo = (ActivityInfo)field.get(activity);
-      activityInfo.screenOrientation = -1;
+      activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
       field.setAccessible(false);
       return true;
     }
@@ -153,7 +154,7 @@ public class CommonUtil
       String encoded = preferences.getString(key, "");
       if ((encoded != null) && (!encoded.equals("")))
       {
-        byte[] bytes = Base64.decode(encoded.getBytes(), 0);
+        byte[] bytes = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
         ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
         ObjectInputStream objectStream = new ObjectInputStream(byteStream);
         Object value = objectStream.readObject();
@@ -233,7 +234,7 @@ public class CommonUtil
       if (processInfo.processName.equals("com.mycam.cam"))
       {
         int importance = processInfo.importance;
-        if ((importance != 100) && (importance != 200))
+        if ((importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) && (importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE))
         {
           logWithTag("CheckFourGroud", "后台显示");
           return false;
@@ -500,14 +501,14 @@ public class CommonUtil
     {
       if (i >= permissions.length)
         return true;
-      if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0)
+      if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED)
         return false;
     }
   }
 
   public static int getCommonInt(Context context, String key, int defaultValue)
   {
-    return context.getSharedPreferences("shix.share.common", 0).getInt(key, defaultValue);
+    return context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE).getInt(key, defaultValue);
   }
 
   // A null value removes the key, so a later read returns null. The stored form is default-flag
@@ -531,7 +532,7 @@ public class CommonUtil
     }
     // The encoded string is built before the streams close; it is read from byteStream, which
     // already holds the full object.
-    String encoded = new String(Base64.encode(byteStream.toByteArray(), 0));
+    String encoded = new String(Base64.encode(byteStream.toByteArray(), Base64.DEFAULT));
     try
     {
       byteStream.close();
@@ -548,7 +549,7 @@ public class CommonUtil
 
   public static String getCommonString(Context context, String key, String defaultValue)
   {
-    return context.getSharedPreferences("shix.share.common", 0).getString(key, defaultValue);
+    return context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE).getString(key, defaultValue);
   }
 
   public static final int bytesToShort(byte[] bytes)
@@ -560,18 +561,18 @@ public class CommonUtil
   // Defaults to 110 when no mode is stored for this device.
   public static int getProductMode(Context context, String deviceId)
   {
-    return context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).getInt("PRODUCT_MODE" + deviceId, 110);
+    return context.getSharedPreferences("PRODUCT_TYPE_MODE", Context.MODE_PRIVATE).getInt("PRODUCT_MODE" + deviceId, 110);
   }
 
   public static String getProductPassword(Context context, String deviceId)
   {
-    return context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).getString("PRODUCT_PWD" + deviceId, "");
+    return context.getSharedPreferences("PRODUCT_TYPE_MODE", Context.MODE_PRIVATE).getString("PRODUCT_PWD" + deviceId, "");
   }
 
   public static int getProductType(Context context, String deviceId)
   {
     logInternal(1, "GetProductType did:" + deviceId);
-    return context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).getInt("PRODUCT_TYPE" + deviceId, 110);
+    return context.getSharedPreferences("PRODUCT_TYPE_MODE", Context.MODE_PRIVATE).getInt("PRODUCT_TYPE" + deviceId, 110);
   }
 
   public static final void logInternal(int level, String message)
@@ -642,7 +643,7 @@ public class CommonUtil
   // key because it is applied last in the same edit.
   public static void saveCommonValues(Context context, String key, String stringValue, int intValue)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences("shix.share.common", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE).edit();
     if (intValue != -1)
       editor.putInt(key, intValue);
     if (stringValue != null)
@@ -652,7 +653,7 @@ public class CommonUtil
 
   public static void saveCommonInt(Context context, String key, int value)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences("shix.share.common", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE).edit();
     editor.putInt(key, value);
     editor.commit();
   }
@@ -662,7 +663,7 @@ public class CommonUtil
   public static void saveProductTypeAndMode(Context context, String deviceId, int type, int mode)
   {
     String message = "SaveProductModeAndType: " + deviceId + " type:" + type + " mode:" + mode;
-    SharedPreferences.Editor editor = context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("PRODUCT_TYPE_MODE", Context.MODE_PRIVATE).edit();
     if (type != -1)
       editor.putInt("PRODUCT_TYPE" + deviceId, type);
     if (mode != -1)
@@ -674,7 +675,7 @@ public class CommonUtil
   // path.
   public static void saveProductPassword(Context context, String deviceId, String password)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("PRODUCT_TYPE_MODE", Context.MODE_PRIVATE).edit();
     if (password == null)
       password = "";
     editor.putString("PRODUCT_PWD" + deviceId, password);
@@ -701,7 +702,7 @@ public class CommonUtil
   {
     int result = ContextCompat.checkSelfPermission(context, permission);
     logLevel5(1, "checkPermission:" + permission + " value:" + result + "\n");
-    return result == 0;
+    return result == PackageManager.PERMISSION_GRANTED;
   }
 
   public static boolean isFeatureDisabled()
