@@ -10,6 +10,7 @@ import com.velravik.sdk.romupgrade.RomStatus;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.firmware.constants.StateFlags;
 import app.firmware.store.FirmwareCache;
 import app.upgrade.model.RomInfo;
 import app.upgrade.model.UpgradeInfo;
@@ -65,10 +66,10 @@ public class DeviceRomCheckStrategy extends RomCheckStrategy {
                                 // Only moves from 0 to 1; an existing pending or failed status is
                                 // kept.
                                 if (state == 0){
-                                    FirmwareCache.saveDeviceStatus(context,  checkEntity.deviceId, 1, System.currentTimeMillis());
+                                    FirmwareCache.saveDeviceStatus(context,  checkEntity.deviceId, StateFlags.STATE_PENDING, System.currentTimeMillis());
                                 }
                                 //若升级超过5分钟
-                                if (state == 2){
+                                if (state == StateFlags.STATE_RUNNING){
                                     long lastTime = FirmwareCache.getLastUpdateTime(context, checkEntity.deviceId);
                                     long nowTime = System.currentTimeMillis();
                                     // An upgrade still pending after more than five minutes

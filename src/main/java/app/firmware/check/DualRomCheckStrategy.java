@@ -10,6 +10,7 @@ import com.velravik.sdk.romupgrade.RomStatus;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.firmware.constants.StateFlags;
 import app.firmware.store.FirmwareCache;
 import app.upgrade.model.RomInfo;
 import app.upgrade.model.UpgradeInfo;
@@ -81,9 +82,9 @@ public class DualRomCheckStrategy extends RomCheckStrategy{
                       if (romCheckEntity.deviceRomStatus == RomStatus.NO_NEED && romCheckEntity.wifiRomStatus == RomStatus.NO_NEED) {
                           FirmwareCache.saveDeviceStatus(context, romCheckEntity.deviceId, 0, System.currentTimeMillis());
                       } else if (romCheckEntity.deviceRomStatus == RomStatus.NEED_UPGRADE || romCheckEntity.wifiRomStatus == RomStatus.NEED_UPGRADE) {
-                          FirmwareCache.saveDeviceStatus(context, romCheckEntity.deviceId, 1, System.currentTimeMillis());
+                          FirmwareCache.saveDeviceStatus(context, romCheckEntity.deviceId, StateFlags.STATE_PENDING, System.currentTimeMillis());
                       } else if (romCheckEntity.deviceRomStatus == RomStatus.UPGRADING || romCheckEntity.wifiRomStatus == RomStatus.UPGRADING) {
-                          FirmwareCache.saveDeviceStatus(context, romCheckEntity.deviceId, 2, System.currentTimeMillis());
+                          FirmwareCache.saveDeviceStatus(context, romCheckEntity.deviceId, StateFlags.STATE_RUNNING, System.currentTimeMillis());
                       } else if (romCheckEntity.deviceRomStatus == RomStatus.UPGRADE_FAILED || romCheckEntity.wifiRomStatus == RomStatus.UPGRADE_FAILED) {
                           FirmwareCache.saveDeviceStatus(context, romCheckEntity.deviceId, 4, System.currentTimeMillis());
                       }
