@@ -582,7 +582,7 @@ public class VideoController extends DeviceSdkHelper {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // -110 is MediaPlayer's timeout error; returning true stops the completion
                 // callback that would follow an unhandled error.
-                if (what == -110) {
+                if (what == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
                     mediaStateListener.onVideoStateChanged(uniqueId, StreamState.TIME_OUT);
                 } else {
                     mediaStateListener.onVideoStateChanged(uniqueId, StreamState.OTHER_ERROR);
