@@ -62,8 +62,7 @@ public class ClientConfig {
                 // harmless for JSON whitespace but changes any multi-line string values.
                 buffer.append(line);
             }
-            String s = buffer.toString();
-            return s;
+            return buffer.toString();
 
         } catch (IOException e) {
             e.printStackTrace();
