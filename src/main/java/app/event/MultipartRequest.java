@@ -84,7 +84,7 @@ public class MultipartRequest extends Request<String> {
                             List<FilePart> duplicateFiles, Listener<String> listener,
                             ErrorListener errorListener) {
         // Method code 1 is POST; the multi-file path always posts.
-        super(1, url, errorListener); // POST
+        super(Request.Method.POST, url, errorListener); // POST
         this.params = params;
         this.charset = charset;
         this.files = duplicateFiles;
@@ -99,7 +99,7 @@ public class MultipartRequest extends Request<String> {
     public MultipartRequest(String url, String key, Map<String, Object> params, Charset charset,
                             FilePart singleFile, Listener<String> listener, ErrorListener errorListener) {
         // Method code 2 is PUT; the single-file path always puts, with no footer in its body.
-        super(2, url, errorListener); // PUT
+        super(Request.Method.PUT, url, errorListener); // PUT
         this.params = params;
         this.charset = charset;
         this.singleFile = singleFile;

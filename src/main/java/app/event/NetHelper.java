@@ -109,7 +109,7 @@ public class NetHelper {
 
 
         // method 1 is POST
-        JsonObjectRequest request = new JsonObjectRequest(1, sb.toString(),
+        JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, sb.toString(),
                 jsonConverter.toJson(extraMessage), new Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -326,7 +326,7 @@ public class NetHelper {
         headers.put("X-Nonce" , nonce);
         headers.put("X-Signature", hmacSha256(nonce, config.getAppKey()));
         // method 1 is POST
-        JsonObjectRequest request = new JsonObjectRequest(1, SdkConfig.serverUrl,
+        JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, SdkConfig.serverUrl,
                 jsonConverter.toJson(eventList), new Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
