@@ -1,5 +1,6 @@
 package app.device.session;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 
@@ -318,17 +319,17 @@ public class VideoController extends DeviceSdkHelper {
             // Channel views leave ch_no unset, because the channels were already chosen by setChan
             // or setChanAdv.
             if (dataType == SourceType.Channel || dataType == SourceType.MultiChannel) {
-                int persetVideoQuality = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", 0)
+                int persetVideoQuality = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE)
                         .getInt(device.getDeviceId(), 25);
                 request.setVideo_quality(persetVideoQuality);
             } else {
                 boolean isEapilDevice = DeviceHelper.isEapilDevice(device);
                 if (isEapilDevice) {
-                    int persetVideoQuality = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", 0)
+                    int persetVideoQuality = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE)
                             .getInt(device.getDeviceId(), 45);
                     request.setVideo_quality(persetVideoQuality);
                 } else {
-                    int persetVideoQuality = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", 0)
+                    int persetVideoQuality = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE)
                             .getInt(device.getDeviceId(), 60);
                     request.setVideo_quality(persetVideoQuality);
                 }
