@@ -122,7 +122,7 @@ public class ScreenUtil {
 
         // Real metrics include system decorations. If the window manager is null, dm stays unset
         // and 0 is returned.
-        if (Build.VERSION.SDK_INT >= 17) {// includes window decorations (e.g. status bar)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {// includes window decorations (e.g. status bar)
             dm = new DisplayMetrics();
 
             WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
@@ -140,7 +140,7 @@ public class ScreenUtil {
 
     public static int getRealScreenWidth(Context context) {
         DisplayMetrics dm;
-        if (Build.VERSION.SDK_INT >= 17) {// includes window decorations (e.g. status bar)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {// includes window decorations (e.g. status bar)
             dm = new DisplayMetrics();
 
             WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
