@@ -101,7 +101,7 @@ public class DeviceFragment1 extends DeviceFragment implements DeviceSDK.DeviceS
     }
 
     private void reconnect(final LocalDevice device) {
-        ThreadPoolManager.getInstance().execute(new DeviceFragment1$8(this, device));
+        ThreadPoolManager.getInstance().execute(new ReconnectDeviceTask(this, device));
     }
 
     /** An AP camera that is not online is connected again instead of opening the live view. */

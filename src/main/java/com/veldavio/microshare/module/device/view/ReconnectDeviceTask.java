@@ -2,11 +2,11 @@ package com.veldavio.microshare.module.device.view;
 
 import com.veldavio.microshare.module.device.model.entity.LocalDevice;
 
-class DeviceFragment1$8 implements Runnable {
+class ReconnectDeviceTask implements Runnable {
     final DeviceFragment1 fragment;
     final LocalDevice device;
 
-    DeviceFragment1$8(DeviceFragment1 fragment, LocalDevice device) {
+    ReconnectDeviceTask(DeviceFragment1 fragment, LocalDevice device) {
         this.fragment = fragment;
         this.device = device;
     }
