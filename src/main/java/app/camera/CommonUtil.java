@@ -634,7 +634,6 @@ public class CommonUtil
   {
     if (DEBUG.booleanValue())
     {
-      String line = "DBG--" + message;
       return;
     }
   }

@@ -170,7 +170,6 @@ public class DeviceCache2 {
         }
 
         String result = prefs.getString(deviceListKey, "");
-        String logStr = "getAllDevice...result:" + result;
         // A missing key and the empty string written by replaceDevices both end up here and leave
         // the list empty.
         if(StringUtils.isEmpty(result)){

@@ -145,7 +145,6 @@ public class SystemInfo {
                     int dbm = asu * 2 - 113;
                     if (null != appConfig) {
                         appConfig.setSignalIntensity(dbm);
-                        String message = "onSignalStrengthsChanged: setSignal_intensity  dbm: " + dbm;
                     }
                 }
             }

@@ -110,7 +110,6 @@ public class ScreenUtil {
         // ones run only when earlier ones return false.
         if (NotchUtils.hasFtNotch(context) || NotchUtils.hasOppoNotch(context) || (NotchUtils.hasHuaweiNotch(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)) {
             realHeight -= getStatusBarHeight(context);
-            String message = "true width = " + realHeight;
         }
 
         return realHeight;

@@ -62,7 +62,6 @@ public class AppConfig {
         this.terminalOsBit = (SystemInfo.isArm64() ? 64 : 32);
 
         this.terminalOsVer = "android_" + Build.VERSION.RELEASE;
-        String message = "AppConfig: terminal_os_ver:" + terminalOsVer;
 
         this.terminalIp = NetworkUtils.getIPAddress(true);
 

@@ -255,8 +255,6 @@ public class ApiClient {
 
         Response response;
         try {
-            String urlInfo = "url" + url;
-            String tokenInfo = "ACCESS_TOKEN" + ACCESS_TOKEN;
             response = client.newCall(request).execute();
         } catch (IOException e) {
             String error = "e" + e.toString();

@@ -93,7 +93,6 @@ public class ApiClient<T> implements RequestApi<T> {
                             json = normalizeJson(response.body().string());
                         }
 
-                        String data = "json" + json;
                         observer.onNext(json);
 
                     } else {

@@ -254,8 +254,6 @@ public class PushHelper {
     public static void initHuaweiClient(Context context){
 
         HuaweiIdSignInOptions options = new HuaweiIdSignInOptions.Builder(HuaweiIdSignInOptions.DEFAULT_SIGN_IN).build();
-        String threadName = Thread.currentThread().getName();
-        String checkHw = "checkHw,thread = " + threadName;
 
         final CountDownLatch latch = new CountDownLatch(1);
         huaweiClient = new HuaweiApiClient.Builder(context)

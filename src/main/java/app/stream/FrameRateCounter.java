@@ -104,7 +104,6 @@ public class FrameRateCounter {
     public int computeFrameRate() {
         this.currentFrameRate = calculateRate();
 
-        String logContent = "frameRate = " + this.currentFrameRate;
         return currentFrameRate;
     }
 

@@ -93,7 +93,6 @@ public class LowFrameRateDetector {
 
                             FrameState previousState = state;
                             state = computeState();
-                            String logContent = "onFrameRateStatusChanged mFrameState = " + state;
                             if ((previousState != state) && listener != null) {
                                 listener.onStateChanged(name, state);
                             }

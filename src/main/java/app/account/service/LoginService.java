@@ -71,7 +71,6 @@ public class LoginService {
 
         String response = ApiClient.postJsonRaw("/v1/user/login/thirdparty", JSON.toJSONString(para));
 
-        String responseLog = "Login thirdparty result:" + response;
         JSONObject ret = JSON.parseObject(response);
 
         Session session = new Session();

@@ -37,7 +37,6 @@ public class RegisterService {
         }else{
             url = String.format("/v1/user/validatecodeEmail?email=%s&vendorId=%s",encodedAccount,id);
         }
-        String requestLog = "Get valiedate code request params:" + url;
 
         String response = ApiClient.getLogged(url);
         String responseLog = "Get validate code result:" + response;
@@ -69,7 +68,6 @@ public class RegisterService {
         para.put("vendorId", MicroShareApplication.getApplication().getPackageName());
 
         String response = ApiClient.postJsonRaw("/v1/user/register", JSON.toJSONString(para));
-        String responseLog = "Regist user result:" + response;
         JSONObject ret = JSON.parseObject(response);
 
         Session session = new Session();

@@ -28,7 +28,6 @@ public class VideoCallbackRetry extends RetryFunc {
             String message = "devId = " + devId + "; callbackcount = " + count;
             return super.needRetry();
         } else {
-            String message = "NOT NEED RETRY ---- devId = " + devId + "; callbackcount = " + count;
             return false;
         }
     }
