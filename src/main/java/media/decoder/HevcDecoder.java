@@ -176,7 +176,6 @@ public class HevcDecoder implements Runnable, DistributeCallback{
                     // No wait for an input buffer; if none is free the frame is dropped and a
                     // pending output buffer is still fetched.
                     int index = codec.dequeueInputBuffer(0);
-                    String inputIndexMessage = "dequeueInputBuffer index = " + index;
                     if (index >= 0) {
                         ByteBuffer buffer = codec.getInputBuffer(index);
                         if (buffer == null) {
@@ -187,12 +186,9 @@ public class HevcDecoder implements Runnable, DistributeCallback{
                         codec.queueInputBuffer(index, 0, codecFrame.getSize(), System.currentTimeMillis(), 0);
                     }
                     int outputIndex = codec.dequeueOutputBuffer(bufferInfo, 0);
-                    String outputIndexMessage = "dequeueOutputBuffer index = " + outputIndex;
 
                     if (outputIndex >= 0) {
-                        int outSize = bufferInfo.size;
                         ByteBuffer byteBuffer = codec.getOutputBuffer(outputIndex);
-                        String outSizeMessage = "out index size = " + outSize;
                         OnDecodedDataCallback dataCallback = decodedDataCallback;
                         if (dataCallback != null) {
                             // The type is always reported as H.265 and the format as 2; the size

@@ -1606,7 +1606,6 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
      * Stored so that a window created later starts with this ratio.
      */
     public void setAspectRatio(float ratio) {
-        String message = "aspectRatio : " + ratio;
         this.aspectRatio = ratio;
         WindowController controller = this.window;
         if (controller != null) {

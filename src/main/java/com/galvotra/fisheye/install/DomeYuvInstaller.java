@@ -126,7 +126,6 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
                     } else if (cameraType == FisheyeRenderer.CameraType.TYPE_130W) {
                         // 130w 半径
                         radius = yuv_height / 2 - offset;
-                        String desc = "TYPE_130W" + " ; r =  " + radius;
                     }
                     // The skeleton may have been dropped by release, so it is recreated before the
                     // parameters are set.

@@ -315,7 +315,6 @@ public class FourSplitFishView extends LinearLayout {
                 // Any renderer that is missing reports a zoom of 0. The output can be fed straight
                 // back into applyAngleConfig.
                 String configInfo = "1:" + zoom1 + "=" + "2:" + zoom2 + "=" + "3:" + zoom3 + "=" + "4:" + zoom4;
-                String log = "CurrentAngleConfig = " + configInfo;
                 return configInfo;
             }
 

@@ -275,7 +275,6 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
                             payViewPath = payWebServer.getPath();
                             apiVersion = payWebServer.getVersion();
                             webView.postUrl(payBaseUrl + payViewPath, EncodingUtils.getBytes(buildPostParams(postEntity), "utf-8"));
-                            String realPaypostUrl = payBaseUrl + payViewPath;
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -981,7 +980,6 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
         Locale locale = configuration.locale;
         String language = locale.getLanguage();
         String country = locale.getCountry();
-        String languageInfo = "language" + language + "; country " + country;
         if (language.equalsIgnoreCase("ja")) {
             language = "JA-JP";
         } else if (language.equalsIgnoreCase("en")) {

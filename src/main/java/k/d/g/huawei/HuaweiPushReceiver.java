@@ -131,7 +131,6 @@ public class HuaweiPushReceiver extends PushReceiver implements CallbackAware {
 
     @Override
     public void onToken(final Context context, final String token, final Bundle bundle) {
-        String content = "onToken: token = " + token;
         final Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.Huawei);
         intent.putExtra("push_type", NotifyType.PASS_BY);
