@@ -236,7 +236,6 @@ public class MicroShareApplication extends MultiDexApplication {
     }
 
     public void CallBack_TYPEMODE(String did, String json) {
-        String message = "CallBack_TYPEMODE: " + did + " json:" + json;
     }
 
     public static MicroShareApplication get() {

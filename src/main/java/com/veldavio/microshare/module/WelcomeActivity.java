@@ -166,7 +166,6 @@ public class WelcomeActivity extends AppCompatActivity {
                             sendTime=curTime;
                         }
                         long cha = curTime - sendTime;
-                        String fcm1 ="小米推送 -----time:"+sendTime+"  cha:"+cha;
                         if(cha>300){
                             AppState.accessToken = null;
                             AppState.userName = null;

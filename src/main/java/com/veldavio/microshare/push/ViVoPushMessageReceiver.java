@@ -24,7 +24,6 @@ public class ViVoPushMessageReceiver extends OpenClientPushMessageReceiver {
         // Stored in a static field shared across the app. Each new registration id overwrites the
         // previous one.
         CameraProtocol.pushRegId =regId;
-        String logMessage = "onReceiveRegId: " + regId;
     }
 
 }

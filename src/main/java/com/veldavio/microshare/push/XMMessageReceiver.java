@@ -127,7 +127,6 @@ public class XMMessageReceiver extends PushMessageReceiver {
                 }catch(Exception e){}
                 long cha = nowtime - times;
 
-                String timeLog = "小米推送 -----time:"+times+"  cha:"+cha;
                 if (cha > 300) {
                     AppState.pushTitle = null;
                     AppState.pushContent = null;
@@ -165,7 +164,6 @@ public class XMMessageReceiver extends PushMessageReceiver {
         } else {
             log = message.getReason();
         }
-        String msgStr = "小米推送：onReceiveRegisterResult: " + log;
         // handed on to the push set-up (PushHelper), which reports the token to the server
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.XiaoMi);
@@ -251,7 +249,6 @@ public class XMMessageReceiver extends PushMessageReceiver {
         } else {
             log = message.getReason();
         }
-        String msg = "小米推送：onCommandResult: " + log;
     }
 
 }

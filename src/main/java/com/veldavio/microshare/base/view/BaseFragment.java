@@ -382,7 +382,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     public void setOperatorOnClickListener(View.OnClickListener listener) {
-        String log = "setOperatorOnClickListener,  hasHead: " + hasHeader;
         if (hasHeader) {
             operatorTextView.setOnClickListener(listener);
         }

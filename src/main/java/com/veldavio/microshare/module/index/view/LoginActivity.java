@@ -345,7 +345,6 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     @Override
     public void notifyloginResult(String result) {
-        String res = "SHIX notifyloginResult:" + result;
         if (result.equals("SUCCESS")) {
             AppState.isFirstLaunch = true;
             SharedPreferences.Editor userEditor = sharedPreferences.edit();
