@@ -108,7 +108,6 @@ public class DeviceService {
         String requestStr = "Get device qrcode request params:" + JSON.toJSONString(params);
 
         String resultStr = ApiClient.postJsonWithToken("/v1/device/qrcode", JSON.toJSONString(params), accessToken);
-        String resultLog = "Get device qrcode result:" + resultStr;
         JSONObject resultJsonObj = JSON.parseObject(resultStr);
         Session session = new Session();
         session.setLoggedIn(resultJsonObj.getBooleanValue("resultStatus"));

@@ -382,7 +382,6 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     @Override
     public void onGetParamsResult(long userId, long paramType, String paramValue) {
         hideLoading();
-        String logText = "onGetParamsResult, userId:"+ userId +", paramType:"+ paramType +", param:\n"+ paramValue;
 
         // The reply is accepted only for this device, this param and a non-empty value. Anything
         // else, including a reply for another device, shows the empty state.
@@ -600,7 +599,6 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        String sX = "SHIXAlarm111 " + e;
                                     }
 
                                     @Override

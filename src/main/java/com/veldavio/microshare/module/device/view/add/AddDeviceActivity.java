@@ -522,7 +522,6 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
         } else {
             localDevice.setDeviceType(deviceType);
         }
-        String mes = "SHIXAP isEditDevice:" + isEditing + "  isAPConnect:" + isApConnect;
         if (isApConnect) {
             if (!isEditing) {
                 for (int i = 0; i < AppState.deviceHolders.size(); i++) {

@@ -143,7 +143,6 @@ public class ApConnectActivity extends BaseActivity {
                                     showToast("类型错误", 2);
                                 }
                             } else {
-                                String logmsg = "SHIXWIFICONFIG wifyName1:" + wifyName + "  wifyPass:" + wifyPass + "   DeviceAPType:" + deviceType;
                                 if (isDestroyed) {
                                     return;
                                 } else if (deviceType == 2000) {
@@ -209,7 +208,6 @@ public class ApConnectActivity extends BaseActivity {
             while (isAlive){
                 if(!isActive){
                     ssid = getWifiSsid();
-                    String msg = "SHIX APConncet onresume wifissid:" + ssid;
                     // A zero delay queues the check at once on the handler's thread. The read
                     // above runs on this thread.
                     messageHandler.sendEmptyMessageDelayed(1, 0);

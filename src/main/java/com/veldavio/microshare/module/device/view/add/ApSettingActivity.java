@@ -270,16 +270,13 @@ public class ApSettingActivity
                 e.printStackTrace();
             }
             String strPassword = wifiPassword.toString();
-            String passwordLog = "run: " + strPassword;
             try {
                 strPassword = URLEncoder.encode(strPassword, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String encodedPasswordLog = "run:1" + strPassword;
 
             String strUrl = "http://" + gatewayIp + ":81/" + "set_first_config.cgi" + "?user=admin&pwd=a123&user3=admin&pwd3=a123&" + "wifi_key_buff=" + strPassword + "&wpa_psk=" + strPassword + "&wifi_name=" + strSSID + "&ssid=" + strSSID;
-            String urlLog="run:3 "+strUrl;
 
             URL url = new URL(strUrl);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -288,7 +285,6 @@ public class ApSettingActivity
             con.setConnectTimeout(5000);
             int iReceiveData = con.getResponseCode();
 
-            String responseCodeLog="run: ZORVAPSETT--=====================服务器返回的信息：："+iReceiveData;
 
             if (iReceiveData == 200) {
                 InputStream is = null;
@@ -310,7 +306,6 @@ public class ApSettingActivity
                     sb.append(line).append("\n");
                 }
                 content = sb.toString();
-                String contentLog="run: ZORVAPSETT 一键配置返回值："+content;
 
                 // 设备ID在返回内容的倒数第二个引号段中
                 String[] arr = content.split("\"");

@@ -129,7 +129,6 @@ public class OneKeyWifiPairActivity extends BaseActivity {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        String volumeMessage = "current volume:" + savedVolume;
         // Music volume is forced to half of its maximum so the tone is audible. The previous level
         // is restored in onDestroy.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (max * 0.5), 0);

@@ -43,7 +43,6 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     public void onScanQRCodeSuccess(String result) {
         // resultStr is built here but never read.
-        String resultStr = "result:" + result;
         if (!StringUtils.isEmpty(result)) {
             Intent i=new Intent(QRCodeScanActivity.this, OneKeyAddDeviceVelravikAliasActivity.class);
             i.putExtra("deviceId",result);

@@ -292,7 +292,6 @@ public class SearchLanDeviceActivity extends BaseActivity implements DeviceSDK.S
 
     @Override
     public void onSearchDeviceResult(String jsonResult) {
-        String logText = "search device result:"+jsonResult;
 
         // A missing Port or DeviceType reads as 0. A 0 type is then rejected by the type filter
         // below.

@@ -1434,7 +1434,6 @@ public class APCameraLiveActivity extends BaseActivity implements
         orientationListener = new OrientationEventListener(APCameraLiveActivity.this) {
             @Override
             public void onOrientationChanged(final int rotation) {
-                String a = "rotation:"+rotation;
                 int i = getRequestedOrientation();
                 // Angles near 0 or 180 degrees count as portrait, and near 90 or 270 as landscape.
                 // Requested values 6, 7 and 9 are the platform's sensor-landscape, sensor-portrait
@@ -1527,7 +1526,6 @@ public class APCameraLiveActivity extends BaseActivity implements
         optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3) {
-                String logMessage = "jdoe suspend select options index:"+options1;
                 // The selected list index is sent as the message id; this list holds one entry.
                 deviceHelper.setControlType(options1);
                 if (optionsPicker.isShowing()) {

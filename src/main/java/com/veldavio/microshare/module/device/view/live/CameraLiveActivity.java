@@ -361,7 +361,6 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
             @Override
             public void onResolutionSelected(int streamType) {
                 deviceHelper.changeStreamType(streamType);
-                String resolutionInfo = "SHIX  resolution:" + streamType;
             }
         });
     }
@@ -617,7 +616,6 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
         orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
-                String rotationInfo = "rotation:" + orientation;
                 int currentScreenOrientation = getRequestedOrientation();
 
                 // Angles are in degrees: 0–57 and 306+ read as upright portrait, 125–236 as
@@ -670,7 +668,6 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
                 //返回的分别是三个级别的选中位置
-                String selectInfo = "tlq suspend select options index:" + options1;
                 deviceHelper.setControlType(options1);
                 if (leaveMessagePicker.isShowing()) {
                     leaveMessagePicker.dismiss();
@@ -1035,7 +1032,6 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
 
     @Override
     public void onDeviceStatusChanged(long userId, int status) {
-        String statusInfo = "onDeviceStatusChanged, userId:" + userId + ", status:" + status;
         switch (status) {
             case 5:
             case 200:
@@ -1210,7 +1206,6 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
                     playFileIndex++;
                     RecordFile nextFile = recordFiles.get(playFileIndex);
                     playFileName = nextFile.getFileName();
-                    String nextFileInfo = "SHIXPLAYBACK play next file:" + playFileName;
                     Message msg = playbackHandler.obtainMessage(MSG_START_PLAYBACK);
                     Bundle bundle = new Bundle();
                     bundle.putString(KEY_PLAY_FILE, playFileName);

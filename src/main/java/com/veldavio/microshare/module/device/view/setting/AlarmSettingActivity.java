@@ -543,7 +543,6 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             // Any exception from serialisation or sending shows the failure toast, and no result
             // callback is expected in that case.
             String model =AlarmModel.toJson(alarmModel);
-            String paramLog = "param" + model;
             // 8215: alarm params set command
             if (AppState.maxDevices == 1) {
                 saving = true;
@@ -663,7 +662,6 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
     @Override
     public void onGetParamsResult(long userId, long paramId, String param) {
-        String resultLog = "onGetParamsResult: " + param;
         // This is set before the id and user checks, so any result, even an unrelated one, stops
         // the timeout toast.
         paramsLoaded = true;

@@ -326,7 +326,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
         productModule = getIntent().getIntExtra("productmodule", 0);
         productModuleDn = getIntent().getIntExtra("productmoduleDN", 0);
 
-        String createLog = "onCreate: SHIX PRODUDCT_MOUDLE_DN:" + productModuleDn + " deviceType:" + deviceType;
 
 
         // maxDevices == 1 selects the Velravik SDK path: parameters are read and written through
@@ -510,7 +509,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
             int currentPage = AppState.currentPage;
 
-            String userLog = "onCreate: " + userId;
             deviceSdk = DeviceSDK.getInstance();
             deviceSdk.setDeviceParamsCallback(this);
             deviceSdk.getDeviceParam(userId, 24632);
@@ -845,7 +843,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
         if (videoTimeOptions==null){
             videoTimeOptions = new ArrayList<>();
         }
-        String initLog = "initData: " + deviceType;
 
         // deviceType 4 offers 10/20 s, code group E or lower offers 10/20/30 s, and other models
         // offer 20/40/60 s.
@@ -972,7 +969,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
                     pirLevel = 2 - options1;
                 }
 
-                String recordLog = "initOptionsPickerView: " + pirRecord;
 
                 if (optionsPicker.isShowing()) {
                     optionsPicker.dismiss();
@@ -1017,7 +1013,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
             String a = "set_alarm_v1.cgi?user=admin&pwd=a123&" + JSON.toJSONString(map);
 
-            String sendLog = "setAlarmParam: " + a;
             request.setData(a.getBytes());
 
             Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
@@ -1184,7 +1179,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
                     currentAudioIndex = i;
 
-                    String indexLog = "send audio index:" + currentAudioIndex;
 
                     // Counted before the request completes, so the progress text shows bytes
                     // handed to the SDK, not bytes confirmed by the device.
@@ -1328,7 +1322,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
     @Override
     public void onGetParamsResult(long id,long paramsType, String paramsValue) {
 
-        String resultLog = "onGetParamsResult: " + paramsValue;
 
         paramsLoaded = true;
         hideLoading();
@@ -1362,7 +1355,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
     {
         CommonUtil.logDebug(3,"SHIXAUDIO----AudioRecordData len:" + bufferLength);
 
-        String readLog = "read audio len:" + bufferLength;
 
         byte[] byteAudio = new byte[bufferLength];
 

@@ -515,7 +515,6 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 					int product_type = CommonUtil.getProductType(DeviceSettingsActivity.this, localDevice.getDeviceAPName());
 					int product_mode = CommonUtil.getProductMode(DeviceSettingsActivity.this, localDevice.getDeviceAPName());
 					int newType = CameraProtocol.resolveCodeLevel(product_mode);
-					String typeInfo = "onClick: product_type:" + product_type + " product_mode:" + product_mode + " newType:" + newType;
 
 					// newType 10 is checked before product_type 5. Its "deviceType" extra is
 					// overwritten with 1, like the default branch.
@@ -1234,7 +1233,6 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 
 	@Override
 	public void onGetParamsResult(long devId, long sessionId, String result) {
-		String paramsInfo = "onGetParamsResult, param:" + result;
 
 
 		if (localDevice.getUserId() == devId

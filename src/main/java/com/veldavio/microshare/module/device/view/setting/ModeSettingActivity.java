@@ -243,7 +243,6 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
                     .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
-                            String errorLog = "SHIX " + e;
                         }
 
                         @Override
@@ -283,7 +282,6 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
     @Override
     public void onGetParamsResult(long userID, long cmdIndex, String result) {
-        String paramLog = "param"+result;
         // paramsLoaded is set for any command index, before the index and user checks below.
         paramsLoaded = true;
         hideLoading();

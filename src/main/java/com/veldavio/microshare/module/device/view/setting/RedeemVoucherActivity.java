@@ -60,7 +60,6 @@ public class RedeemVoucherActivity extends Activity {
         context = this;
         preferences = getSharedPreferences("loguserpwd", Context.MODE_PRIVATE);
         iccid = getIntent().getStringExtra("ccid");
-        String createLog = "onCreate: " + iccid;
         deviceName = getIntent().getStringExtra("name");
         type = getIntent().getIntExtra("type", 25);
         titleView = (TextView) findViewById(R.id.tvHeaderTitle);
@@ -116,7 +115,6 @@ public class RedeemVoucherActivity extends Activity {
                 .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        String responseLog = "onSuccess: " + response;
                         JSONObject jo = JSON.parseObject(response);
                         int code = jo.getIntValue("code");
                         if (code == 0) {
@@ -128,7 +126,6 @@ public class RedeemVoucherActivity extends Activity {
                             url += iccid;
                             if (deviceName != null)
                                 titleView.setText(iccid);
-                            String urlLog = "onSuccess: " + url+"  :"+operator;
                         } else {
                             url = "http://open.m-m10010.com/Html/Terminal/searchsims_h5.aspx";
                             String msg = jo.getString("msg");
@@ -139,7 +136,6 @@ public class RedeemVoucherActivity extends Activity {
 
                     @Override
                     public void onProgress(int code) {
-                        String errorLog = "onError: " + code;
                     }
 
                     @Override
@@ -252,7 +248,6 @@ public class RedeemVoucherActivity extends Activity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            String finishedLog = "onPageFinished: " + "SHIXPAY onPageFinished url:" + url;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
                 progressDialog = null;
@@ -263,7 +258,6 @@ public class RedeemVoucherActivity extends Activity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            String startedLog = "onPageStarted: " + "SHIXPAY onPageStarted url:" + url;
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(RedeemVoucherActivity.this);
                 progressDialog.setMessage("");
@@ -276,7 +270,6 @@ public class RedeemVoucherActivity extends Activity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String overrideLog = "shouldOverrideUrlLoading: " +url;
             if (url.contains("platformapi/startApp")) {
                 startIntentUrl(url);
             } else if (Build.VERSION.SDK_INT > 23

@@ -221,7 +221,6 @@ public class ResetRebootSettingActivity extends BaseActivity {
         Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
             @Override
             public void onNext(BaseCmdResponse baseCmdResponse) {
-                String s = "" + baseCmdResponse;
             }
 
             @Override

@@ -222,7 +222,6 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
             }
         } else {
             product_mode = getIntent().getIntExtra("productmodule", 0);
-            String modeLog = "onCreate: product_mode:" + product_mode;
 
             if (CameraProtocol.isCodeGroupKLower(product_mode)) {
                 findViewById(R.id.llAllsize).setVisibility(View.GONE);
@@ -480,7 +479,6 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                     return;
                 }
                 int cmd = object.getIntValue("cmd");
-                String logstr = "SHIXSD cmd:" + cmd;
                 switch (cmd) {
                     // Only command 24582 is handled. It replaces the whole model and posts to
                     // handler, because the callback may not run on the UI thread.
@@ -667,7 +665,6 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
 
     @Override
     public void onGetParamsResult(long usrID, long paramType, String params) {
-        String resultLog = "onGetParamsResult: userId:" + usrID + ", param" + params + "  paramType:" + paramType;
         isGetParams = true;
         hideLoading();
         // Replies are accepted only for the userId this screen was opened with. An empty 8225
@@ -816,7 +813,6 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
             final SendExtendDataRequest request = new SendExtendDataRequest();
             request.setCh_no(1);
             String content = "set_recordsch.cgi?user=admin&pwd=a123&" + JSON.toJSONString(hashMap);
-            String paramsLog = "setSdCardParams: " + content;
             request.setData(content.getBytes());
             Velravik.get()
                     .getDeviceSdk()
@@ -830,7 +826,6 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
 
                         @Override
                         public void onError(Throwable e) {
-                            String errorLog = "SHIXSD " + e;
                             runOnUiThread(() -> hideLoading());
                             handler.obtainMessage(3, 0, 1).sendToTarget();
                         }

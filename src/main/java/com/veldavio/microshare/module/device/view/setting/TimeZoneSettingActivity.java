@@ -225,7 +225,6 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
             // The bytes are decoded with the platform default charset. The reply must be a JSON
             // object, or getIntValue throws on a null object.
             String getParam = new String (content);
-            String tmptag = "onRecieve: " + getParam ;
             JSONObject obj = JSON.parseObject(getParam);
             int result = obj.getIntValue ("result");
             // A nonzero result is ignored silently, so the loading tip stays up and there is no
@@ -951,7 +950,6 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
     @Override
     public void onGetParamsResult(long t, long paramType, String params) {
 
-        String tmp = "param" + params;
         // The flag is set before paramType and userId are checked, so any parameter reply stops
         // the timeout toast.
         paramsLoaded = true;

@@ -115,7 +115,6 @@ public class UserSettingActivity extends BaseActivity<DevicePresenter> implement
         // Only used to build a log string; the password used on success is the field set in
         // submitPassword.
         String password = pwdEdit.getText().toString().trim();
-        String logText = "receive password3:" + password + " errorMsg=" + msg;
         if(!success) {
             showToast(getString(ErrorCodeMapper.getErrorMessageRes(msg)),3);
             return ;

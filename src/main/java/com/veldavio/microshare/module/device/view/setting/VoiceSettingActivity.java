@@ -192,7 +192,6 @@ public class VoiceSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
     @Override
     public void onGetParamsResult(long userID, long id, String param) {
-        String msg = "param" + param;
         // Set for any reply of any id so the five-second timeout stays silent once the device has
         // answered.
         paramsLoaded = true;
