@@ -399,7 +399,6 @@ public class CommandImpl implements Command {
                 // stays registered.
                 String result = new String(data);
                 try {
-                    String logText = "result = " + result;
                     JSONObject jsonObject = new JSONObject(result);
                     int requestId = jsonObject.getInt("request_id");
                     // Only a reply carrying this request id is handled. Any other extend data for

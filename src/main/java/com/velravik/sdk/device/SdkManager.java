@@ -213,7 +213,6 @@ public class SdkManager {
         if (TextUtils.isEmpty(host) || TextUtils.isEmpty(port)) {
             return -1;
         }
-        String msg = host + " \n" + port;
         int errorCode = deviceManager.native_setServerIp(host, port);
         return errorCode;
     }

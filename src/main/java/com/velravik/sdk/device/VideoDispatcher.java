@@ -124,7 +124,6 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback>{
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
-                            String msg = "frame count = " + frameCount;
                             frameCount = 0;
                         }
                     }, new Action1<Throwable>() {

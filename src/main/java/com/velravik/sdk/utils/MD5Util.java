@@ -72,7 +72,6 @@ public class MD5Util {
         if (fileMd5 == null) {
             return false;
         }
-        String msg = "md5  = " + md5 + "; fileMd5 = " + fileMd5;
         // The comparison ignores case, so an expected hash written in upper-case hex still matches
         // this lower-case output.
         return fileMd5.equalsIgnoreCase(md5);

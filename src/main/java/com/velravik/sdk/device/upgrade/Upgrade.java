@@ -39,10 +39,8 @@ public class Upgrade {
         return Observable.just(deviceManager.native_startUpgrade(0)).flatMap(new Func1<Integer, Observable<? extends Upgrade>>() {
             @Override
             public Observable<? extends Upgrade> call(Integer integer) {
-                String startMessage = "native_startUpgrade == " + integer;
                 // result codes 0 and 9502 both count as a successful start
                 if (integer == 0 || integer == 9502) {
-                    String resultMessage = "integer" + integer;
                     return Observable.just(Upgrade.this);
                 } else {
                     // Any other code becomes an error whose message is the numeric code as text.

@@ -55,7 +55,6 @@ public class GarageDoorFunc extends BaseFunc {
             final OnExtendDataCallback callback = new OnExtendDataCallback() {
                 @Override
                 public void onRecieve(String deviceId, MsgType msgType, byte[] bytes) {
-                    String receiveLog = deviceId + "\n" + msgType + "\n" + bytes;
                     //解析返回值
                     handleReceive(deviceId, msgType, bytes, requestId, handler, method);
                     //解注册
@@ -69,7 +68,6 @@ public class GarageDoorFunc extends BaseFunc {
             GarageDoorRequest request = new GarageDoorRequest(method, modifiedRequestId,
                     new GarageDoorRequest.Body(mDevice.getDeviceId()));
             String json = Json.get().toJson(request);
-            String jsonLog = "json = " + json;
             SendExtendDataRequest sendExtendDataRequest = new SendExtendDataRequest();
             sendExtendDataRequest.setCh_no(1);
             sendExtendDataRequest.setData(json.getBytes());

@@ -41,7 +41,6 @@ public class ControlSocketPowerResult extends IotRunResult {
             chiefStatus = itemsStatus.remove(0);
         }
 
-        String statusLog = "chiefStatus : " + chiefStatus;
     }
 
     public PowerStatus getMainPowerStatus() {
