@@ -34,7 +34,6 @@ public class GetDeviceTimeInfoRequest extends V5BaseRequest {
         String lan = locale.getLanguage();
         String country = locale.getCountry();
         // This string is built but never used.
-        String language = "language" + lan + "; country " + country;
         if (lan.equalsIgnoreCase("ja"))
         {
             return "ja";
