@@ -62,10 +62,8 @@ public class BaseVideoActivity extends BaseActivity implements ILivePlayView {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            String intentAction = "SHIXHOME intentAction =" + action;
             if (TextUtils.equals(action, Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 String reason = intent.getStringExtra(REASON_KEY);
-                String reasonm = "SHIXHONME reason =" + reason;
                 if (TextUtils.equals(HOME_KEY_VALUE, reason)) {
                     ActivityStack.clearAll();
                 } else if (TextUtils.equals(FS_GESTURE_VALUE, reason)) {

@@ -789,7 +789,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
         cal.add(Calendar.MILLISECOND, -offset);
         long millisLocal = cal.getTimeInMillis();
-        String log9 = "Zone 0-1:" + millisLocal;
         setContentView(R.layout.activity_camera_live_dn);
         // Formatting in UTC is correct only because every timestamp shown already has the device
         // offset added. Formatting in the local zone would apply the offset twice.
@@ -957,7 +956,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
             // The first tick fires at once and then repeats every 1000 ms.
             recordTimer.schedule(recordTimerTask, 0, 1000);
         }
-        String log10 = "dev curPlayRecordFile ==" + currentRecordFile;
         if (currentRecordFile != null && !"".contentEquals(currentRecordFile)) {
             // The playback clock is seeded from the file name read as start seconds, shifted by
             // the offset and scaled to milliseconds. A null or empty name leaves the previous
@@ -1506,7 +1504,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                String tx = "select options index:" + options1;
                 if (optionsPicker.isShowing()) {
                     optionsPicker.dismiss();
                 }
@@ -1539,7 +1536,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         resolutionPopup.setOnResolutionSelectedListener(new ResolutionPopup.ResolutionSelectListener() {
             @Override
             public void onResolutionSelected(int resolution) {
-                String log = "SHIX  resolution:" + resolution;
                 int liveRes = resolution;
                 // A selection of 0 is sent to the device as 3.
                 if (liveRes == 0) {
@@ -2035,7 +2031,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
                             @Override
                             public void onError(Throwable e) {
-                                String log11 = "SHIX " + e;
                             }
 
                             @Override
@@ -2083,7 +2078,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
             int screenDensity = (int) dm.density;
             // In landscape, the touch area is the screen height minus 160 dp.
             FrameLayout.LayoutParams touchParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHight - screenDensity * 160);
-            String log5 = "现在是横屏 :" + screenHight;
 
             touchParams.gravity = Gravity.CENTER;
             toggleFullscreen(true);

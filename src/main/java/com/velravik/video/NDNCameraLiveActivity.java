@@ -589,7 +589,6 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
                 break;
             case R.id.ll_talk:
             case R.id.ll_talk_l:
-                String talkInfo = "touchView: " + action;
                 if (!CommonUtil.hasPermissions(NDNCameraLiveActivity.this, new String[]
                         { "android.permission.RECORD_AUDIO" }))
                 {
@@ -3851,7 +3850,6 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
             {
                 batteryStatus = jsonParam.getInt("batstatus");
                 batteryCapacity = jsonParam.getInt("batcapacity");
-                String state = "batstatus:" + batteryStatus + "  batcapacity:" + batteryCapacity;
             }
             catch (Exception e)
             {
@@ -4052,7 +4050,6 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
             refreshMoreUi();
             CommonUtil.logDebug(1, "SHIXNDEV product_type:" + CommonUtil.getProductType(NDNCameraLiveActivity.this, dnDevice.getDeviceId()));
 
-            String simInfo = "onRecieve: " + simCardId;
             // The SIM id and system version are persisted only when longer than 3 characters, so
             // an empty or placeholder value never overwrites a stored one.
             if (simCardId != null && simCardId.length() > 3)

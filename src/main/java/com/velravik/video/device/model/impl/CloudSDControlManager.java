@@ -468,7 +468,6 @@ public class CloudSDControlManager extends ControlManager {
     @Override
     public void getSDRecordList(long timestamp, int channel) {
         super.getSDRecordList(timestamp, channel);
-        String channelMessage = "channel : " + channel;
         cloudRecordInfoList.clear();
         // The day window is in seconds: a timestamp of 1,000,000 ms gives startDayTime 1000 and
         // endDayTime 87400.

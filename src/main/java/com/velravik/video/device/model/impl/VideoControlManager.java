@@ -784,7 +784,6 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
             saveDevThumbnail(uniqueId);
         }
         if (onMediaStateListener != null) {
-            String logText = "tlq uniqueId=" + uniqueId;
             // Listeners receive the id as a string and are never called for a null id.
             if (uniqueId != null && uniqueId.getUniqueId() != null) {
                 onMediaStateListener.onVideoStateChange(String.valueOf(uniqueId.getUniqueId()), mediaState);
