@@ -686,7 +686,7 @@ public class CommonUtil
     ((Vibrator)activity.getSystemService("vibrator")).vibrate(100L);
   }
 
-  public static void vibrate4(Activity activity, long milliseconds)
+  public static void vibrate(Activity activity, long milliseconds)
   {
     ((Vibrator)activity.getSystemService("vibrator")).vibrate(milliseconds);
   }
