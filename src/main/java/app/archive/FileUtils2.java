@@ -35,7 +35,7 @@ public class FileUtils2 {
         return ret;
     }
 
-    public static LinkedList<File> listFiles2(String dirPath)
+    public static LinkedList<File> listFiles(String dirPath)
     {
         return listFilesByDate(dirPath, -1 , -1);
     }
@@ -59,7 +59,7 @@ public class FileUtils2 {
                 continue;
             }
 
-            // A name that fails to parse keeps date 0. So with the -1 bounds from listFiles2
+            // A name that fails to parse keeps date 0. So with the -1 bounds from listFiles
             // nothing matches, while a range starting at or below 0 also takes such files.
             long date = 0;
             try {
