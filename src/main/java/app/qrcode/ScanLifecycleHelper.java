@@ -58,7 +58,7 @@ public class ScanLifecycleHelper {
         // minutes.
         stopTask();
         timerTask = new TimerTask();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             timerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             timerTask.execute();

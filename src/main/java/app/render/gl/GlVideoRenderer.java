@@ -602,7 +602,7 @@ public class GlVideoRenderer implements VideoRenderer {
         LogUtil.d("SurfaceChanged", "width: " + width + "  height:" + height);
         String TAG = getClass().getSimpleName();
         // From API 21, the viewport also carries the horizontal edge fill.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GLES20.glViewport(-paddingPx, 0, width + paddingPx, height);
         }
         else {

@@ -1738,7 +1738,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     /** The media permissions from API 33 on, the legacy storage permission before. */
     private static String[] storagePermissions()
     {
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             return new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.READ_MEDIA_VIDEO"};

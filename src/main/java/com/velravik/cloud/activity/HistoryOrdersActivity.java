@@ -81,7 +81,7 @@ public class HistoryOrdersActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         // Every load goes to the network, so the order list is never served from cache.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAllowFileAccess(false);

@@ -628,7 +628,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 try {
                     // The header map overload is used from API 14 onward. Older versions fall back
                     // to the plain path.
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         retriever.setDataSource(msg.getAlarmVideo(), new HashMap<String, String>());
                     } else {
                         retriever.setDataSource(msg.getAlarmVideo());

@@ -97,7 +97,7 @@ public class GetFreeTrafficAct extends Activity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.contains("platformapi/startApp")) {
                 launchIntentUrl(url);
-            } else if ((Build.VERSION.SDK_INT > 23) && url.contains("platformapi")
+            } else if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.M) && url.contains("platformapi")
                     && url.contains("startApp")) {
                 GetFreeTrafficAct.this.launchIntentUrl(url);
             } else if (url.startsWith("weixin://")) {

@@ -272,7 +272,7 @@ public class RedeemVoucherActivity extends Activity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.contains("platformapi/startApp")) {
                 startIntentUrl(url);
-            } else if (Build.VERSION.SDK_INT > 23
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M
                     && (url.contains("platformapi") && url.contains("startApp"))) {
                 startIntentUrl(url);
             } else if (url.startsWith("weixin://")) {
