@@ -42,7 +42,7 @@ public class SharedPrefsCookieStore {
      */
     public SharedPrefsCookieStore(Context context) {
         // Bind to the shared preferences file
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         cookieMap = new HashMap<String, ConcurrentHashMap<String, Cookie>>();
 

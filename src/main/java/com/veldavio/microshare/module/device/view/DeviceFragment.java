@@ -1,5 +1,6 @@
 package com.veldavio.microshare.module.device.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -223,7 +224,7 @@ public class DeviceFragment extends BaseFragment implements DeviceAdapter.OnItem
             return;
         }
         // the owner removes the device, a user it is shared with only gives the share back
-        String user = getActivity().getSharedPreferences("loguserpwd", 0).getString("loginuser", "");
+        String user = getActivity().getSharedPreferences("loguserpwd", Context.MODE_PRIVATE).getString("loginuser", "");
         Observable<?> call = user.equals(device.getOwnerAccount())
                 ? Velravik.get().getPlatformDeviceService().deleteDevice(DOMAIN_ID, device.getDeviceId())
                 : Velravik.get().getPlatformDeviceService().deleteOtherSharedDev(DOMAIN_ID, device.getDeviceId());

@@ -1,5 +1,6 @@
 package com.veldavio.microshare.module.device.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class MsgFragment extends Fragment {
 	}
 
 	private void initView(View rootView) {
-		preferences = getActivity().getSharedPreferences("loguserpwd", 0);
+		preferences = getActivity().getSharedPreferences("loguserpwd", Context.MODE_PRIVATE);
 		listView = (ListView) rootView.findViewById(R.id.list_msg);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {

@@ -622,7 +622,7 @@ public class ApSettingActivity
         CommonUtil.logIfDebug(1, log);
 
         wifiConnector = new WifiHelper(this);
-        this.prefs = getSharedPreferences("shisharekey", 0);
+        this.prefs = getSharedPreferences("shisharekey", MODE_PRIVATE);
 
 
         this.equTypeView = ((TextView) findViewById(R.id.tvEquType));

@@ -137,7 +137,7 @@ public class OneKeyCheckDeviceActivity extends BaseActivity {
         }else {
             setContentView(R.layout.activity_on_key_check_device);
         }
-        prefs = getSharedPreferences("shisharekey", 0);
+        prefs = getSharedPreferences("shisharekey", MODE_PRIVATE);
     }
 
     /**

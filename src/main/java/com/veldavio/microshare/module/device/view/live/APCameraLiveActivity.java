@@ -283,7 +283,7 @@ public class APCameraLiveActivity extends BaseActivity implements
             this.isFromPush = getIntent().getBooleanExtra("isFromPush", false);
             this.deviceHelper = new DeviceHelper2(this, this.device);
             if (prefs == null) {
-                prefs = getSharedPreferences("shix_ret", 0);
+                prefs = getSharedPreferences("shix_ret", MODE_PRIVATE);
             }
             // The stream type last saved for this device id is restored, defaulting to 2.
             // onDestroy writes the value back under the same key.
@@ -940,7 +940,7 @@ public class APCameraLiveActivity extends BaseActivity implements
         }
         this.setStatusBarEnabled(false);
         AppState.loadCount = 1;
-        prefs = getSharedPreferences("shix_ret", 0);
+        prefs = getSharedPreferences("shix_ret", MODE_PRIVATE);
         Calendar cal = Calendar.getInstance();
         // Shifts the calendar back by the zone and DST offsets, which gives a UTC wall-clock
         // value. The result only builds a string.
