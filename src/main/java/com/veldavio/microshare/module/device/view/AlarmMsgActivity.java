@@ -342,9 +342,9 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
             DeviceSDK.getInstance().setDeviceParamsCallback(this);
 
             String logText = "Start to get alarm log, userId:" + localDevice.getUserId();
-            // 24627 equals 0x6033, the same alarm-log command the extended-data path checks for.
+            // The extended-data path checks for the same alarm-log command.
             // onGetParamsResult filters on this value.
-            DeviceSDK.getInstance().getDeviceParam(localDevice.getUserId(), 24627);
+            DeviceSDK.getInstance().getDeviceParam(localDevice.getUserId(), ContentCommon.CGI_IEGET_LOGS);
         }
         // The app server's messages hold the alarms' clips, on both paths.
         presenter.loadAlarmMsgs(deviceId, page, accessToken);
@@ -385,7 +385,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
 
         // The reply is accepted only for this device, this param and a non-empty value. Anything
         // else, including a reply for another device, shows the empty state.
-        if (userId == localDevice.getUserId() && paramType == 24627L && !StringUtils.isEmpty(paramValue)) {
+        if (userId == localDevice.getUserId() && paramType == ContentCommon.CGI_IEGET_LOGS && !StringUtils.isEmpty(paramValue)) {
             alarms.clear();
             // parseArray throws if the value is not a JSON array. The whole list is replaced, not
             // appended.
