@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.elneren.tools.ContentCommon;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.device.constant.MsgType;
@@ -480,9 +481,9 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                 }
                 int cmd = object.getIntValue("cmd");
                 switch (cmd) {
-                    // Only command 24582 is handled. It replaces the whole model and posts to
+                    // Only the get_record reply is handled. It replaces the whole model and posts to
                     // handler, because the callback may not run on the UI thread.
-                    case 24582:
+                    case ContentCommon.CGI_IEGET_RECORD:
                         isGetParams = true;
                         // isGetParams is set before the handler posts, so a timeout message that
                         // is still pending will not show the failure toast.
