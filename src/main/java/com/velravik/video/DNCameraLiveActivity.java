@@ -805,7 +805,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         bindClickListeners();
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         registerForceLogoutReceiver();
-        player = (SPlayer) findViewById(R.id.splayer);
+        player = findViewById(R.id.splayer);
         player.setOnTouchListener(this);
         ((TextView) findViewById(R.id.tvHeaderTitle)).setText(cameraDevice.getAlias());
         initAnimations();
@@ -1378,7 +1378,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
     public void initViews() {
         setStatusBarColor(R.color.yellow);
 
-        touchButton = (Button) findViewById(R.id.btnTouch);
+        touchButton = findViewById(R.id.btnTouch);
         touchButton.setOnTouchListener(this);
 
         loadRetries = 0;
@@ -1387,36 +1387,36 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         topBar = findViewById(R.id.rlTopBar);
         bottomBar = findViewById(R.id.rlBottomBar);
 
-        loadingLayout = (LinearLayout) findViewById(R.id.llLoading);
+        loadingLayout = findViewById(R.id.llLoading);
 
-        voiceImage = (ImageView) findViewById(R.id.ivVoice);
+        voiceImage = findViewById(R.id.ivVoice);
         fullVoiceImage = (ImageView) bottomBar.findViewById(R.id.ivFullVoice);
-        recordImage = (ImageView) findViewById(R.id.ivRecord);
+        recordImage = findViewById(R.id.ivRecord);
         findViewById(R.id.ivRecordFile).setOnClickListener(this);
         fullRecordImage = (ImageView) bottomBar.findViewById(R.id.ivFullRecord);
-        speakImage = (ImageView) findViewById(R.id.ivSpeak);
+        speakImage = findViewById(R.id.ivSpeak);
 
         fullSpeakImage = (ImageView) findViewById(R.id.ivFullSpeak);
 
-        recordTipsLayout = (LinearLayout) findViewById(R.id.llRecordTips);
-        recordTipsImage = (ImageView) recordTipsLayout.findViewById(R.id.ivRecordTips);
-        recordTimeText = (TextView) recordTipsLayout.findViewById(R.id.tvRecordTime);
+        recordTipsLayout = findViewById(R.id.llRecordTips);
+        recordTipsImage = recordTipsLayout.findViewById(R.id.ivRecordTips);
+        recordTimeText = recordTipsLayout.findViewById(R.id.tvRecordTime);
 
         resolutionPopup = new ResolutionPopup(this);
-        timeBar = (ScalableTimebarView) findViewById(R.id.vTimeBar);
-        directionImage = (ImageView) findViewById(R.id.ivDirection);
-        lockImage = (ImageView) findViewById(R.id.ivLock);
+        timeBar = findViewById(R.id.vTimeBar);
+        directionImage = findViewById(R.id.ivDirection);
+        lockImage = findViewById(R.id.ivLock);
         fullLockImage = (ImageView) findViewById(R.id.ivFullLock);
-        messageImage = (ImageView) findViewById(R.id.ivMessage);
+        messageImage = findViewById(R.id.ivMessage);
         fullMessageImage = (ImageView) findViewById(R.id.ivFullMessage);
-        playStatusText = (TextView) findViewById(R.id.tvPlayStatusTips);
-        videoStatusText = (TextView) findViewById(R.id.tvVideoStatus);
-        middleTimeText = (TextView) findViewById(R.id.tvMiddleTime);
-        livePlayLayout = (LinearLayout) findViewById(R.id.llPlayLive);
-        fullScreenImage = (ImageView) findViewById(R.id.ivFullScreen);
-        batteryText = (TextView) findViewById(R.id.tv_Electricity);
-        batteryImage = (ImageView) findViewById(R.id.ivBattery);
-        chargingImage = (ImageView) findViewById(R.id.ivBatterying);
+        playStatusText = findViewById(R.id.tvPlayStatusTips);
+        videoStatusText = findViewById(R.id.tvVideoStatus);
+        middleTimeText = findViewById(R.id.tvMiddleTime);
+        livePlayLayout = findViewById(R.id.llPlayLive);
+        fullScreenImage = findViewById(R.id.ivFullScreen);
+        batteryText = findViewById(R.id.tv_Electricity);
+        batteryImage = findViewById(R.id.ivBattery);
+        chargingImage = findViewById(R.id.ivBatterying);
         ((TextView) topBar.findViewById(R.id.tvDeviceName)).setText(cameraDevice.getAlias());
 
         initExitDialog();
@@ -1426,7 +1426,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
     public void initPlayPopup() {
         View songNameView = LayoutInflater.from(this).inflate(R.layout.popupplay, null);
-        popupPlayText = (TextView) songNameView.findViewById(R.id.textView1_play);
+        popupPlayText = songNameView.findViewById(R.id.textView1_play);
         playPopup = new PopupWindow(songNameView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         playPopup.setBackgroundDrawable(new ColorDrawable(0));
@@ -1525,7 +1525,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         findViewById(R.id.ivOperator).setOnClickListener(this);
         findViewById(R.id.ivOperator1).setOnClickListener(this);
         findViewById(R.id.ivOperator2).setOnClickListener(this);
-        lightImage = (ImageView) findViewById(R.id.ivOperator3);
+        lightImage = findViewById(R.id.ivOperator3);
         lightImage.setOnClickListener(this);
         speakImage.setOnTouchListener(this);
         fullSpeakImage.setOnTouchListener(this);

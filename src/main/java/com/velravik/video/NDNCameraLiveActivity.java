@@ -1760,65 +1760,65 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
      */
     private void initView()
     {
-        TextView titleView = (TextView) findViewById(R.id.tvHeaderTitle);
+        TextView titleView = findViewById(R.id.tvHeaderTitle);
         titleView.setText(dnDevice != null ? dnDevice.getAlias() : "AP");
-        wifiSignalIcon = (ImageView) findViewById(R.id.ivWifiSigne);
-        ytDeviceLayout = (LinearLayout) findViewById(R.id.ll_ytdev);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.rlyBg);
-        mainBackgroundLayout = (RelativeLayout) findViewById(R.id.rlyMainBg);
-        cloudSetLayout = (LinearLayout) findViewById(R.id.ll_cloudSet);
+        wifiSignalIcon = findViewById(R.id.ivWifiSigne);
+        ytDeviceLayout = findViewById(R.id.ll_ytdev);
+        backgroundLayout = findViewById(R.id.rlyBg);
+        mainBackgroundLayout = findViewById(R.id.rlyMainBg);
+        cloudSetLayout = findViewById(R.id.ll_cloudSet);
         cloudSetLayout.setOnTouchListener(this);
-        lowBatteryText = (TextView) findViewById(R.id.tv_show_low);
+        lowBatteryText = findViewById(R.id.tv_show_low);
         lowBatteryText.setVisibility(View.GONE);
-        electricityText = (TextView) findViewById(R.id.tv_Electricity);
-        batteryIcon = (ImageView) findViewById(R.id.ivBattery);
-        batteryChargingIcon = (ImageView) findViewById(R.id.ivBatterying);
-        touchButton = (Button) findViewById(R.id.btnTouch);
+        electricityText = findViewById(R.id.tv_Electricity);
+        batteryIcon = findViewById(R.id.ivBattery);
+        batteryChargingIcon = findViewById(R.id.ivBatterying);
+        touchButton = findViewById(R.id.btnTouch);
         touchButton.setOnClickListener(this);
-        batteryStatusLayout = (LinearLayout) findViewById(R.id.ll_batstatus);
-        recordTipsLayout = (LinearLayout) findViewById(R.id.llRecordTips);
-        recordTipsIcon = (ImageView) findViewById(R.id.ivRecordTips);
-        recordTimeText = (TextView) findViewById(R.id.tvRecordTime);
-        bottomLayout = (LinearLayout) findViewById(R.id.shix_LL_buttom);
-        landscapeBottomLayout = (LinearLayout) findViewById(R.id.ll_landscreen_buttom);
-        rightFunctionLayout = (LinearLayout) findViewById(R.id.ll_r_f);
-        headerLayout = (RelativeLayout) findViewById(R.id.lyHeader);
-        player = (SPlayer) findViewById(R.id.splayer);
-        configButton = (Button) findViewById(R.id.btn_config);
-        videoLayout = (LinearLayout) findViewById(R.id.ll_video);
-        picLayout = (LinearLayout) findViewById(R.id.ll_pic);
-        talkLayout = (LinearLayout) findViewById(R.id.ll_talk);
-        audioLayout = (LinearLayout) findViewById(R.id.ll_audio);
-        moreLayout = (LinearLayout) findViewById(R.id.ll_more);
-        videoIcon = (ImageView) findViewById(R.id.im_video);
-        picIcon = (ImageView) findViewById(R.id.im_pic);
-        talkIcon = (ImageView) findViewById(R.id.im_talk);
-        audioIcon = (ImageView) findViewById(R.id.im_audio);
-        moreIcon = (ImageView) findViewById(R.id.im_more);
-        videoText = (TextView) findViewById(R.id.tv_video);
-        picText = (TextView) findViewById(R.id.tv_pic);
-        talkText = (TextView) findViewById(R.id.tv_talk);
-        audioText = (TextView) findViewById(R.id.tv_audio);
-        moreText = (TextView) findViewById(R.id.tv_more);
-        videoLandLayout = (LinearLayout) findViewById(R.id.ll_video_l);
-        picLandLayout = (LinearLayout) findViewById(R.id.ll_pic_l);
-        talkLandLayout = (LinearLayout) findViewById(R.id.ll_talk_l);
-        audioLandLayout = (LinearLayout) findViewById(R.id.ll_audio_l);
-        moreLandLayout = (LinearLayout) findViewById(R.id.ll_more_l);
-        videoLandIcon = (ImageView) findViewById(R.id.im_video_l);
-        picLandIcon = (ImageView) findViewById(R.id.im_pic_l);
-        talkLandIcon = (ImageView) findViewById(R.id.im_talk_l);
-        audioLandIcon = (ImageView) findViewById(R.id.im_audio_l);
-        moreLandIcon = (ImageView) findViewById(R.id.im_more_l);
-        videoLandText = (TextView) findViewById(R.id.tv_video_l);
-        picLandText = (TextView) findViewById(R.id.tv_pic_l);
-        talkLandText = (TextView) findViewById(R.id.tv_talk_l);
-        audioLandText = (TextView) findViewById(R.id.tv_audio_l);
-        moreLandText = (TextView) findViewById(R.id.tv_more_l);
+        batteryStatusLayout = findViewById(R.id.ll_batstatus);
+        recordTipsLayout = findViewById(R.id.llRecordTips);
+        recordTipsIcon = findViewById(R.id.ivRecordTips);
+        recordTimeText = findViewById(R.id.tvRecordTime);
+        bottomLayout = findViewById(R.id.shix_LL_buttom);
+        landscapeBottomLayout = findViewById(R.id.ll_landscreen_buttom);
+        rightFunctionLayout = findViewById(R.id.ll_r_f);
+        headerLayout = findViewById(R.id.lyHeader);
+        player = findViewById(R.id.splayer);
+        configButton = findViewById(R.id.btn_config);
+        videoLayout = findViewById(R.id.ll_video);
+        picLayout = findViewById(R.id.ll_pic);
+        talkLayout = findViewById(R.id.ll_talk);
+        audioLayout = findViewById(R.id.ll_audio);
+        moreLayout = findViewById(R.id.ll_more);
+        videoIcon = findViewById(R.id.im_video);
+        picIcon = findViewById(R.id.im_pic);
+        talkIcon = findViewById(R.id.im_talk);
+        audioIcon = findViewById(R.id.im_audio);
+        moreIcon = findViewById(R.id.im_more);
+        videoText = findViewById(R.id.tv_video);
+        picText = findViewById(R.id.tv_pic);
+        talkText = findViewById(R.id.tv_talk);
+        audioText = findViewById(R.id.tv_audio);
+        moreText = findViewById(R.id.tv_more);
+        videoLandLayout = findViewById(R.id.ll_video_l);
+        picLandLayout = findViewById(R.id.ll_pic_l);
+        talkLandLayout = findViewById(R.id.ll_talk_l);
+        audioLandLayout = findViewById(R.id.ll_audio_l);
+        moreLandLayout = findViewById(R.id.ll_more_l);
+        videoLandIcon = findViewById(R.id.im_video_l);
+        picLandIcon = findViewById(R.id.im_pic_l);
+        talkLandIcon = findViewById(R.id.im_talk_l);
+        audioLandIcon = findViewById(R.id.im_audio_l);
+        moreLandIcon = findViewById(R.id.im_more_l);
+        videoLandText = findViewById(R.id.tv_video_l);
+        picLandText = findViewById(R.id.tv_pic_l);
+        talkLandText = findViewById(R.id.tv_talk_l);
+        audioLandText = findViewById(R.id.tv_audio_l);
+        moreLandText = findViewById(R.id.tv_more_l);
         findViewById(R.id.ivOperator1).setOnClickListener(this);
         findViewById(R.id.ivOperator).setOnClickListener(this);
-        highLowButton = (Button) findViewById(R.id.btn_hl);
-        fullscreenButton = (Button) findViewById(R.id.btn_full);
+        highLowButton = findViewById(R.id.btn_hl);
+        fullscreenButton = findViewById(R.id.btn_full);
         fullscreenButton.setOnClickListener(this);
         highLowButton.setOnClickListener(this);
         videoLayout.setOnClickListener(this);
@@ -1837,7 +1837,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         audioLandLayout.setOnTouchListener(this);
         moreLandLayout.setOnTouchListener(this);
         configButton.setOnClickListener(this);
-        statusText = (TextView) findViewById(R.id.textViewStatus);
+        statusText = findViewById(R.id.textViewStatus);
         findViewById(R.id.ivBack).setOnClickListener(this);
     }
 
@@ -1902,7 +1902,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     {
         passwordInputDialog = new Dialog(this, R.style.customDialog);
         passwordInputDialog.setContentView(R.layout.dialog_input_pwd);
-        passwordInput = (EditText) passwordInputDialog.findViewById(R.id.etPwdCamera);
+        passwordInput = passwordInputDialog.findViewById(R.id.etPwdCamera);
         passwordInputDialog.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -2215,16 +2215,16 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     {
         isPtzPressed = false;
         cloudView = LayoutInflater.from(this).inflate(R.layout.popup_cloud, null);
-        ptzBackground = (FrameLayout) cloudView.findViewById(R.id.fl_bg);
-        ptzUpButton = (ImageButton) cloudView.findViewById(R.id.btnPtz_up);
-        ptzDownButton = (ImageButton) cloudView.findViewById(R.id.btnPtz_down);
-        ptzLeftButton = (ImageButton) cloudView.findViewById(R.id.btnPtz_left);
-        ptzRightButton = (ImageButton) cloudView.findViewById(R.id.btnPtz_right);
-        ptzCloseButton = (ImageButton) cloudView.findViewById(R.id.buttonClose);
-        ptzZoomOutIcon = (ImageView) cloudView.findViewById(R.id.btnPtz_small);
-        ptzZoomInIcon = (ImageView) cloudView.findViewById(R.id.btnPtz_large);
-        ptzCenterButton = (Button) cloudView.findViewById(R.id.btnPtz_cer);
-        presetLayout = (LinearLayout) cloudView.findViewById(R.id.ll_preset);
+        ptzBackground = cloudView.findViewById(R.id.fl_bg);
+        ptzUpButton = cloudView.findViewById(R.id.btnPtz_up);
+        ptzDownButton = cloudView.findViewById(R.id.btnPtz_down);
+        ptzLeftButton = cloudView.findViewById(R.id.btnPtz_left);
+        ptzRightButton = cloudView.findViewById(R.id.btnPtz_right);
+        ptzCloseButton = cloudView.findViewById(R.id.buttonClose);
+        ptzZoomOutIcon = cloudView.findViewById(R.id.btnPtz_small);
+        ptzZoomInIcon = cloudView.findViewById(R.id.btnPtz_large);
+        ptzCenterButton = cloudView.findViewById(R.id.btnPtz_cer);
+        presetLayout = cloudView.findViewById(R.id.ll_preset);
         presetLayout.setOnTouchListener(this);
         ptzUpButton.setOnClickListener(this);
         ptzDownButton.setOnClickListener(this);
@@ -2258,8 +2258,8 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     public void initModeSelectPopup()
     {
         modeSelectView = LayoutInflater.from(this).inflate(R.layout.popup_mode_select1, null);
-        workMode1Button = (Button) modeSelectView.findViewById(R.id.btn_modework1);
-        workMode2Button = (Button) modeSelectView.findViewById(R.id.btn_modework2);
+        workMode1Button = modeSelectView.findViewById(R.id.btn_modework1);
+        workMode2Button = modeSelectView.findViewById(R.id.btn_modework2);
         workMode1Button.setOnClickListener(this);
         workMode2Button.setOnClickListener(this);
         modeSelectPopup = new PopupWindow(modeSelectView, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -2313,47 +2313,47 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         seeView4 = moreFunctionView.findViewById(R.id.viewSee4);
         seeView7 = moreFunctionView.findViewById(R.id.viewSee7);
         seeView8 = moreFunctionView.findViewById(R.id.viewSee8);
-        indicatorLightLayout = (LinearLayout) moreFunctionView.findViewById(R.id.ll_indicatorlight);
-        infraredLampLayout = (LinearLayout) moreFunctionView.findViewById(R.id.ll_infraredlamp);
-        indicatorLightSwitch = (SwitchView) moreFunctionView.findViewById(R.id.sv_indicatorlight);
-        infraredLampSwitch = (SwitchView) moreFunctionView.findViewById(R.id.sv_infraredlamp);
-        solarLampLayout = (LinearLayout) moreFunctionView.findViewById(R.id.llSee_solarlamp);
+        indicatorLightLayout = moreFunctionView.findViewById(R.id.ll_indicatorlight);
+        infraredLampLayout = moreFunctionView.findViewById(R.id.ll_infraredlamp);
+        indicatorLightSwitch = moreFunctionView.findViewById(R.id.sv_indicatorlight);
+        infraredLampSwitch = moreFunctionView.findViewById(R.id.sv_infraredlamp);
+        solarLampLayout = moreFunctionView.findViewById(R.id.llSee_solarlamp);
         solarLampView = moreFunctionView.findViewById(R.id.viewSee_solarlamp);
-        solarLampButton = (Button) moreFunctionView.findViewById(R.id.btn_solarlamp);
+        solarLampButton = moreFunctionView.findViewById(R.id.btn_solarlamp);
         solarLampButton.setOnClickListener(this);
-        seeLayout1 = (LinearLayout) moreFunctionView.findViewById(R.id.llSee1);
-        seeLayout2 = (LinearLayout) moreFunctionView.findViewById(R.id.llSee2);
-        seeLayout3 = (LinearLayout) moreFunctionView.findViewById(R.id.llSee3);
-        inVolumeSeekBar = (SeekBar) moreFunctionView.findViewById(R.id.seekBar1);
-        outVolumeSeekBar = (SeekBar) moreFunctionView.findViewById(R.id.seekBar2);
-        lcdPwmSeekBar = (SeekBar) moreFunctionView.findViewById(R.id.seekBar3);
-        inVolumeText = (TextView) moreFunctionView.findViewById(R.id.tvSee1);
-        outVolumeText = (TextView) moreFunctionView.findViewById(R.id.tvSee2);
-        lcdPwmText = (TextView) moreFunctionView.findViewById(R.id.tvSee3);
+        seeLayout1 = moreFunctionView.findViewById(R.id.llSee1);
+        seeLayout2 = moreFunctionView.findViewById(R.id.llSee2);
+        seeLayout3 = moreFunctionView.findViewById(R.id.llSee3);
+        inVolumeSeekBar = moreFunctionView.findViewById(R.id.seekBar1);
+        outVolumeSeekBar = moreFunctionView.findViewById(R.id.seekBar2);
+        lcdPwmSeekBar = moreFunctionView.findViewById(R.id.seekBar3);
+        inVolumeText = moreFunctionView.findViewById(R.id.tvSee1);
+        outVolumeText = moreFunctionView.findViewById(R.id.tvSee2);
+        lcdPwmText = moreFunctionView.findViewById(R.id.tvSee3);
         // Both volume bars range from 0 to 31 and the LCD brightness bar from 0 to 255. Values are
         // sent only when the finger lifts, not on every step.
         inVolumeSeekBar.setMax(31);
         outVolumeSeekBar.setMax(31);
         lcdPwmSeekBar.setMax(255);
-        ledModeButton = (Button) moreFunctionView.findViewById(R.id.btn_led_mode);
-        workButton = (Button) moreFunctionView.findViewById(R.id.btn_work);
+        ledModeButton = moreFunctionView.findViewById(R.id.btn_led_mode);
+        workButton = moreFunctionView.findViewById(R.id.btn_work);
         ledModeButton.setOnClickListener(this);
         workButton.setOnClickListener(this);
         lightView = moreFunctionView.findViewById(R.id.ll_light);
-        lightSwitch = (SwitchView) moreFunctionView.findViewById(R.id.sv_light);
-        mirrorLayout = (LinearLayout) moreFunctionView.findViewById(R.id.ll_mirror);
-        flippingLayout = (LinearLayout) moreFunctionView.findViewById(R.id.ll_flipping);
+        lightSwitch = moreFunctionView.findViewById(R.id.sv_light);
+        mirrorLayout = moreFunctionView.findViewById(R.id.ll_mirror);
+        flippingLayout = moreFunctionView.findViewById(R.id.ll_flipping);
         seeView5 = moreFunctionView.findViewById(R.id.viewSee5);
         seeView6 = moreFunctionView.findViewById(R.id.viewSee6);
-        flippingSwitch = (SwitchView) moreFunctionView.findViewById(R.id.sv_flipping);
-        mirrorSwitch = (SwitchView) moreFunctionView.findViewById(R.id.sv_mirror);
-        videoModeGroup = (RadioGroup) moreFunctionView.findViewById(R.id.group_videmode);
-        videoMode1RadioButton = (RadioButton) moreFunctionView.findViewById(R.id.rb1_videomode);
-        videoMode2RadioButton = (RadioButton) moreFunctionView.findViewById(R.id.rb2_videomode);
-        videoMode3RadioButton = (RadioButton) moreFunctionView.findViewById(R.id.rb3_videomode);
-        videoMode4RadioButton = (RadioButton) moreFunctionView.findViewById(R.id.rb4_videomode);
-        batModeLayout = (LinearLayout) moreFunctionView.findViewById(R.id.llSee_batmode);
-        videoModeLayout = (LinearLayout) moreFunctionView.findViewById(R.id.llSee_videomode);
+        flippingSwitch = moreFunctionView.findViewById(R.id.sv_flipping);
+        mirrorSwitch = moreFunctionView.findViewById(R.id.sv_mirror);
+        videoModeGroup = moreFunctionView.findViewById(R.id.group_videmode);
+        videoMode1RadioButton = moreFunctionView.findViewById(R.id.rb1_videomode);
+        videoMode2RadioButton = moreFunctionView.findViewById(R.id.rb2_videomode);
+        videoMode3RadioButton = moreFunctionView.findViewById(R.id.rb3_videomode);
+        videoMode4RadioButton = moreFunctionView.findViewById(R.id.rb4_videomode);
+        batModeLayout = moreFunctionView.findViewById(R.id.llSee_batmode);
+        videoModeLayout = moreFunctionView.findViewById(R.id.llSee_videomode);
         batModeView = moreFunctionView.findViewById(R.id.viewSee_batmode);
         videoModeView = moreFunctionView.findViewById(R.id.viewSee_videomode);
         moreFunctionView.findViewById(R.id.btn1).setOnClickListener(view -> onPtzUpClick(view));
@@ -2361,9 +2361,9 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         moreFunctionView.findViewById(R.id.btn3).setOnClickListener(view -> onPtzLeftClick(view));
         moreFunctionView.findViewById(R.id.btn4).setOnClickListener(view -> onPtzRightClick(view));
         videoModeGroup.setOnCheckedChangeListener((group, checkedId) -> onVideoModeChanged(group, checkedId));
-        batModeGroup = (RadioGroup) moreFunctionView.findViewById(R.id.group_batmode);
-        batMode1RadioButton = (RadioButton) moreFunctionView.findViewById(R.id.rb1_batmode);
-        batMode2RadioButton = (RadioButton) moreFunctionView.findViewById(R.id.rb2_batmode);
+        batModeGroup = moreFunctionView.findViewById(R.id.group_batmode);
+        batMode1RadioButton = moreFunctionView.findViewById(R.id.rb1_batmode);
+        batMode2RadioButton = moreFunctionView.findViewById(R.id.rb2_batmode);
         // The work mode is sent as parameter 45: first button 0, second button 1.
         batModeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
@@ -2625,33 +2625,33 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     public void initPresetPopup()
     {
         presetView = LayoutInflater.from(this).inflate(R.layout.popup_preset, null);
-        presetCloseButton = (ImageButton) presetView.findViewById(R.id.buttonClose1);
+        presetCloseButton = presetView.findViewById(R.id.buttonClose1);
         presetCloseButton.setOnClickListener(this);
-        preset1Button = (Button) presetView.findViewById(R.id.pre1);
+        preset1Button = presetView.findViewById(R.id.pre1);
         preset1Button.setOnClickListener(this);
         preset1Button.setOnLongClickListener(this);
-        preset2Button = (Button) presetView.findViewById(R.id.pre2);
+        preset2Button = presetView.findViewById(R.id.pre2);
         preset2Button.setOnClickListener(this);
         preset2Button.setOnLongClickListener(this);
-        preset3Button = (Button) presetView.findViewById(R.id.pre3);
+        preset3Button = presetView.findViewById(R.id.pre3);
         preset3Button.setOnClickListener(this);
         preset3Button.setOnLongClickListener(this);
-        preset4Button = (Button) presetView.findViewById(R.id.pre4);
+        preset4Button = presetView.findViewById(R.id.pre4);
         preset4Button.setOnClickListener(this);
         preset4Button.setOnLongClickListener(this);
-        preset5Button = (Button) presetView.findViewById(R.id.pre5);
+        preset5Button = presetView.findViewById(R.id.pre5);
         preset5Button.setOnClickListener(this);
         preset5Button.setOnLongClickListener(this);
-        preset6Button = (Button) presetView.findViewById(R.id.pre6);
+        preset6Button = presetView.findViewById(R.id.pre6);
         preset6Button.setOnClickListener(this);
         preset6Button.setOnLongClickListener(this);
-        preset7Button = (Button) presetView.findViewById(R.id.pre7);
+        preset7Button = presetView.findViewById(R.id.pre7);
         preset7Button.setOnClickListener(this);
         preset7Button.setOnLongClickListener(this);
-        preset8Button = (Button) presetView.findViewById(R.id.pre8);
+        preset8Button = presetView.findViewById(R.id.pre8);
         preset8Button.setOnClickListener(this);
         preset8Button.setOnLongClickListener(this);
-        preset9Button = (Button) presetView.findViewById(R.id.pre9);
+        preset9Button = presetView.findViewById(R.id.pre9);
         preset9Button.setOnClickListener(this);
         preset9Button.setOnLongClickListener(this);
         presetPopup = new PopupWindow(presetView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -2670,11 +2670,11 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     public void initSolarSelectPopup()
     {
         solarSelectView = LayoutInflater.from(this).inflate(R.layout.popup_solar_select, null);
-        solarMode1Button = (Button) solarSelectView.findViewById(R.id.btn_modesl1);
+        solarMode1Button = solarSelectView.findViewById(R.id.btn_modesl1);
         solarMode1Button.setOnClickListener(this);
-        solarMode2Button = (Button) solarSelectView.findViewById(R.id.btn_modesl2);
+        solarMode2Button = solarSelectView.findViewById(R.id.btn_modesl2);
         solarMode2Button.setOnClickListener(this);
-        solarMode3Button = (Button) solarSelectView.findViewById(R.id.btn_modesl3);
+        solarMode3Button = solarSelectView.findViewById(R.id.btn_modesl3);
         solarMode3Button.setOnClickListener(this);
         solarSelectPopup = new PopupWindow(solarSelectView, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         solarSelectPopup.setAnimationStyle(R.style.MainAnimationPreview);
@@ -2721,9 +2721,9 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
     public void initPlaySelectPopup()
     {
         playSelectView = LayoutInflater.from(this).inflate(R.layout.popup_play_select1, null);
-        playMode1Button = (Button) playSelectView.findViewById(R.id.btn_work1);
-        playMode2Button = (Button) playSelectView.findViewById(R.id.btn_work2);
-        playMode3Button = (Button) playSelectView.findViewById(R.id.btn_work3);
+        playMode1Button = playSelectView.findViewById(R.id.btn_work1);
+        playMode2Button = playSelectView.findViewById(R.id.btn_work2);
+        playMode3Button = playSelectView.findViewById(R.id.btn_work3);
         playMode1Button.setOnClickListener(this);
         playMode2Button.setOnClickListener(this);
         playMode3Button.setOnClickListener(this);
@@ -3127,7 +3127,7 @@ public class NDNCameraLiveActivity extends BaseVideoActivity implements View.OnC
         saveProductLog = 0;
         prefs = getSharedPreferences("shix.bat", MODE_PRIVATE);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        glSurfaceView = (GLSurfaceView) findViewById(R.id.glVideo);
+        glSurfaceView = findViewById(R.id.glVideo);
         isFullscreen = false;
         isActivityDestroyed = false;
 

@@ -142,12 +142,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            statusButton = (Button) itemView.findViewById(R.id.tv_dev_status);
-            idText = (TextView) itemView.findViewById(R.id.tv_id_content);
-            ownerText = (TextView) itemView.findViewById(R.id.tv_owner_content);
-            ownerTitle = (TextView) itemView.findViewById(R.id.tv_owner_title);
-            onlineTypeText = (TextView) itemView.findViewById(R.id.tv_onlinet_content);
-            addStatusText = (TextView) itemView.findViewById(R.id.tv_addstatus_content);
+            statusButton = itemView.findViewById(R.id.tv_dev_status);
+            idText = itemView.findViewById(R.id.tv_id_content);
+            ownerText = itemView.findViewById(R.id.tv_owner_content);
+            ownerTitle = itemView.findViewById(R.id.tv_owner_title);
+            onlineTypeText = itemView.findViewById(R.id.tv_onlinet_content);
+            addStatusText = itemView.findViewById(R.id.tv_addstatus_content);
         }
     }
 }

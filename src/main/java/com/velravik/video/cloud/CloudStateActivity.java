@@ -99,11 +99,11 @@ public class CloudStateActivity extends BaseActivity implements CloudStateView {
     }
 
     private void initViews() {
-        mTitleTv = (TextView) findViewById(R.id.tv_titlebar_title);
-        mBackBtn = (ImageView) findViewById(R.id.img_titlebar_left);
-        mCloudRecyclerView = (RecyclerView) findViewById(R.id.rv_cloud_list);
-        mSwipeLayout = (PullRefreshLayout) findViewById(R.id.sl_refresh);
-        mCloudListEmptyLayout = (RelativeLayout) findViewById(R.id.rl_cloud_list_empty);
+        mTitleTv = findViewById(R.id.tv_titlebar_title);
+        mBackBtn = findViewById(R.id.img_titlebar_left);
+        mCloudRecyclerView = findViewById(R.id.rv_cloud_list);
+        mSwipeLayout = findViewById(R.id.sl_refresh);
+        mCloudListEmptyLayout = findViewById(R.id.rl_cloud_list_empty);
         mTitleTv.setText(R.string.cloud_service);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);

@@ -51,9 +51,9 @@ public class CloudStateAdapter extends RecyclerView.Adapter<CloudStateAdapter.Cl
 
         public CloudViewHolder(View itemView) {
             super(itemView);
-            mDevAliasTv = (TextView) itemView.findViewById(R.id.tv_dev_alias);
-            mCloudStateTv = (TextView) itemView.findViewById(R.id.tv_cloud_state);
-            mCloudBtn = (Button) itemView.findViewById(R.id.cloud_btn);
+            mDevAliasTv = itemView.findViewById(R.id.tv_dev_alias);
+            mCloudStateTv = itemView.findViewById(R.id.tv_cloud_state);
+            mCloudBtn = itemView.findViewById(R.id.cloud_btn);
         }
     }
 

@@ -244,10 +244,10 @@ public class RecordActivity extends BaseVideoActivity implements
 
     private void initView() {
         back = (Button) findViewById(R.id.back);
-        title = (TextView) findViewById(R.id.title);
-        splayer = (SPlayer) findViewById(R.id.splayer);
-        flyBg = (FrameLayout) findViewById(R.id.flyBg);
-        llyMainBg = (LinearLayout) findViewById(R.id.llyMainBg);
+        title = findViewById(R.id.title);
+        splayer = findViewById(R.id.splayer);
+        flyBg = findViewById(R.id.flyBg);
+        llyMainBg = findViewById(R.id.llyMainBg);
         splayer.setOnConnectListener(new TimeoutRetryListener() {
 
             @Override
@@ -464,30 +464,30 @@ public class RecordActivity extends BaseVideoActivity implements
         isPlayOrPause = false;
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         fileNameFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        btn_full = (Button) findViewById(R.id.btn_full);
+        btn_full = findViewById(R.id.btn_full);
         btn_full.setOnClickListener(v -> toggleFullscreenClick(v));
         if (AppState.maxDevices == 1) {
             dnSHIXDevice = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
         }
-        ll_video_l = (LinearLayout) findViewById(R.id.ll_video_l);
+        ll_video_l = findViewById(R.id.ll_video_l);
         ll_pic_l = (LinearLayout) findViewById(R.id.ll_pic_l);
         ll_audio_l = (LinearLayout) findViewById(R.id.ll_audio_l);
 
-        im_video_l = (ImageView) findViewById(R.id.im_video_l);
+        im_video_l = findViewById(R.id.im_video_l);
         im_pic_l = (ImageView) findViewById(R.id.im_pic_l);
         im_audio_l = (ImageView) findViewById(R.id.im_audio_l);
 
-        tv_video_l = (TextView) findViewById(R.id.tv_video_l);
+        tv_video_l = findViewById(R.id.tv_video_l);
         tv_pic_l = (TextView) findViewById(R.id.tv_pic_l);
         tv_audio_l = (TextView) findViewById(R.id.tv_audio_l);
 
-        btn_play = (Button) findViewById(R.id.btn_play);
+        btn_play = findViewById(R.id.btn_play);
         btn_quck = (Button) findViewById(R.id.btn_quck);
 
-        tv_playtime = (TextView) findViewById(R.id.tv_playtime);
+        tv_playtime = findViewById(R.id.tv_playtime);
         tv_alltime = (TextView) findViewById(R.id.tv_alltime);
 
-        player_operate = (LinearLayout) findViewById(R.id.player_operate);
+        player_operate = findViewById(R.id.player_operate);
 
         btn_play.setOnClickListener(v -> onPlayPauseClick(v));
         btn_quck.setOnClickListener(v -> onPlaySpeedClick(v));
@@ -513,7 +513,7 @@ public class RecordActivity extends BaseVideoActivity implements
             // 28800 (8 h), epoch 0 shows as 1970-01-01 08:00:00.
             title.setText("" + fileNameFormat.format((timestamp * 1000 + shixUtcOffset * 1000)));
         }
-        playSeekBar = (SeekBar) findViewById(R.id.playback_seekbar);
+        playSeekBar = findViewById(R.id.playback_seekbar);
         playSeekBar.setMax(100);
         playSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 

@@ -96,12 +96,12 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
             }
         });
         lyBack.setVisibility(View.VISIBLE);
-        tvTitle = (TextView) lyHeader.findViewById(R.id.tvHeaderTitle);
+        tvTitle = lyHeader.findViewById(R.id.tvHeaderTitle);
         ((ImageView) lyHeader.findViewById(R.id.ivBack)).setImageResource(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
-        mEmptyView = (TextView) findViewById(R.id.empty_view);
-        mSwipeRefreshLayout = (PullRefreshLayout) findViewById(R.id.swiperefreshlayout_warning_msg);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_warning_msg);
+        mEmptyView = findViewById(R.id.empty_view);
+        mSwipeRefreshLayout = findViewById(R.id.swiperefreshlayout_warning_msg);
+        mRecyclerView = findViewById(R.id.recyclerview_warning_msg);
         mPresenter = new DeviceMsgPresenterImpl(this, getApplicationContext());
 
         mLayoutManager = new LinearLayoutManager(this);

@@ -60,11 +60,11 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
             }
         });
         lyBack.setVisibility(View.VISIBLE);
-        tvTitle = (TextView) lyHeader.findViewById(R.id.tvHeaderTitle);
-        ImageView iv=(ImageView)lyHeader.findViewById(R.id.ivBack);
+        tvTitle = lyHeader.findViewById(R.id.tvHeaderTitle);
+        ImageView iv=lyHeader.findViewById(R.id.ivBack);
         iv.setImageResource(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
-       TextView tvClear=(TextView)lyHeader.findViewById(R.id.tvOperator);
+       TextView tvClear=lyHeader.findViewById(R.id.tvOperator);
         tvClear.setVisibility(View.VISIBLE);
         tvClear.setText(R.string.message_clear);
         tvClear.setOnClickListener(new View.OnClickListener() {
@@ -81,9 +81,9 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                 }
             }
         });
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_system_message);
-        mEmptyView = (TextView) findViewById(R.id.empty_view);
-        mSwipeRefreshLayout = (PullRefreshLayout) findViewById(R.id.swiperefreshlayout_system_message);
+        mRecyclerView = findViewById(R.id.recyclerview_system_message);
+        mEmptyView = findViewById(R.id.empty_view);
+        mSwipeRefreshLayout = findViewById(R.id.swiperefreshlayout_system_message);
         tvTitle.setText(getResources().getString(R.string.system_message));
         mPresenter = new SystemMessagePresenterImpl(getApplicationContext(), this);
         mLayoutManager = new LinearLayoutManager(this);
@@ -103,7 +103,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     private void initExitDialog(){
         dlgExit = new Dialog(this, R.style.customDialog);
         dlgExit.setContentView(R.layout.dialog_exit_play);
-        tv = (TextView) dlgExit.findViewById(R.id.tvTips);
+        tv = dlgExit.findViewById(R.id.tvTips);
         tv.setText(R.string.message_sure_clear_all);
         dlgExit.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -276,14 +276,14 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
         public SystemMessageViewHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
+            tvDate = itemView.findViewById(R.id.tv_date);
             tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvContent = (TextView) itemView.findViewById(R.id.tv_content);
             tvState = (TextView) itemView.findViewById(R.id.tv_state);
             tvAgree = (TextView) itemView.findViewById(R.id.tv_agree);
             tvReject = (TextView) itemView.findViewById(R.id.tv_reject);
             tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            rlBody = (RelativeLayout) itemView.findViewById(R.id.rl_body);
+            rlBody = itemView.findViewById(R.id.rl_body);
             rootview = (RelativeLayout) itemView.findViewById(R.id.rootview);
             view_1 = itemView.findViewById(R.id.view_1);
             view_2 = itemView.findViewById(R.id.view_2);
@@ -298,8 +298,8 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            tvLoadMore = (TextView) itemView.findViewById(R.id.tv_footer_load_more);
-            root = (RelativeLayout) itemView.findViewById(R.id.footer_load_more);
+            tvLoadMore = itemView.findViewById(R.id.tv_footer_load_more);
+            root = itemView.findViewById(R.id.footer_load_more);
         }
     }
 }

@@ -176,8 +176,8 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             super(itemView);
             tvTitle = (TextView) itemView.findViewById(R.id.tv_item_msg_title);
             tvContent = (TextView) itemView.findViewById(R.id.tv_item_msg_content);
-            rlBody = (RelativeLayout) itemView.findViewById(R.id.rl_item_body);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_item_time);
+            rlBody = itemView.findViewById(R.id.rl_item_body);
+            tvTime = itemView.findViewById(R.id.tv_item_time);
             view_1 = itemView.findViewById(R.id.view_1);
             view_2 = itemView.findViewById(R.id.view_2);
             view_3 = itemView.findViewById(R.id.view_3);
@@ -191,8 +191,8 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            tvLoadMore = (TextView) itemView.findViewById(R.id.tv_footer_load_more);
-            root = (RelativeLayout) itemView.findViewById(R.id.footer_load_more);
+            tvLoadMore = itemView.findViewById(R.id.tv_footer_load_more);
+            root = itemView.findViewById(R.id.footer_load_more);
         }
     }
 }

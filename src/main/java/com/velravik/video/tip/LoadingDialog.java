@@ -105,7 +105,7 @@ public class LoadingDialog extends Dialog {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        messageTv = (TextView) view.findViewById(R.id.velravik_loading_tv);
+        messageTv = view.findViewById(R.id.velravik_loading_tv);
         messageTv.setText(message);
 
         // A transparent window background lets the layout's own background show through.
