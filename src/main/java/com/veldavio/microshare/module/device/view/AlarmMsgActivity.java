@@ -151,7 +151,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         setOperatorTextVisible(true);
         setOperatorText(getString(R.string.message_clear));
         setOperatorOnClickListener(this);
-        operatorView = (TextView) findViewById(R.id.tvOperator);
+        operatorView = findViewById(R.id.tvOperator);
         videoPlayer = findViewById(R.id.jcVideoPlayer);
 
         initDeleteDialog();
@@ -175,9 +175,9 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 toggleSelectAll();
             }
         });
-        deleteMsgView = (TextView) findViewById(R.id.tvDeleteMsg);
+        deleteMsgView = findViewById(R.id.tvDeleteMsg);
         deleteLayout = findViewById(R.id.llDelete);
-        selectAllView = (TextView) findViewById(R.id.tvSelectAll);
+        selectAllView = findViewById(R.id.tvSelectAll);
         recyclerView.setRefreshEnabled(false);
     }
 

@@ -79,7 +79,7 @@ public class MsgFragment extends Fragment {
 
 	private void initView(View rootView) {
 		preferences = getActivity().getSharedPreferences("loguserpwd", Context.MODE_PRIVATE);
-		listView = (ListView) rootView.findViewById(R.id.list_msg);
+		listView = rootView.findViewById(R.id.list_msg);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
 				if(!CommonUtil.isNetworkConnected()){

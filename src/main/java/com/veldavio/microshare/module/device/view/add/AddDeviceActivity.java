@@ -138,8 +138,8 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
         setOperatorOnClickListener(this);
         initTypePicker();
         initTipsDialog();
-        typeTextView = (TextView) findViewById(R.id.tvEquType);
-        idEditText = (EditText) findViewById(R.id.etEquId);
+        typeTextView = findViewById(R.id.tvEquType);
+        idEditText = findViewById(R.id.etEquId);
         nameEditText = (EditText) findViewById(R.id.etEquName);
         pwdEditText = (EditText) findViewById(R.id.etEquPwd);
         ssidView = (TextView) findViewById(R.id.tv_ap_ssid);
@@ -201,9 +201,9 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
                 break;
         }
         if (isEditing && editMode != 2 && editMode != 3) {
-            TextView sysview = (TextView) findViewById(R.id.tvSysVersion);
+            TextView sysview = findViewById(R.id.tvSysVersion);
             sysview.setText(localDevice.getDeviceVersion());
-            TextView mcuview = (TextView) findViewById(R.id.tvMcuVersion);
+            TextView mcuview = findViewById(R.id.tvMcuVersion);
             if (!StringUtils.isEmpty(localDevice.getMcuVersion())) {
                 // The MCU version is stored as a decimal string and shown in hex; for example,
                 // "255" is displayed as "ff". A non-numeric value throws NumberFormatException.

@@ -301,7 +301,7 @@ public class AddDeviceByTypeActivity extends BaseActivity
 		setBackImage(R.drawable.live_back);
 		setStatusBarColor(R.color.white);
 
-		otherLayout = (LinearLayout) findViewById(R.id.ll_other);
+		otherLayout = findViewById(R.id.ll_other);
 	}
 
 	@Override

@@ -81,8 +81,8 @@ import app.mvp.presenter.BasePresenter;
 		setTitleText(getString(R.string.n_ap_config_title));
 		setStatusBarColor(R.color.yellow);
 		
-		timeCountText = (TextView)findViewById(R.id.tv_time_count);
-		statusText = (TextView)findViewById(R.id.tv_status_show);
+		timeCountText = findViewById(R.id.tv_time_count);
+		statusText = findViewById(R.id.tv_status_show);
 	}
 	
 	@Override
@@ -101,9 +101,9 @@ import app.mvp.presenter.BasePresenter;
 		wifiSsid = getIntent().getStringExtra("WIFISSID1");
 		wifiPassword = getIntent().getStringExtra("WIFIPWD1");
 		setContentView(R.layout.activity_ap_config);
-		addByOtherLayout =(LinearLayout)findViewById(R.id.ll_add_byother);
-		addByOtherText = (TextView)findViewById(R.id.tv_add_byother);
-		progressText = (TextView)findViewById(R.id.tv_pro);
+		addByOtherLayout =findViewById(R.id.ll_add_byother);
+		addByOtherText = findViewById(R.id.tv_add_byother);
+		progressText = findViewById(R.id.tv_pro);
 		this.configurator = new DeviceAddPresenterImpl(this);
 		
 		logIndex = 1;
@@ -145,7 +145,7 @@ import app.mvp.presenter.BasePresenter;
 		{
 			wifiManager = null;
 		}
-		progressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar);
+		progressBar = findViewById(R.id.roundProgressBar);
 		progressBar.setMax(maxCount);
 		progressBar.setCricleProgressColor(R.color.black);
 		progressBar.setTextColor(R.color.black);
@@ -168,7 +168,7 @@ import app.mvp.presenter.BasePresenter;
 			}
 		});
 		
-		ImageView animationImage1 = (ImageView) findViewById(R.id.im_wifi);
+		ImageView animationImage1 = findViewById(R.id.im_wifi);
 		animationImage1.setImageResource(R.drawable.wifi_anim);
 		AnimationDrawable animationDrawable1 = (AnimationDrawable)animationImage1.getDrawable();
 		animationDrawable1.start();

@@ -86,13 +86,13 @@ public class OneKeyAddDeviceVelravikActivity extends BaseActivity {
 		findViewById(R.id.ivDevice).setOnClickListener(this);
 		findViewById(R.id.btn_next_dana).setOnClickListener(this);
 
-		passwordEdit = (EditText) findViewById(R.id.edit_wify_pass);
+		passwordEdit = findViewById(R.id.edit_wify_pass);
 		passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
 				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		passwordEyeView = (ImageView) findViewById(R.id.edit_wify_pass_eye);
+		passwordEyeView = findViewById(R.id.edit_wify_pass_eye);
 		passwordEyeView.setOnClickListener(this);
-		wifiNameEdit = (EditText) findViewById(R.id.edit_wify_name);
+		wifiNameEdit = findViewById(R.id.edit_wify_name);
 	}
 
 	@Override

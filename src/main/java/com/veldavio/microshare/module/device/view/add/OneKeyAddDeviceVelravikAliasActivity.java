@@ -67,7 +67,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 		// Eight preset name buttons. Their order matches the indexes 0–7 passed to
 		// selectAliasName.
 		aliasNameViews = new TextView [8];
-		aliasEdit = (EditText) findViewById(R.id.alias_edt);
+		aliasEdit = findViewById(R.id.alias_edt);
 		aliasNameViews[0] = (TextView) findViewById(R.id.alias_name_1);
 		aliasNameViews[0].setOnClickListener(this);
 		aliasNameViews[1] = (TextView) findViewById(R.id.alias_name_2);

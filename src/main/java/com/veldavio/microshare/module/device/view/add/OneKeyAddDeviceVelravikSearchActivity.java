@@ -191,16 +191,16 @@ public class OneKeyAddDeviceVelravikSearchActivity extends BaseActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_on_key_add_device_velravik_search);
 
-        searchNumText = (TextView) findViewById(R.id.search_num);
-        recyclerView = (RecyclerView) findViewById(R.id.search_recyc_view);
+        searchNumText = findViewById(R.id.search_num);
+        recyclerView = findViewById(R.id.search_recyc_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         searchAdapter = new SearchAdapter(this,deviceList,aliasHandler);
         recyclerView.setAdapter(searchAdapter);
-        lanLayout = (LinearLayout)findViewById(R.id.ll_all_lan);
-        dnLayout = (RelativeLayout)findViewById(R.id.ll_all_dn);
-        tipText = (TextView)findViewById(R.id.tv_show_tip);
-        showImage = (ImageView)findViewById(R.id.im_show);
+        lanLayout = findViewById(R.id.ll_all_lan);
+        dnLayout = findViewById(R.id.ll_all_dn);
+        tipText = findViewById(R.id.tv_show_tip);
+        showImage = findViewById(R.id.im_show);
         beepCount = 0;
 
         findViewById(R.id.add_more).setOnClickListener(this);
@@ -238,7 +238,7 @@ public class OneKeyAddDeviceVelravikSearchActivity extends BaseActivity implemen
         initNoop();
         initHelpDialog();
         CommonUtil.logNoop(1,"isLanSertch "+isLanSearch);
-        TextView operator=(TextView)findViewById(R.id.tvOperator);
+        TextView operator=findViewById(R.id.tvOperator);
         operator.setVisibility(View.GONE);
 
         ImageView imageViewShow = this.findViewById(R.id.im_show);

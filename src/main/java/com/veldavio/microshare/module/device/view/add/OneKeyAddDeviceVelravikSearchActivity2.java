@@ -82,11 +82,11 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
         setBackVisible(true);
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
-        TextView operator = (TextView) findViewById(R.id.tvOperator);
+        TextView operator = findViewById(R.id.tvOperator);
         operator.setText(getResources().getString(R.string.add_device_velravik_ssarch_help));
         operator.setVisibility(View.VISIBLE);
         operator.setOnClickListener(this);
-        gifView = (ImageView) findViewById(R.id.ivGif);
+        gifView = findViewById(R.id.ivGif);
         Glide.with(this).load(R.drawable.wifi).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(gifView);
 
     }
@@ -107,8 +107,8 @@ public class OneKeyAddDeviceVelravikSearchActivity2 extends BaseActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_on_key_add_device_velravik_search);
 
-        searchNumView = (TextView) findViewById(R.id.search_num);
-        recyclerView = (RecyclerView) findViewById(R.id.search_recyc_view);
+        searchNumView = findViewById(R.id.search_num);
+        recyclerView = findViewById(R.id.search_recyc_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter receives the same devices list that mergeFoundDevices appends to, and

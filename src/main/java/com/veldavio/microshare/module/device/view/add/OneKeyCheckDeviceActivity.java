@@ -65,10 +65,10 @@ public class OneKeyCheckDeviceActivity extends BaseActivity {
         createResetDialog();
         // Types 21, 22 and 110 get a different label on the Next button.
         if(deviceType==22||deviceType==21||deviceType==110){
-            TextView tvNext = (TextView) findViewById(R.id.tvNext);
+            TextView tvNext = findViewById(R.id.tvNext);
             tvNext.setText(getString(R.string.bat_check_device_tips));
         }
-        ImageView ivDevice = (ImageView) findViewById(R.id.ivDevice);
+        ImageView ivDevice = findViewById(R.id.ivDevice);
         switch (deviceType){
             case 21:
                 ivDevice.setImageResource(R.drawable.icon_addcam_3);
@@ -182,7 +182,7 @@ public class OneKeyCheckDeviceActivity extends BaseActivity {
                 tipsDialog.dismiss();
             }
         });
-        ImageView tipsView = (ImageView) tipsDialog.findViewById(R.id.ivReset);
+        ImageView tipsView = tipsDialog.findViewById(R.id.ivReset);
         tipsView.setImageResource(getPopupImageRes(deviceType));
         Window dialogWindow = tipsDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
@@ -203,7 +203,7 @@ public class OneKeyCheckDeviceActivity extends BaseActivity {
                 resetDialog.dismiss();
             }
         });
-        ImageView tipsView = (ImageView) resetDialog.findViewById(R.id.ivReset);
+        ImageView tipsView = resetDialog.findViewById(R.id.ivReset);
         tipsView.setImageResource(getPopupImageRes(deviceType));
         Window dialogWindow = resetDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);

@@ -41,10 +41,10 @@ public class OneKeyChooseDeviceTypeActivity extends BaseActivity {
         setBackVisible(true);
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
-        cameraItem = (LinearLayout) findViewById(R.id.llCamera);
-        doorbellItem = (LinearLayout) findViewById(R.id.llDoorbell);
-        batCameraItem = (LinearLayout) findViewById(R.id.llBatCamera);
-        riCameraItem = (LinearLayout) findViewById(R.id.llRiCamera);
+        cameraItem = findViewById(R.id.llCamera);
+        doorbellItem = findViewById(R.id.llDoorbell);
+        batCameraItem = findViewById(R.id.llBatCamera);
+        riCameraItem = findViewById(R.id.llRiCamera);
         // The tag carries the deviceType code passed on to the next screen: 16 camera, 22
         // doorbell, 21 battery camera, 23 the fourth item.
         cameraItem.setTag(16);

@@ -123,8 +123,8 @@ public class OneKeyNetworkConfigActivity extends BaseActivity {
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
         wifiNameInput = (EditText) findViewById(R.id.etWifiName);
-        wifiPwdInput = (EditText) findViewById(R.id.etWifiPwd);
-        pwdToggleIcon = (ImageView) findViewById(R.id.ivViewPwd);
+        wifiPwdInput = findViewById(R.id.etWifiPwd);
+        pwdToggleIcon = findViewById(R.id.ivViewPwd);
         // ivChooseWifi has no case in onClick, so tapping it only runs the base handler;
         // wifiListDialog is built but never shown here.
         findViewById(R.id.ivChooseWifi).setOnClickListener(this);

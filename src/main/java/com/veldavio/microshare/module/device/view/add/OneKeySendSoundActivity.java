@@ -62,8 +62,8 @@ public class OneKeySendSoundActivity extends BaseActivity {
         setBackVisible(true);
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
-        tipsView = (TextView) findViewById(R.id.tvConfigTips);
-        ImageView deviceView = (ImageView) findViewById(R.id.ivDevice);
+        tipsView = findViewById(R.id.tvConfigTips);
+        ImageView deviceView = findViewById(R.id.ivDevice);
         // Only types 16, 22 and 21 are handled; any other type keeps the layout's default image
         // and text.
         switch (deviceType) {

@@ -53,7 +53,7 @@ public class OneKeyStepFirstActivity extends BaseActivity {
         // would then start at -1, and setSpan rejects that with an exception. Keep both strings in
         // step in every locale.
         int indexStart2 = onekeyTips1.indexOf(onekeyClickinfo2);
-        TextView tvTips2 = (TextView) findViewById(R.id.tvTipOne);
+        TextView tvTips2 = findViewById(R.id.tvTipOne);
         tvTips2.setText(buildClickableText(getString(R.string.onekey_step_first_tips_four), indexStart2, indexStart2 + onekeyClickinfo2.length(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class OneKeyStepFirstActivity extends BaseActivity {
         String onekeyClickinfo3 = getString(R.string.onekey_reset);
         // Same rule as above: the reset phrase has to appear inside the fifth tip text.
         int indexStart3 = onekeyTips2.indexOf(onekeyClickinfo3);
-        TextView tvTips3 = (TextView) findViewById(R.id.tvTipTwo);
+        TextView tvTips3 = findViewById(R.id.tvTipTwo);
         tvTips3.setText(buildClickableText(getString(R.string.onekey_step_first_tips_five), indexStart3, indexStart3 + onekeyClickinfo3.length(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,10 +100,10 @@ public class OneKeyStepFirstActivity extends BaseActivity {
         tipsDialog = new Dialog(this, R.style.customDialog);
         tipsDialog.setContentView(R.layout.dialog_tips);
         tipsDialog.findViewById(R.id.tvCancel).setOnClickListener(this);
-        titleView = (TextView) tipsDialog.findViewById(R.id.tvTitle);
+        titleView = tipsDialog.findViewById(R.id.tvTitle);
         // The image slot of the shared tips layout is hidden because these tips are text only.
         tipsDialog.findViewById(R.id.ivTips).setVisibility(View.GONE);
-        tipsView = (TextView) tipsDialog.findViewById(R.id.tvTips);
+        tipsView = tipsDialog.findViewById(R.id.tvTips);
     }
 
     public static

@@ -87,9 +87,9 @@ public class OneKeyStepTwoActivity extends BaseActivity {
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
 
-        showPwdButton = (ImageView) findViewById(R.id.ivShowPwd);
-        wifiNameInput = (EditText) findViewById(R.id.etWifiName);
-        wifiPwdInput = (EditText) findViewById(R.id.etWifiPwd);
+        showPwdButton = findViewById(R.id.ivShowPwd);
+        wifiNameInput = findViewById(R.id.etWifiName);
+        wifiPwdInput = findViewById(R.id.etWifiPwd);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class OneKeyWifiPairActivity extends BaseActivity {
         // Device types 0x16 and 0x15 (22 and 21) get a different hint here. initViews then
         // overwrites it again for type 21.
         if (deviceType == 0x16 || deviceType == 0x15) {
-            TextView textView = (TextView) findViewById(R.id.tvScan);
+            TextView textView = findViewById(R.id.tvScan);
             textView.setText(getString(R.string.bat_device_send_sound_tips));
         }
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
@@ -202,10 +202,10 @@ public class OneKeyWifiPairActivity extends BaseActivity {
         setBackVisible(true);
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
-        gifView = (ImageView) findViewById(R.id.ivGif);
-        countDownText = (TextView) findViewById(R.id.tvCountDown);
-        countDownIcon = (ImageView) findViewById(R.id.ivCountDown);
-        scanButton = (TextView) findViewById(R.id.tvScan);
+        gifView = findViewById(R.id.ivGif);
+        countDownText = findViewById(R.id.tvCountDown);
+        countDownIcon = findViewById(R.id.ivCountDown);
+        scanButton = findViewById(R.id.tvScan);
         // 21 is the same value as 0x15 tested in onCreate.
         scanButton.setText(deviceType == 21 ? R.string.batcamera_netconfig_search_tips : R.string.tips_start_to_search);
         Glide.with(this).load(R.drawable.wifi).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(gifView);

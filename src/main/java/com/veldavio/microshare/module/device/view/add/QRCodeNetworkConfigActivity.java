@@ -88,8 +88,8 @@ public class QRCodeNetworkConfigActivity extends BaseActivity {
         wifiNameEdit=findViewById(R.id.etWifiName);
         passwordEdit=findViewById(R.id.etWifiPwd);
 
-        viewPwdButton=(ImageView)findViewById(R.id.ivViewPwd);
-        connectButton=(TextView)findViewById(R.id.tvConnect);
+        viewPwdButton=findViewById(R.id.ivViewPwd);
+        connectButton=findViewById(R.id.tvConnect);
 
         findViewById(R.id.ivChooseWifi).setOnClickListener(this);
 

@@ -108,7 +108,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
 
     @Override
     public void initViews() {
-        qrCodeView=(QRCodeView)findViewById(R.id.zxingview);
+        qrCodeView=findViewById(R.id.zxingview);
         qrCodeView.setDelegate(this);
 
         setTitleText(getString(R.string.scan));
@@ -117,7 +117,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
         setStatusBarColor(R.color.yellow);
 
 
-        flashButton=(ImageView)findViewById(R.id.ivOpenFlashLight);
+        flashButton=findViewById(R.id.ivOpenFlashLight);
         flashButton.setOnClickListener(this);
     }
 

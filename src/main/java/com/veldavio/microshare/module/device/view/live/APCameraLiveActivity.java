@@ -408,21 +408,21 @@ public class APCameraLiveActivity extends BaseActivity implements
         this.headerLayout = this.findViewById(R.id.lyHeader);
         this.topBar = this.findViewById(R.id.rlTopBar);
         this.bottomBar = this.findViewById(R.id.rlBottomBar);
-        this.loadingLayout = (LinearLayout) this.findViewById(R.id.llLoading);
-        this.glSurfaceView = (GLSurfaceView) findViewById(R.id.glVideo);
+        this.loadingLayout = this.findViewById(R.id.llLoading);
+        this.glSurfaceView = findViewById(R.id.glVideo);
         this.glRender = new GLRender(this.glSurfaceView);
         this.glSurfaceView.setRenderer(this.glRender);
         glSurfaceView.getLayoutParams().height = videoHeight;
-        this.voiceButton = (ImageView) this.findViewById(R.id.ivVoice);
+        this.voiceButton = this.findViewById(R.id.ivVoice);
         this.fullVoiceButton = (ImageView) this.bottomBar
                 .findViewById(R.id.ivFullVoice);
 
-        this.recordButton = (ImageView) this.findViewById(R.id.ivRecord);
+        this.recordButton = this.findViewById(R.id.ivRecord);
 
         this.fullRecordButton = (ImageView) this.bottomBar
                 .findViewById(R.id.ivFullRecord);
-        this.speakButton = (ImageView) this.findViewById(R.id.ivSpeak);
-        this.fullSpeakButton = (ImageView) this.findViewById(R.id.ivFullSpeak);
+        this.speakButton = this.findViewById(R.id.ivSpeak);
+        this.fullSpeakButton = this.findViewById(R.id.ivFullSpeak);
         this.recordTipsLayout = (LinearLayout) this
                 .findViewById(R.id.llRecordTips);
         this.recordTipsIcon = (ImageView) this.recordTipsLayout
@@ -433,13 +433,13 @@ public class APCameraLiveActivity extends BaseActivity implements
         glSurfaceView.setFocusable(true);
         glSurfaceView.setClickable(true);
         glSurfaceView.setLongClickable(true);
-        this.timeBar = (ScalableTimebarView) this.findViewById(R.id.vTimeBar);
-        this.directionIcon = (ImageView) this.findViewById(R.id.ivDirection);
+        this.timeBar = this.findViewById(R.id.vTimeBar);
+        this.directionIcon = this.findViewById(R.id.ivDirection);
                                                                               /******************************************************/
-        this.lockButton = (ImageView) this.findViewById(R.id.ivLock); // 锁
+        this.lockButton = this.findViewById(R.id.ivLock); // 锁
         this.fullLockButton = (ImageView) this
                 .findViewById(R.id.ivFullLock); // 锁-横屏
-        this.messageButton = (ImageView) this.findViewById(R.id.ivMessage); // 门铃
+        this.messageButton = this.findViewById(R.id.ivMessage); // 门铃
         this.fullMessageButton = (ImageView) this
                 .findViewById(R.id.ivFullMessage); // 门铃-横屏
                                                    /******************************************************/
@@ -448,9 +448,9 @@ public class APCameraLiveActivity extends BaseActivity implements
                                                                              // 回放
         this.videoStatusText = (TextView) this
                 .findViewById(R.id.tvVideoStatus);
-        this.middleTimeText = (TextView) this.findViewById(R.id.tvMiddleTime);
-        this.playLiveLayout = (LinearLayout) this.findViewById(R.id.llPlayLive); // 回放
-        this.fullScreenButton = (ImageView) this.findViewById(R.id.ivFullScreen); // 放大缩小按钮
+        this.middleTimeText = this.findViewById(R.id.tvMiddleTime);
+        this.playLiveLayout = this.findViewById(R.id.llPlayLive); // 回放
+        this.fullScreenButton = this.findViewById(R.id.ivFullScreen); // 放大缩小按钮
                                                                                /******************************************************/
         ((TextView) topBar.findViewById(R.id.tvDeviceName))
                 .setText(this.device.getDeviceName()); // 设置摄像机名
@@ -1540,13 +1540,13 @@ public class APCameraLiveActivity extends BaseActivity implements
     private void initApConfigDialog() {
         offlineDialog = new Dialog(APCameraLiveActivity.this, R.style.customDialog);
         offlineDialog.setContentView(R.layout.dialog_restart_equ); // 提示框
-        TextView title = (TextView) offlineDialog.findViewById(R.id.title);
+        TextView title = offlineDialog.findViewById(R.id.title);
         title.setText(R.string.ap_dialog_config_show_title);
-        TextView tvTips = (TextView) offlineDialog.findViewById(R.id.tvTips);
+        TextView tvTips = offlineDialog.findViewById(R.id.tvTips);
         tvTips.setText(R.string.ap_dialog_config_show_mid);
-        TextView tvCancel = (TextView) offlineDialog.findViewById(R.id.tvCancel);
+        TextView tvCancel = offlineDialog.findViewById(R.id.tvCancel);
         tvCancel.setText(R.string.ap_dialog_config_show_no);
-        TextView tvRestart =  (TextView) offlineDialog.findViewById(R.id.tvRestart);
+        TextView tvRestart =  offlineDialog.findViewById(R.id.tvRestart);
         tvRestart.setText(R.string.ap_dialog_config_show_sure);
         offlineDialog.findViewById(R.id.tvCancel).setOnClickListener(v->onApConfigCancelClick(v));
         offlineDialog.findViewById(R.id.tvRestart).setOnClickListener(v->onApConfigConfirmClick(v));

@@ -184,7 +184,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
         pwdEmptyDialog.setContentView(R.layout.dialog_device_pwd_empty);
         pwdEmptyDialog.setCancelable(false);
         pwdEmptyDialog.setCanceledOnTouchOutside(false);
-        TextView tvExit = (TextView) pwdEmptyDialog.findViewById(R.id.tvExit);
+        TextView tvExit = pwdEmptyDialog.findViewById(R.id.tvExit);
         tvExit.setOnClickListener(view -> {
             Intent intent = new Intent(context, MainActivity.class);
             startActivity(intent);
@@ -223,7 +223,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
         // The dialog is created before the intent is checked, so it already exists on every path
         // that might show it.
         showPwdEmptyDialog();
-        devNameView = (TextView) findViewById(R.id.tvDevName);
+        devNameView = findViewById(R.id.tvDevName);
         //接收传递过来的数据
         //用户查看推送时：获取推送的消息
         String devAlarmMsg = getIntent().getStringExtra("alarmMsg");

@@ -164,17 +164,17 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
         setOperatorText(getString(R.string.save));
         setOperatorOnClickListener(this);
 
-        levelText = (TextView)findViewById(R.id.tvLevel);
-        moveValueText = (TextView)findViewById(R.id.tvMore);
-        voiceText = (TextView)findViewById(R.id.tvVoice);
-        linkageText = (TextView)findViewById(R.id.tvLinkage);
-        outputLevelText = (TextView)findViewById(R.id.tvOutputLevel);
-        imageNumText = (TextView)findViewById(R.id.tvImageNum);
+        levelText = findViewById(R.id.tvLevel);
+        moveValueText = findViewById(R.id.tvMore);
+        voiceText = findViewById(R.id.tvVoice);
+        linkageText = findViewById(R.id.tvLinkage);
+        outputLevelText = findViewById(R.id.tvOutputLevel);
+        imageNumText = findViewById(R.id.tvImageNum);
 
         initOptionPicker();
 
-        moveLayout = (LinearLayout)findViewById(R.id.llMove);
-        moveSwitch = (SwitchView)findViewById(R.id.svMove);
+        moveLayout = findViewById(R.id.llMove);
+        moveSwitch = findViewById(R.id.svMove);
         moveSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
@@ -203,9 +203,9 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
         });
 
-        inputLayout = (LinearLayout)findViewById(R.id.llLevel);
-        inputSwitch = (SwitchView)findViewById(R.id.svInput);
-        alarmEventView = (View)findViewById(R.id.llAlarmEvent);
+        inputLayout = findViewById(R.id.llLevel);
+        inputSwitch = findViewById(R.id.svInput);
+        alarmEventView = findViewById(R.id.llAlarmEvent);
         inputSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
@@ -230,8 +230,8 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
         });
 
-        voiceLayout = (LinearLayout)findViewById(R.id.llVoice);
-        voiceSwitch = (SwitchView)findViewById(R.id.svVoice);
+        voiceLayout = findViewById(R.id.llVoice);
+        voiceSwitch = findViewById(R.id.svVoice);
         voiceSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
@@ -259,8 +259,8 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
         });
 
-        outputLayout = (LinearLayout)findViewById(R.id.llOutputLevel);
-        ioSwitch = (SwitchView)findViewById(R.id.svIO);
+        outputLayout = findViewById(R.id.llOutputLevel);
+        ioSwitch = findViewById(R.id.svIO);
         ioSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
@@ -279,8 +279,8 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
         });
 
-        imageLayout = (LinearLayout)findViewById(R.id.llImage);
-        imageSwitch = (SwitchView)findViewById(R.id.svImage);
+        imageLayout = findViewById(R.id.llImage);
+        imageSwitch = findViewById(R.id.svImage);
         imageSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
@@ -302,7 +302,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
         });
 
-        pirSwitch = (SwitchView)findViewById(R.id.svPir);
+        pirSwitch = findViewById(R.id.svPir);
         pirSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
@@ -325,7 +325,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
         });
 
-        mailSwitch = (SwitchView)findViewById(R.id.svMall);
+        mailSwitch = findViewById(R.id.svMall);
         mailSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {
@@ -342,7 +342,7 @@ public class AlarmSettingActivity extends BaseActivity implements DeviceSDK.Devi
             }
         });
 
-        videoSwitch = (SwitchView)findViewById(R.id.svVideo);
+        videoSwitch = findViewById(R.id.svVideo);
         videoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView switchView) {

@@ -345,7 +345,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
             String registerLog = "SHIX registerCallback batAlarm  ID:" + dnDevice.getDeviceId();
 
-            ldAllLayout = (LinearLayout)findViewById(R.id.ll_ld_all);
+            ldAllLayout = findViewById(R.id.ll_ld_all);
 
             batteryLevel = CommonUtil.getProductType(this,dnDevice.getDeviceId());
             productModule = CommonUtil.getProductMode(this, dnDevice.getDeviceId());
@@ -718,23 +718,23 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
         setOperatorText(getString(R.string.save));
         setOperatorOnClickListener(this);
 
-        pirLayout = (LinearLayout) findViewById(R.id.llPir);
-        videoLayout = (LinearLayout) findViewById(R.id.llVideo);
-        videoSwitchLayout = (LinearLayout) findViewById(R.id.llVideoSwitch);
+        pirLayout = findViewById(R.id.llPir);
+        videoLayout = findViewById(R.id.llVideo);
+        videoSwitchLayout = findViewById(R.id.llVideoSwitch);
         videoSwitchLine = findViewById(R.id.lineVideoSwitch);
         pirLine = findViewById(R.id.linePir);
         videoLine = findViewById(R.id.lineVideo);
-        pirText = (TextView) findViewById(R.id.tvPir);
-        videoTimesText = (TextView) findViewById(R.id.tvVideoTimes);
-        rdVideoTimesText = (TextView) findViewById(R.id.tvRDVideoTimes);
-        rdModeText = (TextView) findViewById(R.id.tvRDMode);
+        pirText = findViewById(R.id.tvPir);
+        videoTimesText = findViewById(R.id.tvVideoTimes);
+        rdVideoTimesText = findViewById(R.id.tvRDVideoTimes);
+        rdModeText = findViewById(R.id.tvRDMode);
 
-        rdVideoLayout = (LinearLayout) findViewById(R.id.llRDVideo);
+        rdVideoLayout = findViewById(R.id.llRDVideo);
         rdVideoLayout.setOnClickListener(this);
-        rdModeLayout = (LinearLayout) findViewById(R.id.llRDMode);
+        rdModeLayout = findViewById(R.id.llRDMode);
         rdModeLayout.setOnClickListener(this);
 
-        rdSwitch = (SwitchView) findViewById(R.id.svRD);
+        rdSwitch = findViewById(R.id.svRD);
         rdSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView view) {
@@ -755,7 +755,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             }
         });
 
-        rdVideoSwitch = (SwitchView) findViewById(R.id.svRDVideo);
+        rdVideoSwitch = findViewById(R.id.svRDVideo);
         rdVideoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView view) {
@@ -780,7 +780,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             }
         });
 
-        pirSwitch = (SwitchView) findViewById(R.id.svPir);
+        pirSwitch = findViewById(R.id.svPir);
         pirSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView view) {
@@ -813,7 +813,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             }
         });
 
-        videoSwitch = (SwitchView) findViewById(R.id.svVideo);
+        videoSwitch = findViewById(R.id.svVideo);
         videoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView view) {

@@ -59,7 +59,7 @@ public class DevSettingActivity extends BaseActivity implements DeviceSDK.Device
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
         setOperatorTextVisible(false);
-        mirrorSwitch = (SwitchView) findViewById(R.id.svMirror);
+        mirrorSwitch = findViewById(R.id.svMirror);
         flipSwitch = (SwitchView) findViewById(R.id.svFlip);
         SwitchView.OnStateChangedListener listener = new SwitchView.OnStateChangedListener() {
             @Override

@@ -48,7 +48,7 @@ public class DeviceInfoActivity extends BaseActivity implements SettingView {
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
         setOperatorTextVisible(false);
-        idText = (TextView) findViewById(R.id.tvDeviceId);
+        idText = findViewById(R.id.tvDeviceId);
         nameText = (TextView) findViewById(R.id.tvDeviceName);
         ownerText = (TextView) findViewById(R.id.tvDeviceOwner);
         typeText = (TextView) findViewById(R.id.tvDeviceType);

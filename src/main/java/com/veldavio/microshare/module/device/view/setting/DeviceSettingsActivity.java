@@ -156,7 +156,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 
 		setBackImage(R.drawable.live_back);
 		setStatusBarColor(R.color.white);
-		ftpLayout = (LinearLayout) findViewById(R.id.llFtp);
+		ftpLayout = findViewById(R.id.llFtp);
 		ftpLine = findViewById(R.id.lineFtp);
 		emailLayout = (LinearLayout) findViewById(R.id.llEmail);
 
@@ -165,10 +165,10 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 		leaveMsgLayout = (LinearLayout) findViewById(R.id.llLeaveMsg);
 		newFirmwareImage = (ImageView) findViewById(R.id.ivNewFirmware);
 		updateFirmwareText = (TextView) findViewById(R.id.tvUpdateFirmware);
-		userPwdImage = (ImageView) findViewById(R.id.ivUserPwd);
-		userPwdStateText = (TextView) findViewById(R.id.tvUserPwdState);
+		userPwdImage = findViewById(R.id.ivUserPwd);
+		userPwdStateText = findViewById(R.id.tvUserPwdState);
 		findViewById(R.id.llDeviceSet).setOnClickListener(this);
-		deleteText = (TextView) findViewById(R.id.tvDelete);
+		deleteText = findViewById(R.id.tvDelete);
 		deleteText.setOnClickListener(this);
 		findViewById(R.id.llBacklight).setOnClickListener(this);
 		// In single-device mode the rows hidden here are the base set; the product_type switch
@@ -875,7 +875,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 
 		updateDialog.findViewById(R.id.tvCancelUpdate).setOnClickListener(this);
 		updateDialog.findViewById(R.id.tvUpdate).setOnClickListener(this);
-		updateLogText = (TextView) updateDialog.findViewById(R.id.tvUpdateLog);
+		updateLogText = updateDialog.findViewById(R.id.tvUpdateLog);
 		versionsText = (TextView) updateDialog.findViewById(R.id.tvVersions);
 		updateDialog.findViewById(R.id.tvUpdate).setOnClickListener(this);
 	}

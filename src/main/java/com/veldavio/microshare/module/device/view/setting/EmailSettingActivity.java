@@ -100,21 +100,21 @@ public class EmailSettingActivity extends BaseActivity implements DeviceSDK.Devi
 		// onPreCreate.
 		initOptionPopSender();
 
-		tvHost = (TextView) findViewById(R.id.tvHost);
+		tvHost = findViewById(R.id.tvHost);
 		tvSsl = (TextView) findViewById(R.id.tvSsl);
-		llStmpPwd = (LinearLayout) findViewById(R.id.llStmpPwd);
+		llStmpPwd = findViewById(R.id.llStmpPwd);
 		llStmpUser = (LinearLayout) findViewById(R.id.llStmpUser);
 
 		etSender = (EditText) findViewById(R.id.etSender);
-		etPort = (EditText) findViewById(R.id.etPort);
+		etPort = findViewById(R.id.etPort);
 		etUser = (EditText) findViewById(R.id.etUser);
 		etPwd = (EditText) findViewById(R.id.etPwd);
 		etReceiverOne = (EditText) findViewById(R.id.etReceiverOne);
 		etReceiverTwo = (EditText) findViewById(R.id.etReceiverTwo);
 		etReceiverThree = (EditText) findViewById(R.id.etReceiverThree);
 		etReceiverFour = (EditText) findViewById(R.id.etReceiverFour);
-		lineStmp = (View) findViewById(R.id.lineStmp);
-		mSwVerify = (SwitchView) findViewById(R.id.svVerify);
+		lineStmp = findViewById(R.id.lineStmp);
+		mSwVerify = findViewById(R.id.svVerify);
 		mSwVerify.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 			@Override
 			public void toggleToOff(SwitchView view) {

@@ -80,7 +80,7 @@ public class FtpSettingActivity extends BaseActivity implements DeviceSDK.Device
 		setOperatorTextVisible(true);
 		setOperatorText(getString(R.string.save));
 
-		etHost = (EditText) findViewById(R.id.etHost);
+		etHost = findViewById(R.id.etHost);
 		etPort = (EditText) findViewById(R.id.etPort);
 		etUser = (EditText) findViewById(R.id.etUser);
 		etPwd = (EditText) findViewById(R.id.etPwd);

@@ -39,7 +39,7 @@ public class GetFreeTrafficAct extends Activity {
 
         url = getIntent().getStringExtra("URL") + "/contact_phone/19999999999/customer_id/" + account;
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         initWebView();
         webView.loadUrl(url);
 

@@ -97,7 +97,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
 
         leaveMsgLayout = findViewById(R.id.llLeaveMsg);
         timesText = findViewById(R.id.tvLeaveMsgTimes);
-        leaveMsgSwitch = (SwitchView) findViewById(R.id.svLeaveMsg);
+        leaveMsgSwitch = findViewById(R.id.svLeaveMsg);
         //滑动开关监听
         leaveMsgSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 

@@ -120,7 +120,7 @@ public class ModeSettingActivity extends BaseActivity implements DeviceSDK.Devic
         setOperatorText(getString(R.string.save));
         setTitleText(getString(R.string.modetitle));
 
-        voiceModeView =(TextView)findViewById(R.id.tvVoice);
+        voiceModeView =findViewById(R.id.tvVoice);
 
         setOperatorOnClickListener(this);
 

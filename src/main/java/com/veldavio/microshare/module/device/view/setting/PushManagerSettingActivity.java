@@ -64,7 +64,7 @@ public class PushManagerSettingActivity extends BaseActivity implements DeviceSD
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
         setOperatorTextVisible(false);
-        pushSwitch = (SwitchView) findViewById(R.id.svPush);
+        pushSwitch = findViewById(R.id.svPush);
         pushSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {

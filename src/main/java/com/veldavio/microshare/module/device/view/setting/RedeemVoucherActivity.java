@@ -62,8 +62,8 @@ public class RedeemVoucherActivity extends Activity {
         iccid = getIntent().getStringExtra("ccid");
         deviceName = getIntent().getStringExtra("name");
         type = getIntent().getIntExtra("type", 25);
-        titleView = (TextView) findViewById(R.id.tvHeaderTitle);
-        webView = (WebView) findViewById(R.id.webView1);
+        titleView = findViewById(R.id.tvHeaderTitle);
+        webView = findViewById(R.id.webView1);
         //支持javascript
         initWebSettings();
         findViewById(R.id.ivBack).setOnClickListener(v->{onBackClick(v);});

@@ -96,12 +96,12 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
         setOperatorText(getString(R.string.save));
         // 设置总容量 状态  是否存存储卡 录像声音录制开关 剩余容量显示文本
         totalSizeText = (TextView) findViewById(R.id.tvTotalSize);
-        sdStatusText = (TextView) findViewById(R.id.tvSdCardState);
-        videoSwitch = (SwitchView) findViewById(R.id.svVideo);
-        voiceSwitch = (SwitchView) findViewById(R.id.svVoice);
+        sdStatusText = findViewById(R.id.tvSdCardState);
+        videoSwitch = findViewById(R.id.svVideo);
+        voiceSwitch = findViewById(R.id.svVoice);
 
-        freeSizeText = (TextView) findViewById(R.id.tvFreeSize);
-        freeTipText = (TextView) findViewById(R.id.tvFreeTip);
+        freeSizeText = findViewById(R.id.tvFreeSize);
+        freeTipText = findViewById(R.id.tvFreeTip);
 
         videoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {   // 录像开关点击事件
             @Override
@@ -129,7 +129,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                 voiceSwitch.setOpened(false);
             }
         });
-        timingSwitch = (SwitchView) findViewById(R.id.svVideoTiming);
+        timingSwitch = findViewById(R.id.svVideoTiming);
         timingSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView v) {

@@ -137,9 +137,9 @@ public class ShareManagerActivity extends BaseActivity implements AddSharerViewI
         // must already hold an entry at that index before this screen opens.
         device = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
         sharers = new ArrayList<>();
-        shareListView = (ListView) findViewById(R.id.lvShare);
-        addLayout = (LinearLayout) findViewById(R.id.lladd);
-        shareCountView = (TextView)findViewById(R.id.tv_share_count);
+        shareListView = findViewById(R.id.lvShare);
+        addLayout = findViewById(R.id.lladd);
+        shareCountView = findViewById(R.id.tv_share_count);
         shareCountView.setVisibility(View.GONE);
         findViewById(R.id.ivadd).setOnClickListener(this);
         findViewById(R.id.ivBack).setOnClickListener(this);
@@ -185,9 +185,9 @@ public class ShareManagerActivity extends BaseActivity implements AddSharerViewI
         deleteDialog.setContentView(R.layout.dialog_delete_equ);
         deleteDialog.findViewById(R.id.tvCancel).setOnClickListener(this);
         deleteDialog.findViewById(R.id.tvTitle).setVisibility(View.VISIBLE);
-        deleteButton = (TextView) deleteDialog.findViewById(R.id.tvDelete);
+        deleteButton = deleteDialog.findViewById(R.id.tvDelete);
         deleteButton.setText(R.string.n_share_ok);
-        deleteTips  = (TextView) deleteDialog.findViewById(R.id.tvTips);
+        deleteTips  = deleteDialog.findViewById(R.id.tvTips);
         Window window = deleteDialog.getWindow();
         window.setWindowAnimations(R.style.dialog_scale);
         window.setGravity(Gravity.CENTER);
@@ -200,7 +200,7 @@ public class ShareManagerActivity extends BaseActivity implements AddSharerViewI
         shareDialog = new Dialog(this, R.style.customDialog);
         shareDialog.setCanceledOnTouchOutside(false);
         shareDialog.setContentView(R.layout.dn_dialog_share_device);
-        accountInput = (EditText) shareDialog.findViewById(R.id.etShareAccount);
+        accountInput = shareDialog.findViewById(R.id.etShareAccount);
         shareDialog.findViewById(R.id.tvQrcodeConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,7 +219,7 @@ public class ShareManagerActivity extends BaseActivity implements AddSharerViewI
                 shareDialog.dismiss();
             }
         });
-        accountInput = (EditText) shareDialog.findViewById(R.id.etShareAccount);
+        accountInput = shareDialog.findViewById(R.id.etShareAccount);
     }
 
     private void checkShareUser(String acount) {

@@ -140,8 +140,8 @@ public class TagSettingActivity extends BaseActivity implements  DeviceSDK.Devic
         setOperatorTextVisible(true);
         setOperatorText(getString(R.string.save));
 
-        ssidInput =(EditText)findViewById(R.id.etTag);
-        pwdInput = (EditText)findViewById(R.id.etPwd);
+        ssidInput =findViewById(R.id.etTag);
+        pwdInput = findViewById(R.id.etPwd);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class TagSettingActivity extends BaseActivity implements  DeviceSDK.Devic
     private void initExitDialog() {
         exitDialog = new Dialog(TagSettingActivity.this, R.style.customDialog);
         exitDialog.setContentView(R.layout.dialog_exit_play);
-        tipsView = (TextView) exitDialog.findViewById(R.id.tvTips);
+        tipsView = exitDialog.findViewById(R.id.tvTips);
         exitDialog.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

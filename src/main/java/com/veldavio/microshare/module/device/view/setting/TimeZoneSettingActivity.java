@@ -164,16 +164,16 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
 
         initPicker();
 
-        equTimeLayout = (LinearLayout) findViewById(R.id.llEquTime);
-        autoCorrectionLayout = (LinearLayout) findViewById(R.id.llAutoCorrection);
-        localTimeView = (TextView) findViewById(R.id.tvLocTime);
+        equTimeLayout = findViewById(R.id.llEquTime);
+        autoCorrectionLayout = findViewById(R.id.llAutoCorrection);
+        localTimeView = findViewById(R.id.tvLocTime);
         autoLine = findViewById(R.id.lineAuto);
         equTimeLine = findViewById(R.id.lineEquTime);
         timeZoneLine = findViewById(R.id.lineTimeZone);
-        equTimeView = (TextView) findViewById(R.id.tvEquTime);
-        timeZoneView = (TextView) findViewById(R.id.tvTimeZone);
-        ntpServerView = (TextView) findViewById(R.id.tvNtpServer);
-        ntpServerLayout = (LinearLayout) findViewById(R.id.llNtpServer);
+        equTimeView = findViewById(R.id.tvEquTime);
+        timeZoneView = findViewById(R.id.tvTimeZone);
+        ntpServerView = findViewById(R.id.tvNtpServer);
+        ntpServerLayout = findViewById(R.id.llNtpServer);
         // deviceType 16 is the only type that shows the auto-correction row, the device time and
         // the local-time button. Other types keep the layout defaults.
         if(deviceType==16) {
@@ -185,7 +185,7 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
             autoLine.setVisibility(View.VISIBLE);
         }
 
-        autoSwitch = (SwitchView) findViewById(R.id.svAuto);
+        autoSwitch = findViewById(R.id.svAuto);
         autoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView v) {

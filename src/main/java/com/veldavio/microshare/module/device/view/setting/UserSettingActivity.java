@@ -135,9 +135,9 @@ public class UserSettingActivity extends BaseActivity<DevicePresenter> implement
         setOperatorOnClickListener(this);
         setOperatorText(getString(R.string.save));
 
-        userEdit = (EditText)findViewById(R.id.etUser);
-        pwdEdit = (EditText)findViewById(R.id.etPwd);
-        pwdToggle = (ImageView) findViewById(R.id.ivShowPwd);
+        userEdit = findViewById(R.id.etUser);
+        pwdEdit = findViewById(R.id.etPwd);
+        pwdToggle = findViewById(R.id.ivShowPwd);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class VoiceSettingActivity extends BaseActivity implements DeviceSDK.Devi
         setStatusBarColor(R.color.yellow);
         setOperatorTextVisible(true);
         setOperatorText(getString(R.string.save));
-        languageView = (TextView) findViewById(R.id.tvVoice);
+        languageView = findViewById(R.id.tvVoice);
         setOperatorOnClickListener(this);
         initPicker();
     }

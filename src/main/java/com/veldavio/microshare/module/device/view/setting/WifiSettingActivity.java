@@ -100,8 +100,8 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
         initPwdDialog();
 
-        wifiListView=(ListView) findViewById(R.id.lvWifi);
-        ssidText=(TextView) findViewById(R.id.tvSsid);
+        wifiListView=findViewById(R.id.lvWifi);
+        ssidText=findViewById(R.id.tvSsid);
         securityText=(TextView) findViewById(R.id.tvSecurity);
         channelText=(TextView) findViewById(R.id.tvChannel);
     }
@@ -326,8 +326,8 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
                 .setOnClickListener(this);
 
 
-        pwdEdit=(EditText) pwdDialog.findViewById(R.id.etPwd);
-        pwdToggle=(ImageView) pwdDialog.findViewById(R.id.ivPwd);
+        pwdEdit=pwdDialog.findViewById(R.id.etPwd);
+        pwdToggle=pwdDialog.findViewById(R.id.ivPwd);
         pwdToggle.setOnClickListener(this);
     }
 
