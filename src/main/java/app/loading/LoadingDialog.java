@@ -66,7 +66,7 @@ public class LoadingDialog extends Dialog {
         setContentView(mLayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        messageView = (TextView) mLayView.findViewById(R.id.velravik_loading_tv);
+        messageView = mLayView.findViewById(R.id.velravik_loading_tv);
         messageView.setText(message);
 
         Window window = getWindow();

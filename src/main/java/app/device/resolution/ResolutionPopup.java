@@ -45,9 +45,9 @@ public class ResolutionPopup extends PopupWindow implements View.OnClickListener
         // A background drawable is set so outside touches can dismiss the popup.
         setBackgroundDrawable(new ColorDrawable(0));
 
-        hdButton = (TextView) view.findViewById(R.id.tvResolutionHD);
-        sdButton = (TextView) view.findViewById(R.id.tvResolutionSD);
-        normalButton = (TextView) view.findViewById(R.id.tvResolutionNormal);
+        hdButton = view.findViewById(R.id.tvResolutionHD);
+        sdButton = view.findViewById(R.id.tvResolutionSD);
+        normalButton = view.findViewById(R.id.tvResolutionNormal);
         hdButton.setOnClickListener(this);
         sdButton.setOnClickListener(this);
         normalButton.setOnClickListener(this);

@@ -101,11 +101,11 @@ public final class VersionHelper {
         updateDialog.setContentView(updateDialogView);
         updateDialog.setCanceledOnTouchOutside(false);
 
-        TextView tvUpdateLog = (TextView) updateDialog.findViewById(R.id.tvUpdateLog);
+        TextView tvUpdateLog = updateDialog.findViewById(R.id.tvUpdateLog);
         // Turns the two-character sequence backslash-n in the server text into real line breaks.
         tvUpdateLog.setText(appVersionInfo.getUpdateLog().replace("\\n","\n"));
 
-        TextView tvUpdateCancle = (TextView) updateDialog.findViewById(R.id.tvCancel);
+        TextView tvUpdateCancle = updateDialog.findViewById(R.id.tvCancel);
         tvUpdateCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public final class VersionHelper {
         }
 
 
-        TextView tvUpdate = (TextView) updateDialog.findViewById(R.id.tvUpdate);
+        TextView tvUpdate = updateDialog.findViewById(R.id.tvUpdate);
         tvUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public final class VersionHelper {
                         // the user pick one.
                         final Dialog marketDialog = new Dialog(activity, R.style.customDialog);
                         View marketDialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_update_market, null);
-                        GridView gvAppMarket = (GridView) marketDialogView.findViewById(R.id.gvAppMarket);
+                        GridView gvAppMarket = marketDialogView.findViewById(R.id.gvAppMarket);
                         marketDialog.setContentView(marketDialogView);
 
                         WindowManager.LayoutParams attributes = marketDialog.getWindow().getAttributes();

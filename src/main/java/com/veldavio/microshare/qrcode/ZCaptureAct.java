@@ -105,7 +105,7 @@ public class ZCaptureAct extends AppCompatActivity {
         // Keeps the screen on while the camera is scanning.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.act_capture);
-        scanView = (ZXingView) findViewById(R.id.mZXingView);
+        scanView = findViewById(R.id.mZXingView);
         scanView.setDelegate(scanDelegate);
 
     }

@@ -100,7 +100,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
     setBackImage(R.drawable.live_back);
     setStatusBarColor(R.color.yellow);
 
-    flashButton = (ImageView) findViewById(R.id.ivOpenFlashLight);
+    flashButton = findViewById(R.id.ivOpenFlashLight);
     flashButton.setOnClickListener(this);
     initDeviceDialog();
     accessToken =  PreferenceHelper.getInstance().getString("accessToken", "");
@@ -113,9 +113,9 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     setContentView(R.layout.activity_capture);
     preview = (SurfaceView) findViewById(R.id.capture_preview);
-    container = (RelativeLayout) findViewById(R.id.capture_container);
-    cropView = (RelativeLayout) findViewById(R.id.capture_crop_view);
-    scanLine = (ImageView) findViewById(R.id.capture_scan_line);
+    container = findViewById(R.id.capture_container);
+    cropView = findViewById(R.id.capture_crop_view);
+    scanLine = findViewById(R.id.capture_scan_line);
     //初始化扫描生命周期管理
     scanLifecycle = new ScanLifecycleHelper(this);
     inactivityTimer = new ScanLifecycleHelper(this);
@@ -388,7 +388,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
     deviceDialog = new Dialog(this, R.style.customDialog);
     deviceDialog.setCanceledOnTouchOutside(false);
     deviceDialog.setContentView(R.layout.dialog_add_device);
-    deviceNameView = (TextView)deviceDialog.findViewById(R.id.tvDeviceName);
+    deviceNameView = deviceDialog.findViewById(R.id.tvDeviceName);
     deviceDialog.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

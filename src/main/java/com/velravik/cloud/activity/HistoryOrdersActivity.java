@@ -59,7 +59,7 @@ public class HistoryOrdersActivity extends BaseActivity {
     }
 
     private void initView() {
-        titleBar = (VelravikCloudTitleBar) findViewById(R.id.title);
+        titleBar = findViewById(R.id.title);
         titleBar.setOnTitleViewClickListener(new VelravikCloudTitleBar.TitleViewClickListener() {
             @Override
             public void onTitleViewClick(VelravikCloudTitleBar.TitleViewArea titleViewArea) {
@@ -70,7 +70,7 @@ public class HistoryOrdersActivity extends BaseActivity {
             }
         });
 
-        progressBar = (ProgressBarDeterminate) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
 
         webView = (WebView) findViewById(R.id.webview);
         setupWebView();

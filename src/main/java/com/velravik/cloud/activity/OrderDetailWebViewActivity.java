@@ -351,9 +351,9 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
     }
 
     private void initViews() {
-        webView = (WebView) findViewById(R.id.velravik_cloud_order_detail_webview);
-        progressBar = (ProgressBarDeterminate) findViewById(R.id.velravik_cloud_loading_progress);
-        titleBar = (VelravikCloudTitleBar) findViewById(R.id.velravik_cloud_transport_main_titlebar);
+        webView = findViewById(R.id.velravik_cloud_order_detail_webview);
+        progressBar = findViewById(R.id.velravik_cloud_loading_progress);
+        titleBar = findViewById(R.id.velravik_cloud_transport_main_titlebar);
         titleBar.setOnTitleViewClickListener(this);
     }
 

@@ -85,12 +85,12 @@ public class ImageScaleAdapter extends PagerAdapter implements PhotoTapHelper.On
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.slide_botton_in_bottom_out);
-        LinearLayout llLoad = (LinearLayout) dialog.findViewById(R.id.llLoad);
+        LinearLayout llLoad = dialog.findViewById(R.id.llLoad);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // Stretches the bottom menu to the full screen width.
         llLoad.getLayoutParams().width = dm.widthPixels;
-        TextView tvSave = (TextView) dialog.findViewById(R.id.tvSave);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancle);
+        TextView tvSave = dialog.findViewById(R.id.tvSave);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancle);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -198,9 +198,9 @@ public class ImageScaleAdapter extends PagerAdapter implements PhotoTapHelper.On
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_photoview, container, false);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.pv);
+        PhotoView photoView = view.findViewById(R.id.pv);
         photoView.setOnPhotoTapListener(this);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pb);
+        ProgressBar progressBar = view.findViewById(R.id.pb);
 
         PicBean picBean = picBeans.get(position);
         // Pictures with no big URL get the default image and no long-press save menu.

@@ -112,11 +112,11 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
         setBackVisible(true);
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
-        etAccount = (EditText) findViewById(R.id.etAccount);
+        etAccount = findViewById(R.id.etAccount);
         etPwd = (EditText) findViewById(R.id.etPwd);
         etCode = (EditText) findViewById(R.id.etCode);
-        ivShowPwd = (ImageView) findViewById(R.id.ivShowPwd);
-        tvGetCode = (TextView) findViewById(R.id.tvGetCode);
+        ivShowPwd = findViewById(R.id.ivShowPwd);
+        tvGetCode = findViewById(R.id.tvGetCode);
         tvArea = (TextView) findViewById(R.id.tvArea);
     }
 

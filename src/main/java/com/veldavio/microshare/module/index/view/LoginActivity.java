@@ -78,11 +78,11 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Override
     public void initViews() {
         setStatusBarColor(R.color.white);
-        etAccount = (EditText) findViewById(R.id.etAccount);
+        etAccount = findViewById(R.id.etAccount);
         etPwd = (EditText) findViewById(R.id.etPwd);
-        ivShowPwd = (ImageView) findViewById(R.id.ivShowPwd);
-        tvArea = (TextView) findViewById(R.id.tvArea);
-        cbPrivacy = (CheckBox) findViewById(R.id.checkbox);
+        ivShowPwd = findViewById(R.id.ivShowPwd);
+        tvArea = findViewById(R.id.tvArea);
+        cbPrivacy = findViewById(R.id.checkbox);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class FeedBackActivity extends BaseActivity {
         setBackVisible(true);
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
-        emailView= (TextView) findViewById(R.id.tvFeedBackEmail);
+        emailView= findViewById(R.id.tvFeedBackEmail);
         TextPaint tp = emailView.getPaint();
         // setFlags replaces every paint flag, not only adding underline, so anti-aliasing and any
         // other flag set before are cleared from the email text.

@@ -281,21 +281,21 @@ public class FileFragment extends BaseFragment  {
 
 
     private void initView(View v) {
-        TextView mImageSave = (TextView) v.findViewById(R.id.tvSave);
-        mainBgLayout = (FrameLayout) v.findViewById(R.id.flyMainBg);
+        TextView mImageSave = v.findViewById(R.id.tvSave);
+        mainBgLayout = v.findViewById(R.id.flyMainBg);
         mImageSave.setOnClickListener(view -> onSaveClick(view));
-        noDataLayout = (LinearLayout) v.findViewById(R.id.llNoData);
-        tipsView = (TextView) v.findViewById(R.id.tvTips);
+        noDataLayout = v.findViewById(R.id.llNoData);
+        tipsView = v.findViewById(R.id.tvTips);
 
-        recyclerView = (IRecyclerView) v.findViewById(R.id.rvMyFile);
+        recyclerView = v.findViewById(R.id.rvMyFile);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL);
         decoration.setDividerHeight(21);
         decoration.setDividerColorRes(R.color.white);
         recyclerView.addItemDecoration(decoration);
-        videoPlayer = (JCVideoPlayerStandard) v.findViewById(R.id.jcVideoPlayer);
-        deleteLayout = (LinearLayout) v.findViewById(R.id.llDelete);
-        selectAllCheckBox = (CheckBox) deleteLayout.findViewById(R.id.cbSelectAll);
+        videoPlayer = v.findViewById(R.id.jcVideoPlayer);
+        deleteLayout = v.findViewById(R.id.llDelete);
+        selectAllCheckBox = deleteLayout.findViewById(R.id.cbSelectAll);
         selectAllCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onSelectAllChanged(buttonView, isChecked));
         deleteLayout.findViewById(R.id.tvSelectAll).setOnClickListener(view -> onSelectAllClick(view));
         deleteLayout.findViewById(R.id.tvDelete).setOnClickListener(view -> onDeleteClick(view));

@@ -105,7 +105,7 @@ public class MyFileActivity extends BaseActivity {
             fragments = new ArrayList<>();
         }
         editView = (TextView) findViewById(R.id.tvEdit);
-        fileView = (TextView) findViewById(R.id.tvFile);
+        fileView = findViewById(R.id.tvFile);
         editView.setOnClickListener(view -> toggleEditMode(view));
         fileView.setOnClickListener(view -> openFileManager(view));
         // Index order matters: position 0 is the video tab and 1 the image tab, matching tabTitles
