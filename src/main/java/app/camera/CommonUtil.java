@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Vibrator;
@@ -53,32 +54,32 @@ public class CommonUtil
   // nothing when all are held.
   public static void requestAppPermissions(Activity activity)
   {
-    Object missing = new ArrayList();
+    List<String> missing = new ArrayList<String>();
     if (!checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE"))
-      ((List)missing).add("android.permission.WRITE_EXTERNAL_STORAGE");
+      missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
     if (!checkPermission(activity, "android.permission.RECORD_AUDIO"))
-      ((List)missing).add("android.permission.RECORD_AUDIO");
+      missing.add("android.permission.RECORD_AUDIO");
     if (!checkPermission(activity, "android.permission.CAMERA"))
-      ((List)missing).add("android.permission.CAMERA");
+      missing.add("android.permission.CAMERA");
     if (!checkPermission(activity, "android.permission.ACCESS_WIFI_STATE"))
-      ((List)missing).add("android.permission.ACCESS_WIFI_STATE");
+      missing.add("android.permission.ACCESS_WIFI_STATE");
     if (!checkPermission(activity, "android.permission.ACCESS_WIFI_STATE"))
-      ((List)missing).add("android.permission.ACCESS_WIFI_STATE");
+      missing.add("android.permission.ACCESS_WIFI_STATE");
     if (!checkPermission(activity, "android.permission.ACCESS_NETWORK_STATE"))
-      ((List)missing).add("android.permission.ACCESS_NETWORK_STATE");
+      missing.add("android.permission.ACCESS_NETWORK_STATE");
     if (!checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION"))
-      ((List)missing).add("android.permission.ACCESS_FINE_LOCATION");
+      missing.add("android.permission.ACCESS_FINE_LOCATION");
     if (!checkPermission(activity, "android.permission.ACCESS_COARSE_LOCATION"))
-      ((List)missing).add("android.permission.ACCESS_COARSE_LOCATION");
+      missing.add("android.permission.ACCESS_COARSE_LOCATION");
     if (!checkPermission(activity, "android.permission.CHANGE_WIFI_STATE"))
-      ((List)missing).add("android.permission.CHANGE_WIFI_STATE");
+      missing.add("android.permission.CHANGE_WIFI_STATE");
     if (!checkPermission(activity, "android.permission.READ_PHONE_STATE"))
-      ((List)missing).add("android.permission.READ_PHONE_STATE");
-    if (((List)missing).size() > 0)
+      missing.add("android.permission.READ_PHONE_STATE");
+    if (missing.size() > 0)
     {
-      String[] permissions = new String[((List)missing).size()];
-      for (int i = 0; i < ((List)missing).size(); i++)
-        permissions[i] = ((String)((List)missing).get(i));
+      String[] permissions = new String[missing.size()];
+      for (int i = 0; i < missing.size(); i++)
+        permissions[i] = missing.get(i);
       ActivityCompat.requestPermissions(activity, permissions, 0);
     }
   }
@@ -92,7 +93,7 @@ public class CommonUtil
       Field field = Activity.class.getDeclaredField("mActivityInfo");
       field.setAccessible(true);
       ActivityInfo activityInfo = (ActivityInfo)field.get(activity);
-      activityInfo.screenOrientation = -1;
+      activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
       field.setAccessible(false);
       return true;
     }
@@ -105,7 +106,6 @@ public class CommonUtil
 
   public static final long bytesToLong(byte[] bytes)
   {
-    int length = bytes.length;
     // Reads only the first four bytes as big-endian; shorter arrays throw, extra bytes are
     // ignored. Only byte 0 is widened to long before shifting, so {0x01,0x02,0x03,0x04} gives
     // 0x01020304 and the result stays within 0 to 2^32-1.
@@ -154,7 +154,7 @@ public class CommonUtil
       String encoded = preferences.getString(key, "");
       if ((encoded != null) && (!encoded.equals("")))
       {
-        byte[] bytes = Base64.decode(encoded.getBytes(), 0);
+        byte[] bytes = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
         ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
         ObjectInputStream objectStream = new ObjectInputStream(byteStream);
         Object value = objectStream.readObject();
@@ -188,7 +188,6 @@ public class CommonUtil
   public static final byte[] intToBigEndianBytes(int value)
   {
     byte[] bytes = new byte[4];
-    if (value > Math.pow(2.0D, 63.0D));
     bytes[3] = new Integer(0xFF & value).byteValue();
     bytes[2] = new Integer(0xFF & value >>> 8).byteValue();
     bytes[1] = new Integer(0xFF & value >>> 16).byteValue();
@@ -199,7 +198,6 @@ public class CommonUtil
   // Keeps the low 8 bits, so 300 becomes 44 and 255 becomes -1 as a signed byte.
   public static final byte intToByte(int value)
   {
-    if (value > Math.pow(2.0D, 15.0D));
     return new Integer(value & 0xFF).byteValue();
   }
 
@@ -207,7 +205,6 @@ public class CommonUtil
   public static final byte[] shortToBigEndianBytes(int value)
   {
     byte[] bytes = new byte[2];
-    if (value > Math.pow(2.0D, 31.0D));
     bytes[1] = new Integer(0xFF & value).byteValue();
     bytes[0] = new Integer(0xFF & value >>> 8).byteValue();
     return bytes;
@@ -237,7 +234,7 @@ public class CommonUtil
       if (processInfo.processName.equals("com.mycam.cam"))
       {
         int importance = processInfo.importance;
-        if ((importance != 100) && (importance != 200))
+        if ((importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) && (importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE))
         {
           logWithTag("CheckFourGroud", "后台显示");
           return false;
@@ -504,14 +501,14 @@ public class CommonUtil
     {
       if (i >= permissions.length)
         return true;
-      if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0)
+      if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED)
         return false;
     }
   }
 
   public static int getCommonInt(Context context, String key, int defaultValue)
   {
-    return context.getSharedPreferences("shix.share.common", 0).getInt(key, defaultValue);
+    return context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE).getInt(key, defaultValue);
   }
 
   // A null value removes the key, so a later read returns null. The stored form is default-flag
@@ -535,7 +532,7 @@ public class CommonUtil
     }
     // The encoded string is built before the streams close; it is read from byteStream, which
     // already holds the full object.
-    String encoded = new String(Base64.encode(byteStream.toByteArray(), 0));
+    String encoded = new String(Base64.encode(byteStream.toByteArray(), Base64.DEFAULT));
     try
     {
       byteStream.close();
@@ -552,12 +549,11 @@ public class CommonUtil
 
   public static String getCommonString(Context context, String key, String defaultValue)
   {
-    return context.getSharedPreferences("shix.share.common", 0).getString(key, defaultValue);
+    return context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE).getString(key, defaultValue);
   }
 
   public static final int bytesToShort(byte[] bytes)
   {
-    int length = bytes.length;
     // Big-endian over the first two bytes: {0x12,0x34} gives 0x1234, always in 0 to 65535.
     return (bytes[0] & 0xFF) << 8 | bytes[1] & 0xFF;
   }
@@ -565,19 +561,18 @@ public class CommonUtil
   // Defaults to 110 when no mode is stored for this device.
   public static int getProductMode(Context context, String deviceId)
   {
-    return context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).getInt("PRODUCT_MODE" + deviceId, 110);
+    return context.getSharedPreferences("PRODUCT_TYPE_MODE", Context.MODE_PRIVATE).getInt("PRODUCT_MODE" + deviceId, 110);
   }
 
   public static String getProductPassword(Context context, String deviceId)
   {
-    return context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).getString("PRODUCT_PWD" + deviceId, "");
+    return context.getSharedPreferences("PRODUCT_TYPE_MODE", Context.MODE_PRIVATE).getString("PRODUCT_PWD" + deviceId, "");
   }
 
   public static int getProductType(Context context, String deviceId)
   {
-    String message = "GetProductType did:" + deviceId;
-    logInternal(1, message);
-    return context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).getInt("PRODUCT_TYPE" + deviceId, 110);
+    logInternal(1, "GetProductType did:" + deviceId);
+    return context.getSharedPreferences("PRODUCT_TYPE_MODE", Context.MODE_PRIVATE).getInt("PRODUCT_TYPE" + deviceId, 110);
   }
 
   public static final void logInternal(int level, String message)
@@ -639,7 +634,6 @@ public class CommonUtil
   {
     if (DEBUG.booleanValue())
     {
-      String line = "DBG--" + message;
       return;
     }
   }
@@ -648,7 +642,7 @@ public class CommonUtil
   // key because it is applied last in the same edit.
   public static void saveCommonValues(Context context, String key, String stringValue, int intValue)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences("shix.share.common", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE).edit();
     if (intValue != -1)
       editor.putInt(key, intValue);
     if (stringValue != null)
@@ -658,7 +652,7 @@ public class CommonUtil
 
   public static void saveCommonInt(Context context, String key, int value)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences("shix.share.common", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("shix.share.common", Context.MODE_PRIVATE).edit();
     editor.putInt(key, value);
     editor.commit();
   }
@@ -668,7 +662,7 @@ public class CommonUtil
   public static void saveProductTypeAndMode(Context context, String deviceId, int type, int mode)
   {
     String message = "SaveProductModeAndType: " + deviceId + " type:" + type + " mode:" + mode;
-    SharedPreferences.Editor editor = context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("PRODUCT_TYPE_MODE", Context.MODE_PRIVATE).edit();
     if (type != -1)
       editor.putInt("PRODUCT_TYPE" + deviceId, type);
     if (mode != -1)
@@ -680,7 +674,7 @@ public class CommonUtil
   // path.
   public static void saveProductPassword(Context context, String deviceId, String password)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences("PRODUCT_TYPE_MODE", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("PRODUCT_TYPE_MODE", Context.MODE_PRIVATE).edit();
     if (password == null)
       password = "";
     editor.putString("PRODUCT_PWD" + deviceId, password);
@@ -692,7 +686,7 @@ public class CommonUtil
     ((Vibrator)activity.getSystemService("vibrator")).vibrate(100L);
   }
 
-  public static void vibrate4(Activity activity, long milliseconds)
+  public static void vibrate(Activity activity, long milliseconds)
   {
     ((Vibrator)activity.getSystemService("vibrator")).vibrate(milliseconds);
   }
@@ -706,9 +700,8 @@ public class CommonUtil
   public static boolean checkPermission(Context context, String permission)
   {
     int result = ContextCompat.checkSelfPermission(context, permission);
-    String message = "checkPermission:" + permission + " value:" + result + "\n";
-    logLevel5(1, message);
-    return result == 0;
+    logLevel5(1, "checkPermission:" + permission + " value:" + result + "\n");
+    return result == PackageManager.PERMISSION_GRANTED;
   }
 
   public static boolean isFeatureDisabled()

@@ -55,16 +55,15 @@ public class DeviceManager2 {
         }
     }
 
-    public int connectDevice2(LocalDevice device){
-        int result = DeviceSDK.getInstance().connectDevice(device.getUserId(), device.getDeviceType());
-        return result;
+    public int connectDevice(LocalDevice device){
+        return DeviceSDK.getInstance().connectDevice(device.getUserId(), device.getDeviceType());
     }
 
     /**
      * Creates a handle from the device's stored IP and port with flag 1. It returns false and
      * leaves userId untouched when the SDK returns a value of 0 or less.
      */
-    public boolean createDevice2(LocalDevice device){
+    public boolean createDevice(LocalDevice device){
         String logStr = "Create device, user:" + device.getDeviceMgrUser() + ", pwd:" + device.getDeviceMgrUserPwd()+",deviceId:"+device.getDeviceId();
         long userId = DeviceSDK.getInstance().createDevice(
                 device.getDeviceMgrUser(), device.getDeviceMgrUserPwd(),device.getDeviceIP(), device.getDevicePort(), device.getDeviceId(), 1);
@@ -79,7 +78,7 @@ public class DeviceManager2 {
      * The status is set to 8 (disconnect) before the handle is closed and destroyed. userId is not
      * cleared afterwards.
      */
-    public void destroyDevice2(LocalDevice device){
+    public void destroyDevice(LocalDevice device){
         if(device.getUserId() > 0){
             device.setDeviceStatus(8);
             DeviceSDK.getInstance().closeDevice(device.getUserId());
@@ -153,7 +152,7 @@ public class DeviceManager2 {
         return statusRes;
     }
 
-    public void openDevice2(LocalDevice device){
+    public void openDevice(LocalDevice device){
         if(device.getUserId() > 0){
             DeviceSDK.getInstance().openDevice(device.getUserId());
         }
@@ -162,7 +161,7 @@ public class DeviceManager2 {
     /**
      * Runs on the pool. A device whose status is already 204 (online) at run time is skipped.
      */
-    public void reconnectDevice2(LocalDevice device){
+    public void reconnectDevice(LocalDevice device){
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {

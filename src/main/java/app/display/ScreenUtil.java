@@ -55,7 +55,7 @@ public class ScreenUtil {
     public static int getStatusBarHeight(Context context) {
 
         // Stays -1 when the reflective lookup of the internal dimension fails.
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
 
         //获取status_bar_height
         try {
@@ -63,13 +63,13 @@ public class ScreenUtil {
             Object object = clazz.newInstance();
             int height = Integer.parseInt(clazz.getField("status_bar_height")
                 .get(object).toString());
-            statusBarHeight1 = context.getResources().getDimensionPixelSize(height);
-            return statusBarHeight1;
+            statusBarHeight = context.getResources().getDimensionPixelSize(height);
+            return statusBarHeight;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     /**
@@ -110,7 +110,6 @@ public class ScreenUtil {
         // ones run only when earlier ones return false.
         if (NotchUtils.hasFtNotch(context) || NotchUtils.hasOppoNotch(context) || (NotchUtils.hasHuaweiNotch(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)) {
             realHeight -= getStatusBarHeight(context);
-            String message = "true width = " + realHeight;
         }
 
         return realHeight;
@@ -122,7 +121,7 @@ public class ScreenUtil {
 
         // Real metrics include system decorations. If the window manager is null, dm stays unset
         // and 0 is returned.
-        if (Build.VERSION.SDK_INT >= 17) {// includes window decorations (e.g. status bar)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {// includes window decorations (e.g. status bar)
             dm = new DisplayMetrics();
 
             WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
@@ -140,7 +139,7 @@ public class ScreenUtil {
 
     public static int getRealScreenWidth(Context context) {
         DisplayMetrics dm;
-        if (Build.VERSION.SDK_INT >= 17) {// includes window decorations (e.g. status bar)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {// includes window decorations (e.g. status bar)
             dm = new DisplayMetrics();
 
             WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);

@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.elneren.tools.ContentCommon;
+
 /**
  * Turns fling gestures into a swipe mode and reports it to the Listener through a SwipeTask.
  */
@@ -17,7 +19,7 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
     }
 
     @Override
-    public boolean onDown(MotionEvent arg0) {
+    public boolean onDown(MotionEvent e) {
         return false;
     }
 
@@ -45,15 +47,15 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
             // Right-to-left gives 6, left-to-right gives 4; on the vertical axis upward gives 2,
             // downward gives 0.
             if (x1 > x2) {
-                mode = 6;
+                mode = ContentCommon.CMD_PTZ_RIGHT;
             } else  {
-                mode = 4;
+                mode = ContentCommon.CMD_PTZ_LEFT;
             }
         } else if (yDistance > xDistance && yDistance > 80.0f){
             if (y1 > y2) {
-                mode = 2;
+                mode = ContentCommon.CMD_PTZ_DOWN;
             } else {
-                mode = 0;
+                mode = ContentCommon.CMD_PTZ_UP;
             }
         } else {
             mode = -1;
@@ -68,23 +70,23 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
     }
 
     @Override
-    public void onLongPress(MotionEvent arg0) {
+    public void onLongPress(MotionEvent e) {
 
     }
 
     @Override
-    public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,
-                            float arg3) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+                            float distanceY) {
         return false;
     }
 
     @Override
-    public void onShowPress(MotionEvent arg0) {
+    public void onShowPress(MotionEvent e) {
 
     }
 
     @Override
-    public boolean onSingleTapUp(MotionEvent arg0) {
+    public boolean onSingleTapUp(MotionEvent e) {
         return false;
     }
 
@@ -111,34 +113,34 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
             animating = true;
             // ids reported to the listener while and after the swipe plays
             final int displayId;
-            final int offsetDegree;
+            final int doneId;
 
             // The done id is the display id plus one, except 252 and 253 both give 254; any other
             // mode, including 4, falls to 4 and 5.
             switch (this.direction) {
-                case 0:
-                    displayId = 0;
-                    offsetDegree = 1;
+                case ContentCommon.CMD_PTZ_UP:
+                    displayId = ContentCommon.CMD_PTZ_UP;
+                    doneId = ContentCommon.CMD_PTZ_UP_STOP;
                     break;
-                case 2:
-                    displayId = 2;
-                    offsetDegree = 3;
+                case ContentCommon.CMD_PTZ_DOWN:
+                    displayId = ContentCommon.CMD_PTZ_DOWN;
+                    doneId = ContentCommon.CMD_PTZ_DOWN_STOP;
                     break;
-                case 6:
-                    displayId = 6;
-                    offsetDegree = 7;
+                case ContentCommon.CMD_PTZ_RIGHT:
+                    displayId = ContentCommon.CMD_PTZ_RIGHT;
+                    doneId = ContentCommon.CMD_PTZ_RIGHT_STOP;
                     break;
                 case 252:
                     displayId = 252;
-                    offsetDegree = 254;
+                    doneId = 254;
                     break;
                 case 253:
                     displayId = 253;
-                    offsetDegree = 254;
+                    doneId = 254;
                     break;
                 default:
-                    displayId = 4;
-                    offsetDegree = 5;
+                    displayId = ContentCommon.CMD_PTZ_LEFT;
+                    doneId = ContentCommon.CMD_PTZ_LEFT_STOP;
                     break;
             }
 
@@ -157,7 +159,7 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener{
             animating = false;
 
             if (listener != null) {
-                listener.onSwipeDone(offsetDegree);
+                listener.onSwipeDone(doneId);
             }
 
             return 0;

@@ -255,8 +255,6 @@ public class ApiClient {
 
         Response response;
         try {
-            String urlInfo = "url" + url;
-            String tokenInfo = "ACCESS_TOKEN" + ACCESS_TOKEN;
             response = client.newCall(request).execute();
         } catch (IOException e) {
             String error = "e" + e.toString();
@@ -489,8 +487,7 @@ public class ApiClient {
             throw new IOException("网络请求失败, 请稍后重试");
         }
 
-        String responseBody = response.body().string();
-        return responseBody;
+        return response.body().string();
     }
 
     /**

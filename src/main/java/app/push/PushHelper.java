@@ -254,8 +254,6 @@ public class PushHelper {
     public static void initHuaweiClient(Context context){
 
         HuaweiIdSignInOptions options = new HuaweiIdSignInOptions.Builder(HuaweiIdSignInOptions.DEFAULT_SIGN_IN).build();
-        String threadName = Thread.currentThread().getName();
-        String checkHw = "checkHw,thread = " + threadName;
 
         final CountDownLatch latch = new CountDownLatch(1);
         huaweiClient = new HuaweiApiClient.Builder(context)
@@ -704,25 +702,25 @@ public class PushHelper {
         DbUtils dbUtils = DbUtils.create(context);
         if (msgType == 0) {
 
-            PushMsg msg2 = new PushMsg();
-            msg2.setPushId((String) map.get("receiver_id"));
-            msg2.setMsgId((String) map.get("msg_id"));
+            PushMsg pushMsg = new PushMsg();
+            pushMsg.setPushId((String) map.get("receiver_id"));
+            pushMsg.setMsgId((String) map.get("msg_id"));
 
             Map body= (Map)map.get("msg_body");
 
-            msg2.setMsgBody(Json.get().toJson(body));
+            pushMsg.setMsgBody(Json.get().toJson(body));
 
-            msg2.setMsgType(PushMsgType.getMsgType((int) (double) body.get("alert_type")));
-            msg2.setAlarmDeviceId((String) body.get("alert_device_id"));
-            msg2.setDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setMsgType(PushMsgType.getMsgType((int) (double) body.get("alert_type")));
+            pushMsg.setAlarmDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setDeviceId((String) body.get("alert_device_id"));
 
             // Example: create_time 1.7e12 as a double becomes the long 1700000000000. Doubles hold
             // integers exactly only up to 2^53.
-            msg2.setCreateTime((long) (double) map.get("create_time"));
+            pushMsg.setCreateTime((long) (double) map.get("create_time"));
 
-            ReportPushReceivedRequest.PushMsgTAG tag = new ReportPushReceivedRequest.PushMsgTAG(msg2.getMsgId(), UserCache.getCache().getUser().getUserId(),2,((PushPlatform)intent.getSerializableExtra("push_platform")).value(),msg2.getDeviceId());
+            ReportPushReceivedRequest.PushMsgTAG tag = new ReportPushReceivedRequest.PushMsgTAG(pushMsg.getMsgId(), UserCache.getCache().getUser().getUserId(),2,((PushPlatform)intent.getSerializableExtra("push_platform")).value(),pushMsg.getDeviceId());
             try {
-                saveReceivedTagIfAbsent(context,dbUtils,msg2,tag);
+                saveReceivedTagIfAbsent(context,dbUtils,pushMsg,tag);
 
             } catch (DbException e) {
                 e.printStackTrace();
@@ -802,7 +800,7 @@ public class PushHelper {
 
 
     /**
-     * Runs platform selection off the calling thread, on the scheduler set by k4, because
+     * Runs platform selection off the calling thread, on the scheduler set by subscribeOn, because
      * getSupportedPlatforms blocks on the HMS connect. The callback fires from the server
      * response, not when registration itself finishes.
      */
@@ -1011,22 +1009,22 @@ public class PushHelper {
         LogUtil.d("dog","onNotificationMessageClicked msg_type=" + msgType);
         if (msgType == 0) {
 
-            PushMsg msg2 = new PushMsg();
-            msg2.setPushId((String) map.get("receiver_id"));
-            msg2.setMsgId((String) map.get("msg_id"));
+            PushMsg pushMsg = new PushMsg();
+            pushMsg.setPushId((String) map.get("receiver_id"));
+            pushMsg.setMsgId((String) map.get("msg_id"));
 
             Map body= (Map)map.get("msg_body");
 
-            msg2.setMsgBody(Json.get().toJson(body));
+            pushMsg.setMsgBody(Json.get().toJson(body));
 
-            msg2.setMsgType(PushMsgType.getMsgType((int) (double) body.get("alert_type")));
-            msg2.setAlarmDeviceId((String) body.get("alert_device_id"));
-            msg2.setDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setMsgType(PushMsgType.getMsgType((int) (double) body.get("alert_type")));
+            pushMsg.setAlarmDeviceId((String) body.get("alert_device_id"));
+            pushMsg.setDeviceId((String) body.get("alert_device_id"));
 
-            msg2.setCreateTime((long) (double) map.get("create_time"));
+            pushMsg.setCreateTime((long) (double) map.get("create_time"));
 
             xmIntent.setAction("com.velravik.video.sdk.intent.ACTION_INTO_ALARM_MSG_2");
-            xmIntent.putExtra(EXTRA_MSG, msg2);
+            xmIntent.putExtra(EXTRA_MSG, pushMsg);
 
         } else if (msgType == 1) {
 

@@ -85,7 +85,7 @@ public class CloudRecordDownloadHelper {
      * 1 (DEFAULT_DOWNLOAD_MODE) selects single signed-URL playback with file-number chaining. Any
      * other value selects the alarm-message segment flow.
      */
-    private int downloadMode = 1;
+    private int downloadMode = DEFAULT_DOWNLOAD_MODE;
     private SignInfo signInfo;
 
     private static final String HTTP_SCHEME = "http://";
@@ -355,11 +355,11 @@ public class CloudRecordDownloadHelper {
         StringBuilder sb = new StringBuilder();
         if (bytes != null && bytes.length > 0) {
             for (int i = 0; i < length; i++) {
-                String str = Integer.toHexString(bytes[i] & 0xFF);
-                if (str.length() < 2) {
+                String hex = Integer.toHexString(bytes[i] & 0xFF);
+                if (hex.length() < 2) {
                     sb.append(0);
                 }
-                sb.append(str);
+                sb.append(hex);
             }
             return sb.toString();
         } else {

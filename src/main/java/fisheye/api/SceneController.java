@@ -6,9 +6,9 @@ import app.render.view.FisheyeRenderer;
 public interface SceneController {
 
     /**
-     * Speed of the scene's animation.
+     * The stream's cut radius, taken off the radius of the fisheye circle.
      */
-    void setAnimationSpeed(int animationSpeed);
+    void setCutRadius(int cutRadius);
 
     /**
      * Called once per rendered frame with the given matrix.
@@ -19,7 +19,7 @@ public interface SceneController {
 
     String getSceneName();
 
-    void setScaleMode(FisheyeRenderer.CameraType type);
+    void setCameraType(FisheyeRenderer.CameraType type);
 
     void initialize();
 
@@ -28,8 +28,8 @@ public interface SceneController {
      */
     void resize(int width, int height);
 
-    void setEventListener(DomeMode glView);
+    void setDomeMode(DomeMode domeMode);
 
-    void setPosition(int x, int y);
+    void setFrameSize(int width, int height);
 
 }

@@ -22,10 +22,10 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
     }
 
     /**
-     * The result is reported through onNotified with getUserId() as the msg argument.
+     * The result is reported through onValidateCodeRequested with getUserId() as the msg argument.
      */
-    public void toggle(String account, boolean isEmail) {
-        TaskChain.ChainStep task1 = new TaskChain.ChainStep() {
+    public void requestValidateCode(String account, boolean isEmail) {
+        TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
                 Session session = null;
@@ -39,25 +39,25 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
                 return session;
             }
         };
-        TaskChain.Continuation<Session> task2 = new TaskChain.Continuation<Session>() {
+        TaskChain.Continuation<Session> resultStep = new TaskChain.Continuation<Session>() {
             @Override
             public Object onComplete(Session session) {
                 if (view != null) {
                     // session must be non-null here; it is used without a check.
-                    view.onNotified(session.isLoggedIn(), session.getUserId());
+                    view.onValidateCodeRequested(session.isLoggedIn(), session.getUserId());
                 }
                 return null;
             }
         };
-        new TaskChain().addStep(task1).addStep(task2).runAll();
+        new TaskChain().addStep(requestStep).addStep(resultStep).runAll();
     }
 
     /**
-     * Registration is reported through onToggled, not onNotified, and passes getAvatarUrl() as
+     * Registration is reported through onRegistered, not onValidateCodeRequested, and passes getAvatarUrl() as
      * msg.
      */
-    public void sendNotify(String account, String password, String deviceId, String code) {
-        TaskChain.ChainStep task1 = new TaskChain.ChainStep() {
+    public void register(String account, String password, String deviceId, String code) {
+        TaskChain.ChainStep requestStep = new TaskChain.ChainStep() {
             @Override
             public Object process(Object input) throws IOException, NetworkException {
                 Session session = null;
@@ -72,15 +72,15 @@ public class NotifyPresenter extends BasePresenter<NotifyView> {
                 return session;
             }
         };
-        TaskChain.Continuation<Session> task2 = new TaskChain.Continuation<Session>() {
+        TaskChain.Continuation<Session> resultStep = new TaskChain.Continuation<Session>() {
             @Override
             public Object onComplete(Session session) {
                 if (view != null) {
-                    view.onToggled(session.isLoggedIn(), session.getAvatarUrl());
+                    view.onRegistered(session.isLoggedIn(), session.getAvatarUrl());
                 }
                 return null;
             }
         };
-        new TaskChain().addStep(task1).addStep(task2).runAll();
+        new TaskChain().addStep(requestStep).addStep(resultStep).runAll();
     }
 }

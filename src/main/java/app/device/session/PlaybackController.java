@@ -2,6 +2,7 @@ package app.device.session;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.AudioFormat;
 import android.media.MediaPlayer;
 
 import app.DeviceLogReportCache;
@@ -228,7 +229,7 @@ public class PlaybackController implements PlaybackHost {
     public void startCloudAudio(String deviceId, VideoRenderManager renderManager) {
         // The audio track starts before the receiver is attached so the first audio packets have a
         // sink.
-        AudioControlManager.get().startAudioTrack(device.getAudioTrackSampleRate(), 4, 2);
+        AudioControlManager.get().startAudioTrack(device.getAudioTrackSampleRate(), AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         helper.startAudioDataCallback(Category.CLOUD_VIDEO, deviceId, renderManager);
         CloudRecordPlayback.LiveAudioReceiver liveAudioCallback = new CloudRecordPlayback.LiveAudioReceiver() {
             @Override
@@ -237,9 +238,9 @@ public class PlaybackController implements PlaybackHost {
                 avData.setData(data);
                 avData.setSize(data.length);
                 avData.setData_type(DataType.AUDIO_DATA);
-                OnAudioDataCallback videoDataCallback = DevicePlayHelper.getInstance().getAudioCallback(Category.CLOUD_VIDEO, device.getDeviceId());
-                if (videoDataCallback != null) {
-                    videoDataCallback.onRecieve(device.getDeviceId(), MsgType.audio_stream, avData);
+                OnAudioDataCallback audioDataCallback = DevicePlayHelper.getInstance().getAudioCallback(Category.CLOUD_VIDEO, device.getDeviceId());
+                if (audioDataCallback != null) {
+                    audioDataCallback.onRecieve(device.getDeviceId(), MsgType.audio_stream, avData);
                 }
             }
         };
@@ -472,16 +473,16 @@ public class PlaybackController implements PlaybackHost {
         if (current instanceof UniqueId.SessionId) {//ipc
             LogUtil.d(logTag, "onAudioStart");
             Device device = (Device) itemList.getItem(position);
-            helper.startAudio2(current, device, (VideoRenderManager) target);
+            helper.startAudio(current, device, (VideoRenderManager) target);
         } else if ((current instanceof UniqueId.IntArrayId ||
                 current instanceof UniqueId.GridId)) {//多通道
-            helper.startAudio2(current, device, (VideoRenderManager) target);
+            helper.startAudio(current, device, (VideoRenderManager) target);
         } else if (current instanceof UniqueId.UserId) {
             mediaStateListener.onAudioStateChanged(current, StreamState.STARTED);
             startCloudAudio(device.getDeviceId(), (VideoRenderManager) target);
         } else if (current instanceof UniqueId.DeviceId) {
             mediaStateListener.onAudioStateChanged(current, StreamState.STARTED);
-            AudioControlManager.get().startAudioTrack(device.getAudioTrackSampleRate(), 4, 2);
+            AudioControlManager.get().startAudioTrack(device.getAudioTrackSampleRate(), AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
             AudioDispatcher audioDispatcher = SdkManager.get().cbDispatcher().audioDispatcher();
             // Registers the SD audio callback; stopAudio undoes this with unregisterAll for the
             // device.
@@ -494,10 +495,10 @@ public class PlaybackController implements PlaybackHost {
         if (current instanceof UniqueId.SessionId) {//ipc
             LogUtil.d(logTag, "onAudioStop");
             Device device = (Device) itemList.getItem(position);
-            helper.stopAudio2(current, device, (VideoRenderManager) target, isUserManual, isConnected);
+            helper.stopAudio(current, device, (VideoRenderManager) target, isUserManual, isConnected);
         } else if ((current instanceof UniqueId.IntArrayId ||
                 current instanceof UniqueId.GridId)) {//多通道
-            helper.stopAudio2(current, device, (VideoRenderManager) target, isUserManual, isConnected);
+            helper.stopAudio(current, device, (VideoRenderManager) target, isUserManual, isConnected);
         } else if (current instanceof UniqueId.UserId) {
             // Clearing the receiver stops cloud audio before playback is torn down.
             cloudPlayback.setAudioReceiver(null);
@@ -516,20 +517,20 @@ public class PlaybackController implements PlaybackHost {
     public void startTalk(UniqueId current, int position, Object target) {
         if (current instanceof UniqueId.SessionId) {//ipc
             Device device = (Device) itemList.getItem(position);
-            helper.startTalkBack2(current, device, (VideoRenderManager) target);
+            helper.startTalkBack(current, device, (VideoRenderManager) target);
         } else if ((current instanceof UniqueId.IntArrayId ||
                 current instanceof UniqueId.GridId)) {//多通道
-            helper.startTalkBack2(current, device, (VideoRenderManager) target);
+            helper.startTalkBack(current, device, (VideoRenderManager) target);
         }
     }
 
     public void stopTalkBack(UniqueId current, int position, boolean isUserManual, boolean isConnected) {
         if (current instanceof UniqueId.SessionId) {//ipc
             Device device = (Device) itemList.getItem(position);
-            helper.stopTalkBack2(current, device, isUserManual, isConnected);
+            helper.stopTalkBack(current, device, isUserManual, isConnected);
         } else if ((current instanceof UniqueId.IntArrayId ||
                 current instanceof UniqueId.GridId)) {//多通道
-            helper.stopTalkBack2(current, device, isUserManual, isConnected);
+            helper.stopTalkBack(current, device, isUserManual, isConnected);
         }
     }
 
@@ -672,11 +673,11 @@ public class PlaybackController implements PlaybackHost {
     }
 
     public void setAudioSink(RawDataListener audioSink) {
-        helper.setRecordCallback2(audioSink);
+        helper.setRecordCallback(audioSink);
     }
 
     public void setMute(boolean enable) {
-        helper.setMute2(enable);
+        helper.setMute(enable);
     }
 
     public void setDevice(Device device) {

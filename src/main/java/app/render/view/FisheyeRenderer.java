@@ -194,7 +194,7 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer, ScreenTypeListen
         }
     }
 
-    public InstallOrientation getInstallOrientation2() {
+    public InstallOrientation getInstallOrientation() {
         return installOrientation;
     }
 
@@ -205,7 +205,7 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer, ScreenTypeListen
         synchronized (lock) {
             cameraType = type;
             if (scene != null) {
-                scene.setScaleMode(type);
+                scene.setCameraType(type);
             }
         }
         markDirty();
@@ -258,8 +258,8 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer, ScreenTypeListen
             configs.put(type, config);
             cameraType = config.cameraType;
             if (scene != null) {
-                scene.setAnimationSpeed(config.cutRadius);
-                scene.setScaleMode(config.cameraType);
+                scene.setCutRadius(config.cutRadius);
+                scene.setCameraType(config.cameraType);
             }
         }
         markDirty();
@@ -407,7 +407,7 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer, ScreenTypeListen
             } else {
                 scene = new DomeYuvInstaller(this);
             }
-            scene.setScaleMode(cameraType);
+            scene.setCameraType(cameraType);
             needsInit = true;
         }
         return scene;

@@ -8,6 +8,7 @@ import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceView;
@@ -466,8 +467,8 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     private boolean selectScreenBit(View view, boolean ensureFull) {
         int index = 0;
         if (view instanceof ScreenBit) {
-            int device = ((ScreenBit) view).getScreenBitIndex();
-            index = this.toGroupIndex(device);
+            int screenIndex = ((ScreenBit) view).getScreenBitIndex();
+            index = this.toGroupIndex(screenIndex);
             if (index == -1) {
                 return false;
             }
@@ -682,9 +683,9 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
     }
 
     private void layoutWindow() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        // Gravity 17 centres the window, and -1 fills the parent in both directions.
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        // The window is centred and fills the parent in both directions.
+        layoutParams.gravity = Gravity.CENTER;
         this.window.setLayoutParams(layoutParams);
         this.window.setScale(this.baseWidth, this.baseHeight);
     }
@@ -1335,7 +1336,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         }
     }
 
-    public int getStatus(UniqueId id) {
+    public int getDuration(UniqueId id) {
         int winIndex = getWindowIndex(id);
         return this.playController.getDuration(id, getScreenTarget(winIndex));
     }
@@ -1605,7 +1606,6 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
      * Stored so that a window created later starts with this ratio.
      */
     public void setAspectRatio(float ratio) {
-        String message = "aspectRatio : " + ratio;
         this.aspectRatio = ratio;
         WindowController controller = this.window;
         if (controller != null) {

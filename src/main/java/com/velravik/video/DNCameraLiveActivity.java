@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.elneren.tools.ContentCommon;
 import com.velravik.player.SPlayer;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
@@ -401,13 +402,13 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
     };
     public final OnExtendDataCallback extendDataCallback = new OnExtendDataCallback() {
         @Override
-        public void onRecieve(String s, MsgType msgType, byte[] bytes) {
+        public void onRecieve(String deviceId, MsgType msgType, byte[] bytes) {
             // The callback may still fire after onDestroy until unregistering takes effect. The
             // destroyed flag is checked again before each UI or preference write.
             if (destroyed) {
                 return;
             }
-            CommonUtil.logDebug(1, "SHIXGET1 recive id:" + s + "\n type:" + msgType + "\nLen:" + bytes.length + "\n" + new String(bytes));
+            CommonUtil.logDebug(1, "SHIXGET1 recive id:" + deviceId + "\n type:" + msgType + "\nLen:" + bytes.length + "\n" + new String(bytes));
             JSONObject obj;
             final String data = new String(bytes);
             try {
@@ -514,29 +515,29 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
                     //遍历所有的录像文件，将其放入列表中
                     for (int i = 0; i < recordnum; i++) {
-                        String key1 = "record_name0[" + i + "]";
-                        String key2 = "record_size0[" + i + "]";
-                        String key3 = "record_starttime0[" + i + "]";
-                        String key4 = "record_endtime0[" + i + "]";
-                        String key5 = "record_alarm0[" + i + "]";
-                        CommonUtil.logInfo(1, "SHIXGET1 key1:" + key1 + "  key2;" + key2 + "  key3:" + key3 + "  key4:" + key4 + "  key5:" + key5);
-                        RecordFile cam_recordfile1 = new RecordFile();
-                        String filename = obj.getString(key3);
+                        String nameKey = "record_name0[" + i + "]";
+                        String sizeKey = "record_size0[" + i + "]";
+                        String startTimeKey = "record_starttime0[" + i + "]";
+                        String endTimeKey = "record_endtime0[" + i + "]";
+                        String alarmKey = "record_alarm0[" + i + "]";
+                        CommonUtil.logInfo(1, "SHIXGET1 key1:" + nameKey + "  key2;" + sizeKey + "  key3:" + startTimeKey + "  key4:" + endTimeKey + "  key5:" + alarmKey);
+                        RecordFile file = new RecordFile();
+                        String filename = obj.getString(startTimeKey);
                         // The file name is the start time in seconds, rewritten through Long to
                         // normalise it. Later code parses the name back into a number both to seek
                         // and to find the file's end.
-                        cam_recordfile1.setFileName("" + Long.valueOf(filename));
-                        cam_recordfile1.setStartTime(Long.valueOf(obj.getString(key3)));
+                        file.setFileName("" + Long.valueOf(filename));
+                        file.setStartTime(Long.valueOf(obj.getString(startTimeKey)));
 
-                        cam_recordfile1.setEndTime(Long.valueOf(obj.getString(key4)));
+                        file.setEndTime(Long.valueOf(obj.getString(endTimeKey)));
                         // Entries with an end time of zero are skipped and never reach the list or
                         // the time bar.
-                        if (cam_recordfile1.getEndTime() == 0) {
+                        if (file.getEndTime() == 0) {
                             continue;
                         }
 
-                        cam_recordfile1.setFileType(obj.getInt(key5));
-                        recordFile.add(cam_recordfile1);
+                        file.setFileType(obj.getInt(alarmKey));
+                        recordFile.add(file);
                     }
                     //遍历结束
                     if (destroyed) {
@@ -558,14 +559,14 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                     String log4;
                     log4 = "Last file, fileName:" + last.getFileName() + ", startTime:" + last.getStartTime() + ", endTime:" + last.getEndTime();
 
-                    for (RecordFile recordFile1 : recordFile) {
-                        if (recordFile1.getEndTime() == 0) {
+                    for (RecordFile file : recordFile) {
+                        if (file.getEndTime() == 0) {
                             continue;
                         }
                         // Device times are in seconds, and the bar expects milliseconds. Clips are
                         // appended, so repeated replies add to recordTimeClips rather than
                         // replacing it.
-                        TimeClip p = new TimeClip(recordFile1.getStartTime() * 1000L, recordFile1.getEndTime() * 1000L, recordFile1.getFileType());
+                        TimeClip p = new TimeClip(file.getStartTime() * 1000L, file.getEndTime() * 1000L, file.getFileType());
                         SimpleDateFormat dateFormatHolder = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String log5 = "recordDataList rdet1 start:" + p.getStartTime() + " end:" + p.getEndTime();
                         String log6 = "recordDataList rdet2 start:" + dateFormatHolder.format(p.getStartTime()) + " end:" + dateFormatHolder.format(p.getEndTime());
@@ -788,7 +789,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
         cal.add(Calendar.MILLISECOND, -offset);
         long millisLocal = cal.getTimeInMillis();
-        String log9 = "Zone 0-1:" + millisLocal;
         setContentView(R.layout.activity_camera_live_dn);
         // Formatting in UTC is correct only because every timestamp shown already has the device
         // offset added. Formatting in the local zone would apply the offset twice.
@@ -805,7 +805,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         bindClickListeners();
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         registerForceLogoutReceiver();
-        player = (SPlayer) findViewById(R.id.splayer);
+        player = findViewById(R.id.splayer);
         player.setOnTouchListener(this);
         ((TextView) findViewById(R.id.tvHeaderTitle)).setText(cameraDevice.getAlias());
         initAnimations();
@@ -936,8 +936,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         String log = "getCurrentTimeSec(): System:" + (System.currentTimeMillis() / 1000) + ", utc offset:" + utcOffset;
         // Device-local time in seconds is epoch seconds plus the offset. For example, 1,000,000 +
         // 28800 gives 1,028,800.
-        long gT = (System.currentTimeMillis() / 1000) + utcOffset;
-        return gT;
+        return (System.currentTimeMillis() / 1000) + utcOffset;
     }
 
     public void startPlayTimer() {
@@ -957,7 +956,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
             // The first tick fires at once and then repeats every 1000 ms.
             recordTimer.schedule(recordTimerTask, 0, 1000);
         }
-        String log10 = "dev curPlayRecordFile ==" + currentRecordFile;
         if (currentRecordFile != null && !"".contentEquals(currentRecordFile)) {
             // The playback clock is seeded from the file name read as start seconds, shifted by
             // the offset and scaled to milliseconds. A null or empty name leaves the previous
@@ -1273,14 +1271,14 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
         moreMenuView.findViewById(R.id.buttonClose).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 moreMenuPopup.dismiss();
             }
         });
 
         moreMenuView.findViewById(R.id.buttonSD).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 moreMenuPopup.dismiss();
                 Intent i = new Intent(DNCameraLiveActivity.this, RecordFileSearchActivity.class);
                 startActivity(i);
@@ -1380,7 +1378,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
     public void initViews() {
         setStatusBarColor(R.color.yellow);
 
-        touchButton = (Button) findViewById(R.id.btnTouch);
+        touchButton = findViewById(R.id.btnTouch);
         touchButton.setOnTouchListener(this);
 
         loadRetries = 0;
@@ -1389,36 +1387,36 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         topBar = findViewById(R.id.rlTopBar);
         bottomBar = findViewById(R.id.rlBottomBar);
 
-        loadingLayout = (LinearLayout) findViewById(R.id.llLoading);
+        loadingLayout = findViewById(R.id.llLoading);
 
-        voiceImage = (ImageView) findViewById(R.id.ivVoice);
+        voiceImage = findViewById(R.id.ivVoice);
         fullVoiceImage = (ImageView) bottomBar.findViewById(R.id.ivFullVoice);
-        recordImage = (ImageView) findViewById(R.id.ivRecord);
+        recordImage = findViewById(R.id.ivRecord);
         findViewById(R.id.ivRecordFile).setOnClickListener(this);
         fullRecordImage = (ImageView) bottomBar.findViewById(R.id.ivFullRecord);
-        speakImage = (ImageView) findViewById(R.id.ivSpeak);
+        speakImage = findViewById(R.id.ivSpeak);
 
         fullSpeakImage = (ImageView) findViewById(R.id.ivFullSpeak);
 
-        recordTipsLayout = (LinearLayout) findViewById(R.id.llRecordTips);
-        recordTipsImage = (ImageView) recordTipsLayout.findViewById(R.id.ivRecordTips);
-        recordTimeText = (TextView) recordTipsLayout.findViewById(R.id.tvRecordTime);
+        recordTipsLayout = findViewById(R.id.llRecordTips);
+        recordTipsImage = recordTipsLayout.findViewById(R.id.ivRecordTips);
+        recordTimeText = recordTipsLayout.findViewById(R.id.tvRecordTime);
 
         resolutionPopup = new ResolutionPopup(this);
-        timeBar = (ScalableTimebarView) findViewById(R.id.vTimeBar);
-        directionImage = (ImageView) findViewById(R.id.ivDirection);
-        lockImage = (ImageView) findViewById(R.id.ivLock);
+        timeBar = findViewById(R.id.vTimeBar);
+        directionImage = findViewById(R.id.ivDirection);
+        lockImage = findViewById(R.id.ivLock);
         fullLockImage = (ImageView) findViewById(R.id.ivFullLock);
-        messageImage = (ImageView) findViewById(R.id.ivMessage);
+        messageImage = findViewById(R.id.ivMessage);
         fullMessageImage = (ImageView) findViewById(R.id.ivFullMessage);
-        playStatusText = (TextView) findViewById(R.id.tvPlayStatusTips);
-        videoStatusText = (TextView) findViewById(R.id.tvVideoStatus);
-        middleTimeText = (TextView) findViewById(R.id.tvMiddleTime);
-        livePlayLayout = (LinearLayout) findViewById(R.id.llPlayLive);
-        fullScreenImage = (ImageView) findViewById(R.id.ivFullScreen);
-        batteryText = (TextView) findViewById(R.id.tv_Electricity);
-        batteryImage = (ImageView) findViewById(R.id.ivBattery);
-        chargingImage = (ImageView) findViewById(R.id.ivBatterying);
+        playStatusText = findViewById(R.id.tvPlayStatusTips);
+        videoStatusText = findViewById(R.id.tvVideoStatus);
+        middleTimeText = findViewById(R.id.tvMiddleTime);
+        livePlayLayout = findViewById(R.id.llPlayLive);
+        fullScreenImage = findViewById(R.id.ivFullScreen);
+        batteryText = findViewById(R.id.tv_Electricity);
+        batteryImage = findViewById(R.id.ivBattery);
+        chargingImage = findViewById(R.id.ivBatterying);
         ((TextView) topBar.findViewById(R.id.tvDeviceName)).setText(cameraDevice.getAlias());
 
         initExitDialog();
@@ -1428,7 +1426,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
     public void initPlayPopup() {
         View songNameView = LayoutInflater.from(this).inflate(R.layout.popupplay, null);
-        popupPlayText = (TextView) songNameView.findViewById(R.id.textView1_play);
+        popupPlayText = songNameView.findViewById(R.id.textView1_play);
         playPopup = new PopupWindow(songNameView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         playPopup.setBackgroundDrawable(new ColorDrawable(0));
@@ -1506,7 +1504,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                String tx = "select options index:" + options1;
                 if (optionsPicker.isShowing()) {
                     optionsPicker.dismiss();
                 }
@@ -1528,7 +1525,7 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         findViewById(R.id.ivOperator).setOnClickListener(this);
         findViewById(R.id.ivOperator1).setOnClickListener(this);
         findViewById(R.id.ivOperator2).setOnClickListener(this);
-        lightImage = (ImageView) findViewById(R.id.ivOperator3);
+        lightImage = findViewById(R.id.ivOperator3);
         lightImage.setOnClickListener(this);
         speakImage.setOnTouchListener(this);
         fullSpeakImage.setOnTouchListener(this);
@@ -1539,13 +1536,12 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         resolutionPopup.setOnResolutionSelectedListener(new ResolutionPopup.ResolutionSelectListener() {
             @Override
             public void onResolutionSelected(int resolution) {
-                String log = "SHIX  resolution:" + resolution;
-                int res1 = resolution;
+                int liveRes = resolution;
                 // A selection of 0 is sent to the device as 3.
-                if (res1 == 0) {
-                    res1 = 3;
+                if (liveRes == 0) {
+                    liveRes = 3;
                 }
-                String data = "bat_door_control.cgi?user=admin&pwd=a123&{\"live_res\":" + res1 + "}";
+                String data = "bat_door_control.cgi?user=admin&pwd=a123&{\"live_res\":" + liveRes + "}";
                 CommonUtil.logInfo(1, "SHIX send " + data);
                 SendExtendDataRequest sendRequest = new SendExtendDataRequest();
                 sendRequest.setCh_no(1);
@@ -1628,9 +1624,9 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                 uiHandler.removeCallbacksAndMessages(null);
                 playRecordHandler.removeCallbacksAndMessages(null);
                 exitDialog.dismiss();
-                Intent i1 = new Intent(DNCameraLiveActivity.this, MainActivity.class);
-                i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i1);
+                Intent intent = new Intent(DNCameraLiveActivity.this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
 
                 finish();
                 break;
@@ -1695,24 +1691,24 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                     //向上拖动
                     if (touchDownY - touchUpY > 50) {
 
-                        contrDev(0, 0);
+                        contrDev(0, ContentCommon.CMD_PTZ_UP);
                         return false;
                     }
                     //向下拖动
                     if (touchUpY - touchDownY > 50) {
 
-                        contrDev(0, 2);
+                        contrDev(0, ContentCommon.CMD_PTZ_DOWN);
                         return false;
                     }
                     //向左拖动
                     if (touchDownX - touchUpX > 50) {
 
-                        contrDev(0, 4);
+                        contrDev(0, ContentCommon.CMD_PTZ_LEFT);
                         return false;
                     }
                     //向右拖动
                     if (touchUpX - touchDownX > 50) {
-                        contrDev(0, 6);
+                        contrDev(0, ContentCommon.CMD_PTZ_RIGHT);
                         return false;
                     } else {
                         if (fullScreen) {
@@ -1768,13 +1764,13 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
                     }
                     if (playPopup != null &&
                             !playPopup.isShowing()) {
-                        if (dir == 0) {
+                        if (dir == ContentCommon.CMD_PTZ_UP) {
                             popupPlayText.setText(R.string.cmd_control_up);
-                        } else if (dir == 2) {
+                        } else if (dir == ContentCommon.CMD_PTZ_DOWN) {
                             popupPlayText.setText(R.string.cmd_control_down);
-                        } else if (dir == 4) {
+                        } else if (dir == ContentCommon.CMD_PTZ_LEFT) {
                             popupPlayText.setText(R.string.cmd_control_left);
-                        } else if (dir == 6) {
+                        } else if (dir == ContentCommon.CMD_PTZ_RIGHT) {
                             popupPlayText.setText(R.string.cmd_control_right);
                         }
 
@@ -1866,11 +1862,11 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         RecordFile last = recordFile.get(recordFile.size() - 1);
         log3 = "Last file, fileName:" + last.getFileName() + ", startTime:" + last.getStartTime() + ", endTime:" + last.getEndTime();
 
-        for (RecordFile recordFile1 : recordFile) {
-            if (recordFile1.getEndTime() == 0) {
+        for (RecordFile file : recordFile) {
+            if (file.getEndTime() == 0) {
                 continue;
             }
-            recordTimeClips.add(new TimeClip(recordFile1.getStartTime() * 1000L, recordFile1.getEndTime() * 1000L, recordFile1.getFileType()));
+            recordTimeClips.add(new TimeClip(file.getStartTime() * 1000L, file.getEndTime() * 1000L, file.getFileType()));
         }
 
         recordFiles.clear();
@@ -2035,7 +2031,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
 
                             @Override
                             public void onError(Throwable e) {
-                                String log11 = "SHIX " + e;
                             }
 
                             @Override
@@ -2083,7 +2078,6 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
             int screenDensity = (int) dm.density;
             // In landscape, the touch area is the screen height minus 160 dp.
             FrameLayout.LayoutParams touchParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHight - screenDensity * 160);
-            String log5 = "现在是横屏 :" + screenHight;
 
             touchParams.gravity = Gravity.CENTER;
             toggleFullscreen(true);

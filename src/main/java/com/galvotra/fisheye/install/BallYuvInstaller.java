@@ -92,21 +92,21 @@ public class BallYuvInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setAnimationSpeed(int delay) {
+    public void setCutRadius(int cutRadius) {
     }
 
     @Override
-    public void setEventListener(DomeMode mode) {
-
-    }
-
-    @Override
-    public void setPosition(int pitch, int yaw) {
+    public void setDomeMode(DomeMode mode) {
 
     }
 
     @Override
-    public void setScaleMode(FisheyeRenderer.CameraType cameraType) {
+    public void setFrameSize(int width, int height) {
+
+    }
+
+    @Override
+    public void setCameraType(FisheyeRenderer.CameraType cameraType) {
 
     }
 

@@ -53,10 +53,10 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setAnimationSpeed(int delay) {
+    public void setCutRadius(int cutRadius) {
         // The offset is only applied the next time computeRadius runs, which happens in
-        // setScaleMode or setPosition; this method only marks the skeleton for rebuilding.
-        this.offset = delay;
+        // setCameraType or setFrameSize; this method only marks the skeleton for rebuilding.
+        this.offset = cutRadius;
         this.initialized = false;
 
     }
@@ -101,12 +101,12 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setEventListener(DomeMode orientationChange) {
+    public void setDomeMode(DomeMode domeMode) {
 
     }
 
     @Override
-    public void setPosition(int width, int height) {
+    public void setFrameSize(int width, int height) {
         if (height <= 0 || height <= 0) {
             throw new IllegalArgumentException(this.getClass().getName() + " resetFrameSize frameH <= 0 || frameH <= 0");
         }
@@ -124,7 +124,7 @@ public class DomeMediaPlayerInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setScaleMode(FisheyeRenderer.CameraType cameraType) {
+    public void setCameraType(FisheyeRenderer.CameraType cameraType) {
         if (cameraType == null) {
             throw new IllegalArgumentException(this.getClass().getName() + " resetCameraType null params");
         }

@@ -49,8 +49,8 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
     private native void rebuild(long skeletonHandle);
 
     @Override
-    public void setAnimationSpeed(int delay) {
-        this.offset = delay;
+    public void setCutRadius(int cutRadius) {
+        this.offset = cutRadius;
         synchronized (lock) {
             if (skeleton == null) return;
             this.initialized = false;
@@ -126,7 +126,6 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
                     } else if (cameraType == FisheyeRenderer.CameraType.TYPE_130W) {
                         // 130w 半径
                         radius = yuv_height / 2 - offset;
-                        String desc = "TYPE_130W" + " ; r =  " + radius;
                     }
                     // The skeleton may have been dropped by release, so it is recreated before the
                     // parameters are set.
@@ -180,12 +179,12 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setEventListener(DomeMode orientationChange) {
-        this.domeMode = orientationChange;
+    public void setDomeMode(DomeMode domeMode) {
+        this.domeMode = domeMode;
     }
 
     @Override
-    public void setPosition(int width, int height) {
+    public void setFrameSize(int width, int height) {
         synchronized (lock) {
             if (program == null || skeleton == null) {
                 return;
@@ -202,7 +201,7 @@ public class DomeYuvInstaller implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setScaleMode(FisheyeRenderer.CameraType cameraType) {
+    public void setCameraType(FisheyeRenderer.CameraType cameraType) {
         synchronized (lock) {
             this.cameraType = cameraType;
             this.initialized = false;

@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.elneren.tools.ContentCommon;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.veldavio.microshare.MicroShareApplication;
@@ -117,10 +118,10 @@ public class WelcomeActivity extends AppCompatActivity {
                     String fcm = "FCM -----1Key: " + key + " Value: " + value.toString().trim();
                     if("devicetime".equals(key)){
                         long devicetime = Long.valueOf(value.toString().trim());
-                        long devicetime1 = 1000;
+                        long millisPerSecond = 1000;
                         long curTime =0;
                         try {
-                            curTime = System.currentTimeMillis() / devicetime1;
+                            curTime = System.currentTimeMillis() / millisPerSecond;
                         }catch (Exception ee){
                             continue;
                         }
@@ -157,15 +158,14 @@ public class WelcomeActivity extends AppCompatActivity {
                         AppState.accessToken = message.getTitle() + "";
                         AppState.userName = message.getContent();
                         String fcm2 = "小米推送SystemValue.RecivePushId="+AppState.userName;
-                        long devicetime = System.currentTimeMillis() / 1000;
-                        long devicetime1 =0;
+                        long curTime = System.currentTimeMillis() / 1000;
+                        long sendTime =0;
                         try {
-                            devicetime1 = Long.valueOf((String)message.getExtra().get("sendtime"));
+                            sendTime = Long.valueOf(message.getExtra().get("sendtime"));
                         }catch (Exception ee){
-                            devicetime1=devicetime;
+                            sendTime=curTime;
                         }
-                        long cha = devicetime - devicetime1;
-                        String fcm1 ="小米推送 -----time:"+devicetime1+"  cha:"+cha;
+                        long cha = curTime - sendTime;
                         if(cha>300){
                             AppState.accessToken = null;
                             AppState.userName = null;
@@ -376,7 +376,7 @@ public class WelcomeActivity extends AppCompatActivity {
     private void routeFromHandler() {
         CommonUtil.logLevel5(1,"checkPermission1  GoTO:");
         AppState.currentPage = CommonUtil.getCommonInt(this, "LONGIN_FOR_AP", 0);
-        if (AppState.currentPage == 300) {
+        if (AppState.currentPage == ContentCommon.LONGIN_FOR_AP) {
             CommonUtil.logIfDebug(1,"LaunchGo 1-5");
             startActivity(new Intent(this, MainActivity.class));
             finish();

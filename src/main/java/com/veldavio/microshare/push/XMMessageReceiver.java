@@ -74,8 +74,7 @@ public class XMMessageReceiver extends PushMessageReceiver {
             try{
                 // sendtime is epoch seconds as a string. If it is missing or unparsable, times
                 // stays at now, so cha is 0 and the message is kept.
-                long arval = Long.valueOf((String) message.getExtra().get("sendtime"));
-                times = arval;
+                times = Long.valueOf(message.getExtra().get("sendtime"));
             }catch(Exception e){}
             long cha = nowtime - times;
             String timeLog = "onNotificationMessageClicked:小米推送 -----time:"+times+"  cha:"+cha;
@@ -105,14 +104,14 @@ public class XMMessageReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         String msg = "onNotificationMessageArrived: 小米推送" + " onNotificationMessageArrived:" + message.toString();
-        String str = message.getTitle();
+        String title = message.getTitle();
         String log = context.getString(R.string.arrive_notification_message, message.getContent());
         // Handled only when the app is started and in the foreground; otherwise nothing is stored.
         // Unlike the click path, empty content is not rejected here.
         if (AppState.isAppStarted && !AppState.isInBackground) {
             CommonUtil.log(1, "软件在前台");
             try {
-                AppState.pushTitle = ""+str;	//Message  title
+                AppState.pushTitle = ""+title;	//Message  title
 
                 AppState.pushContent = message.getContent();	//Message  content
 
@@ -124,12 +123,10 @@ public class XMMessageReceiver extends PushMessageReceiver {
                 try{
                     // Same age rule as the click path: a missing sendtime counts as age 0, and
                     // more than 300 seconds drops the message.
-                    long arval = Long.valueOf((String) message.getExtra().get("sendtime"));
-                    times = arval;
+                    times = Long.valueOf(message.getExtra().get("sendtime"));
                 }catch(Exception e){}
                 long cha = nowtime - times;
 
-                String timeLog = "小米推送 -----time:"+times+"  cha:"+cha;
                 if (cha > 300) {
                     AppState.pushTitle = null;
                     AppState.pushContent = null;
@@ -167,7 +164,6 @@ public class XMMessageReceiver extends PushMessageReceiver {
         } else {
             log = message.getReason();
         }
-        String msgStr = "小米推送：onReceiveRegisterResult: " + log;
         // handed on to the push set-up (PushHelper), which reports the token to the server
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.XiaoMi);
@@ -253,7 +249,6 @@ public class XMMessageReceiver extends PushMessageReceiver {
         } else {
             log = message.getReason();
         }
-        String msg = "小米推送：onCommandResult: " + log;
     }
 
 }

@@ -59,7 +59,7 @@ import app.device.message.callback.DeviceFirmwareView;
  */
 public final class CaptureActivity extends BaseActivity<DevicePresenter> implements SurfaceHolder.Callback, DeviceFirmwareView {
 
-  private static final String TAG20 = "----CaptureActivity";
+  private static final String TAG = "----CaptureActivity";
 
   private CameraManager cameraManager; //相机管理
   private CaptureActivityHandler captureHandler;//扫描线程Handler
@@ -100,7 +100,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
     setBackImage(R.drawable.live_back);
     setStatusBarColor(R.color.yellow);
 
-    flashButton = (ImageView) findViewById(R.id.ivOpenFlashLight);
+    flashButton = findViewById(R.id.ivOpenFlashLight);
     flashButton.setOnClickListener(this);
     initDeviceDialog();
     accessToken =  PreferenceHelper.getInstance().getString("accessToken", "");
@@ -113,9 +113,9 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     setContentView(R.layout.activity_capture);
     preview = (SurfaceView) findViewById(R.id.capture_preview);
-    container = (RelativeLayout) findViewById(R.id.capture_container);
-    cropView = (RelativeLayout) findViewById(R.id.capture_crop_view);
-    scanLine = (ImageView) findViewById(R.id.capture_scan_line);
+    container = findViewById(R.id.capture_container);
+    cropView = findViewById(R.id.capture_crop_view);
+    scanLine = findViewById(R.id.capture_scan_line);
     //初始化扫描生命周期管理
     scanLifecycle = new ScanLifecycleHelper(this);
     inactivityTimer = new ScanLifecycleHelper(this);
@@ -257,10 +257,10 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
   private int getStatusBarHeight() {
     try {
       Class<?> c = Class.forName("com.android.internal.R$dimen");
-      Object obj = c.newInstance();
+      Object dimens = c.newInstance();
       Field field = c.getField("status_bar_height");
-      int x = Integer.parseInt(field.get(obj).toString());
-      return getResources().getDimensionPixelSize(x);
+      int resId = Integer.parseInt(field.get(dimens).toString());
+      return getResources().getDimensionPixelSize(resId);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -388,7 +388,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
     deviceDialog = new Dialog(this, R.style.customDialog);
     deviceDialog.setCanceledOnTouchOutside(false);
     deviceDialog.setContentView(R.layout.dialog_add_device);
-    deviceNameView = (TextView)deviceDialog.findViewById(R.id.tvDeviceName);
+    deviceNameView = deviceDialog.findViewById(R.id.tvDeviceName);
     deviceDialog.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -405,7 +405,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
         // Confirm sends the scanned key with the stored access token; the dialog stays open until
         // the result arrives.
         showTip("");
-        ((DevicePresenter)presenter).addDevice(deviceKey, accessToken);
+        presenter.addDevice(deviceKey, accessToken);
       }
     });
   }

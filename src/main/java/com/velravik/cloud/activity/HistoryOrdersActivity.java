@@ -59,7 +59,7 @@ public class HistoryOrdersActivity extends BaseActivity {
     }
 
     private void initView() {
-        titleBar = (VelravikCloudTitleBar) findViewById(R.id.title);
+        titleBar = findViewById(R.id.title);
         titleBar.setOnTitleViewClickListener(new VelravikCloudTitleBar.TitleViewClickListener() {
             @Override
             public void onTitleViewClick(VelravikCloudTitleBar.TitleViewArea titleViewArea) {
@@ -70,7 +70,7 @@ public class HistoryOrdersActivity extends BaseActivity {
             }
         });
 
-        progressBar = (ProgressBarDeterminate) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
 
         webView = (WebView) findViewById(R.id.webview);
         setupWebView();
@@ -81,7 +81,7 @@ public class HistoryOrdersActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         // Every load goes to the network, so the order list is never served from cache.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAllowFileAccess(false);

@@ -275,7 +275,6 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
                             payViewPath = payWebServer.getPath();
                             apiVersion = payWebServer.getVersion();
                             webView.postUrl(payBaseUrl + payViewPath, EncodingUtils.getBytes(buildPostParams(postEntity), "utf-8"));
-                            String realPaypostUrl = payBaseUrl + payViewPath;
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -352,9 +351,9 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
     }
 
     private void initViews() {
-        webView = (WebView) findViewById(R.id.velravik_cloud_order_detail_webview);
-        progressBar = (ProgressBarDeterminate) findViewById(R.id.velravik_cloud_loading_progress);
-        titleBar = (VelravikCloudTitleBar) findViewById(R.id.velravik_cloud_transport_main_titlebar);
+        webView = findViewById(R.id.velravik_cloud_order_detail_webview);
+        progressBar = findViewById(R.id.velravik_cloud_loading_progress);
+        titleBar = findViewById(R.id.velravik_cloud_transport_main_titlebar);
         titleBar.setOnTitleViewClickListener(this);
     }
 
@@ -981,7 +980,6 @@ public class OrderDetailWebViewActivity extends BaseActivity implements Velravik
         Locale locale = configuration.locale;
         String language = locale.getLanguage();
         String country = locale.getCountry();
-        String languageInfo = "language" + language + "; country " + country;
         if (language.equalsIgnoreCase("ja")) {
             language = "JA-JP";
         } else if (language.equalsIgnoreCase("en")) {

@@ -42,8 +42,8 @@ public class SdkManager {
 
         private final int val;
 
-        Mode2(int i) {
-            val = i;
+        Mode2(int value) {
+            val = value;
         }
     }
 
@@ -213,7 +213,6 @@ public class SdkManager {
         if (TextUtils.isEmpty(host) || TextUtils.isEmpty(port)) {
             return -1;
         }
-        String msg = host + " \n" + port;
         int errorCode = deviceManager.native_setServerIp(host, port);
         return errorCode;
     }

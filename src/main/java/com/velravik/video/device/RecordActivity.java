@@ -155,7 +155,7 @@ public class RecordActivity extends BaseVideoActivity implements
     public ICloudAndSDPresenter cloudAndSDPresenter;
     public String sys_ver = "";
 
-    private void contrDev(int parms, int value) {
+    private void contrDev(int param, int value) {
         // The request is sent from onPreExecute, which runs on the calling thread, so
         // doInBackground does nothing. dnSHIXDevice is set only when AppState.maxDevices is 1, so
         // this call depends on that case.
@@ -164,7 +164,7 @@ public class RecordActivity extends BaseVideoActivity implements
             @Override
             public void onPreExecute() {
                 Map<String, Integer> basicInfo = new HashMap<>();
-                basicInfo.put("param", parms);
+                basicInfo.put("param", param);
                 basicInfo.put("value", value);
 
                 // The command string is the CGI path and credentials followed directly by a JSON
@@ -228,10 +228,10 @@ public class RecordActivity extends BaseVideoActivity implements
         // Seeking is hidden only for these system versions when the 4th and 5th dot-separated
         // fields are 1 and 27. A non-numeric field in those positions makes parseInt throw.
         if (sys_ver.length() > 3 && (sys_ver.indexOf("51.1.18") >= 0 || sys_ver.indexOf("51.1.26") >= 0)) {
-            String[] sfg = sys_ver.split("\\.");
-            if (sfg.length > 4) {
-                int iV1 = Integer.parseInt(sfg[3]);
-                int iV2 = Integer.parseInt(sfg[4]);
+            String[] versionFields = sys_ver.split("\\.");
+            if (versionFields.length > 4) {
+                int iV1 = Integer.parseInt(versionFields[3]);
+                int iV2 = Integer.parseInt(versionFields[4]);
 
                 if (iV1 == 1 && iV2 == 27) {
                     isHideSeek = true;
@@ -244,10 +244,10 @@ public class RecordActivity extends BaseVideoActivity implements
 
     private void initView() {
         back = (Button) findViewById(R.id.back);
-        title = (TextView) findViewById(R.id.title);
-        splayer = (SPlayer) findViewById(R.id.splayer);
-        flyBg = (FrameLayout) findViewById(R.id.flyBg);
-        llyMainBg = (LinearLayout) findViewById(R.id.llyMainBg);
+        title = findViewById(R.id.title);
+        splayer = findViewById(R.id.splayer);
+        flyBg = findViewById(R.id.flyBg);
+        llyMainBg = findViewById(R.id.llyMainBg);
         splayer.setOnConnectListener(new TimeoutRetryListener() {
 
             @Override
@@ -464,30 +464,30 @@ public class RecordActivity extends BaseVideoActivity implements
         isPlayOrPause = false;
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         fileNameFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        btn_full = (Button) findViewById(R.id.btn_full);
+        btn_full = findViewById(R.id.btn_full);
         btn_full.setOnClickListener(v -> toggleFullscreenClick(v));
         if (AppState.maxDevices == 1) {
             dnSHIXDevice = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
         }
-        ll_video_l = (LinearLayout) findViewById(R.id.ll_video_l);
+        ll_video_l = findViewById(R.id.ll_video_l);
         ll_pic_l = (LinearLayout) findViewById(R.id.ll_pic_l);
         ll_audio_l = (LinearLayout) findViewById(R.id.ll_audio_l);
 
-        im_video_l = (ImageView) findViewById(R.id.im_video_l);
+        im_video_l = findViewById(R.id.im_video_l);
         im_pic_l = (ImageView) findViewById(R.id.im_pic_l);
         im_audio_l = (ImageView) findViewById(R.id.im_audio_l);
 
-        tv_video_l = (TextView) findViewById(R.id.tv_video_l);
+        tv_video_l = findViewById(R.id.tv_video_l);
         tv_pic_l = (TextView) findViewById(R.id.tv_pic_l);
         tv_audio_l = (TextView) findViewById(R.id.tv_audio_l);
 
-        btn_play = (Button) findViewById(R.id.btn_play);
+        btn_play = findViewById(R.id.btn_play);
         btn_quck = (Button) findViewById(R.id.btn_quck);
 
-        tv_playtime = (TextView) findViewById(R.id.tv_playtime);
+        tv_playtime = findViewById(R.id.tv_playtime);
         tv_alltime = (TextView) findViewById(R.id.tv_alltime);
 
-        player_operate = (LinearLayout) findViewById(R.id.player_operate);
+        player_operate = findViewById(R.id.player_operate);
 
         btn_play.setOnClickListener(v -> onPlayPauseClick(v));
         btn_quck.setOnClickListener(v -> onPlaySpeedClick(v));
@@ -513,7 +513,7 @@ public class RecordActivity extends BaseVideoActivity implements
             // 28800 (8 h), epoch 0 shows as 1970-01-01 08:00:00.
             title.setText("" + fileNameFormat.format((timestamp * 1000 + shixUtcOffset * 1000)));
         }
-        playSeekBar = (SeekBar) findViewById(R.id.playback_seekbar);
+        playSeekBar = findViewById(R.id.playback_seekbar);
         playSeekBar.setMax(100);
         playSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 

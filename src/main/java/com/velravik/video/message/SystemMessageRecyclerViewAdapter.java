@@ -82,7 +82,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             final SystemMessage message = messages.get(position);
              // The bind position is captured for the listeners. It stays the position at bind time
              // until the row is bound again.
-             int locat=position;
+             int bindPosition=position;
             String[] strings = getFormatDate(message.getUtcTime());
             messageViewHolder.tvDate.setVisibility(View.GONE);
             // The first row hides view_1 and the last row hides view_3. With a single message,
@@ -104,7 +104,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 @Override
                 public boolean onLongClick(View v) {
                     if(onItemClickListener!=null){
-                        onItemClickListener.OnItemLongClick(locat,message.getId());
+                        onItemClickListener.OnItemLongClick(bindPosition,message.getId());
                     }
                     return true;
                 }
@@ -146,7 +146,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                                     " " + arr[0] + " " + context.getResources().getString(R.string
                                     .system_message_shared) + " " + arr[2]);
                             mOnHandleSharedDeviceListener.onHandleSharedDevice(message.getDeviceId(), message.getId(), true);
-                            notifyItemChanged(locat);
+                            notifyItemChanged(bindPosition);
                         }
                     });
                     messageViewHolder.tvReject.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                                     " " + arr[0] + " " + context.getResources().getString(R.string
                                     .system_message_shared) + " " + arr[2]);
                             mOnHandleSharedDeviceListener.onHandleSharedDevice(message.getDeviceId(), message.getId(), false);
-                            notifyItemChanged(locat);
+                            notifyItemChanged(bindPosition);
                         }
                     });
                 } else {
@@ -180,8 +180,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     private String[] getFormatDate(long utcTime) {
         Date date = new Date(utcTime);
         String time = formatter.format(date);
-        String[] strings = time.split("-");
-        return strings;
+        return time.split("-");
     }
 
     @Override
@@ -277,14 +276,14 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
         public SystemMessageViewHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
+            tvDate = itemView.findViewById(R.id.tv_date);
             tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvContent = (TextView) itemView.findViewById(R.id.tv_content);
             tvState = (TextView) itemView.findViewById(R.id.tv_state);
             tvAgree = (TextView) itemView.findViewById(R.id.tv_agree);
             tvReject = (TextView) itemView.findViewById(R.id.tv_reject);
             tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            rlBody = (RelativeLayout) itemView.findViewById(R.id.rl_body);
+            rlBody = itemView.findViewById(R.id.rl_body);
             rootview = (RelativeLayout) itemView.findViewById(R.id.rootview);
             view_1 = itemView.findViewById(R.id.view_1);
             view_2 = itemView.findViewById(R.id.view_2);
@@ -299,8 +298,8 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            tvLoadMore = (TextView) itemView.findViewById(R.id.tv_footer_load_more);
-            root = (RelativeLayout) itemView.findViewById(R.id.footer_load_more);
+            tvLoadMore = itemView.findViewById(R.id.tv_footer_load_more);
+            root = itemView.findViewById(R.id.footer_load_more);
         }
     }
 }

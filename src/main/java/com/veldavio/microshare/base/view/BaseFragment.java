@@ -260,7 +260,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
 
     @Override
-    public void showError2(String message) {
+    public void showErrorMessage(String message) {
         if (activity != null) {
             activity.runOnUiThread(() -> {
                 showToastSafely(message);
@@ -382,7 +382,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     public void setOperatorOnClickListener(View.OnClickListener listener) {
-        String log = "setOperatorOnClickListener,  hasHead: " + hasHeader;
         if (hasHeader) {
             operatorTextView.setOnClickListener(listener);
         }

@@ -67,6 +67,7 @@ import app.presenter.AlarmPresenter;
 import app.device.message.callback.AlarmMessageView;
 
 import rx.Subscriber;
+import com.elneren.tools.ContentCommon;
 
 /**
  * Alarm list screen for one camera. It takes one of two paths, chosen in onCreate by
@@ -96,7 +97,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     private Map<Integer, AlarmMsg> selectedMsgs = new HashMap<>();
     /**
      * Keyed by alarm id, not by list position; loadVideoFrame sends msg.getAlarmId() as arg1. Set
-     * to null in onDestroy, and handler2 recreates it if a late frame arrives.
+     * to null in onDestroy, and handler recreates it if a late frame arrives.
      */
     private Map<Integer, Bitmap> thumbnails = new HashMap<>();
     private JCVideoPlayerStandard videoPlayer;
@@ -105,7 +106,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     private static final String TAG3 = "AlarmMsgActivity";
     private int page;
     private LocalDevice localDevice;
-    private Device device2;
+    private Device dnDevice;
     private DeviceHelper2 presenter2;
     private List<Alarm> alarms = new ArrayList<>();
     /**
@@ -150,7 +151,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         setOperatorTextVisible(true);
         setOperatorText(getString(R.string.message_clear));
         setOperatorOnClickListener(this);
-        operatorView = (TextView) findViewById(R.id.tvOperator);
+        operatorView = findViewById(R.id.tvOperator);
         videoPlayer = findViewById(R.id.jcVideoPlayer);
 
         initDeleteDialog();
@@ -174,9 +175,9 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 toggleSelectAll();
             }
         });
-        deleteMsgView = (TextView) findViewById(R.id.tvDeleteMsg);
+        deleteMsgView = findViewById(R.id.tvDeleteMsg);
         deleteLayout = findViewById(R.id.llDelete);
-        selectAllView = (TextView) findViewById(R.id.tvSelectAll);
+        selectAllView = findViewById(R.id.tvSelectAll);
         recyclerView.setRefreshEnabled(false);
     }
 
@@ -215,9 +216,9 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 deleteDialog.show();
                 break;
             case R.id.tvOperator:
-                // Clearing is offered only on the single-device path, where device2 is set, and
+                // Clearing is offered only on the single-device path, where dnDevice is set, and
                 // only when there is at least one alarm to clear.
-                if (device2 != null && null != alarms) {
+                if (dnDevice != null && null != alarms) {
                     if (alarms.size() > 0) {
                         deleteDialog.show();
                     }
@@ -228,9 +229,9 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 break;
             case R.id.tvDelete:
                 deleteDialog.dismiss();
-                // Clearing goes through handler2 message 2 rather than running inline, so the
+                // Clearing goes through handler message 2 rather than running inline, so the
                 // request is built on the handler's looper after the dialog has been dismissed.
-                handler2.sendEmptyMessageDelayed(2, 0);
+                handler.sendEmptyMessageDelayed(2, 0);
                 break;
             case R.id.ivBack:
                 finish();
@@ -256,12 +257,12 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_msg);
         initAdapter();
-        // Single-device mode. device2 comes from the holder at playPosition. It is read before the
+        // Single-device mode. dnDevice comes from the holder at playPosition. It is read before the
         // bounds check further down, so that index must already be valid here.
         if (AppState.maxDevices == 1) {
-            device2 = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            dnDevice = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
             sysVersionMatched = false;
-            sysVersion = CommonUtil.getCommonString(AlarmMsgActivity.this, "commonSYSVER" + device2.getDeviceId(), "");
+            sysVersion = CommonUtil.getCommonString(AlarmMsgActivity.this, "commonSYSVER" + dnDevice.getDeviceId(), "");
             // The saved system version string is dot-separated. Only builds containing 51.1.18 or
             // 51.1.26 are parsed further. The fourth and fifth fields must then be 1 and 27 to set
             // sysVersionMatched; for example "x.x.x.1.27" matches. That flag hides the clear
@@ -307,8 +308,8 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
             AppState.deviceHolders.get(AppState.playPosition).setSendHeat(true);
             // The callback must be registered before the request is sent, or the 0x6033 reply
             // could arrive with no listener.
-            registerCallback(device2.getDeviceId(), extendDataCallback);
-            String registerText = "SHIXAlarm registerCallback  ID:" + device2.getDeviceId();
+            registerCallback(dnDevice.getDeviceId(), extendDataCallback);
+            String registerText = "SHIXAlarm registerCallback  ID:" + dnDevice.getDeviceId();
             // 请求设备的报警记录
             SendExtendDataRequest req = new SendExtendDataRequest();
             req.setCh_no(1);
@@ -317,7 +318,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
             String send = "get_alarmlog.cgi?user=admin&pwd=DEVICE_PASSWORD";
             req.setData(send.getBytes());
             Velravik.get().getDeviceSdk().command()
-                    .sendExtendData(device2.getCmdDeviceInfo(), req)
+                    .sendExtendData(dnDevice.getCmdDeviceInfo(), req)
                     .subscribe(new Subscriber<BaseCmdResponse>() {
                                 @Override
                                 public void onCompleted() {
@@ -334,25 +335,25 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                                     String sXX = "SHIXAlarm send " + cmdResponse.getCode() + " Len:36  Send:" + send;
                                 }
                             });
-            deviceId = device2.getDeviceId();
+            deviceId = dnDevice.getDeviceId();
         } else {
             localDevice = (LocalDevice) getIntent().getSerializableExtra("device");
             deviceId = localDevice.getDeviceId();
             DeviceSDK.getInstance().setDeviceParamsCallback(this);
 
             String logText = "Start to get alarm log, userId:" + localDevice.getUserId();
-            // 24627 equals 0x6033, the same alarm-log command the extended-data path checks for.
+            // The extended-data path checks for the same alarm-log command.
             // onGetParamsResult filters on this value.
-            DeviceSDK.getInstance().getDeviceParam(localDevice.getUserId(), 24627);
+            DeviceSDK.getInstance().getDeviceParam(localDevice.getUserId(), ContentCommon.CGI_IEGET_LOGS);
         }
         // The app server's messages hold the alarms' clips, on both paths.
         presenter.loadAlarmMsgs(deviceId, page, accessToken);
         // Set after the requests are sent, so a reply that is formatted before this line would
         // still use the default zone.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        // Without device2 there is no clear command to send, so the clear button is hidden on the
+        // Without dnDevice there is no clear command to send, so the clear button is hidden on the
         // LocalDevice path.
-        if (device2 == null) {
+        if (dnDevice == null) {
             setOperatorTextVisible(false);
         }
     }
@@ -361,31 +362,30 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     public void onDestroy() {
         super.onDestroy();
 
-        if (handler2 != null) {
+        if (handler != null) {
             // Drops pending thumbnail and clear messages so none run against a destroyed activity.
-            handler2.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
         }
         thumbnails.clear();
         thumbnails = null;
         AppState.loadCount = 0;
 
-        if (device2 != null) {
-            unregisterCallback(device2.getDeviceId(), extendDataCallback);
+        if (dnDevice != null) {
+            unregisterCallback(dnDevice.getDeviceId(), extendDataCallback);
         }
 
-        if (device2 != null && DeviceFeatureHelper.isSuspend(device2)) {
-            SuspendManager.suspend(device2, SuspendLevel.SUSPEND);
+        if (dnDevice != null && DeviceFeatureHelper.isSuspend(dnDevice)) {
+            SuspendManager.suspend(dnDevice, SuspendLevel.SUSPEND);
         }
     }
 
     @Override
     public void onGetParamsResult(long userId, long paramType, String paramValue) {
         hideLoading();
-        String logText = "onGetParamsResult, userId:"+ userId +", paramType:"+ paramType +", param:\n"+ paramValue;
 
         // The reply is accepted only for this device, this param and a non-empty value. Anything
         // else, including a reply for another device, shows the empty state.
-        if (userId == localDevice.getUserId() && paramType == 24627L && !StringUtils.isEmpty(paramValue)) {
+        if (userId == localDevice.getUserId() && paramType == ContentCommon.CGI_IEGET_LOGS && !StringUtils.isEmpty(paramValue)) {
             alarms.clear();
             // parseArray throws if the value is not a JSON array. The whole list is replaced, not
             // appended.
@@ -518,10 +518,10 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
     }
 
     // 按报警时间倒序排列
-    private void sortAlarms(List<Alarm> alarms1) {
+    private void sortAlarms(List<Alarm> alarmList) {
         // Newest first. The values are compared by sign rather than returning the difference, so
         // large longs cannot overflow an int.
-        Collections.sort(alarms1, new Comparator<Alarm>() {
+        Collections.sort(alarmList, new Comparator<Alarm>() {
             @Override
             public int compare(Alarm o1, Alarm o2) {
                 long sub = o1.getAlarmTime() - o2.getAlarmTime();
@@ -535,12 +535,12 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         });
     }
 
-    private void registerCallback(final String deviceId2, OnExtendDataCallback callback) {
-        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(deviceId2, callback);
+    private void registerCallback(final String deviceId, OnExtendDataCallback callback) {
+        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().register(deviceId, callback);
     }
 
-    private void unregisterCallback(String deviceId2, OnExtendDataCallback callback) {
-        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().unregister(deviceId2, callback);
+    private void unregisterCallback(String deviceId, OnExtendDataCallback callback) {
+        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().unregister(deviceId, callback);
     }
 
     private void toggleSelectAll() {
@@ -568,7 +568,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         adapter.notifyDataSetChanged();
     }
 
-    private Handler handler2 = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -590,7 +590,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 req.setData(send.getBytes());
                 // On success only the local list is emptied. On error the list stays as it was.
                 Velravik.get().getDeviceSdk().command()
-                        .sendExtendData(device2.getCmdDeviceInfo(), req)
+                        .sendExtendData(dnDevice.getCmdDeviceInfo(), req)
                         .subscribe(new Subscriber<BaseCmdResponse>() {
                                     @Override
                                     public void onCompleted() {
@@ -599,7 +599,6 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        String sX = "SHIXAlarm111 " + e;
                                     }
 
                                     @Override
@@ -629,13 +628,13 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                 try {
                     // The header map overload is used from API 14 onward. Older versions fall back
                     // to the plain path.
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         retriever.setDataSource(msg.getAlarmVideo(), new HashMap<String, String>());
                     } else {
                         retriever.setDataSource(msg.getAlarmVideo());
                     }
                     // If the retriever fails, bitmap stays null and a null thumbnail is still
-                    // posted. handler2 will then store null for that id.
+                    // posted. handler will then store null for that id.
                     bitmap = retriever.getFrameAtTime();
                 } catch (IllegalArgumentException e) {
                 } catch (RuntimeException e1) {
@@ -648,11 +647,11 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
                     }
                 }
                 // 更新数据,刷新相应的指定位置
-                Message message = handler2.obtainMessage();
+                Message message = handler.obtainMessage();
                 message.what = 1;
                 message.arg1 = msg.getAlarmId();
                 message.obj = bitmap;
-                handler2.sendMessage(message);
+                handler.sendMessage(message);
             }
         }).start();
     }
@@ -682,7 +681,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
 
                 String sp1 = "SHIXAlarm111 cmd:" + Integer.toHexString(iCMD);
 
-                if (iCMD == 0x6033) {
+                if (iCMD == ContentCommon.CGI_IEGET_LOGS) {
                     // This runs on the SDK callback thread and mutates alarms, which the adapter
                     // also holds. The UI is refreshed afterwards on the UI thread.
                     alarms.clear();

@@ -1,5 +1,6 @@
 package com.veldavio.microshare.module.device.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -77,8 +78,8 @@ public class MsgFragment extends Fragment {
 	}
 
 	private void initView(View rootView) {
-		preferences = getActivity().getSharedPreferences("loguserpwd", 0);
-		listView = (ListView) rootView.findViewById(R.id.list_msg);
+		preferences = getActivity().getSharedPreferences("loguserpwd", Context.MODE_PRIVATE);
+		listView = rootView.findViewById(R.id.list_msg);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
 				if(!CommonUtil.isNetworkConnected()){

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elneren.tools.ContentCommon;
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.video.account.presenter.LoginPresenterImpl;
 import com.velravik.video.account.view.ILoginView;
@@ -77,11 +78,11 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Override
     public void initViews() {
         setStatusBarColor(R.color.white);
-        etAccount = (EditText) findViewById(R.id.etAccount);
+        etAccount = findViewById(R.id.etAccount);
         etPwd = (EditText) findViewById(R.id.etPwd);
-        ivShowPwd = (ImageView) findViewById(R.id.ivShowPwd);
-        tvArea = (TextView) findViewById(R.id.tvArea);
-        cbPrivacy = (CheckBox) findViewById(R.id.checkbox);
+        ivShowPwd = findViewById(R.id.ivShowPwd);
+        tvArea = findViewById(R.id.tvArea);
+        cbPrivacy = findViewById(R.id.checkbox);
     }
 
     @Override
@@ -160,8 +161,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         CountryCode countryCode = (CountryCode) CommonUtil.getSerializedPreference(this, CameraProtocol.condKeyG);
         if (countryCode != null) {
             CommonUtil.logIfDebug( 1, "SHIXCOUN 111" + countryCode.getRegionCode() + "   " + countryCode.getPhoneCode() + "   " + countryCode.getRegionName());
-            String str = countryCode.getRegionName() + " [" + countryCode.getRegionCode() + "]" + "  [+" + countryCode.getPhoneCode() + "]";
-            tvArea.setText(str);
+            tvArea.setText(countryCode.getRegionName() + " [" + countryCode.getRegionCode() + "]" + "  [+" + countryCode.getPhoneCode() + "]");
         } else {
             loginPresenter.getCurrentCountryCode();
         }
@@ -234,8 +234,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Override
     public void noyifyCurrentCountryCode(CountryCode countryCode) {
         AppState.countryCode = countryCode;
-        String str = AppState.countryCode.getRegionName() + " [" + AppState.countryCode.getRegionCode() + "]" + "  [+" + AppState.countryCode.getPhoneCode() + "]";
-        tvArea.setText(str);
+        tvArea.setText(AppState.countryCode.getRegionName() + " [" + AppState.countryCode.getRegionCode() + "]" + "  [+" + AppState.countryCode.getPhoneCode() + "]");
     }
 
     @Override
@@ -324,8 +323,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                 thirdPartyLogin(SHARE_MEDIA.TWITTER);
                 break;
             case R.id.tvLoginAP:
-                AppState.currentPage = 300;
-                CommonUtil.saveCommonValues(this, "LONGIN_FOR_AP",null,300);
+                AppState.currentPage = ContentCommon.LONGIN_FOR_AP;
+                CommonUtil.saveCommonValues(this, "LONGIN_FOR_AP",null,ContentCommon.LONGIN_FOR_AP);
                 startActivity(new Intent(this, MainActivity.class));
                 break;
             case R.id.tvRead1:
@@ -346,7 +345,6 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     @Override
     public void notifyloginResult(String result) {
-        String res = "SHIX notifyloginResult:" + result;
         if (result.equals("SUCCESS")) {
             AppState.isFirstLaunch = true;
             SharedPreferences.Editor userEditor = sharedPreferences.edit();

@@ -10,6 +10,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,14 +140,14 @@ public class FileFragment extends BaseFragment  {
         adapter = new RecyclerViewCommonAdapter<VideoInfo>(getActivity(), R.layout.rv_item_my_file, new ArrayList<VideoInfo>()) {
             @Override
             public void convert(RecycleViewHolder holder, final VideoInfo video, final int position) {
-                final ImageView ivIcon = (ImageView) holder.getView(R.id.ivIcon);
+                final ImageView ivIcon = holder.getView(R.id.ivIcon);
                 ivIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ivIcon.getLayoutParams().width = itemWidth;
                 ivIcon.getLayoutParams().height = itemHeight;
 
-                ImageView mImagePlay = (ImageView) holder.getView(R.id.ivPlay);
-                TextView mTvTime = (TextView) holder.getView(R.id.tvTime);
-                final CheckBox cbSelect = (CheckBox) holder.getView(R.id.cbSelect);
+                ImageView mImagePlay = holder.getView(R.id.ivPlay);
+                TextView mTvTime = holder.getView(R.id.tvTime);
+                final CheckBox cbSelect = holder.getView(R.id.cbSelect);
 
                 if (isVideo) {
                     mTvTime.setVisibility(selectMode ? View.GONE : View.VISIBLE);
@@ -181,7 +182,7 @@ public class FileFragment extends BaseFragment  {
                             }else {
                                  // The adapter position is shifted by 2, which assumes two header
                                  // rows ahead of the data in the recycler view.
-                                 ImagePreview.show(getActivity(), ivIcon ,pathList, position - 2, 10, 21, 2, true, true);
+                                 ImagePreview.show(getActivity(), ivIcon ,pathList, position - IRecyclerView.HEADER_ROWS, 10, 21, 2, true, true);
                             }
                         }
                     }
@@ -280,21 +281,21 @@ public class FileFragment extends BaseFragment  {
 
 
     private void initView(View v) {
-        TextView mImageSave = (TextView) v.findViewById(R.id.tvSave);
-        mainBgLayout = (FrameLayout) v.findViewById(R.id.flyMainBg);
+        TextView mImageSave = v.findViewById(R.id.tvSave);
+        mainBgLayout = v.findViewById(R.id.flyMainBg);
         mImageSave.setOnClickListener(view -> onSaveClick(view));
-        noDataLayout = (LinearLayout) v.findViewById(R.id.llNoData);
-        tipsView = (TextView) v.findViewById(R.id.tvTips);
+        noDataLayout = v.findViewById(R.id.llNoData);
+        tipsView = v.findViewById(R.id.tvTips);
 
-        recyclerView = (IRecyclerView) v.findViewById(R.id.rvMyFile);
+        recyclerView = v.findViewById(R.id.rvMyFile);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 0);
+        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL);
         decoration.setDividerHeight(21);
         decoration.setDividerColorRes(R.color.white);
         recyclerView.addItemDecoration(decoration);
-        videoPlayer = (JCVideoPlayerStandard) v.findViewById(R.id.jcVideoPlayer);
-        deleteLayout = (LinearLayout) v.findViewById(R.id.llDelete);
-        selectAllCheckBox = (CheckBox) deleteLayout.findViewById(R.id.cbSelectAll);
+        videoPlayer = v.findViewById(R.id.jcVideoPlayer);
+        deleteLayout = v.findViewById(R.id.llDelete);
+        selectAllCheckBox = deleteLayout.findViewById(R.id.cbSelectAll);
         selectAllCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onSelectAllChanged(buttonView, isChecked));
         deleteLayout.findViewById(R.id.tvSelectAll).setOnClickListener(view -> onSelectAllClick(view));
         deleteLayout.findViewById(R.id.tvDelete).setOnClickListener(view -> onDeleteClick(view));
@@ -545,7 +546,7 @@ public class FileFragment extends BaseFragment  {
     /**
      * Returns the number of loaded items, not the number selected.
      */
-    public int getSelectedCount() {
+    public int getFileCount() {
         if (adapter != null) {
             int count = adapter.getData().size();
             if (count > 0) {

@@ -47,8 +47,7 @@ public class SmartLockFunc extends BaseFunc {
    * null.
    */
   private Device getCachedDevice() {
-    Device cached = DeviceCache.getInstance().getDevice(mDevice.getDeviceId());
-    return cached;
+    return DeviceCache.getInstance().getDevice(mDevice.getDeviceId());
   }
 
   /**
@@ -85,13 +84,13 @@ public class SmartLockFunc extends BaseFunc {
     try {
       JSONObject root = new JSONObject(deviceCmdInfos);
       // If the key is absent, getJSONObject throws a JSONException, which the catch handles.
-      JSONObject object = root.getJSONObject(String.valueOf(60619));
+      JSONObject object = root.getJSONObject(ProductType.SMART_LOCK.getType());
       result.hw_feature = new ArrayList<>();
       JSONArray hwFeatrue = object.getJSONArray("hw_feature");
       for (int i = 0; i < hwFeatrue.length(); i++) {
         // The cast assumes integer entries; a non-integer value throws ClassCastException.
-        Integer b = (Integer) hwFeatrue.get(i);
-        result.hw_feature.add(b);
+        Integer feature = (Integer) hwFeatrue.get(i);
+        result.hw_feature.add(feature);
       }
     } catch (JSONException e) {
       e.printStackTrace();

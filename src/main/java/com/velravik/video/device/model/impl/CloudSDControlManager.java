@@ -468,7 +468,6 @@ public class CloudSDControlManager extends ControlManager {
     @Override
     public void getSDRecordList(long timestamp, int channel) {
         super.getSDRecordList(timestamp, channel);
-        String channelMessage = "channel : " + channel;
         cloudRecordInfoList.clear();
         // The day window is in seconds: a timestamp of 1,000,000 ms gives startDayTime 1000 and
         // endDayTime 87400.
@@ -550,7 +549,7 @@ public class CloudSDControlManager extends ControlManager {
                     @Override
                     public rx.Observable<CloudRecord> call(GetCloudRecordListResult getCloudRecordListResult) {
                         List<CloudRecord> cloudRecordList = getCloudRecordListResult.getCloudRecordList();
-                        // This error is built but not returned, so a null list still reaches r1.
+                        // This error is built but not returned, so a null list still reaches Observable.from.
                         if (cloudRecordList == null) {
                             rx.Observable.error(new Throwable());
                         }
@@ -584,9 +583,9 @@ public class CloudSDControlManager extends ControlManager {
                                     cloudRecord.setStartTime(startdayTimestamp);
                                     // A record that spans the whole day is clamped to a full day
                                     // of 86,400,000 ms.
-                                    cloudRecord.setLength((long) 86400000);
+                                    cloudRecord.setLength(86400000);
                                 } else {
-                                    cloudRecord.setLength((long) (cloudRecord.getLength() - (startdayTimestamp - cloudRecord.getStartTime())));
+                                    cloudRecord.setLength(cloudRecord.getLength() - (startdayTimestamp - cloudRecord.getStartTime()));
                                     cloudRecord.setStartTime(startdayTimestamp);
                                 }
                             }

@@ -138,8 +138,8 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
         setOperatorOnClickListener(this);
         initTypePicker();
         initTipsDialog();
-        typeTextView = (TextView) findViewById(R.id.tvEquType);
-        idEditText = (EditText) findViewById(R.id.etEquId);
+        typeTextView = findViewById(R.id.tvEquType);
+        idEditText = findViewById(R.id.etEquId);
         nameEditText = (EditText) findViewById(R.id.etEquName);
         pwdEditText = (EditText) findViewById(R.id.etEquPwd);
         ssidView = (TextView) findViewById(R.id.tv_ap_ssid);
@@ -201,9 +201,9 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
                 break;
         }
         if (isEditing && editMode != 2 && editMode != 3) {
-            TextView sysview = (TextView) findViewById(R.id.tvSysVersion);
+            TextView sysview = findViewById(R.id.tvSysVersion);
             sysview.setText(localDevice.getDeviceVersion());
-            TextView mcuview = (TextView) findViewById(R.id.tvMcuVersion);
+            TextView mcuview = findViewById(R.id.tvMcuVersion);
             if (!StringUtils.isEmpty(localDevice.getMcuVersion())) {
                 // The MCU version is stored as a decimal string and shown in hex; for example,
                 // "255" is displayed as "ff". A non-numeric value throws NumberFormatException.
@@ -216,23 +216,23 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showDeviceNotExist(String message) {
         showToast(message, 1);
     }
 
     @Override
-    public void showTitle(String title) {
-        showToast("add failed: " + title, 3);
+    public void showQueryFailed(String error) {
+        showToast("add failed: " + error, 3);
     }
 
     @Override
-    public void dismissDialog2() {
+    public void onDeviceAdded() {
         showToast(R.string.success, 4);
         hideLoading();
     }
 
     @Override
-    public void showStatus(String status) {
+    public void onDeviceOnline(String deviceId) {
         AppState.isMuted = true;
         // This is reached after a successful query started from addDevice, so pendingDeviceId and
         // pendingDeviceName hold the values captured at that point.
@@ -242,7 +242,7 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     }
 
     @Override
-    public void showSecurity(String security) {
+    public void onDeviceOffline(String deviceId) {
         hideLoading();
         showToast(R.string.dev_is_offline, 1);
     }
@@ -254,15 +254,15 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     }
 
     @Override
-    public void showPasswordHint(String title, String content) {
+    public void onDeviceAddedByOther(String deviceId, String ownerName) {
         hideLoading();
         showToast(R.string.dev_is_add_by_other, 1);
     }
 
     @Override
-    public void showSsid(String ssid) {
+    public void showAddFailed(String error) {
         hideLoading();
-        showToast("Add Failed:" + ssid, 3);
+        showToast("Add Failed:" + error, 3);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
                         if (pendingDeviceId != null && pendingDeviceId.length() > 20) {
                             // In edit mode 2 the device already exists on the platform, so only
                             // its alias is changed; other modes look the device up, and the add
-                            // itself happens later in showStatus.
+                            // itself happens later in onDeviceOnline.
                             if (editMode == 2) {
                                 renamePresenter.reName(pendingDeviceId, pendingDeviceName);
                             } else {
@@ -522,16 +522,15 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
         } else {
             localDevice.setDeviceType(deviceType);
         }
-        String mes = "SHIXAP isEditDevice:" + isEditing + "  isAPConnect:" + isApConnect;
         if (isApConnect) {
             if (!isEditing) {
                 for (int i = 0; i < AppState.deviceHolders.size(); i++) {
-                    LocalDevice ld2 = AppState.deviceHolders.get(i).getLocalDevice();
-                    if (ld2 != null) {
-                        CommonUtil.logIfDebug(1, "SHIXAP " + " apname:" + localDevice.getDeviceAPName() + "  ap2:" + ld2.getDeviceAPName());
+                    LocalDevice listedDevice = AppState.deviceHolders.get(i).getLocalDevice();
+                    if (listedDevice != null) {
+                        CommonUtil.logIfDebug(1, "SHIXAP " + " apname:" + localDevice.getDeviceAPName() + "  ap2:" + listedDevice.getDeviceAPName());
                         // This assumes both AP names are set; getDeviceAPName is dereferenced
                         // without a null check.
-                        if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(ld2.getDeviceAPName())) {
+                        if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(listedDevice.getDeviceAPName())) {
                             showToast(R.string.ap_add_have, 1);
                             return;
                         }
@@ -544,23 +543,23 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
                 AppState.deviceHolders.add(holder);
             } else {
                 for (int i = 0; i < AppState.deviceHolders.size(); i++) {
-                    LocalDevice ld2 = AppState.deviceHolders.get(i).getLocalDevice();
-                    if (ld2 != null) {
+                    LocalDevice listedDevice = AppState.deviceHolders.get(i).getLocalDevice();
+                    if (listedDevice != null) {
                         // The outer branch already requires isApConnect, so here this condition is
                         // always true and the else branch is never taken.
                         if (isApConnect) {
-                            if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(ld2.getDeviceAPName())) {
-                                ld2.setDeviceName(localDevice.getDeviceName());
-                                ld2.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
-                                ld2.setDeviceType(localDevice.getDeviceType());
-                                ld2.setIsAddOrEditeOrUpdate(111);
+                            if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(listedDevice.getDeviceAPName())) {
+                                listedDevice.setDeviceName(localDevice.getDeviceName());
+                                listedDevice.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
+                                listedDevice.setDeviceType(localDevice.getDeviceType());
+                                listedDevice.setIsAddOrEditeOrUpdate(111);
                             }
                         } else {
-                            if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId())) {
-                                ld2.setDeviceName(localDevice.getDeviceName());
-                                ld2.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
-                                ld2.setDeviceType(localDevice.getDeviceType());
-                                ld2.setIsAddOrEditeOrUpdate(111);
+                            if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId())) {
+                                listedDevice.setDeviceName(localDevice.getDeviceName());
+                                listedDevice.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
+                                listedDevice.setDeviceType(localDevice.getDeviceType());
+                                listedDevice.setIsAddOrEditeOrUpdate(111);
                             }
                         }
                     }
@@ -579,13 +578,13 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
             } else {
                 if (!isEditing) {
                     for (int i = 0; i < AppState.deviceHolders.size(); i++) {
-                        LocalDevice ld2 = AppState.deviceHolders.get(i).getLocalDevice();
-                        if (ld2 != null) {
-                            CommonUtil.logIfDebug(1, "SHIXAP " + " apname:" + localDevice.getDeviceAPName() + "  ap2:" + ld2.getDeviceAPName());
+                        LocalDevice listedDevice = AppState.deviceHolders.get(i).getLocalDevice();
+                        if (listedDevice != null) {
+                            CommonUtil.logIfDebug(1, "SHIXAP " + " apname:" + localDevice.getDeviceAPName() + "  ap2:" + listedDevice.getDeviceAPName());
                             // This comparison calls equalsIgnoreCase on the new device's AP name,
                             // which is only set in AP mode; a holder whose ID matches could
                             // therefore hit a null AP name here.
-                            if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(ld2.getDeviceAPName())) {
+                            if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(listedDevice.getDeviceAPName())) {
                                 showToast(R.string.ap_add_have, 1);
                                 return;
                             }
@@ -596,23 +595,23 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
                     AppState.deviceHolders.add(holder);
                 } else {
                     for (int i = 0; i < AppState.deviceHolders.size(); i++) {
-                        LocalDevice ld2 = AppState.deviceHolders.get(i).getLocalDevice();
-                        if (ld2 != null) {
+                        LocalDevice listedDevice = AppState.deviceHolders.get(i).getLocalDevice();
+                        if (listedDevice != null) {
                             // Inside this non-AP branch isApConnect is always false, so matching
                             // is done by device ID alone.
                             if (isApConnect) {
-                                if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(ld2.getDeviceAPName())) {
-                                    ld2.setDeviceName(localDevice.getDeviceName());
-                                    ld2.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
-                                    ld2.setDeviceType(localDevice.getDeviceType());
-                                    ld2.setIsAddOrEditeOrUpdate(111);
+                                if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId()) && localDevice.getDeviceAPName().equalsIgnoreCase(listedDevice.getDeviceAPName())) {
+                                    listedDevice.setDeviceName(localDevice.getDeviceName());
+                                    listedDevice.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
+                                    listedDevice.setDeviceType(localDevice.getDeviceType());
+                                    listedDevice.setIsAddOrEditeOrUpdate(111);
                                 }
                             } else {
-                                if (localDevice.getDeviceId().equalsIgnoreCase(ld2.getDeviceId())) {
-                                    ld2.setDeviceName(localDevice.getDeviceName());
-                                    ld2.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
-                                    ld2.setDeviceType(localDevice.getDeviceType());
-                                    ld2.setIsAddOrEditeOrUpdate(111);
+                                if (localDevice.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId())) {
+                                    listedDevice.setDeviceName(localDevice.getDeviceName());
+                                    listedDevice.setDeviceMgrUserPwd(localDevice.getDeviceMgrUserPwd());
+                                    listedDevice.setDeviceType(localDevice.getDeviceType());
+                                    listedDevice.setIsAddOrEditeOrUpdate(111);
                                 }
                             }
                         }
@@ -709,8 +708,8 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
     }
 
     @Override
-    public void onGetAlias(String str) {
-        CommonUtil.logIfDebug(1,"onGetAlias:"+str);
+    public void onGetAlias(String alias) {
+        CommonUtil.logIfDebug(1,"onGetAlias:"+alias);
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.mvp.presenter.BasePresenter;
 
 /**
  * Shows progress of AP configuration for up to maxCount seconds. CountdownThread ticks once per
- * second and posts UI work to handler20. Presenter callbacks end the screen and reopen
+ * second and posts UI work to handler. Presenter callbacks end the screen and reopen
  * MainActivity.
  */
 @SuppressLint("HandlerLeak") public class ApConfigActivity extends BaseActivity implements WifiConnectView
@@ -47,7 +47,7 @@ import app.mvp.presenter.BasePresenter;
 	private LinearLayout addByOtherLayout;
 
 	/**
-	 * Message codes for handler20: stateStart redraws the log text, and stateDone updates the
+	 * Message codes for handler: stateStart redraws the log text, and stateDone updates the
 	 * countdown and progress.
 	 */
 	private final int stateStart = 1;
@@ -81,8 +81,8 @@ import app.mvp.presenter.BasePresenter;
 		setTitleText(getString(R.string.n_ap_config_title));
 		setStatusBarColor(R.color.yellow);
 		
-		timeCountText = (TextView)findViewById(R.id.tv_time_count);
-		statusText = (TextView)findViewById(R.id.tv_status_show);
+		timeCountText = findViewById(R.id.tv_time_count);
+		statusText = findViewById(R.id.tv_status_show);
 	}
 	
 	@Override
@@ -101,9 +101,9 @@ import app.mvp.presenter.BasePresenter;
 		wifiSsid = getIntent().getStringExtra("WIFISSID1");
 		wifiPassword = getIntent().getStringExtra("WIFIPWD1");
 		setContentView(R.layout.activity_ap_config);
-		addByOtherLayout =(LinearLayout)findViewById(R.id.ll_add_byother);
-		addByOtherText = (TextView)findViewById(R.id.tv_add_byother);
-		progressText = (TextView)findViewById(R.id.tv_pro);
+		addByOtherLayout =findViewById(R.id.ll_add_byother);
+		addByOtherText = findViewById(R.id.tv_add_byother);
+		progressText = findViewById(R.id.tv_pro);
 		this.configurator = new DeviceAddPresenterImpl(this);
 		
 		logIndex = 1;
@@ -145,7 +145,7 @@ import app.mvp.presenter.BasePresenter;
 		{
 			wifiManager = null;
 		}
-		progressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar);
+		progressBar = findViewById(R.id.roundProgressBar);
 		progressBar.setMax(maxCount);
 		progressBar.setCricleProgressColor(R.color.black);
 		progressBar.setTextColor(R.color.black);
@@ -168,7 +168,7 @@ import app.mvp.presenter.BasePresenter;
 			}
 		});
 		
-		ImageView animationImage1 = (ImageView) findViewById(R.id.im_wifi);
+		ImageView animationImage1 = findViewById(R.id.im_wifi);
 		animationImage1.setImageResource(R.drawable.wifi_anim);
 		AnimationDrawable animationDrawable1 = (AnimationDrawable)animationImage1.getDrawable();
 		animationDrawable1.start();
@@ -206,7 +206,7 @@ import app.mvp.presenter.BasePresenter;
 				}
 
 				// 检测时间，显示进度条，秒级递增
-				handler20.sendEmptyMessage(stateDone);
+				handler.sendEmptyMessage(stateDone);
 				
 				elapsedCount++;
 				if (elapsedCount == maxCount)
@@ -214,7 +214,7 @@ import app.mvp.presenter.BasePresenter;
 					running = false;
 					logIndex++;
 					logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_9) + newline);
-					handler20.sendEmptyMessage(stateStart);
+					handler.sendEmptyMessage(stateStart);
 					break;
 				}
 				else
@@ -238,7 +238,7 @@ import app.mvp.presenter.BasePresenter;
 						 	  logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_3) + newline);
 						 	  configurator.queryDevice(deviceUuid);
 						  }
-					   handler20.sendEmptyMessage(stateStart);
+					   handler.sendEmptyMessage(stateStart);
 					   continue;
 				}
 
@@ -277,14 +277,14 @@ import app.mvp.presenter.BasePresenter;
 				// line.
 				logIndex++;
 				logBuffer.append(getResources().getString(R.string.ap_cinfig_show_3_1) + newline);
-				handler20.sendEmptyMessage(stateStart);
+				handler.sendEmptyMessage(stateStart);
 			}
 		}
 	}
 
 	private int logIndex = 1;
 
-	@SuppressLint("HandlerLeak") private Handler handler20 = new Handler()
+	@SuppressLint("HandlerLeak") private Handler handler = new Handler()
 	{
 		public void handleMessage(Message msg)
 		{
@@ -349,42 +349,42 @@ import app.mvp.presenter.BasePresenter;
 	}
 
 	@Override
-	public void showMessage2(String prompt)
+	public void showDeviceNotExist(String prompt)
 	{
 		logBuffer.append("--->F:" + prompt + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 	}
 
 	@Override
-	public void showTitle(String deviceUuid)
+	public void showQueryFailed(String error)
 	{
-		logBuffer.append("--->F:" + deviceUuid + newline);
-		handler20.sendEmptyMessage(stateStart);
+		logBuffer.append("--->F:" + error + newline);
+		handler.sendEmptyMessage(stateStart);
 	}
 
 	@Override
-	public void showSecurity(String status)
+	public void onDeviceOffline(String deviceId)
 	{
 		logIndex++;
 		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_4) + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 	}
 
 	@Override
-	public void showPasswordHint(String status, String msg)
+	public void onDeviceAddedByOther(String deviceId, String ownerName)
 	{
 		logIndex++;
-		logBuffer.append(logIndex + "X :" + msg + newline);
-		handler20.sendEmptyMessage(stateStart);
+		logBuffer.append(logIndex + "X :" + ownerName + newline);
+		handler.sendEmptyMessage(stateStart);
 	}
 
 	@Override
-	public void dismissDialog2()
+	public void onDeviceAdded()
 	{
 		showToast(R.string.ap_cinfig_show_8, 4);
 		logIndex++;
 		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_8) + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 		running = false;
 		this.finish();
 		Intent intent = new Intent(ApConfigActivity.this,MainActivity.class);
@@ -397,7 +397,7 @@ import app.mvp.presenter.BasePresenter;
 		showToast(R.string.ap_cinfig_show_8, 4);
 		logIndex++;
 		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_5) + newline);
-		handler20.sendEmptyMessage(stateStart);
+		handler.sendEmptyMessage(stateStart);
 		running = false;
 		this.finish();
 		Intent intent = new Intent(ApConfigActivity.this,MainActivity.class);
@@ -405,12 +405,12 @@ import app.mvp.presenter.BasePresenter;
 	}
 
 	@Override
-	public void showSsid(String ssid)
+	public void showAddFailed(String error)
 	{
 		showToast(R.string.ap_cinfig_show_7, 3);
 		logIndex++;
-		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_7) + ssid + newline);
-		handler20.sendEmptyMessage(stateStart);
+		logBuffer.append(logIndex + getResources().getString(R.string.ap_cinfig_show_7) + error + newline);
+		handler.sendEmptyMessage(stateStart);
 		running = false;
 		this.finish();
 		Intent intent = new Intent(ApConfigActivity.this,MainActivity.class);
@@ -418,9 +418,9 @@ import app.mvp.presenter.BasePresenter;
 	}
 
 	@Override
-	public void showStatus(String status)
+	public void onDeviceOnline(String deviceId)
 	{
-		// Forwards the received status to the presenter's addDevice with the name "Camera".
-		configurator.addDevice(status, "Camera");
+		// Forwards the device ID to the presenter's addDevice with the name "Camera".
+		configurator.addDevice(deviceId, "Camera");
 	}
 }

@@ -143,7 +143,6 @@ public class ApConnectActivity extends BaseActivity {
                                     showToast("类型错误", 2);
                                 }
                             } else {
-                                String logmsg = "SHIXWIFICONFIG wifyName1:" + wifyName + "  wifyPass:" + wifyPass + "   DeviceAPType:" + deviceType;
                                 if (isDestroyed) {
                                     return;
                                 } else if (deviceType == 2000) {
@@ -171,13 +170,13 @@ public class ApConnectActivity extends BaseActivity {
                                         ap.setDeviceStatus(-1);
                                         ap.setDeviceType(39);
                                         for (int i = 0; i < AppState.deviceHolders.size(); i++) {
-                                            LocalDevice ap2 = AppState.deviceHolders.get(i).getLocalDevice();
-                                            if (ap2 != null) {
-                                                CommonUtil.logInternal(1,"SHIXAP  apname:" + ap.getDeviceAPName() + "  ap2:" + ap2.getDeviceAPName());
+                                            LocalDevice listedDevice = AppState.deviceHolders.get(i).getLocalDevice();
+                                            if (listedDevice != null) {
+                                                CommonUtil.logInternal(1,"SHIXAP  apname:" + ap.getDeviceAPName() + "  ap2:" + listedDevice.getDeviceAPName());
                                                 // A duplicate has the same device ID and AP name,
                                                 // compared ignoring case. It ends the flow without
                                                 // adding a holder.
-                                                if (ap.getDeviceId().equalsIgnoreCase(ap2.getDeviceId()) && ap.getDeviceAPName().equalsIgnoreCase(ap2.getDeviceAPName())) {
+                                                if (ap.getDeviceId().equalsIgnoreCase(listedDevice.getDeviceId()) && ap.getDeviceAPName().equalsIgnoreCase(listedDevice.getDeviceAPName())) {
                                                     showToast(R.string.ap_add_have, 1);
                                                     finish();
                                                     CommonUtil.logLevel6(1,"SHIXWIFICONFIG APconnect 3");
@@ -209,7 +208,6 @@ public class ApConnectActivity extends BaseActivity {
             while (isAlive){
                 if(!isActive){
                     ssid = getWifiSsid();
-                    String msg = "SHIX APConncet onresume wifissid:" + ssid;
                     // A zero delay queues the check at once on the handler's thread. The read
                     // above runs on this thread.
                     messageHandler.sendEmptyMessageDelayed(1, 0);

@@ -152,7 +152,7 @@ public class ApSettingActivity
             }
         };
         wifiListView.setAdapter(wifiAdapter);
-        wifiListView.setOnItemClickListener((view, view1, i, l) -> onWifiItemSelected(view,view1,i,l));
+        wifiListView.setOnItemClickListener((parent, itemView, position, id) -> onWifiItemSelected(parent,itemView,position,id));
     }
 
     private void initOptionsPicker() {
@@ -167,7 +167,7 @@ public class ApSettingActivity
         this.timeZonePicker.setTitleColor(R.color.z6);
         this.timeZonePicker.setSubmitColor(R.color.green);
         this.timeZonePicker.setCyclic(false);
-        this.timeZonePicker.setOnoptionsSelectListener((paramAnonymousInt1, paramAnonymousInt2, paramAnonymousInt3) -> onOptionSelected(paramAnonymousInt1,paramAnonymousInt2,paramAnonymousInt3));
+        this.timeZonePicker.setOnoptionsSelectListener((option1, option2, option3) -> onOptionSelected(option1,option2,option3));
 
     }
 
@@ -211,13 +211,13 @@ public class ApSettingActivity
     private void sendRebootRequest() {
         try {
             String strUrl = "http://" + gatewayIp + ":81/" + "reboot_first.cgi?user=admin&pwd=a123";
-            String str2="run: ZORVAPSETT CGI:"+strUrl;
+            String urlLog="run: ZORVAPSETT CGI:"+strUrl;
             URL url = new URL(strUrl);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
 
             con.setRequestMethod("GET");
             con.setConnectTimeout(2000);
-            String str3="run: ZORVAPSETT reboot--=====================服务器返回的code：" + con.getResponseCode();
+            String responseCodeLog="run: ZORVAPSETT reboot--=====================服务器返回的code：" + con.getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,17 +269,14 @@ public class ApSettingActivity
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String strPsw2 = wifiPassword.toString();
-            String str2 = "run: " + strPsw2;
+            String strPassword = wifiPassword.toString();
             try {
-                strPsw2 = URLEncoder.encode(strPsw2, "UTF-8");
+                strPassword = URLEncoder.encode(strPassword, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String strPsw = "run:1" + strPsw2;
 
-            String strUrl = "http://" + gatewayIp + ":81/" + "set_first_config.cgi" + "?user=admin&pwd=a123&user3=admin&pwd3=a123&" + "wifi_key_buff=" + strPsw2 + "&wpa_psk=" + strPsw2 + "&wifi_name=" + strSSID + "&ssid=" + strSSID;
-            String str3="run:3 "+strUrl;
+            String strUrl = "http://" + gatewayIp + ":81/" + "set_first_config.cgi" + "?user=admin&pwd=a123&user3=admin&pwd3=a123&" + "wifi_key_buff=" + strPassword + "&wpa_psk=" + strPassword + "&wifi_name=" + strSSID + "&ssid=" + strSSID;
 
             URL url = new URL(strUrl);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -288,7 +285,6 @@ public class ApSettingActivity
             con.setConnectTimeout(5000);
             int iReceiveData = con.getResponseCode();
 
-            String str4="run: ZORVAPSETT--=====================服务器返回的信息：："+iReceiveData;
 
             if (iReceiveData == 200) {
                 InputStream is = null;
@@ -310,13 +306,12 @@ public class ApSettingActivity
                     sb.append(line).append("\n");
                 }
                 content = sb.toString();
-                String str5="run: ZORVAPSETT 一键配置返回值："+content;
 
                 // 设备ID在返回内容的倒数第二个引号段中
                 String[] arr = content.split("\"");
 
                 if (arr != null && arr.length > 1) {
-                    String str6="run: ZORVAPSETT id:"+arr[arr.length - 2];
+                    String idLog="run: ZORVAPSETT id:"+arr[arr.length - 2];
                     deviceUuid = arr[arr.length - 2];
                 }
 
@@ -351,8 +346,8 @@ public class ApSettingActivity
     }
 
     @Override
-    public void showMessage2(String paramString) {
-        showToast(paramString, 1);
+    public void showDeviceNotExist(String message) {
+        showToast(message, 1);
     }
 
     @Override
@@ -384,7 +379,7 @@ public class ApSettingActivity
     }
 
     @Override
-    public void showStatus(String paramString) {
+    public void onDeviceOnline(String deviceId) {
         AppState.isMuted = true;
         devicePresenter.addDevice(deviceUuid, "Camera");
     }
@@ -400,7 +395,7 @@ public class ApSettingActivity
     }
 
     @Override
-    public void showPasswordHint(String paramString1, String paramString2) {
+    public void onDeviceAddedByOther(String deviceId, String ownerName) {
         this.finished = true;
         showToast(R.string.dev_is_add_by_other, 1);
         finish();
@@ -574,26 +569,26 @@ public class ApSettingActivity
     }
 
     @Override
-    public void showTitle(String s) {
-        showToast("add failed: " + s, 3);
+    public void showQueryFailed(String error) {
+        showToast("add failed: " + error, 3);
     }
 
     @Override
-    public void showSecurity(String s) {
+    public void onDeviceOffline(String deviceId) {
         showToast("设备正在和服务器通信，请稍后", 1);
     }
 
     @Override
-    public void showSsid(String s) {
+    public void showAddFailed(String error) {
         finished = true;
-        showToast("Add Failed: " + s + "  请重试！", 3);
+        showToast("Add Failed: " + error + "  请重试！", 3);
         finish();
         startActivity(new Intent(this, MainActivity.class));
 
     }
 
     @Override
-    public void dismissDialog2() {
+    public void onDeviceAdded() {
         finished = true;
         showToast(R.string.success, 4);
         CommonUtil.logIfDebug(1, "AP配置，退出配置界面");
@@ -627,7 +622,7 @@ public class ApSettingActivity
         CommonUtil.logIfDebug(1, log);
 
         wifiConnector = new WifiHelper(this);
-        this.prefs = getSharedPreferences("shisharekey", 0);
+        this.prefs = getSharedPreferences("shisharekey", MODE_PRIVATE);
 
 
         this.equTypeView = ((TextView) findViewById(R.id.tvEquType));
@@ -717,8 +712,8 @@ public class ApSettingActivity
                 if ((this.scannedWifis != null) && (this.scannedWifis.size() > 0)) {
 
                     for (int i = 0; i < scannedWifis.size(); i++) {
-                        String str = scannedWifis.get(i).getSsid();
-                        if ((str != null) && (str.length() > 1)) {
+                        String ssid = scannedWifis.get(i).getSsid();
+                        if ((ssid != null) && (ssid.length() > 1)) {
                             wifiList.add(scannedWifis.get(i));
                         }
 

@@ -33,7 +33,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 	private LocalDevice localDevice;
 	private EditText aliasEdit;
 	private TextView aliasNameViews [];
-	private AddDevicePresenter presenter6;
+	private AddDevicePresenter addPresenter;
 	private String deviceAlias;
 
 	@Override
@@ -67,7 +67,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 		// Eight preset name buttons. Their order matches the indexes 0–7 passed to
 		// selectAliasName.
 		aliasNameViews = new TextView [8];
-		aliasEdit = (EditText) findViewById(R.id.alias_edt);
+		aliasEdit = findViewById(R.id.alias_edt);
 		aliasNameViews[0] = (TextView) findViewById(R.id.alias_name_1);
 		aliasNameViews[0].setOnClickListener(this);
 		aliasNameViews[1] = (TextView) findViewById(R.id.alias_name_2);
@@ -84,7 +84,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 		aliasNameViews[6].setOnClickListener(this);
 		aliasNameViews[7] = (TextView) findViewById(R.id.alias_name_8);
 		aliasNameViews[7].setOnClickListener(this);
-		presenter6 = new DeviceAddPresenterImpl(this);
+		addPresenter = new DeviceAddPresenterImpl(this);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 		// the flow. Shorter ones are stored locally only.
 		if(deviceId.length() > 20) {
 			showLoading("");
-			presenter6.queryDevice(deviceId);
+			addPresenter.queryDevice(deviceId);
 		} else {
 			boolean flag = false;
 			String deviceIdSub;
@@ -185,8 +185,8 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 				intent.setAction("add.or.update.device.action");
 				DeviceCache2.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).saveDevice(localDevice);
 				LocalBroadcastManager.getInstance(OneKeyAddDeviceVelravikAliasActivity.this).sendBroadcast(intent);
-				Intent intent2 = new Intent(this, MainActivity.class);
-				startActivity(intent2);
+				Intent mainIntent = new Intent(this, MainActivity.class);
+				startActivity(mainIntent);
 			}else {
 				showToast(R.string.input_equ_is_exist,1);
 			}
@@ -226,33 +226,33 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 	}
 
 	@Override
-	public void showSecurity(String security) {
+	public void onDeviceOffline(String deviceId) {
 		hideLoading();
 		showToast(R.string.dev_is_offline,1);
 	}
 
 	@Override
-	public void showPasswordHint(String ssid, String password) {
+	public void onDeviceAddedByOther(String deviceId, String ownerName) {
 		hideLoading();
 		showToast(R.string.dev_is_add_by_other, 1);
 	}
 
 	@Override
-	public void showMessage2(String message) {
+	public void showDeviceNotExist(String message) {
 		hideLoading();
 		showToast(message, 1);
 	}
 
 	@Override
-	public void showTitle(String ssid) {
+	public void showQueryFailed(String error) {
 		hideLoading();
-		showToast("add failed: "+ssid, 3);
+		showToast("add failed: "+error, 3);
 	}
 
 	@Override
-	public void showSsid(String ssid) {
+	public void showAddFailed(String error) {
 		hideLoading();
-		showToast("Add Failed: "+ssid, 3);
+		showToast("Add Failed: "+error, 3);
 	}
 
 	/**
@@ -260,13 +260,13 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 	 * time.
 	 */
 	@Override
-	public void showStatus(String status) {
-		System.out.println("+++++++++++++deviceId===" +status);
-		presenter6.addDevice(deviceId, deviceAlias);
+	public void onDeviceOnline(String deviceId) {
+		System.out.println("+++++++++++++deviceId===" +deviceId);
+		addPresenter.addDevice(deviceId, deviceAlias);
 	}
 
 	@Override
-	public void dismissDialog2() {
+	public void onDeviceAdded() {
 		hideLoading();
 		showToast(R.string.success, 4);
 		startActivity(new Intent(this, MainActivity.class));

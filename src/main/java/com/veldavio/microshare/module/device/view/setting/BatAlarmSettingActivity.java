@@ -114,7 +114,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
     private boolean isRecording = false;
 
     private LinearLayout ldAllLayout;
-    private Device device5;
+    private Device dnDevice;
     private int batteryLevel;
     /**
      * Replays the recorded chunks into audioPlayer at one chunk every 20 ms. It first posts
@@ -326,7 +326,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
         productModule = getIntent().getIntExtra("productmodule", 0);
         productModuleDn = getIntent().getIntExtra("productmoduleDN", 0);
 
-        String createLog = "onCreate: SHIX PRODUDCT_MOUDLE_DN:" + productModuleDn + " deviceType:" + deviceType;
 
 
         // maxDevices == 1 selects the Velravik SDK path: parameters are read and written through
@@ -337,19 +336,19 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
             initExitDialog();
 
-            device5 =  AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            dnDevice =  AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
             // Must be registered before the get request below is sent, or the reply that fills the
             // form could arrive with no listener.
-            registerExtendCallback(device5.getDeviceId(), extendDataCallback);
+            registerExtendCallback(dnDevice.getDeviceId(), extendDataCallback);
 
             final String send = "get_alarm_v1.cgi?user=admin&pwd=a123&";
 
-            String registerLog = "SHIX registerCallback batAlarm  ID:" + device5.getDeviceId();
+            String registerLog = "SHIX registerCallback batAlarm  ID:" + dnDevice.getDeviceId();
 
-            ldAllLayout = (LinearLayout)findViewById(R.id.ll_ld_all);
+            ldAllLayout = findViewById(R.id.ll_ld_all);
 
-            batteryLevel = CommonUtil.getProductType(this,device5.getDeviceId());
-            productModule = CommonUtil.getProductMode(this, device5.getDeviceId());
+            batteryLevel = CommonUtil.getProductType(this,dnDevice.getDeviceId());
+            productModule = CommonUtil.getProductMode(this, dnDevice.getDeviceId());
 
             ldAllLayout.setVisibility(View.GONE);
 
@@ -433,7 +432,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
                         recordIndex = 0 ;
                         audioTotalLength = 0;
 
-                        customAudioRecorder.startRecording2();
+                        customAudioRecorder.startRecording();
 
                     }else{
                         CommonUtil.logDebug(3,"SHIXAUDIO----customAudioRecorder == null down");
@@ -472,7 +471,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             request.setCh_no(1);
             request.setData(send.getBytes());
 
-            Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request).subscribe(new Subscriber<BaseCmdResponse>() {
+            Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request).subscribe(new Subscriber<BaseCmdResponse>() {
                 @Override
                 public void onError(Throwable e) {
                     String errorLog = "SHIX " + e;
@@ -510,7 +509,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
             int currentPage = AppState.currentPage;
 
-            String userLog = "onCreate: " + userId;
             deviceSdk = DeviceSDK.getInstance();
             deviceSdk.setDeviceParamsCallback(this);
             deviceSdk.getDeviceParam(userId, 24632);
@@ -720,23 +718,23 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
         setOperatorText(getString(R.string.save));
         setOperatorOnClickListener(this);
 
-        pirLayout = (LinearLayout) findViewById(R.id.llPir);
-        videoLayout = (LinearLayout) findViewById(R.id.llVideo);
-        videoSwitchLayout = (LinearLayout) findViewById(R.id.llVideoSwitch);
+        pirLayout = findViewById(R.id.llPir);
+        videoLayout = findViewById(R.id.llVideo);
+        videoSwitchLayout = findViewById(R.id.llVideoSwitch);
         videoSwitchLine = findViewById(R.id.lineVideoSwitch);
         pirLine = findViewById(R.id.linePir);
         videoLine = findViewById(R.id.lineVideo);
-        pirText = (TextView) findViewById(R.id.tvPir);
-        videoTimesText = (TextView) findViewById(R.id.tvVideoTimes);
-        rdVideoTimesText = (TextView) findViewById(R.id.tvRDVideoTimes);
-        rdModeText = (TextView) findViewById(R.id.tvRDMode);
+        pirText = findViewById(R.id.tvPir);
+        videoTimesText = findViewById(R.id.tvVideoTimes);
+        rdVideoTimesText = findViewById(R.id.tvRDVideoTimes);
+        rdModeText = findViewById(R.id.tvRDMode);
 
-        rdVideoLayout = (LinearLayout) findViewById(R.id.llRDVideo);
+        rdVideoLayout = findViewById(R.id.llRDVideo);
         rdVideoLayout.setOnClickListener(this);
-        rdModeLayout = (LinearLayout) findViewById(R.id.llRDMode);
+        rdModeLayout = findViewById(R.id.llRDMode);
         rdModeLayout.setOnClickListener(this);
 
-        rdSwitch = (SwitchView) findViewById(R.id.svRD);
+        rdSwitch = findViewById(R.id.svRD);
         rdSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView view) {
@@ -757,7 +755,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             }
         });
 
-        rdVideoSwitch = (SwitchView) findViewById(R.id.svRDVideo);
+        rdVideoSwitch = findViewById(R.id.svRDVideo);
         rdVideoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView view) {
@@ -782,7 +780,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             }
         });
 
-        pirSwitch = (SwitchView) findViewById(R.id.svPir);
+        pirSwitch = findViewById(R.id.svPir);
         pirSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView view) {
@@ -815,7 +813,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
             }
         });
 
-        videoSwitch = (SwitchView) findViewById(R.id.svVideo);
+        videoSwitch = findViewById(R.id.svVideo);
         videoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView view) {
@@ -845,7 +843,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
         if (videoTimeOptions==null){
             videoTimeOptions = new ArrayList<>();
         }
-        String initLog = "initData: " + deviceType;
 
         // deviceType 4 offers 10/20 s, code group E or lower offers 10/20/30 s, and other models
         // offer 20/40/60 s.
@@ -972,7 +969,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
                     pirLevel = 2 - options1;
                 }
 
-                String recordLog = "initOptionsPickerView: " + pirRecord;
 
                 if (optionsPicker.isShowing()) {
                     optionsPicker.dismiss();
@@ -1017,10 +1013,9 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
             String a = "set_alarm_v1.cgi?user=admin&pwd=a123&" + JSON.toJSONString(map);
 
-            String sendLog = "setAlarmParam: " + a;
             request.setData(a.getBytes());
 
-            Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
+            Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
                 @Override
                 public void onError(Throwable e) {
 
@@ -1184,7 +1179,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
                     currentAudioIndex = i;
 
-                    String indexLog = "send audio index:" + currentAudioIndex;
 
                     // Counted before the request completes, so the progress text shows bytes
                     // handed to the SDK, not bytes confirmed by the device.
@@ -1217,7 +1211,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
                     request.setData(itemSend);
 
-                    Velravik.get().getDeviceSdk().command().sendExtendData(device5.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
+                    Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request ).subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
 
@@ -1281,7 +1275,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
 
         if (AppState.maxDevices == 1)
         {
-            onDeviceChanged(device5);
+            onDeviceChanged(dnDevice);
         }
         else {
             sendDeviceMessage(userId);
@@ -1304,7 +1298,7 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
         // countdown.
         if (AppState.maxDevices == 1) {
 
-            unregisterExtendCallback(device5.getDeviceId(), extendDataCallback);
+            unregisterExtendCallback(dnDevice.getDeviceId(), extendDataCallback);
 
             isDestroyed = true;
             sendingAudio = false;
@@ -1328,7 +1322,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
     @Override
     public void onGetParamsResult(long id,long paramsType, String paramsValue) {
 
-        String resultLog = "onGetParamsResult: " + paramsValue;
 
         paramsLoaded = true;
         hideLoading();
@@ -1362,7 +1355,6 @@ public class BatAlarmSettingActivity extends BaseActivity implements DeviceSDK.D
     {
         CommonUtil.logDebug(3,"SHIXAUDIO----AudioRecordData len:" + bufferLength);
 
-        String readLog = "read audio len:" + bufferLength;
 
         byte[] byteAudio = new byte[bufferLength];
 

@@ -30,13 +30,14 @@ import app.mvp.presenter.BasePresenter;
 import com.bigkoo.pickerview.OptionsPickerView;
 
 import reactive.CmdResponseObserver;
+import com.elneren.tools.ContentCommon;
 
 public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.DeviceParamsCallback {
 
     private long userId;             //设备id
     private int deviceType;          //设备类型
     private DeviceSDK deviceSdk;     //设备SDK
-    private Device device9;
+    private Device dnDevice;
     private int pirEnable;
     private int pirAlarmCount;
     private int broEnable;
@@ -96,7 +97,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
 
         leaveMsgLayout = findViewById(R.id.llLeaveMsg);
         timesText = findViewById(R.id.tvLeaveMsgTimes);
-        leaveMsgSwitch = (SwitchView) findViewById(R.id.svLeaveMsg);
+        leaveMsgSwitch = findViewById(R.id.svLeaveMsg);
         //滑动开关监听
         leaveMsgSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 
@@ -131,8 +132,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
         optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
-                String str = timeOptions.get(options1);
-                timesText.setText(str);
+                timesText.setText(timeOptions.get(options1));
                 messageRecordTimes = options1;
                 //返回的分别是三个级别的选中位置
                 if (optionsPicker.isShowing()) {
@@ -167,7 +167,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
                     request.setCh_no(1);
                     String command = "set_bat_doorbell_param.cgi?user=admin&pwd=a123&" + JSON.toJSONString(map);
                     request.setData(command.getBytes());
-                    Velravik.get().getDeviceSdk().command().sendExtendData(device9.getCmdDeviceInfo(), request)
+                    Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request)
                             .subscribe(new CmdResponseObserver<BaseCmdResponse>() {
                                 @Override
                                 public void onError(Throwable e) {
@@ -198,13 +198,13 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
         showTip(getString(R.string.loading_tips));
 
         if (AppState.maxDevices == 1) {
-            device9 = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
-            registerExtendCallback(device9.getDeviceId(), extendDataCallback);
+            dnDevice = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            registerExtendCallback(dnDevice.getDeviceId(), extendDataCallback);
             SendExtendDataRequest request = new SendExtendDataRequest();
             request.setCh_no(1);
             String command = "get_bat_doorbell_param.cgi?user=admin&pwd=a123";
             request.setData(command.getBytes());
-            Velravik.get().getDeviceSdk().command().sendExtendData(device9.getCmdDeviceInfo(), request)
+            Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request)
                     .subscribe(new CmdResponseObserver<BaseCmdResponse>() {
                         @Override
                         public void onError(Throwable e) {
@@ -239,7 +239,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
     public void onDestroy() {
         super.onDestroy();
         if (AppState.maxDevices == 1) {
-            unregisterExtendCallback(device9.getDeviceId(), extendDataCallback);
+            unregisterExtendCallback(dnDevice.getDeviceId(), extendDataCallback);
         } else {
             if (messageHandler != null) {
                 messageHandler.removeCallbacksAndMessages(null);
@@ -252,7 +252,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
     public void onResume() {
         super.onResume();
         if (AppState.maxDevices == 1) {
-            onDeviceChanged(device9);
+            onDeviceChanged(dnDevice);
         } else {
             sendDeviceMessage(userId);
         }
@@ -367,7 +367,7 @@ public class LeaveMsgSettingActivity extends BaseActivity implements DeviceSDK.D
             if (data.length() < 18) return;
 
             int cmd = jsonObject.getIntValue("cmd");
-            if (cmd != 24833) return;
+            if (cmd != ContentCommon.CGI_IEGET_BAT_PARAM) return;
 
             paramsLoaded = true;
             pirEnable = jsonObject.getIntValue("pir_enable");

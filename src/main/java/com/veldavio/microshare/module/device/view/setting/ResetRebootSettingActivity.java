@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 
 public class ResetRebootSettingActivity extends BaseActivity {
 
-    private Device device13;
+    private Device dnDevice;
     // The LAN camera DeviceSettingsActivity passes ("device") when maxDevices != 1.
     private LocalDevice localDevice;
 
@@ -44,8 +44,8 @@ public class ResetRebootSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_reboot);
         if (AppState.maxDevices == 1) {
-            device13 = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
-            registerExtendDataCallback(device13.getDeviceId(), extendDataCallback);
+            dnDevice = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
+            registerExtendDataCallback(dnDevice.getDeviceId(), extendDataCallback);
         } else {
             localDevice = (LocalDevice) getIntent().getSerializableExtra("device");
             // The LAN library has no factory reset, only the restart DeviceSettingsActivity uses.
@@ -85,7 +85,7 @@ public class ResetRebootSettingActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (AppState.maxDevices == 1) {
-            unregisterExtendDataCallback(device13.getDeviceId(), extendDataCallback);
+            unregisterExtendDataCallback(dnDevice.getDeviceId(), extendDataCallback);
         }
     }
 
@@ -189,13 +189,13 @@ public class ResetRebootSettingActivity extends BaseActivity {
 
     //region 关于扩展数据扩展
     public final OnExtendDataCallback extendDataCallback = (deviceId, msgType, bytes) -> {
-        String s = "SHIX recive id:" + deviceId + "\n type:" + msgType + "\nLen:" + bytes.length + "\n" + new String(bytes);
-        String str = new String(bytes);
-        JSONObject jo = JSON.parseObject(str);
+        String receiveLog = "SHIX recive id:" + deviceId + "\n type:" + msgType + "\nLen:" + bytes.length + "\n" + new String(bytes);
+        String reply = new String(bytes);
+        JSONObject jo = JSON.parseObject(reply);
         int result = jo.getIntValue("result");
         if (result == 0) {
             runOnUiThread(() -> dismissLoadingOnUi());
-            if (str.length() < 18)
+            if (reply.length() < 18)
                 return;
             jo.getIntValue("cmd");
         }
@@ -210,18 +210,17 @@ public class ResetRebootSettingActivity extends BaseActivity {
     }
 
     public void sendReboot() {
-        if (device13 == null) {
-            DeviceManager2.getInstance().destroyDevice2(localDevice);
+        if (dnDevice == null) {
+            DeviceManager2.getInstance().destroyDevice(localDevice);
             DeviceManager2.getInstance().restartDevice(localDevice);
             return;
         }
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(1);
         request.setData("reboot_first.cgi?user=admin&pwd=YOUR_DEVICE_PASSWORD&".getBytes());
-        Velravik.get().getDeviceSdk().command().sendExtendData(device13.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
             @Override
             public void onNext(BaseCmdResponse baseCmdResponse) {
-                String s = "" + baseCmdResponse;
             }
 
             @Override
@@ -238,7 +237,7 @@ public class ResetRebootSettingActivity extends BaseActivity {
         SendExtendDataRequest request = new SendExtendDataRequest();
         request.setCh_no(1);
         request.setData("restore_factory.cgi?user=admin&pwd=YOUR_DEVICE_PASSWORD&".getBytes());
-        Velravik.get().getDeviceSdk().command().sendExtendData(device13.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().sendExtendData(dnDevice.getCmdDeviceInfo(), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
             @Override
             public void onCompleted() {
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.elneren.tools.ContentCommon;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.device.constant.MsgType;
@@ -95,12 +96,12 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
         setOperatorText(getString(R.string.save));
         // 设置总容量 状态  是否存存储卡 录像声音录制开关 剩余容量显示文本
         totalSizeText = (TextView) findViewById(R.id.tvTotalSize);
-        sdStatusText = (TextView) findViewById(R.id.tvSdCardState);
-        videoSwitch = (SwitchView) findViewById(R.id.svVideo);
-        voiceSwitch = (SwitchView) findViewById(R.id.svVoice);
+        sdStatusText = findViewById(R.id.tvSdCardState);
+        videoSwitch = findViewById(R.id.svVideo);
+        voiceSwitch = findViewById(R.id.svVoice);
 
-        freeSizeText = (TextView) findViewById(R.id.tvFreeSize);
-        freeTipText = (TextView) findViewById(R.id.tvFreeTip);
+        freeSizeText = findViewById(R.id.tvFreeSize);
+        freeTipText = findViewById(R.id.tvFreeTip);
 
         videoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {   // 录像开关点击事件
             @Override
@@ -128,7 +129,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                 voiceSwitch.setOpened(false);
             }
         });
-        timingSwitch = (SwitchView) findViewById(R.id.svVideoTiming);
+        timingSwitch = findViewById(R.id.svVideoTiming);
         timingSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView v) {
@@ -222,7 +223,6 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
             }
         } else {
             product_mode = getIntent().getIntExtra("productmodule", 0);
-            String modeLog = "onCreate: product_mode:" + product_mode;
 
             if (CameraProtocol.isCodeGroupKLower(product_mode)) {
                 findViewById(R.id.llAllsize).setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
             DeviceSDK.getInstance().getDeviceParam(userId, 8225);
 
             // 5秒后仍未获取到参数则提示失败
-            handler15.sendEmptyMessageDelayed(2, 5000);
+            handler.sendEmptyMessageDelayed(2, 5000);
         }
         // A blank model is created after the requests are sent. A reply that arrives and is parsed
         // before this line would be overwritten, and until data arrives the switches edit this
@@ -459,7 +459,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
     public final OnExtendDataCallback extendDataCallback = new OnExtendDataCallback() {
         @Override
         public void onRecieve(String deviceId, MsgType msgType, byte[] data) {
-            String str = "SHIXSD recive id:" + deviceId + "\n type:" + msgType + "\nLen:" + data.length + "\n" + new String(data);
+            String receiveLog = "SHIXSD recive id:" + deviceId + "\n type:" + msgType + "\nLen:" + data.length + "\n" + new String(data);
             String jsonbuf = new String(data);
             // Payloads shorter than 40 characters are ignored before parsing, so short replies
             // never reach JSON.parseObject.
@@ -480,16 +480,15 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
                     return;
                 }
                 int cmd = object.getIntValue("cmd");
-                String logstr = "SHIXSD cmd:" + cmd;
                 switch (cmd) {
-                    // Only command 24582 is handled. It replaces the whole model and posts to
-                    // handler15, because the callback may not run on the UI thread.
-                    case 24582:
+                    // Only the get_record reply is handled. It replaces the whole model and posts to
+                    // handler, because the callback may not run on the UI thread.
+                    case ContentCommon.CGI_IEGET_RECORD:
                         isGetParams = true;
                         // isGetParams is set before the handler posts, so a timeout message that
                         // is still pending will not show the failure toast.
                         sdCardModel = SDCardModel.jsonToModelDN(jsonbuf);
-                        handler15.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(1);
                         break;
                 }
             }
@@ -501,7 +500,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
      * what: 1 fills the views, 2 is the load timeout, 3 is the save result and 4 is the format
      * result. The result messages read arg1.
      */
-    private Handler handler15 = new Handler() {
+    private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
@@ -549,8 +548,8 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
         if (AppState.maxDevices == 1) {
             removeCallbacks(currentDevice.getDeviceId(), extendDataCallback);
         } else {
-            if (handler15 != null) {
-                handler15.removeCallbacksAndMessages(null);
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
             }
             deviceSdk.setDeviceParamsCallback(null);
         }
@@ -667,7 +666,6 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
 
     @Override
     public void onGetParamsResult(long usrID, long paramType, String params) {
-        String resultLog = "onGetParamsResult: userId:" + usrID + ", param" + params + "  paramType:" + paramType;
         isGetParams = true;
         hideLoading();
         // Replies are accepted only for the userId this screen was opened with. An empty 8225
@@ -675,7 +673,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
         if ((paramType == 8225) && (usrID == userId)) {
             if (!StringUtils.isEmpty(params)) {
                 sdCardModel = SDCardModel.jsonToModel(params);
-                handler15.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
             } else {
                 showToast(R.string.sdcard_getparams_failed, 1);
             }
@@ -699,12 +697,12 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
         // treats 0 as a failed save and any other value as success.
         if ((paramType == 8228) && (usrID == userId)) {
             //格式化
-            Message msg = handler15.obtainMessage(4, result, 1);
-            handler15.sendMessage(msg);
+            Message msg = handler.obtainMessage(4, result, 1);
+            handler.sendMessage(msg);
         } else {
             //  保存
-            Message msg = handler15.obtainMessage(3, result, 1);
-            handler15.sendMessage(msg);
+            Message msg = handler.obtainMessage(3, result, 1);
+            handler.sendMessage(msg);
         }
     }
 
@@ -816,7 +814,6 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
             final SendExtendDataRequest request = new SendExtendDataRequest();
             request.setCh_no(1);
             String content = "set_recordsch.cgi?user=admin&pwd=a123&" + JSON.toJSONString(hashMap);
-            String paramsLog = "setSdCardParams: " + content;
             request.setData(content.getBytes());
             Velravik.get()
                     .getDeviceSdk()
@@ -830,9 +827,8 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
 
                         @Override
                         public void onError(Throwable e) {
-                            String errorLog = "SHIXSD " + e;
                             runOnUiThread(() -> hideLoading());
-                            handler15.obtainMessage(3, 0, 1).sendToTarget();
+                            handler.obtainMessage(3, 0, 1).sendToTarget();
                         }
 
                         @Override
@@ -846,10 +842,10 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
             // Type 22 also sends messagerecord as param 37 through param type 8230.
             if (deviceType == 22) {
                 deviceSdk.setDeviceParam(userId, 8226, JSON.toJSONString(hashMap));
-                HashMap<String, Integer> hashMap1 = new HashMap<String, Integer>();
-                hashMap1.put("param", 37);
-                hashMap1.put("value", msgrecord);
-                deviceSdk.setDeviceParam(userId, 8230, JSON.toJSONString(hashMap1));
+                HashMap<String, Integer> messageRecordParam = new HashMap<String, Integer>();
+                messageRecordParam.put("param", 37);
+                messageRecordParam.put("value", msgrecord);
+                deviceSdk.setDeviceParam(userId, 8230, JSON.toJSONString(messageRecordParam));
             }
 
         }

@@ -31,6 +31,7 @@ import app.mvp.presenter.BasePresenter;
 import com.bigkoo.pickerview.OptionsPickerView;
 
 import rx.Subscriber;
+import com.elneren.tools.ContentCommon;
 
 /**
  * @desc 时区设置
@@ -163,16 +164,16 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
 
         initPicker();
 
-        equTimeLayout = (LinearLayout) findViewById(R.id.llEquTime);
-        autoCorrectionLayout = (LinearLayout) findViewById(R.id.llAutoCorrection);
-        localTimeView = (TextView) findViewById(R.id.tvLocTime);
+        equTimeLayout = findViewById(R.id.llEquTime);
+        autoCorrectionLayout = findViewById(R.id.llAutoCorrection);
+        localTimeView = findViewById(R.id.tvLocTime);
         autoLine = findViewById(R.id.lineAuto);
         equTimeLine = findViewById(R.id.lineEquTime);
         timeZoneLine = findViewById(R.id.lineTimeZone);
-        equTimeView = (TextView) findViewById(R.id.tvEquTime);
-        timeZoneView = (TextView) findViewById(R.id.tvTimeZone);
-        ntpServerView = (TextView) findViewById(R.id.tvNtpServer);
-        ntpServerLayout = (LinearLayout) findViewById(R.id.llNtpServer);
+        equTimeView = findViewById(R.id.tvEquTime);
+        timeZoneView = findViewById(R.id.tvTimeZone);
+        ntpServerView = findViewById(R.id.tvNtpServer);
+        ntpServerLayout = findViewById(R.id.llNtpServer);
         // deviceType 16 is the only type that shows the auto-correction row, the device time and
         // the local-time button. Other types keep the layout defaults.
         if(deviceType==16) {
@@ -184,7 +185,7 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
             autoLine.setVisibility(View.VISIBLE);
         }
 
-        autoSwitch = (SwitchView) findViewById(R.id.svAuto);
+        autoSwitch = findViewById(R.id.svAuto);
         autoSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView v) {
@@ -224,7 +225,6 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
             // The bytes are decoded with the platform default charset. The reply must be a JSON
             // object, or getIntValue throws on a null object.
             String getParam = new String (content);
-            String tmptag = "onRecieve: " + getParam ;
             JSONObject obj = JSON.parseObject(getParam);
             int result = obj.getIntValue ("result");
             // A nonzero result is ignored silently, so the loading tip stays up and there is no
@@ -242,7 +242,7 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
 
             // The reply is accepted only when cmd is 0x6002. It is parsed into dateModel on this
             // callback thread, and the view update is sent through the handler to the UI thread.
-            if (obj.getIntValue("cmd") == 0x6002)
+            if (obj.getIntValue("cmd") == ContentCommon.CGI_IEGET_PARAM)
             {
                 paramsLoaded = true;
                 dateModel = DateModel.jsonToModelDN(getParam);
@@ -950,7 +950,6 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
     @Override
     public void onGetParamsResult(long t, long paramType, String params) {
 
-        String tmp = "param" + params;
         // The flag is set before paramType and userId are checked, so any parameter reply stops
         // the timeout toast.
         paramsLoaded = true;

@@ -145,7 +145,7 @@ public class VoiceSettingActivity extends BaseActivity implements DeviceSDK.Devi
         setStatusBarColor(R.color.yellow);
         setOperatorTextVisible(true);
         setOperatorText(getString(R.string.save));
-        languageView = (TextView) findViewById(R.id.tvVoice);
+        languageView = findViewById(R.id.tvVoice);
         setOperatorOnClickListener(this);
         initPicker();
     }
@@ -192,7 +192,6 @@ public class VoiceSettingActivity extends BaseActivity implements DeviceSDK.Devi
 
     @Override
     public void onGetParamsResult(long userID, long id, String param) {
-        String msg = "param" + param;
         // Set for any reply of any id so the five-second timeout stays silent once the device has
         // answered.
         paramsLoaded = true;

@@ -46,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observer;
+import com.elneren.tools.ContentCommon;
 
 public class WifiSettingActivity extends BaseActivity implements DeviceSDK.DeviceParamsCallback, NDNCameraLiveActivity.MessageListener {
 
@@ -99,8 +100,8 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
         initPwdDialog();
 
-        wifiListView=(ListView) findViewById(R.id.lvWifi);
-        ssidText=(TextView) findViewById(R.id.tvSsid);
+        wifiListView=findViewById(R.id.lvWifi);
+        ssidText=findViewById(R.id.tvSsid);
         securityText=(TextView) findViewById(R.id.tvSecurity);
         channelText=(TextView) findViewById(R.id.tvChannel);
     }
@@ -272,7 +273,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
         wifiListView.setOnItemClickListener((parent, view, position, id) -> onWifiItemClick(parent,view,position,id));
     }
 
-    private void onWifiItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    private void onWifiItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         WifiModel wifiModel = wifiList.get(position);
         // The scan result only fills security. It is copied into authType because sendWifiSettings
         // and the dialog use authType.
@@ -325,8 +326,8 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
                 .setOnClickListener(this);
 
 
-        pwdEdit=(EditText) pwdDialog.findViewById(R.id.etPwd);
-        pwdToggle=(ImageView) pwdDialog.findViewById(R.id.ivPwd);
+        pwdEdit=pwdDialog.findViewById(R.id.etPwd);
+        pwdToggle=pwdDialog.findViewById(R.id.ivPwd);
         pwdToggle.setOnClickListener(this);
     }
 
@@ -530,8 +531,8 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
                         Intent intent = new Intent("device.wifi.changed.action");
                         intent.putExtra("position", position);
                         LocalBroadcastManager.getInstance(WifiSettingActivity.this).sendBroadcast(intent);
-                        Intent intent2 = new Intent(WifiSettingActivity.this, MainActivity.class);
-                        startActivity(intent2);
+                        Intent mainIntent = new Intent(WifiSettingActivity.this, MainActivity.class);
+                        startActivity(mainIntent);
                     }else if (setResult == 0) {
                         showToast(R.string.wifi_set_failed, 3);
                     }
@@ -588,7 +589,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
         int cmd = object.getIntValue("cmd");
 
         if (result == 0) {
-            if (cmd==24584){
+            if (cmd==ContentCommon.CGI_IEGET_WIFI_SCAN){
                 String key1;
                 String key2;
                 String key3;
@@ -645,7 +646,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
             if (result == 0) {
                 int cmd = jsonObject.getIntValue("cmd");
                 System.out.format("SHIXWIFI cmd2：%x ", cmd);
-                if (cmd == 24584) {
+                if (cmd == ContentCommon.CGI_IEGET_WIFI_SCAN) {
 
                     String key1;
                     String key2;
@@ -685,7 +686,7 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
                     String s = "SHIXWIFI " + "callback" + ".add  size:" + wifiList.size();
                     handler.sendEmptyMessage(1);
-                }else   if (cmd== 24578) {
+                }else   if (cmd== ContentCommon.CGI_IEGET_PARAM) {
                     if (currentWifi == null) {
                         currentWifi = new WifiModel();
                     }
