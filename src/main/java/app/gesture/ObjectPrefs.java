@@ -31,7 +31,7 @@ public class ObjectPrefs {
                     Base64.NO_PADDING);
             ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
-            emp = (Object) ois.readObject();
+            emp = ois.readObject();
 
             return emp;
         } catch (Exception e) {

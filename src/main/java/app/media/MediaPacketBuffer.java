@@ -38,7 +38,7 @@ public class MediaPacketBuffer {
         } else {
             long now = System.currentTimeMillis();
             // Timestamp delta between consecutive packets. The result is computed but not used.
-            int timestampDelta = (int) (p.data.getTime_stamp() - lastPacket.data.getTime_stamp());
+            int timestampDelta = p.data.getTime_stamp() - lastPacket.data.getTime_stamp();
             if (p.pktLoss == 0) {
                 int lossFrames = lossCounter;
             }

@@ -1562,7 +1562,7 @@ public class SPlayer extends Attacher implements PlaybackController.StateListene
         if (this.dataSource.getSourceType() == SourceType.Device) {
             Device device = (Device) this.dataSource.getItem(winIndex);
             return device.getThumbUrls() != null && device.getThumbUrls().size() != 0
-                    ? (String) device.getThumbUrls().get(0) : null;
+                    ? device.getThumbUrls().get(0) : null;
         } else if (this.dataSource.getSourceType() == SourceType.Channel) {
         }
         return null;

@@ -314,7 +314,7 @@ public class RecordActivity extends BaseVideoActivity implements
         wm.getDefaultDisplay().getMetrics(dm);
         videoPresenter.setData(device_id);
         cloudAndSDPresenter.setData(device_id);
-        videoPresenter.initPlay((int) dm.widthPixels, 16f / 9, ScreenType.One);
+        videoPresenter.initPlay(dm.widthPixels, 16f / 9, ScreenType.One);
 
         CommonUtil.logLevel5(1, "SHIXSD dataType:" + dataType);
         // The timestamp is passed in seconds for cloud playback but in milliseconds for SD

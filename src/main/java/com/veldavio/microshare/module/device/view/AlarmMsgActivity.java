@@ -163,7 +163,7 @@ public class AlarmMsgActivity extends BaseActivity<AlarmPresenter> implements Al
         decoration.setDividerColorRes(R.color.bg_trans);
         decoration.setDividerHeight(0);
         recyclerView.addItemDecoration(decoration);
-        loadMoreFooter = (LoadMoreFooterView) recyclerView.getLoadMoreFooterView();
+        loadMoreFooter = recyclerView.getLoadMoreFooterView();
         recyclerView.setOnRefreshListener(this);
         recyclerView.setOnLoadMoreListener(this);
 

@@ -117,7 +117,7 @@ public class TemperatureTimeTask extends AbstractTimeTask {
         // Minutes of day are written big-endian, high byte first.
         bytes[0] = (byte) ((minutesOfDay >> 8) & 0xFF);
         bytes[1] = (byte) (minutesOfDay & 0xFF);
-        bytes[2] = (byte) repeatToByte();
+        bytes[2] = repeatToByte();
         bytes[3] = (byte) (getTaskAction() == PowerStatus.ON ? 0x01 : 0x00);
 
 

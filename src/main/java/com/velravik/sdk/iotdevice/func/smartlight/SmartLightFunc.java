@@ -175,9 +175,9 @@ public class SmartLightFunc extends BaseFunc {
         ArrayList<Long> longs = new ArrayList<>();
         // Color payload is four values: a leading 0, then red, green and blue.
         longs.add((long) 0);
-        longs.add((long) lightColor.getRed());
-        longs.add((long) lightColor.getGreen());
-        longs.add((long) lightColor.getBlue());
+        longs.add(lightColor.getRed());
+        longs.add(lightColor.getGreen());
+        longs.add(lightColor.getBlue());
         if (!isInstalled()) {
             return Observable.error(new NotInstalledDeviceException());
         } else {

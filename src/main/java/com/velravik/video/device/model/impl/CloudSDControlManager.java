@@ -27,7 +27,6 @@ import com.velravik.sdk.platform.result.cloud.GetDeviceServersResult;
 import com.velravik.sdk.platform.service.CloudService;
 import com.velravik.video.cloud.model.DeviceCloudInfo;
 import com.velravik.video.device.bean.CloudRecordInfo;
-import com.velravik.video.device.bean.VideoDevice;
 import com.velravik.video.device.constant.AchieveType;
 import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.model.ControlManager;
@@ -515,7 +514,7 @@ public class CloudSDControlManager extends ControlManager {
         videoPlayModel.setDevices(deviceList);
 
         // Assumes the play model turns the single device into a VideoDevice at index 0.
-        setCurrentVideoDevice(((VideoDevice) videoPlayModel.getDevices().get(0)));
+        setCurrentVideoDevice(videoPlayModel.getDevices().get(0));
 
         switch (videoDataType) {
             case CLOUD_SINGLE:

@@ -36,7 +36,6 @@ import app.device.model.CloudPlayback2;
 import app.device.model.ChannelDevice;
 import app.device.model.LocalRecord;
 import app.device.model.MultiChannelDevice;
-import app.device.model.SdRecord;
 import app.device.model.SdRecordGroup;
 import app.device.listener.StreamState;
 import app.device.listener.TimeoutRetryListener;
@@ -163,7 +162,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
                             // Replaces the held object with the current AppState instance. The id
                             // is unchanged.
                             device = dev;
-                            setCurrentVideoDevice((VideoDevice) videoPlayModel.getDeviceMap().get(device.getDeviceId()));
+                            setCurrentVideoDevice(videoPlayModel.getDeviceMap().get(device.getDeviceId()));
                             CommonUtil.logIfDebug(1, "SHIXVIDEO prepareData:" + id + "  this.device:" + device.getDeviceId());
 
                             CommonUtil.logLevel5(1, "VideoControlManager prepareData id:" + device.getDeviceId());
@@ -216,7 +215,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
             // 1080x1920 screen with ratio 16/9 gives height 303.75 and a base of 0.5 by about
             // 0.158.
             sPlayer.setScale((float) width / DisplayUtils.getScreenWidth(MicroShareApplication.get()),
-                    (float) (width / ratio / DisplayUtils.getScreenHeight(MicroShareApplication.get())));
+                    width / ratio / DisplayUtils.getScreenHeight(MicroShareApplication.get()));
             sPlayer.setAspectRatio(ratio);
             ViewGroup.LayoutParams params = sPlayer.getLayoutParams();
             params.width = width;
@@ -361,7 +360,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         List<Device> devList = new ArrayList<>();
         devList.add(device);
         videoPlayModel.setDevices(devList);
-        currentVideoDevice = (VideoDevice) videoPlayModel.getDevices().get(0);
+        currentVideoDevice = videoPlayModel.getDevices().get(0);
     }
 
     @Override
@@ -726,8 +725,8 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         devList.add(device);
         videoPlayModel.setDevices(devList);
         // Assumes the group holds at least one SdRecord. The first record's id keys the playback.
-        sd_id = ((SdRecord) data.getRecords().get(0)).getId();
-        currentVideoDevice = (VideoDevice) videoPlayModel.getDevices().get(0);
+        sd_id = data.getRecords().get(0).getId();
+        currentVideoDevice = videoPlayModel.getDevices().get(0);
     }
 
     /**
@@ -890,7 +889,7 @@ public class VideoControlManager extends ControlManager implements MediaStateLis
         }
 
         uniqueId = new UniqueId.SessionId(id);
-        setCurrentVideoDevice((VideoDevice) videoPlayModel.getDeviceMap().get(id));
+        setCurrentVideoDevice(videoPlayModel.getDeviceMap().get(id));
     }
 
     @Override

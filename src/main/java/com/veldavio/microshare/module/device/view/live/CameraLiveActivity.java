@@ -691,7 +691,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
             headerLayout.setVisibility(View.GONE);
             ((View) fullScreenButton.getParent()).setVisibility(View.GONE);
             setStatusBarColor(android.R.color.transparent);
-            ((CameraLiveActivity) this).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             final FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -701,7 +701,7 @@ public class CameraLiveActivity extends BaseActivity implements View.OnTouchList
             headerLayout.setVisibility(View.VISIBLE);
             ((View) fullScreenButton.getParent()).setVisibility(View.VISIBLE);
             setStatusBarColor(R.color.yellow);
-            ((CameraLiveActivity) this).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             final FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, videoViewHeight);
             params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;

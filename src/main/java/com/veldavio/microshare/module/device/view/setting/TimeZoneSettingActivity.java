@@ -298,7 +298,7 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
                 // Epoch seconds are cast to int, so the value wraps once it passes
                 // Integer.MAX_VALUE.
                 int now = (int) utcTime;
-                obj.put("now", (int) now);
+                obj.put("now", now);
                 obj.put("timezone", rawOffset);
                 // dateModel is only null if onCreate has not run, because onCreate creates it. A
                 // late 0x6002 reply or a failed JSON parse can replace it.
@@ -672,7 +672,7 @@ public class TimeZoneSettingActivity extends BaseActivity implements DeviceSDK.D
         try {
             // Sending 0 for "now" asks the device to change only the zone and NTP fields. The
             // explicit "now" is sent only by the tvLocTime path.
-            obj.put("now", (int) 0);
+            obj.put("now", 0);
             // The key name depends on the mode. Single-device mode sends "tz" inside a CGI string,
             // while the other path sends "timezone" to parameter 8213.
             if(AppState.maxDevices==1) {

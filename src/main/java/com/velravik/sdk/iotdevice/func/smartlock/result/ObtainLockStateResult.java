@@ -28,9 +28,9 @@ public class ObtainLockStateResult extends IotReportCmdResult {
         // that entry is present; the entries must be Long or the
         // casts fail.
         if (null != result && null != result.getLongDatas() && !result.getLongDatas().isEmpty()) {
-            lockState = LockState.getLockState(((Long) result.getLongDatas().get(0)).intValue());
+            lockState = LockState.getLockState(result.getLongDatas().get(0).intValue());
             if (result.getLongDatas().size() > 1) {
-                exceptionType = LockExceptionType.getLockState(((Long) result.getLongDatas().get(1)).intValue());
+                exceptionType = LockExceptionType.getLockState(result.getLongDatas().get(1).intValue());
             }
         }
     }
