@@ -99,13 +99,13 @@ public class ApSettingActivity
 
     private WifiHelper wifiConnector;
 
-    public static String securityLabelOf(ApSettingActivity paramApSettingActivity, int paramInt) {
-        return paramApSettingActivity.getSecurityLabel(paramInt);
+    public static String securityLabelOf(ApSettingActivity activity, int security) {
+        return activity.getSecurityLabel(security);
 
     }
 
-    private String getSecurityLabel(int paramInt) {
-        switch (paramInt) {
+    private String getSecurityLabel(int security) {
+        switch (security) {
             default:
                 return "";
             case 0:
@@ -130,7 +130,7 @@ public class ApSettingActivity
             public void convert(ViewHolder holder, WifiModel model) {
                 holder.setText(R.id.tvName, model.getSsid());
                 holder.setText(R.id.tvSecurity, securityLabelOf(ApSettingActivity.this, model.getSecurity()));
-                ImageView localImageView = (ImageView) holder.getView(R.id.ivLevel);
+                ImageView levelView = (ImageView) holder.getView(R.id.ivLevel);
 
                 int i = 0;
                 try {
@@ -139,7 +139,7 @@ public class ApSettingActivity
                     i = 0;
                 }
                 if (i <= 33) {
-                    localImageView.setBackgroundResource(R.drawable.set_wifi_3);
+                    levelView.setBackgroundResource(R.drawable.set_wifi_3);
                     return;
                 }
 
@@ -148,7 +148,7 @@ public class ApSettingActivity
                 } else {
                     i = R.drawable.set_wifi_1;
                 }
-                localImageView.setBackgroundResource(i);
+                levelView.setBackgroundResource(i);
             }
         };
         wifiListView.setAdapter(wifiAdapter);
@@ -171,9 +171,8 @@ public class ApSettingActivity
 
     }
 
-    private String formatIpAddress(int paramInt) {
-        String ipAddrStr = ((paramInt & 0xFF) + "." + (paramInt >> 8 & 0xFF) + "." + (paramInt >> 16 & 0xFF) + "." + (paramInt >> 24 & 0xFF));
-        return ipAddrStr;
+    private String formatIpAddress(int ipAddress) {
+        return (ipAddress & 0xFF) + "." + (ipAddress >> 8 & 0xFF) + "." + (ipAddress >> 16 & 0xFF) + "." + (ipAddress >> 24 & 0xFF);
     }
 
     private void createWifiConnector() {
@@ -330,7 +329,7 @@ public class ApSettingActivity
     }
 
 
-    private void requestPermissions(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+    private void requestPermissions(DialogInterface dialog, int which) {
         ActivityCompat.requestPermissions(ApSettingActivity.this,
                 wifiPermissions, 0);
     }
@@ -513,10 +512,10 @@ public class ApSettingActivity
     }
 
     @Override
-    public void onUpgradeResult(boolean paramBoolean, String paramString) {
+    public void onUpgradeResult(boolean success, String message) {
         hideLoading();
-        if (!paramBoolean) {
-            showToast(getString(ErrorCodeMapper.getErrorMessageRes(paramString)), 3);
+        if (!success) {
+            showToast(getString(ErrorCodeMapper.getErrorMessageRes(message)), 3);
             return;
         }
         Intent intentAction = new Intent();
@@ -667,8 +666,8 @@ public class ApSettingActivity
             new AlertDialog.Builder(this)
                     .setTitle(R.string.Permission_prompt)
                     .setMessage(getResources().getString(R.string.ACCESS_WIFI_STATE) + "\n" + getResources().getString(R.string.ACCESS_FINE_LOCATION))
-                    .setPositiveButton(R.string.check_app_goMarket, (paramAnonymousDialogInterface, paramAnonymousInt) -> requestPermissions(paramAnonymousDialogInterface,paramAnonymousInt))
-                    .setNegativeButton(R.string.cancel, (paramAnonymousDialogInterface, paramAnonymousInt) -> paramAnonymousDialogInterface.dismiss())
+                    .setPositiveButton(R.string.check_app_goMarket, (dialog, which) -> requestPermissions(dialog,which))
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                     .create()
                     .show();
         }
