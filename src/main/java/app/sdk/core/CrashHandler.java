@@ -50,7 +50,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    private void writeCrashLog(Throwable paramThrowable) throws IOException,
+    private void writeCrashLog(Throwable throwable) throws IOException,
             PackageManager.NameNotFoundException {
         if (context == null) {
             return;
@@ -82,7 +82,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         writer.println("Vendor:" + Build.MANUFACTURER);
         writer.println("Model:" + Build.MODEL);
         writer.println("CPU ABI:" + Build.CPU_ABI);
-        paramThrowable.printStackTrace(writer);
+        throwable.printStackTrace(writer);
         writer.close();
     }
 

@@ -134,7 +134,7 @@ public class Decoder {
     public native void consumeNalUnitsFromDirectBuffer(ByteBuffer srcBuffer, int srcSize,
                                                        long pts, boolean streamEnded);
 
-    public native ByteBuffer allocDecodeBuffer(int paramInt);
+    public native ByteBuffer allocDecodeBuffer(int capacity);
 
     private native void nativeDestroy();
 

@@ -259,8 +259,8 @@ public class OneKeyAddDeviceVelravikSearchActivity extends BaseActivity implemen
                     .setPositiveButton(R.string.check_app_goMarket,(dialog,which)->{
                                 requestPermissions(dialog, which);
                             })
-                    .setNegativeButton(R.string.cancel,(paramDialog,paramInt)->{
-                                paramDialog.dismiss();
+                    .setNegativeButton(R.string.cancel,(dialog,which)->{
+                                dialog.dismiss();
                             })
                     .create()
                     .show();
