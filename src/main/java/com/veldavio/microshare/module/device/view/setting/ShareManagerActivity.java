@@ -253,7 +253,7 @@ public class ShareManagerActivity extends BaseActivity implements AddSharerViewI
     }
 
     @Override
-    public void onShareDevSuccess(String deviceID) {
+    public void onShareDevSuccess(String message) {
         if (shareDialog != null && shareDialog.isShowing()) shareDialog.dismiss();
         showToast(R.string.success, 4);
         // Fetches the list again after success so the count and rows show the new sharer.
