@@ -33,11 +33,11 @@ public class YuvRenderer implements SceneController, YuvFrameSink {
     private volatile boolean frameReady = false;
 
     @Override
-    public void setEventListener(DomeMode listener) {
+    public void setDomeMode(DomeMode domeMode) {
     }
 
     @Override
-    public void setPosition(int x, int y) {
+    public void setFrameSize(int width, int height) {
     }
 
     @Override
@@ -84,11 +84,11 @@ public class YuvRenderer implements SceneController, YuvFrameSink {
     }
 
     @Override
-    public void setAnimationSpeed(int speed) {
+    public void setCutRadius(int cutRadius) {
     }
 
     @Override
-    public void setScaleMode(FisheyeRenderer.CameraType mode) {
+    public void setCameraType(FisheyeRenderer.CameraType type) {
     }
 
     @Override
