@@ -42,7 +42,7 @@ public class FileUtils2 {
 
     /**
      * Keeps entries whose names parse as yyyy-MM-dd and fall between beginDate and endtDate, both
-     * in epoch seconds and inclusive. listFiles returns null for a missing path, and the loop then
+     * in epoch seconds and inclusive. File.listFiles returns null for a missing path, and the loop then
      * throws.
      */
     public static LinkedList<File> listFilesByDate(String dirPath, long beginDate, long endtDate)
