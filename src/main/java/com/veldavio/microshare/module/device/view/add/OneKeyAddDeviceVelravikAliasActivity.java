@@ -262,7 +262,7 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 	@Override
 	public void onDeviceOnline(String deviceId) {
 		System.out.println("+++++++++++++deviceId===" +deviceId);
-		addPresenter.addDevice(deviceId, deviceAlias);
+		addPresenter.addDevice(this.deviceId, deviceAlias);
 	}
 
 	@Override
