@@ -42,7 +42,6 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
-        // resultStr is built here but never read.
         if (!StringUtils.isEmpty(result)) {
             Intent i=new Intent(QRCodeScanActivity.this, OneKeyAddDeviceVelravikAliasActivity.class);
             i.putExtra("deviceId",result);
