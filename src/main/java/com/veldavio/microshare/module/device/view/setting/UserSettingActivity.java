@@ -112,7 +112,7 @@ public class UserSettingActivity extends BaseActivity<DevicePresenter> implement
 
     @Override
     public void onUpgradeResult(boolean success,String msg) {
-        // Only used to build a log string; the password used on success is the field set in
+        // Read but not used; the password used on success is the field set in
         // submitPassword.
         String password = pwdEdit.getText().toString().trim();
         if(!success) {
