@@ -83,7 +83,7 @@ public class MyFileActivity extends BaseActivity {
                     ((FileFragment) fragments.get(0)).clearSelection();
                 }
                 // Only the tab being shown keeps its selection; the other tab's selection is
-                // cleared above, so Edit is visible only when this tab has selected items.
+                // cleared above. Edit is visible only when this tab has loaded items.
                 editView.setVisibility(((FileFragment) fragments.get(position)).getFileCount()>0?View.VISIBLE:View.GONE);
                 // Reset to match the "edit" label set above, so the next toggleEditMode call
                 // enters select mode instead of leaving it.
