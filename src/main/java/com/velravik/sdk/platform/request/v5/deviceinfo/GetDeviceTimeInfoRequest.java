@@ -33,7 +33,6 @@ public class GetDeviceTimeInfoRequest extends V5BaseRequest {
         Locale locale = Locale.getDefault();
         String lan = locale.getLanguage();
         String country = locale.getCountry();
-        // This string is built but never used.
         if (lan.equalsIgnoreCase("ja"))
         {
             return "ja";

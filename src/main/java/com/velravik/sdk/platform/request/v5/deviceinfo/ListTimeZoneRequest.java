@@ -25,7 +25,6 @@ public class ListTimeZoneRequest extends V5BaseRequest {
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage();
         String country = locale.getCountry();
-        // This string is built but never read, so changing it has no effect on the request.
 
         // Only ja, en, ko, fr, it and de are passed through; es, ru, pl, cs and any other language
         // fall back to "en".
