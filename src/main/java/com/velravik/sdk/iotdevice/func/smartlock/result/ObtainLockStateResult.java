@@ -26,7 +26,7 @@ public class ObtainLockStateResult extends IotReportCmdResult {
     public void fillData(GetDeviceReportDataResult result) {
         // Only a non-empty list is read, and the exception type is read from index 1 only when
         // that entry is present; the entries must be Long or the
-        // casts fail.
+        // implicit casts fail.
         if (null != result && null != result.getLongDatas() && !result.getLongDatas().isEmpty()) {
             lockState = LockState.getLockState(result.getLongDatas().get(0).intValue());
             if (result.getLongDatas().size() > 1) {
