@@ -260,9 +260,9 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 	 * time.
 	 */
 	@Override
-	public void onDeviceOnline(String deviceId) {
-		System.out.println("+++++++++++++deviceId===" +deviceId);
-		addPresenter.addDevice(this.deviceId, deviceAlias);
+	public void onDeviceOnline(String onlineDeviceId) {
+		System.out.println("+++++++++++++deviceId===" +onlineDeviceId);
+		addPresenter.addDevice(deviceId, deviceAlias);
 	}
 
 	@Override
