@@ -81,9 +81,9 @@ public class DeviceMessageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.lv_item_msg, null);
             holder = new ViewHolder();
-            holder.nameText = (TextView)convertView.findViewById(R.id.tv_name);
-            holder.didText = (TextView)convertView.findViewById(R.id.tv_did);
-            holder.titleImage = (ImageView)convertView.findViewById(R.id.img_title);
+            holder.nameText = convertView.findViewById(R.id.tv_name);
+            holder.didText = convertView.findViewById(R.id.tv_did);
+            holder.titleImage = convertView.findViewById(R.id.img_title);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder)convertView.getTag();

@@ -1390,13 +1390,13 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         loadingLayout = findViewById(R.id.llLoading);
 
         voiceImage = findViewById(R.id.ivVoice);
-        fullVoiceImage = (ImageView) bottomBar.findViewById(R.id.ivFullVoice);
+        fullVoiceImage = bottomBar.findViewById(R.id.ivFullVoice);
         recordImage = findViewById(R.id.ivRecord);
         findViewById(R.id.ivRecordFile).setOnClickListener(this);
-        fullRecordImage = (ImageView) bottomBar.findViewById(R.id.ivFullRecord);
+        fullRecordImage = bottomBar.findViewById(R.id.ivFullRecord);
         speakImage = findViewById(R.id.ivSpeak);
 
-        fullSpeakImage = (ImageView) findViewById(R.id.ivFullSpeak);
+        fullSpeakImage = findViewById(R.id.ivFullSpeak);
 
         recordTipsLayout = findViewById(R.id.llRecordTips);
         recordTipsImage = recordTipsLayout.findViewById(R.id.ivRecordTips);
@@ -1406,9 +1406,9 @@ public class DNCameraLiveActivity extends BaseVideoActivity implements View.OnCl
         timeBar = findViewById(R.id.vTimeBar);
         directionImage = findViewById(R.id.ivDirection);
         lockImage = findViewById(R.id.ivLock);
-        fullLockImage = (ImageView) findViewById(R.id.ivFullLock);
+        fullLockImage = findViewById(R.id.ivFullLock);
         messageImage = findViewById(R.id.ivMessage);
-        fullMessageImage = (ImageView) findViewById(R.id.ivFullMessage);
+        fullMessageImage = findViewById(R.id.ivFullMessage);
         playStatusText = findViewById(R.id.tvPlayStatusTips);
         videoStatusText = findViewById(R.id.tvVideoStatus);
         middleTimeText = findViewById(R.id.tvMiddleTime);

@@ -112,7 +112,7 @@ public final class CaptureActivity extends BaseActivity<DevicePresenter> impleme
     //保持亮屏
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     setContentView(R.layout.activity_capture);
-    preview = (SurfaceView) findViewById(R.id.capture_preview);
+    preview = findViewById(R.id.capture_preview);
     container = findViewById(R.id.capture_container);
     cropView = findViewById(R.id.capture_crop_view);
     scanLine = findViewById(R.id.capture_scan_line);

@@ -72,7 +72,7 @@ public class HistoryOrdersActivity extends BaseActivity {
 
         progressBar = findViewById(R.id.progress);
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         setupWebView();
     }
 

@@ -243,7 +243,7 @@ public class RecordActivity extends BaseVideoActivity implements
     }
 
     private void initView() {
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         title = findViewById(R.id.title);
         splayer = findViewById(R.id.splayer);
         flyBg = findViewById(R.id.flyBg);
@@ -470,22 +470,22 @@ public class RecordActivity extends BaseVideoActivity implements
             dnSHIXDevice = AppState.deviceHolders.get(AppState.playPosition).getDnDevice();
         }
         ll_video_l = findViewById(R.id.ll_video_l);
-        ll_pic_l = (LinearLayout) findViewById(R.id.ll_pic_l);
-        ll_audio_l = (LinearLayout) findViewById(R.id.ll_audio_l);
+        ll_pic_l = findViewById(R.id.ll_pic_l);
+        ll_audio_l = findViewById(R.id.ll_audio_l);
 
         im_video_l = findViewById(R.id.im_video_l);
-        im_pic_l = (ImageView) findViewById(R.id.im_pic_l);
-        im_audio_l = (ImageView) findViewById(R.id.im_audio_l);
+        im_pic_l = findViewById(R.id.im_pic_l);
+        im_audio_l = findViewById(R.id.im_audio_l);
 
         tv_video_l = findViewById(R.id.tv_video_l);
-        tv_pic_l = (TextView) findViewById(R.id.tv_pic_l);
-        tv_audio_l = (TextView) findViewById(R.id.tv_audio_l);
+        tv_pic_l = findViewById(R.id.tv_pic_l);
+        tv_audio_l = findViewById(R.id.tv_audio_l);
 
         btn_play = findViewById(R.id.btn_play);
-        btn_quck = (Button) findViewById(R.id.btn_quck);
+        btn_quck = findViewById(R.id.btn_quck);
 
         tv_playtime = findViewById(R.id.tv_playtime);
-        tv_alltime = (TextView) findViewById(R.id.tv_alltime);
+        tv_alltime = findViewById(R.id.tv_alltime);
 
         player_operate = findViewById(R.id.player_operate);
 

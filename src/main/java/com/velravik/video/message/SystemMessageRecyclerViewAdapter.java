@@ -277,14 +277,14 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         public SystemMessageViewHolder(View itemView) {
             super(itemView);
             tvDate = itemView.findViewById(R.id.tv_date);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvState = (TextView) itemView.findViewById(R.id.tv_state);
-            tvAgree = (TextView) itemView.findViewById(R.id.tv_agree);
-            tvReject = (TextView) itemView.findViewById(R.id.tv_reject);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvState = itemView.findViewById(R.id.tv_state);
+            tvAgree = itemView.findViewById(R.id.tv_agree);
+            tvReject = itemView.findViewById(R.id.tv_reject);
+            tvTime = itemView.findViewById(R.id.tv_time);
             rlBody = itemView.findViewById(R.id.rl_body);
-            rootview = (RelativeLayout) itemView.findViewById(R.id.rootview);
+            rootview = itemView.findViewById(R.id.rootview);
             view_1 = itemView.findViewById(R.id.view_1);
             view_2 = itemView.findViewById(R.id.view_2);
             view_3 = itemView.findViewById(R.id.view_3);

@@ -174,8 +174,8 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
         public WarningMessageViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_item_msg_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_item_msg_content);
+            tvTitle = itemView.findViewById(R.id.tv_item_msg_title);
+            tvContent = itemView.findViewById(R.id.tv_item_msg_content);
             rlBody = itemView.findViewById(R.id.rl_item_body);
             tvTime = itemView.findViewById(R.id.tv_item_time);
             view_1 = itemView.findViewById(R.id.view_1);

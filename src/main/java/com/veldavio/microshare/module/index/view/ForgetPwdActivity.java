@@ -113,11 +113,11 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
         etAccount = findViewById(R.id.etAccount);
-        etPwd = (EditText) findViewById(R.id.etPwd);
-        etCode = (EditText) findViewById(R.id.etCode);
+        etPwd = findViewById(R.id.etPwd);
+        etCode = findViewById(R.id.etCode);
         ivShowPwd = findViewById(R.id.ivShowPwd);
         tvGetCode = findViewById(R.id.tvGetCode);
-        tvArea = (TextView) findViewById(R.id.tvArea);
+        tvArea = findViewById(R.id.tvArea);
     }
 
     @Override

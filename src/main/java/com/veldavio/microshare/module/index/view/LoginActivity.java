@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     public void initViews() {
         setStatusBarColor(R.color.white);
         etAccount = findViewById(R.id.etAccount);
-        etPwd = (EditText) findViewById(R.id.etPwd);
+        etPwd = findViewById(R.id.etPwd);
         ivShowPwd = findViewById(R.id.ivShowPwd);
         tvArea = findViewById(R.id.tvArea);
         cbPrivacy = findViewById(R.id.checkbox);

@@ -104,7 +104,7 @@ public class MyFileActivity extends BaseActivity {
         if (fragments == null) {
             fragments = new ArrayList<>();
         }
-        editView = (TextView) findViewById(R.id.tvEdit);
+        editView = findViewById(R.id.tvEdit);
         fileView = findViewById(R.id.tvFile);
         editView.setOnClickListener(view -> toggleEditMode(view));
         fileView.setOnClickListener(view -> openFileManager(view));

@@ -140,9 +140,9 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
         initTipsDialog();
         typeTextView = findViewById(R.id.tvEquType);
         idEditText = findViewById(R.id.etEquId);
-        nameEditText = (EditText) findViewById(R.id.etEquName);
-        pwdEditText = (EditText) findViewById(R.id.etEquPwd);
-        ssidView = (TextView) findViewById(R.id.tv_ap_ssid);
+        nameEditText = findViewById(R.id.etEquName);
+        pwdEditText = findViewById(R.id.etEquPwd);
+        ssidView = findViewById(R.id.tv_ap_ssid);
         if (tDevice != null && editMode == 3) {
             idEditText.setText(tDevice.getDeviceID());
             nameEditText.setText(tDevice.getDeviceName());
@@ -348,8 +348,8 @@ public class AddDeviceActivity extends BaseActivity implements DeviceFirmwareVie
         tipsDialog = new Dialog(this, R.style.customDialog);
         tipsDialog.setContentView(R.layout.dialog_tips);
         tipsDialog.findViewById(R.id.tvCancel).setOnClickListener(this);
-        tipsTitleView = (TextView) tipsDialog.findViewById(R.id.tvTitle);
-        tipsContentView = (TextView) tipsDialog.findViewById(R.id.tvTips);
+        tipsTitleView = tipsDialog.findViewById(R.id.tvTitle);
+        tipsContentView = tipsDialog.findViewById(R.id.tvTips);
     }
 
     private void onTypeSelected(int index, int index2, int index3) {

@@ -60,7 +60,7 @@ public class NApGetWififActivity extends BaseActivity {
     @Override
     public void initViewsAfterInflate() {
         // The eye button's selected state means the password is shown. It starts unselected.
-        findViewById(R.id.add_more).setOnClickListener(this);findViewById(R.id.btn_next).setOnClickListener(this);findViewById(R.id.ivDevice).setOnClickListener(this);findViewById(R.id.btn_next_dana).setOnClickListener(this);passwordEdit=(EditText)findViewById(R.id.edit_wify_pass);passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);passwordEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);passwordEyeButton=(ImageView)findViewById(R.id.edit_wify_pass_eye);passwordEyeButton.setOnClickListener(this);wifiNameEdit=(EditText)findViewById(R.id.edit_wify_name);
+        findViewById(R.id.add_more).setOnClickListener(this);findViewById(R.id.btn_next).setOnClickListener(this);findViewById(R.id.ivDevice).setOnClickListener(this);findViewById(R.id.btn_next_dana).setOnClickListener(this);passwordEdit=findViewById(R.id.edit_wify_pass);passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);passwordEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);passwordEyeButton=findViewById(R.id.edit_wify_pass_eye);passwordEyeButton.setOnClickListener(this);wifiNameEdit=findViewById(R.id.edit_wify_name);
     }
 
     @Override

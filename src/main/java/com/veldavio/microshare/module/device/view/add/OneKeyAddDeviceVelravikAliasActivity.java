@@ -68,21 +68,21 @@ public class OneKeyAddDeviceVelravikAliasActivity extends BaseActivity implement
 		// selectAliasName.
 		aliasNameViews = new TextView [8];
 		aliasEdit = findViewById(R.id.alias_edt);
-		aliasNameViews[0] = (TextView) findViewById(R.id.alias_name_1);
+		aliasNameViews[0] = findViewById(R.id.alias_name_1);
 		aliasNameViews[0].setOnClickListener(this);
-		aliasNameViews[1] = (TextView) findViewById(R.id.alias_name_2);
+		aliasNameViews[1] = findViewById(R.id.alias_name_2);
 		aliasNameViews[1].setOnClickListener(this);
-		aliasNameViews[2] = (TextView) findViewById(R.id.alias_name_3);
+		aliasNameViews[2] = findViewById(R.id.alias_name_3);
 		aliasNameViews[2].setOnClickListener(this);
-		aliasNameViews[3] = (TextView) findViewById(R.id.alias_name_4);
+		aliasNameViews[3] = findViewById(R.id.alias_name_4);
 		aliasNameViews[3].setOnClickListener(this);
-		aliasNameViews[4] = (TextView) findViewById(R.id.alias_name_5);
+		aliasNameViews[4] = findViewById(R.id.alias_name_5);
 		aliasNameViews[4].setOnClickListener(this);
-		aliasNameViews[5] = (TextView) findViewById(R.id.alias_name_6);
+		aliasNameViews[5] = findViewById(R.id.alias_name_6);
 		aliasNameViews[5].setOnClickListener(this);
-		aliasNameViews[6] = (TextView) findViewById(R.id.alias_name_7);
+		aliasNameViews[6] = findViewById(R.id.alias_name_7);
 		aliasNameViews[6].setOnClickListener(this);
-		aliasNameViews[7] = (TextView) findViewById(R.id.alias_name_8);
+		aliasNameViews[7] = findViewById(R.id.alias_name_8);
 		aliasNameViews[7].setOnClickListener(this);
 		addPresenter = new DeviceAddPresenterImpl(this);
 	}

@@ -122,7 +122,7 @@ public class OneKeyNetworkConfigActivity extends BaseActivity {
         setBackVisible(true);
         setBackImage(R.drawable.live_back);
         setStatusBarColor(R.color.yellow);
-        wifiNameInput = (EditText) findViewById(R.id.etWifiName);
+        wifiNameInput = findViewById(R.id.etWifiName);
         wifiPwdInput = findViewById(R.id.etWifiPwd);
         pwdToggleIcon = findViewById(R.id.ivViewPwd);
         // ivChooseWifi has no case in onClick, so tapping it only runs the base handler;

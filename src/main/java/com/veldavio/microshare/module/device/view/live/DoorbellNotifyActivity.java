@@ -259,7 +259,7 @@ public class DoorbellNotifyActivity extends BaseActivity implements View.OnClick
             intentDevice.setDeviceType(deviceType);
         }
         //设置门铃振铃图标
-        gifView = (ImageView) findViewById(R.id.ivGif);
+        gifView = findViewById(R.id.ivGif);
         gifDrawable = (AnimationDrawable) gifView.getDrawable();
         gifDrawable.start();
         //设置推送的消息

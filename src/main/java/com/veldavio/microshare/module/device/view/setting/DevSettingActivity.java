@@ -60,7 +60,7 @@ public class DevSettingActivity extends BaseActivity implements DeviceSDK.Device
         setStatusBarColor(R.color.yellow);
         setOperatorTextVisible(false);
         mirrorSwitch = findViewById(R.id.svMirror);
-        flipSwitch = (SwitchView) findViewById(R.id.svFlip);
+        flipSwitch = findViewById(R.id.svFlip);
         SwitchView.OnStateChangedListener listener = new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {

@@ -49,11 +49,11 @@ public class DeviceInfoActivity extends BaseActivity implements SettingView {
         setStatusBarColor(R.color.yellow);
         setOperatorTextVisible(false);
         idText = findViewById(R.id.tvDeviceId);
-        nameText = (TextView) findViewById(R.id.tvDeviceName);
-        ownerText = (TextView) findViewById(R.id.tvDeviceOwner);
-        typeText = (TextView) findViewById(R.id.tvDeviceType);
-        producerText = (TextView) findViewById(R.id.tvDeviceProducer);
-        firmwareText = (TextView) findViewById(R.id.tvDeviceFirmware);
+        nameText = findViewById(R.id.tvDeviceName);
+        ownerText = findViewById(R.id.tvDeviceOwner);
+        typeText = findViewById(R.id.tvDeviceType);
+        producerText = findViewById(R.id.tvDeviceProducer);
+        firmwareText = findViewById(R.id.tvDeviceFirmware);
     }
 
     @Override

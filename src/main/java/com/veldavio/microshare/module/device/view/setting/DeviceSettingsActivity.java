@@ -158,13 +158,13 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 		setStatusBarColor(R.color.white);
 		ftpLayout = findViewById(R.id.llFtp);
 		ftpLine = findViewById(R.id.lineFtp);
-		emailLayout = (LinearLayout) findViewById(R.id.llEmail);
+		emailLayout = findViewById(R.id.llEmail);
 
-		voiceLayout = (LinearLayout) findViewById(R.id.llVoice);
+		voiceLayout = findViewById(R.id.llVoice);
 		voiceLine = findViewById(R.id.lineVoice);
-		leaveMsgLayout = (LinearLayout) findViewById(R.id.llLeaveMsg);
-		newFirmwareImage = (ImageView) findViewById(R.id.ivNewFirmware);
-		updateFirmwareText = (TextView) findViewById(R.id.tvUpdateFirmware);
+		leaveMsgLayout = findViewById(R.id.llLeaveMsg);
+		newFirmwareImage = findViewById(R.id.ivNewFirmware);
+		updateFirmwareText = findViewById(R.id.tvUpdateFirmware);
 		userPwdImage = findViewById(R.id.ivUserPwd);
 		userPwdStateText = findViewById(R.id.tvUserPwdState);
 		findViewById(R.id.llDeviceSet).setOnClickListener(this);
@@ -876,7 +876,7 @@ public class DeviceSettingsActivity extends BaseActivity implements DeviceSDK.De
 		updateDialog.findViewById(R.id.tvCancelUpdate).setOnClickListener(this);
 		updateDialog.findViewById(R.id.tvUpdate).setOnClickListener(this);
 		updateLogText = updateDialog.findViewById(R.id.tvUpdateLog);
-		versionsText = (TextView) updateDialog.findViewById(R.id.tvVersions);
+		versionsText = updateDialog.findViewById(R.id.tvVersions);
 		updateDialog.findViewById(R.id.tvUpdate).setOnClickListener(this);
 	}
 

@@ -101,18 +101,18 @@ public class EmailSettingActivity extends BaseActivity implements DeviceSDK.Devi
 		initOptionPopSender();
 
 		tvHost = findViewById(R.id.tvHost);
-		tvSsl = (TextView) findViewById(R.id.tvSsl);
+		tvSsl = findViewById(R.id.tvSsl);
 		llStmpPwd = findViewById(R.id.llStmpPwd);
-		llStmpUser = (LinearLayout) findViewById(R.id.llStmpUser);
+		llStmpUser = findViewById(R.id.llStmpUser);
 
-		etSender = (EditText) findViewById(R.id.etSender);
+		etSender = findViewById(R.id.etSender);
 		etPort = findViewById(R.id.etPort);
-		etUser = (EditText) findViewById(R.id.etUser);
-		etPwd = (EditText) findViewById(R.id.etPwd);
-		etReceiverOne = (EditText) findViewById(R.id.etReceiverOne);
-		etReceiverTwo = (EditText) findViewById(R.id.etReceiverTwo);
-		etReceiverThree = (EditText) findViewById(R.id.etReceiverThree);
-		etReceiverFour = (EditText) findViewById(R.id.etReceiverFour);
+		etUser = findViewById(R.id.etUser);
+		etPwd = findViewById(R.id.etPwd);
+		etReceiverOne = findViewById(R.id.etReceiverOne);
+		etReceiverTwo = findViewById(R.id.etReceiverTwo);
+		etReceiverThree = findViewById(R.id.etReceiverThree);
+		etReceiverFour = findViewById(R.id.etReceiverFour);
 		lineStmp = findViewById(R.id.lineStmp);
 		mSwVerify = findViewById(R.id.svVerify);
 		mSwVerify.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {

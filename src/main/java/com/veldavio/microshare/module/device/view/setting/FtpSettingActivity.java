@@ -81,10 +81,10 @@ public class FtpSettingActivity extends BaseActivity implements DeviceSDK.Device
 		setOperatorText(getString(R.string.save));
 
 		etHost = findViewById(R.id.etHost);
-		etPort = (EditText) findViewById(R.id.etPort);
-		etUser = (EditText) findViewById(R.id.etUser);
-		etPwd = (EditText) findViewById(R.id.etPwd);
-		etTime = (EditText) findViewById(R.id.etTime);
+		etPort = findViewById(R.id.etPort);
+		etUser = findViewById(R.id.etUser);
+		etPwd = findViewById(R.id.etPwd);
+		etTime = findViewById(R.id.etTime);
 		etHost.addTextChangedListener(new FieldWatcher(R.id.etHost));
 		etPort.addTextChangedListener(new FieldWatcher(R.id.etPort));
 		etUser.addTextChangedListener(new FieldWatcher(R.id.etUser));

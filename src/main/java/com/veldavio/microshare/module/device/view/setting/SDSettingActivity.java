@@ -95,7 +95,7 @@ public class SDSettingActivity extends BaseActivity implements DeviceSDK.DeviceP
         setOperatorTextVisible(true);
         setOperatorText(getString(R.string.save));
         // 设置总容量 状态  是否存存储卡 录像声音录制开关 剩余容量显示文本
-        totalSizeText = (TextView) findViewById(R.id.tvTotalSize);
+        totalSizeText = findViewById(R.id.tvTotalSize);
         sdStatusText = findViewById(R.id.tvSdCardState);
         videoSwitch = findViewById(R.id.svVideo);
         voiceSwitch = findViewById(R.id.svVoice);

@@ -102,8 +102,8 @@ public class WifiSettingActivity extends BaseActivity implements DeviceSDK.Devic
 
         wifiListView=findViewById(R.id.lvWifi);
         ssidText=findViewById(R.id.tvSsid);
-        securityText=(TextView) findViewById(R.id.tvSecurity);
-        channelText=(TextView) findViewById(R.id.tvChannel);
+        securityText=findViewById(R.id.tvSecurity);
+        channelText=findViewById(R.id.tvChannel);
     }
 
     @Override
