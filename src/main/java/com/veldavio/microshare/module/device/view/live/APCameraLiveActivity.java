@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -1123,7 +1124,7 @@ public class APCameraLiveActivity extends BaseActivity implements
             if (isFullscreen) {
                 isFullscreen = false;
                 toggleFullscreen(false);
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 autoRotate = false;
                 return true;
             }
@@ -1446,9 +1447,9 @@ public class APCameraLiveActivity extends BaseActivity implements
                     // already requested.
                     if (i != 9 && i != 7 && landscapeAllowed) {
                         if (rotation >= 125 && rotation <= 236) {
-                            setRequestedOrientation(9);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                         } else {
-                            setRequestedOrientation(7);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                         }
                     }
                 } else if (((rotation >= 58) && (rotation < 125))
@@ -1457,7 +1458,7 @@ public class APCameraLiveActivity extends BaseActivity implements
                     if (i == 6)
                         return;
                     if (autoRotate) {
-                        setRequestedOrientation(6);
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     }
                 }
             }
