@@ -204,7 +204,7 @@ public class ScreenUtil {
                             ) {
                             int x = (colIndex + 1) * cellWidth;
                             int y = (rowIndex + 1) * cellHeight;
-                            multiSelectCell.setMinPoint(x, y);
+                            multiSelectCell.setMaxPoint(x, y);
 
                             LogUtil.e(TAG, "x: " + x + "\ty: " + y);
                         }
@@ -218,11 +218,11 @@ public class ScreenUtil {
                     //left top point
                     int maxX = colIndex * cellWidth;
                     int maxY = rowIndex * cellHeight;
-                    multiSelectCell.setMaxPoint(maxX, maxY);
+                    multiSelectCell.setMinPoint(maxX, maxY);
                     //right bottom point
                     int minX = (colIndex + 1) * cellWidth;
                     int minY = (rowIndex + 1) * cellHeight;
-                    multiSelectCell.setMinPoint(minX, minY);
+                    multiSelectCell.setMaxPoint(minX, minY);
                     multiSelectCells.add(multiSelectCell);
                 }
 

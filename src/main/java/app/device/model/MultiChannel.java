@@ -54,11 +54,11 @@ public class MultiChannel {
     }
 
     public void setMinPoint(int x, int y) {
-        setPointXY(getMaxPoint(), x, y);
+        setPointXY(getMinPoint(), x, y);
     }
 
     public void setMaxPoint(int x, int y) {
-        setPointXY(getMinPoint(), x, y);
+        setPointXY(getMaxPoint(), x, y);
     }
 
     @Override
