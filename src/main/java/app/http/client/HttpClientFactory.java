@@ -7,6 +7,7 @@ public class HttpClientFactory {
     public static OkHttpClient createClient(HttpProfile httpProfile) {
         switch (httpProfile) {
             case DEFAULT:
+            case SAFE_HTTPS:
                 return new DefaultOkHttpClient().newOkHttpClient();
             case UNSAFE_HTTPS:
                 return new UnsafeOkHttpClient().newOkHttpClient();
