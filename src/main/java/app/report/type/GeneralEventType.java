@@ -19,10 +19,9 @@ public enum GeneralEventType {
     }
 
     /**
-     * Takes an int and compares it with String.equals, so the loop matches only when equals
-     * accepts it; otherwise it returns null.
+     * Returns the constant whose typeName equals the given name, or null when none does.
      */
-    public static GeneralEventType fromTypeName(int typeName) {
+    public static GeneralEventType fromTypeName(String typeName) {
         GeneralEventType[] values = values();
         for (GeneralEventType c : values) {
             if (c.getTypeName().equals(typeName)) return c;

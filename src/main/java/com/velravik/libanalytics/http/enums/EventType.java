@@ -11,7 +11,7 @@ public enum EventType {
 
     EventType(String typeName){this.typeName=typeName;}
 
-    public static EventType fromTypeName(int typeValue){
+    public static EventType fromTypeName(String typeValue){
         for(EventType eventType:EventType.values()){
             if(eventType.getTypeName().equals(typeValue))
                 return eventType;
