@@ -163,7 +163,7 @@ public final class Envelope2 extends
 
     public static app.settings.Envelope2 parseFrom(java.io.InputStream input)
             throws java.io.IOException {
-        return k.h.e.q_2.O1(
+        return k.h.e.q_2.U1(
                 DEFAULT_INSTANCE, input);
     }
 
@@ -171,20 +171,20 @@ public final class Envelope2 extends
             java.io.InputStream input,
             k.h.e.n_2 extensionRegistry)
             throws java.io.IOException {
-        return k.h.e.q_2.P1(
+        return k.h.e.q_2.V1(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static app.settings.Envelope2 parseDelimitedFrom(java.io.InputStream input)
             throws java.io.IOException {
-        return k.h.e.q_2.U1(DEFAULT_INSTANCE, input);
+        return k.h.e.q_2.O1(DEFAULT_INSTANCE, input);
     }
 
     public static app.settings.Envelope2 parseDelimitedFrom(
             java.io.InputStream input,
             k.h.e.n_2 extensionRegistry)
             throws java.io.IOException {
-        return k.h.e.q_2.V1(
+        return k.h.e.q_2.P1(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -231,27 +231,27 @@ public final class Fingerprint extends
 
 	public static Fingerprint parseFrom(InputStream input)
 			throws IOException {
-		return k.h.e.q_2.O1(DEFAULT_INSTANCE, input);
+		return k.h.e.q_2.U1(DEFAULT_INSTANCE, input);
 	}
 
 	public static Fingerprint parseFrom(
 			InputStream input,
 			k.h.e.n_2 extensionRegistry)
 			throws IOException {
-		return k.h.e.q_2.P1(
+		return k.h.e.q_2.V1(
 				DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
 	public static Fingerprint parseDelimitedFrom(InputStream input)
 			throws IOException {
-		return k.h.e.q_2.U1(DEFAULT_INSTANCE, input);
+		return k.h.e.q_2.O1(DEFAULT_INSTANCE, input);
 	}
 
 	public static Fingerprint parseDelimitedFrom(
 			InputStream input,
 			k.h.e.n_2 extensionRegistry)
 			throws IOException {
-		return k.h.e.q_2.V1(
+		return k.h.e.q_2.P1(
 				DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
