@@ -75,7 +75,7 @@ public class DevicePlayHelper {
                 if (devId.contains(deviceId)) {
                     DeviceStream stream = players.get(devId);
                     if (stream != null) {
-                        stream.resumeChannel();
+                        stream.stopChannel();
                     }
                 }
             }
@@ -235,7 +235,7 @@ public class DevicePlayHelper {
                 if (devId.contains(deviceId)) {
                     DeviceStream stream = players.get(devId);
                     if (stream != null) {
-                        stream.stopChannel();
+                        stream.resumeChannel();
                     }
                 }
             }

@@ -308,14 +308,14 @@ public class DeviceStream implements OnDecodedDataCallback{
     }
 
     /**
-     * This calls resume on the dispatcher, and resumeChannel calls pause; both act only on
+     * This calls pause on the dispatcher, and resumeChannel calls resume; both act only on
      * channelIds[0].
      */
     public void stopChannel() {
         if(channels != null ) {
             FrameDispatcher dispatcher = channels.get(channelIds[0]);
             if(dispatcher != null) {
-                dispatcher.resume();
+                dispatcher.pause();
             }
         }
     }
@@ -323,7 +323,7 @@ public class DeviceStream implements OnDecodedDataCallback{
         if(channels != null ) {
             FrameDispatcher dispatcher = channels.get(channelIds[0]);
             if(dispatcher != null) {
-                dispatcher.pause();
+                dispatcher.resume();
             }
         }
     }
