@@ -27,7 +27,7 @@ public class VideoRecorder extends Thread {
     public int height = 0;
     private  int lastHeight = 0;
     private IntQueue frameTypeQueue = null;
-    private boolean running = false;//true:run false:stop
+    private volatile boolean running = false;//true:run false:stop
     private boolean started = false;
     private int frameIntervalMs = 0;
     private String streamId = "";
@@ -126,11 +126,16 @@ public class VideoRecorder extends Thread {
     }
 
     /**
-     * CloseAvi runs on the caller's thread while run may still be writing; the loop ends only
-     * after its current sleep.
+     * Waits for run to end its current pass, so CloseAvi closes the last file after the last
+     * write and no new file is opened after it.
      */
     public void stopRecording() {
         running = false;
+        try {
+            join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         frameCount = 0;
         NativeCaller.CloseAvi(deviceId);
     }
