@@ -16,7 +16,6 @@ import app.player.view.RenderMode;
 
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.utils.LogUtil;
-import com.velravik.video.view.opengl.VelravikGlSurfaceView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -198,10 +197,10 @@ public class GlVideoRenderer implements VideoRenderer {
     }
 
     public class RenderThread extends Thread {
-        private WeakReference<VelravikGlSurfaceView> viewRef;
+        private WeakReference<SurfaceView> viewRef;
         private FrameData currentFrame;
 
-        public RenderThread(VelravikGlSurfaceView wsv) {
+        public RenderThread(SurfaceView wsv) {
             viewRef = new WeakReference<>(wsv);
         }
 
@@ -269,6 +268,7 @@ public class GlVideoRenderer implements VideoRenderer {
 
     public GlVideoRenderer(SurfaceView view) {
         glDrawer = new GlDrawer(0);
+        surfaceView = view;
         videoWidth = videoHeight = -1;
         surfaceWidth = 1024;
         surfaceHeight = 1280;
@@ -302,8 +302,12 @@ public class GlVideoRenderer implements VideoRenderer {
             synchronized (lock) {
                 configureSize(width, height);
                 running = true;
-                // renderThread starts out null and no shown code assigns it.
-                renderThread.start();
+                // One render thread runs until stopRendering, which drops it so the next frame
+                // starts a new one.
+                if (renderThread == null) {
+                    renderThread = new RenderThread(surfaceView);
+                    renderThread.start();
+                }
             }
         }
         frameQueue.offer(new FrameData(byteBuffer));
@@ -491,6 +495,7 @@ public class GlVideoRenderer implements VideoRenderer {
             }
             if (renderThread != null) {
                 renderThread.interrupt();
+                renderThread = null;
             }
             if (frameQueue != null) {
                 frameQueue.clear();
@@ -582,7 +587,10 @@ public class GlVideoRenderer implements VideoRenderer {
             if(width != videoWidth || height != videoHeight) {
                 configureSize(width, height);
                 running = true;
-                renderThread.start();
+                if (renderThread == null) {
+                    renderThread = new RenderThread(surfaceView);
+                    renderThread.start();
+                }
             }
             yBuffer.clear();
             uBuffer.clear();

@@ -1,0 +1,31 @@
+package app.render.gl;
+
+import android.view.SurfaceView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Packed YUV 4:2:0 frames handed to the renderer: width * height bytes of Y, then a quarter each
+ * of U and V.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlVideoRendererTest {
+
+    @Test
+    public void theFirstFrameANewSizeAndAFrameAfterAStopAreAccepted() {
+        GlVideoRenderer renderer =
+                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+
+        renderer.pushFrame(ByteBuffer.allocate(4 * 4 * 3 / 2), 4, 4);
+        renderer.pushFrame(ByteBuffer.allocate(8 * 8 * 3 / 2), 8, 8);
+        renderer.stopRendering(true);
+        renderer.pushFrame(ByteBuffer.allocate(8 * 8 * 3 / 2), 8, 8);
+
+        renderer.stopRendering(true);
+    }
+}
