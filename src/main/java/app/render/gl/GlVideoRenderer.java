@@ -215,8 +215,11 @@ public class GlVideoRenderer implements VideoRenderer {
                         continue;
                     }
                     synchronized (lock) {
-                        // buffers are cleared to null when rendering stops
-                        if (yBuffer != null && uBuffer != null && vBuffer != null) {
+                        // buffers are cleared to null when rendering stops; a frame taken before
+                        // a change to a larger size is too short for them and is skipped
+                        if (yBuffer != null && uBuffer != null && vBuffer != null
+                                && currentFrame.data.capacity()
+                                        >= yBytes.length + uBytes.length + vBytes.length) {
                             yBuffer.clear();
                             uBuffer.clear();
                             vBuffer.clear();

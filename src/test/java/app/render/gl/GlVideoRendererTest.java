@@ -8,6 +8,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * Packed YUV 4:2:0 frames handed to the renderer: width * height bytes of Y, then a quarter each
@@ -27,5 +31,25 @@ public class GlVideoRendererTest {
         renderer.pushFrame(ByteBuffer.allocate(8 * 8 * 3 / 2), 8, 8);
 
         renderer.stopRendering(true);
+    }
+
+    @Test
+    public void framesThatSwitchBetweenTwoSizesDoNotStopTheRenderThread() throws Exception {
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        GlVideoRenderer renderer =
+                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+        try {
+            for (int i = 0; i < 50; i++) {
+                renderer.pushFrame(ByteBuffer.allocate(4 * 4 * 3 / 2), 4, 4);
+                renderer.pushFrame(ByteBuffer.allocate(8 * 8 * 3 / 2), 8, 8);
+            }
+            Thread.sleep(200);
+        } finally {
+            renderer.stopRendering(true);
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(new ArrayList<Throwable>(), thrown);
     }
 }
