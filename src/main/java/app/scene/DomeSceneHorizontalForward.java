@@ -254,30 +254,27 @@ public class DomeSceneHorizontalForward extends GestureHandler {
         final float width = viewSize.x;
         final float height = viewSize.y;
 
-        // Movement below 0.001 px is treated as none. This skips the division by abs, which would
-        // be zero, and keeps the last position current.
-        if (Math.abs(x - x2) < 0.001f) {
-            lastX = x;
-            lastY = y;
-            return;
+        // Horizontal movement below 0.001 px is treated as none. This skips the yaw update and its
+        // division by abs, which would be zero, and goes on to the vertical pass.
+        if (Math.abs(x - x2) >= 0.001f) {
+            // The cube divided by the magnitude equals d*|d|, a signed square. Small moves stay
+            // fine and fast moves accelerate. A 10 px move becomes 100, and -10 becomes -100.
+            double xx = x - x2;
+            double xxx = Math.pow(x - x2, 2f);
+            float abs = Math.abs(x - x2);
+            xxx *= xx;
+            xxx /= abs;
+
+            float touchX = ((float) xxx) / width;
+
+            float newTouchX = getCurrentScene().getCamera().yaw - touchX;
+            // Yaw is clamped between the manager's translateX and scaleX, both divided by 5. The
+            // vertical pass below uses the unscaled Y pair.
+            newTouchX = Math.max(sceneManager.getTranslateX() / 5f, newTouchX);
+            newTouchX = Math.min(sceneManager.getScaleX() / 5f, newTouchX);
+
+            getCurrentScene().getCamera().yaw = newTouchX;
         }
-        // The cube divided by the magnitude equals d*|d|, a signed square. Small moves stay fine
-        // and fast moves accelerate. A 10 px move becomes 100, and -10 becomes -100.
-        double xx = x - x2;
-        double xxx = Math.pow(x - x2, 2f);
-        float abs = Math.abs(x - x2);
-        xxx *= xx;
-        xxx /= abs;
-
-        float touchX = ((float) xxx) / width;
-
-        float newTouchX = getCurrentScene().getCamera().yaw - touchX;
-        // Yaw is clamped between the manager's translateX and scaleX, both divided by 5. The
-        // vertical pass below uses the unscaled Y pair.
-        newTouchX = Math.max(sceneManager.getTranslateX() / 5f, newTouchX);
-        newTouchX = Math.min(sceneManager.getScaleX() / 5f, newTouchX);
-
-        getCurrentScene().getCamera().yaw = newTouchX;
 
         // A step with horizontal movement only returns here after yaw has already been applied.
         if (Math.abs(y - y2) < 0.001f) {
@@ -285,9 +282,9 @@ public class DomeSceneHorizontalForward extends GestureHandler {
             lastY = y;
             return;
         }
-        xx = y - y2;
-        xxx = Math.pow(y - y2, 2f);
-        abs = Math.abs(y - y2);
+        double xx = y - y2;
+        double xxx = Math.pow(y - y2, 2f);
+        float abs = Math.abs(y - y2);
         xxx *= xx;
         xxx /= abs;
 

@@ -300,26 +300,23 @@ public class DomeSceneHorizontalReverse extends GestureHandler {
         final float width = viewSize.x;
         final float height = viewSize.y;
 
-        if (Math.abs(x - x2) < 0.001f) {
-            lastX = x;
-            lastY = y;
-            return;
+        if (Math.abs(x - x2) >= 0.001f) {
+            double xx = x - x2;
+            double xxx = Math.pow(x - x2, 2f);
+            float abs = Math.abs(x - x2);
+            xxx *= xx;
+            xxx /= abs;
+
+            // The signed-square delta is divided by the width and then by 5, so this scene turns
+            // five times slower than the forward handler.
+            float touchX = ((float) xxx) / width / 5f;
+
+            float newTouchX = getCurrentScene().getCamera().yaw - touchX;
+            newTouchX = Math.max(sceneManager.getTranslateX(), newTouchX);
+            newTouchX = Math.min(sceneManager.getScaleX(), newTouchX);
+
+            getCurrentScene().getCamera().yaw = newTouchX;
         }
-        double xx = x - x2;
-        double xxx = Math.pow(x - x2, 2f);
-        float abs = Math.abs(x - x2);
-        xxx *= xx;
-        xxx /= abs;
-
-        // The signed-square delta is divided by the width and then by 5, so this scene turns five
-        // times slower than the forward handler.
-        float touchX = ((float) xxx) / width / 5f;
-
-        float newTouchX = getCurrentScene().getCamera().yaw - touchX;
-        newTouchX = Math.max(sceneManager.getTranslateX(), newTouchX);
-        newTouchX = Math.min(sceneManager.getScaleX(), newTouchX);
-
-        getCurrentScene().getCamera().yaw = newTouchX;
 
         // A purely horizontal step ends here after yaw has been written, leaving pitch unchanged.
         if (Math.abs(y - y2) < 0.001f) {
@@ -327,9 +324,9 @@ public class DomeSceneHorizontalReverse extends GestureHandler {
             lastY = y;
             return;
         }
-        xx = y - y2;
-        xxx = Math.pow(y - y2, 2f);
-        abs = Math.abs(y - y2);
+        double xx = y - y2;
+        double xxx = Math.pow(y - y2, 2f);
+        float abs = Math.abs(y - y2);
         xxx *= xx;
         xxx /= abs;
 
