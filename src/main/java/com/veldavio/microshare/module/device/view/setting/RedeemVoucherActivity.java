@@ -93,7 +93,7 @@ public class RedeemVoucherActivity extends Activity {
         if (!StringUtils.isBlank(iccid))
             url += iccid;
         else
-            url = "http://open.m-m10010.com/Html/Terminal/searchsims_h5.aspx";
+            url = "https://open.m-m10010.com/Html/Terminal/searchsims_h5.aspx";
         if (deviceName != null)
             titleView.setText(iccid);
         String urlLog = "onCreate: " + url;
@@ -127,7 +127,7 @@ public class RedeemVoucherActivity extends Activity {
                             if (deviceName != null)
                                 titleView.setText(iccid);
                         } else {
-                            url = "http://open.m-m10010.com/Html/Terminal/searchsims_h5.aspx";
+                            url = "https://open.m-m10010.com/Html/Terminal/searchsims_h5.aspx";
                             String msg = jo.getString("msg");
                             ToastUtils.makeText(context, msg).show();
                         }
@@ -194,7 +194,7 @@ public class RedeemVoucherActivity extends Activity {
     private void initWebSettings() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDomStorageEnabled(true);

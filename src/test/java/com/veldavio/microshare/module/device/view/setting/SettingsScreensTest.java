@@ -572,6 +572,14 @@ public class SettingsScreensTest {
                 shadowOf((WebView) traffic.findViewById(R.id.webView1)).getLastLoadedUrl());
     }
 
+    @Test
+    public void simCardPageWithoutACardOpensTheSearchPageOverHttpsWithoutFileAccess() {
+        RedeemVoucherActivity voucher = open(RedeemVoucherActivity.class, new Intent().putExtra("ccid", ""));
+        WebView page = voucher.findViewById(R.id.webView1);
+        assertEquals("https://open.m-m10010.com/Html/Terminal/searchsims_h5.aspx", shadowOf(page).getLastLoadedUrl());
+        assertFalse(page.getSettings().getAllowFileAccess());
+    }
+
     private static ListView findList(android.view.View view) {
         if (view instanceof ListView) {
             return (ListView) view;
