@@ -16,7 +16,6 @@ import app.player.view.RenderMode;
 
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.utils.LogUtil;
-import com.velravik.video.view.opengl.VelravikGlSurfaceView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -198,10 +197,10 @@ public class GlVideoRenderer implements VideoRenderer {
     }
 
     public class RenderThread extends Thread {
-        private WeakReference<VelravikGlSurfaceView> viewRef;
+        private WeakReference<SurfaceView> viewRef;
         private FrameData currentFrame;
 
-        public RenderThread(VelravikGlSurfaceView wsv) {
+        public RenderThread(SurfaceView wsv) {
             viewRef = new WeakReference<>(wsv);
         }
 
@@ -216,8 +215,11 @@ public class GlVideoRenderer implements VideoRenderer {
                         continue;
                     }
                     synchronized (lock) {
-                        // buffers are cleared to null when rendering stops
-                        if (yBuffer != null && uBuffer != null && vBuffer != null) {
+                        // buffers are cleared to null when rendering stops; a frame taken before
+                        // a change to a larger size is too short for them and is skipped
+                        if (yBuffer != null && uBuffer != null && vBuffer != null
+                                && currentFrame.data.capacity()
+                                        >= yBytes.length + uBytes.length + vBytes.length) {
                             yBuffer.clear();
                             uBuffer.clear();
                             vBuffer.clear();
@@ -269,6 +271,7 @@ public class GlVideoRenderer implements VideoRenderer {
 
     public GlVideoRenderer(SurfaceView view) {
         glDrawer = new GlDrawer(0);
+        surfaceView = view;
         videoWidth = videoHeight = -1;
         surfaceWidth = 1024;
         surfaceHeight = 1280;
@@ -302,8 +305,12 @@ public class GlVideoRenderer implements VideoRenderer {
             synchronized (lock) {
                 configureSize(width, height);
                 running = true;
-                // renderThread starts out null and no shown code assigns it.
-                renderThread.start();
+                // One render thread runs until stopRendering, which drops it so the next frame
+                // starts a new one.
+                if (renderThread == null) {
+                    renderThread = new RenderThread(surfaceView);
+                    renderThread.start();
+                }
             }
         }
         frameQueue.offer(new FrameData(byteBuffer));
@@ -491,6 +498,7 @@ public class GlVideoRenderer implements VideoRenderer {
             }
             if (renderThread != null) {
                 renderThread.interrupt();
+                renderThread = null;
             }
             if (frameQueue != null) {
                 frameQueue.clear();
@@ -582,7 +590,10 @@ public class GlVideoRenderer implements VideoRenderer {
             if(width != videoWidth || height != videoHeight) {
                 configureSize(width, height);
                 running = true;
-                renderThread.start();
+                if (renderThread == null) {
+                    renderThread = new RenderThread(surfaceView);
+                    renderThread.start();
+                }
             }
             yBuffer.clear();
             uBuffer.clear();
