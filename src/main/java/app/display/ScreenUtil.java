@@ -216,13 +216,13 @@ public class ScreenUtil {
                 if (current == null) {
                     MultiChannel multiSelectCell = new MultiChannel(array[rowIndex][colIndex]);
                     //left top point
-                    int maxX = colIndex * cellWidth;
-                    int maxY = rowIndex * cellHeight;
-                    multiSelectCell.setMinPoint(maxX, maxY);
+                    int minX = colIndex * cellWidth;
+                    int minY = rowIndex * cellHeight;
+                    multiSelectCell.setMinPoint(minX, minY);
                     //right bottom point
-                    int minX = (colIndex + 1) * cellWidth;
-                    int minY = (rowIndex + 1) * cellHeight;
-                    multiSelectCell.setMaxPoint(minX, minY);
+                    int maxX = (colIndex + 1) * cellWidth;
+                    int maxY = (rowIndex + 1) * cellHeight;
+                    multiSelectCell.setMaxPoint(maxX, maxY);
                     multiSelectCells.add(multiSelectCell);
                 }
 
