@@ -11,9 +11,11 @@ import com.velravik.sdk.iotdevice.func.entity.SmartLightTimeTask;
 import com.velravik.sdk.iotdevice.func.entity.TemperatureTimeTask;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.device.extend.LightColor;
 import com.velravik.sdk.platform.entity.device.extend.TemperatureExtendData;
+import com.velravik.sdk.platform.service.MessageService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stubs.platform.PlatformServer;
+
 /**
  * Deleting a device through the SDK's device-info service (the settings screens' path), against the
  * local stand-in of the cloud server.
@@ -33,9 +37,11 @@ import java.util.List;
 @Config(application = Application.class)
 public class PlatformServicesTest {
 
+    private PlatformServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestPlatform.start();
+        server = TestPlatform.start();
     }
 
     private List<String> deviceIds() {
@@ -99,5 +105,15 @@ public class PlatformServicesTest {
                 .addTemperatureTimeTask(1, task).toBlocking().first().getTimeTasks().get(0);
         assertEquals(22.3f, sent.getTemperature1(), 0.01f);
         assertEquals(18.5f, sent.getTemperature2(), 0.01f);
+    }
+
+    @Test
+    public void alarmMessageMarkedReadListsAsRead() {
+        String deviceId = TestPlatform.loggedInWithDevice();
+        deviceIds(); // the list fills the device cache, where the message list looks up the owner
+        String pushId = server.addDeviceMessage(deviceId, PushMsgType.MOTION.getNum(), "alarm", "motion");
+        MessageService.getService().setPushMsgReadV4(1, deviceId, pushId).toBlocking().first();
+        assertTrue(MessageService.getService().getPushMsgListV4(71, deviceId, 0, 0L,
+                System.currentTimeMillis() + 60000, 30).toBlocking().first().getMsgs().get(0).isRead());
     }
 }

@@ -84,8 +84,7 @@ public class GetPushMsgListResult extends PlatformApiResult<GetPushMsgListRespon
                 pushMsg.setDoorBellAction(msgItem.state);
                 pushMsg.setMsgType(PushMsgType.getMsgType(msgItem.msg_type));
                 pushMsg.setPushId(msgItem.push_id);
-                // The read flag is taken from record_flag, the same field used for hasRecord.
-                pushMsg.setRead(msgItem.record_flag != 0);
+                pushMsg.setRead(msgItem.msg_status != 0);
                 pushMsg.setReporterAcc(msgItem.reporter_name);
                 pushMsg.setReporterAccLikeName(msgItem.reporter_like_name);
                 pushMsg.setReporterAccRemark(msgItem.reporter_remark);
