@@ -558,16 +558,16 @@ public class RecordActivity extends BaseVideoActivity implements
     }
 
     /**
-     * isPlayOrPause true means the device is currently paused, so this click resumes with value 1.
-     * Otherwise the click pauses by sending the current speed mode, which is 0 at normal speed.
+     * isPlayOrPause true means the device is currently paused, so this click resumes by sending the
+     * current speed mode. Otherwise the click pauses with value 1, the one speed mode the cycle skips.
      */
     private void onPlayPauseClick(View v) {
         if (isPlayOrPause) {
             btn_play.setText(R.string.Pause);
-            contrDev(46, 1);
+            contrDev(46, PlayMode);
         } else {
             btn_play.setText(R.string.Play);
-            contrDev(46, PlayMode);
+            contrDev(46, 1);
         }
         isPlayOrPause = !isPlayOrPause;
 
