@@ -230,7 +230,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             int count = this.messages.size();
             int extra = messages.size();
             this.messages.addAll(messages);
-            notifyItemRangeChanged(count, extra);
+            notifyItemRangeInserted(count, extra);
             setFooterVisible(this.messages.size() >= 6);
         }
     }

@@ -1,6 +1,7 @@
 package com.veldavio.microshare.module;
 
 import static com.velravik.sdk.platform.TestPlatform.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,6 +32,8 @@ import com.velravik.sdk.platform.service.ShareService;
 import com.velravik.sdk.platform.share.UserDeviceShareRequest;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.video.message.SystemMessageActivity;
+import com.velravik.video.message.SystemMessageRecyclerViewAdapter;
+import com.velravik.video.message.model.SystemMessage;
 import com.veldavio.microshare.R;
 import com.veldavio.microshare.module.index.view.LoginActivity;
 
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import app.camera.AppState;
@@ -286,6 +290,23 @@ public class MainActivityTest {
         // the row picks the sharer and the device out of the share text by their word positions
         assertEquals(screen.getString(R.string.system_message_i_agree) + " " + sharer + " "
                 + screen.getString(R.string.system_message_shared) + " Porch", content.getText().toString());
+    }
+
+    @Test
+    public void loadingMoreSystemMessagesInsertsTheirRowsBeforeTheFooter() throws Exception {
+        TestPlatform.loggedIn();
+        SystemMessageActivity screen = openShareMessage();
+        int[] inserted = new int[2];
+        screen.mRecyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+        ((SystemMessageRecyclerViewAdapter) screen.mRecyclerView.getAdapter())
+                .insertItemsFromTail(new ArrayList<>(Collections.singletonList(new SystemMessage())));
+        assertArrayEquals(new int[]{1, 1}, inserted);
     }
 
     @Test
