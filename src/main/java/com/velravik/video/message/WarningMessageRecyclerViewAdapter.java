@@ -138,7 +138,7 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             int count = this.messages.size();
             int extra = messages.size();
             this.messages.addAll(messages);
-            this.notifyItemRangeChanged(count, extra);
+            this.notifyItemRangeInserted(count, extra);
             setFooterVisible(this.messages.size() >= 6);
         }
     }
