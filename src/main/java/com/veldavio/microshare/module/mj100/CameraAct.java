@@ -69,7 +69,7 @@ public class CameraAct extends BaseActivity implements View.OnTouchListener {
     private int frameIndex = 0;
     private int frameHeight = 480;
     private int frameWidth = 640;
-    private boolean recording = false;
+    private volatile boolean recording = false;
     private boolean pendingFlag = false;
     private boolean unusedFlag = false;
     private boolean highQuality = false;
@@ -659,12 +659,13 @@ public class CameraAct extends BaseActivity implements View.OnTouchListener {
                     recorder.stopRecording();
                     stopTimer();
                 } else {
-                    recording = true;
                     // The recorder is built from the frame size seen so far, which is 640x480
-                    // until a YUV frame reports its own size, and it runs at 15.
+                    // until a YUV frame reports its own size, and it runs at 15. The flag is set
+                    // only once it exists, so the stream callbacks never push into a null one.
                     recorder = new VideoRecorder(0, device.getDeviceID(),
                             15, frameWidth, frameHeight);
                     recorder.start();
+                    recording = true;
                     startTimer();
                     // The cover is saved 1.5 s after recording starts, on a worker thread, so a
                     // current frame is likely to be available.
