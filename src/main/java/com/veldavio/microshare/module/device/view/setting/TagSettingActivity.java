@@ -245,11 +245,10 @@ public class TagSettingActivity extends BaseActivity implements  DeviceSDK.Devic
         params.put("encrypt", 1);
         params.put("port", 8080);
         params.put("ipaddr", "192.168.88.1");
-        params.put("mask", key);
+        params.put("mask", "255.255.255.0");
         params.put("startip", "192.168.88.1");
         params.put("endip", "192.168.88.100");
-        // Network settings are fixed; only the SSID and key come from the user, and the key is
-        // also written as "mask".
+        // Network settings are fixed; only the SSID and key come from the user.
         deviceSdk.setDeviceParam(userId, 9988,
                 params.toString());
     }

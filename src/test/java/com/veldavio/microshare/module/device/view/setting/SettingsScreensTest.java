@@ -245,6 +245,20 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void hotspotSaveSendsASubnetMaskNotThePassword() throws Exception {
+        DeviceStandIn.putSetting("ssid", "BCM_home");
+        TagSettingActivity screen = open(TagSettingActivity.class, localDevice(TagSettingActivity.class));
+        EditText name = screen.findViewById(R.id.etTag);
+        waitFor(() -> "BCM_home".contentEquals(name.getText()));
+
+        ((EditText) screen.findViewById(R.id.etPwd)).setText("garden2024");
+        screen.findViewById(R.id.tvOperator).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvExit).performClick();
+        assertEquals("garden2024", DeviceStandIn.getSetting("key"));
+        assertEquals("255.255.255.0", DeviceStandIn.getSetting("mask"));
+    }
+
+    @Test
     public void devicePasswordIsSavedButAWeakOneIsRefused() throws Exception {
         DeviceStandIn.putSetting("user3", "admin");
         DeviceStandIn.putSetting("pwd3", "Old2024x");
