@@ -488,9 +488,11 @@ public class CameraAct extends BaseActivity implements View.OnTouchListener {
                     CameraAct.this.getRecorder(CameraAct.this).pushVideo(videoData, 0,
                             CameraAct.this.getFrameWidth(CameraAct.this), CameraAct.this.getFrameHeight(CameraAct.this));
                 }
-                // Width and height reach showFrame only through avOption, which is used as the
-                // byte length when the buffer is decoded as an encoded image on the UI thread.
-                CameraAct.this.runOnUiThread(() -> showFrame(videoData, avOption));
+                // Only encoded frames are decoded as an image on the UI thread, with avOption as
+                // the byte length; a raw YUV buffer would decode to null and blank the view.
+                if (flag != 1) {
+                    CameraAct.this.runOnUiThread(() -> showFrame(videoData, avOption));
+                }
             }
 
             @Override
