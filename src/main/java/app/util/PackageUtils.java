@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -13,12 +14,12 @@ import java.util.List;
 
 public class PackageUtils {
 
-    public static Intent createInstallIntent(File file) {
-        Uri uri = Uri.fromFile(file);
+    public static Intent createInstallIntent(Context context, File file) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.addCategory(Intent.CATEGORY_DEFAULT);
         // NEW_TASK lets the intent start from a non-activity context.
-        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         install.setDataAndType(uri, "application/vnd.android.package-archive");
 
         return install;

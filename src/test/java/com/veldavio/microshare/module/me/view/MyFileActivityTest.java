@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,8 +31,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.device.AppStorage;
+import app.util.PackageUtils;
 
-/** My files: the picture tab's grid opens the tapped picture. */
+/** My files: the picture tab's grid opens the tapped picture; its folder and the install intent hand out content URIs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFileActivityTest {
@@ -92,6 +95,24 @@ public class MyFileActivityTest {
         for (int i = 1; i <= 3; i++) {
             new File(AppStorage.IMAGE_DIR + (4100000000000L + i) + ".jpg").delete();
         }
+    }
+
+    @Test
+    public void folderButtonAndInstallIntentHandOutReadableContentUris() {
+        // AppStorage's folders were fixed by the first test's storage, and the provider keeps the storage
+        // of its first use: point both at this test's.
+        String folder = AppStorage.filePath;
+        AppStorage.filePath = Environment.getExternalStorageDirectory() + "/image/";
+        MyFileActivity files = Robolectric.buildActivity(MyFileActivity.class).setup().get();
+        files.findViewById(R.id.tvFile).performClick();
+        AppStorage.filePath = folder;
+        Intent chooser = shadowOf(files).getNextStartedActivity();
+        Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", open.getData().getScheme());
+
+        Intent install = PackageUtils.createInstallIntent(files, new File(Environment.getExternalStorageDirectory(), "update.apk"));
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     /** Taps the n-th picture of the grid (0 the first) and gives the width of the one the preview shows. */
