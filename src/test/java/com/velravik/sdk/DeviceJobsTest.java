@@ -31,7 +31,13 @@ import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.device.service.response.StartAudioResponse;
 import com.velravik.sdk.device.upgrade.OnProgressListener;
 import com.velravik.sdk.device.upgrade.Upgrade;
+import com.velravik.sdk.iotdevice.func.garagedoor.GarageDoorFunc;
+import com.velravik.sdk.iotdevice.func.garagedoor.result.BaseGarageDoorResult;
+import com.velravik.sdk.iotdevice.func.garagedoor.result.ControlGarageDoorResult;
+import com.velravik.sdk.iotdevice.func.garagedoor.result.GetGarageDoorStateResult;
 import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.entity.device.Device;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,6 +51,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import stubs.shadows.device.DeviceStandIn;
 import stubs.shadows.device.ShadowDeviceManager;
@@ -235,5 +244,41 @@ public class DeviceJobsTest {
         assertEquals("ssid:pwd", new String(DeviceStandIn.getAirlinkWifiInfo()));
         assertTrue(airlink.stop());
         assertTrue(!DeviceStandIn.isAirlinkStarted() && !airlink.isPrepared());
+    }
+
+    @Test
+    public void garageDoorRequestsEachGetTheirOwnReply() {
+        // both sends wait on this scheduler, so both requests are pending when the replies come
+        TestScheduler sends = new TestScheduler();
+        RxJavaHooks.setOnNewThreadScheduler(s -> sends);
+        try {
+            Device door = new Device();
+            door.setDeviceId(DeviceStandIn.DEVICE_ID);
+            door.setProductTypes(Collections.singletonList(ProductType.VISUAL_GARAGE_DOOR));
+            GarageDoorFunc func = new GarageDoorFunc(door);
+            final List<BaseGarageDoorResult> results = new ArrayList<>();
+            GarageDoorFunc.GarageDoorHandler handler = new GarageDoorFunc.GarageDoorHandler() {
+                @Override
+                public void onSuccess(BaseGarageDoorResult result) {
+                    results.add(result);
+                }
+
+                @Override
+                public void onFailed(int errCode) {
+                    fail("send failed: " + errCode);
+                }
+            };
+            func.controlGarageDoor(1, handler);
+            func.getGarageDoorState(1, handler);
+            sends.triggerActions();
+            assertEquals(2, results.size());
+            assertEquals("GarageDoorControl", results.get(0).cmd);
+            assertTrue(results.get(0) instanceof ControlGarageDoorResult);
+            assertEquals("GetGarageDoorStatus", results.get(1).cmd);
+            assertTrue(results.get(1) instanceof GetGarageDoorStateResult);
+            assertEquals(1, results.get(1).request_id);
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 }

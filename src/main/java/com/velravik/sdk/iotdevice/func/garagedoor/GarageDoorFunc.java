@@ -22,6 +22,9 @@ import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.Json;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -50,11 +53,19 @@ public class GarageDoorFunc extends BaseFunc {
     private void garageDoorMethod(int requestId, final GarageDoorHandler handler, final String method) {
         String deviceLog = "mDevice.getDeviceId()==" + mDevice.getDeviceId();
         if (isInstalled()) {
-            // The callback removes itself after the first reply, so each request receives at most
-            // one answer.
+            // The callback removes itself after the reply carrying this request's id, so each
+            // request receives at most one answer and leaves other replies to their own callbacks.
             final OnExtendDataCallback callback = new OnExtendDataCallback() {
                 @Override
                 public void onRecieve(String deviceId, MsgType msgType, byte[] bytes) {
+                    try {
+                        if (msgType != MsgType.extend_data || new JSONObject(new String(bytes))
+                                .getInt("request_id") != getModifiedRequestId(requestId, method)) {
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        return;
+                    }
                     //解析返回值
                     handleReceive(deviceId, msgType, bytes, requestId, handler, method);
                     //解注册
@@ -109,16 +120,19 @@ public class GarageDoorFunc extends BaseFunc {
         String strBody = new String(bytes);
         if ("GarageDoorControl".equals(method)) {
             ControlGarageDoorResult commandResult = Json.get().toObject(strBody, ControlGarageDoorResult.class);
+            commandResult.request_id = requestId;
             if (handler != null) {
                 handler.onSuccess(commandResult);
             }
         } else if ("GetGarageDoorStatus".equals(method)) {
             GetGarageDoorStateResult getGarageDoorStateResult = Json.get().toObject(strBody, GetGarageDoorStateResult.class);
+            getGarageDoorStateResult.request_id = requestId;
             if (handler != null) {
                 handler.onSuccess(getGarageDoorStateResult);
             }
         } else if ("GetGarageDoorOpenerMode".equals(method)) {
             GetGarageOpenerModeResult operModeResult = Json.get().toObject(strBody, GetGarageOpenerModeResult.class);
+            operModeResult.request_id = requestId;
             if (handler != null) {
                 handler.onSuccess(operModeResult);
             }
@@ -215,10 +229,11 @@ public class GarageDoorFunc extends BaseFunc {
     }
 
     /**
-     * Returns the id unchanged, so the id sent equals the caller's id.
+     * The caller's id times 10, plus 1 for a state request, so a control and a state request with
+     * the same caller id get different replies: control 7 is sent as 70, state 7 as 71.
      */
     private int getModifiedRequestId(int requestId, String method) {
-        return requestId;
+        return "GetGarageDoorStatus".equals(method) ? requestId * 10 + 1 : requestId * 10;
     }
 
 }
