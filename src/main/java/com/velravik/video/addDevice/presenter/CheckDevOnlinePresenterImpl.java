@@ -103,7 +103,9 @@ public class CheckDevOnlinePresenterImpl implements ICheckDevOnlinePresenter {
                 .flatMap(new Func1<Long, Observable<DeviceAddedOnlineInfoV4>>() {
                     @Override
                     public Observable<DeviceAddedOnlineInfoV4> call(Long integer) {
-                        return mCheckStatusModel.checkDeviceState(mDeviceId);
+                        // A failed check is skipped, so one network error does not end the polling.
+                        return mCheckStatusModel.checkDeviceState(mDeviceId)
+                                .onErrorResumeNext(Observable.<DeviceAddedOnlineInfoV4>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +133,8 @@ public class CheckDevOnlinePresenterImpl implements ICheckDevOnlinePresenter {
 
     @Override
     public void stopCheckOnlineStatus() {
-        // A poll error ends the stream, after which this call has nothing to unsubscribe.
+        // Safe to call repeatedly or before startCheckOnlineStatus; it does nothing once already
+        // unsubscribed.
         if (mCheckSubscrip != null && !mCheckSubscrip.isUnsubscribed()) {
             mCheckSubscrip.unsubscribe();
         }
