@@ -59,7 +59,9 @@ public class DevicePollingPresenterImpl implements DevicePollingPresenter {
                 .flatMap(new Func1<Long, Observable<DeviceAddedOnlineInfoV4>>() {
                     @Override
                     public Observable<DeviceAddedOnlineInfoV4> call(Long aLong) {
-                        return api.getAddedOnlineInfo(DevicePollingPresenterImpl.this.deviceId);
+                        // A failed request is skipped, so one network error does not end the polling.
+                        return api.getAddedOnlineInfo(DevicePollingPresenterImpl.this.deviceId)
+                                .onErrorResumeNext(Observable.<DeviceAddedOnlineInfoV4>empty());
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeviceAddedOnlineInfoV4>() {

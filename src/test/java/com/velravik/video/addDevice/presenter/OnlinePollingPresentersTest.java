@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.device.add.DevicePollingPresenterImpl;
+import device.view.WifiSettingView;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
@@ -71,5 +73,18 @@ public class OnlinePollingPresentersTest {
         dropNetworkForFirstPoll();
         waitFor(() -> online.contains(deviceId));
         presenter.stopCheckOnlineStatus();
+    }
+
+    @Test
+    public void devicePollGoesOnAfterOneFailedRequest() throws Exception {
+        DevicePollingPresenterImpl presenter = new DevicePollingPresenterImpl(null, new WifiSettingView() {
+            @Override public void showWifiName(String name) { }
+            @Override public void showPasswordError(String id) { online.add(id); }
+            @Override public void setProgress(int progress) { }
+        }, deviceId);
+        presenter.startPolling(deviceId);
+        dropNetworkForFirstPoll();
+        waitFor(() -> online.contains(deviceId));
+        presenter.stopPolling();
     }
 }
