@@ -270,7 +270,9 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
                                         .getAirlinkService()
                                         .getDevicesInTargetWifi(1, UserCache.getCache()
                                                 .getUser()
-                                                .getAccountName(), checkCode);
+                                                .getAccountName(), checkCode)
+                                        // A failed request is skipped, so one network error does not end the poll.
+                                        .onErrorResumeNext(rx.Observable.<GetWifiDevicesResult>empty());
                             }
                         })
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -293,7 +295,6 @@ public class SearchDevPresenterImpl implements ProgressPresenter, OnLocalSearchC
                                 }
                             }
                         }, new Action1<Throwable>() {
-                            // Errors end this poll silently and it is not restarted.
                             @Override
                             public void call(Throwable throwable) {
 
