@@ -66,7 +66,7 @@ public class DeviceHelper2 implements DeviceSDK.PlayCallback, DeviceSDK.PlayReco
         sdk = DeviceSDK.getInstance();
         sdk.setPlayCallback(this);
         sdk.setPlayRecordCallback(this);
-        // The status callback is added, not set, and release() never removes it. Events are
+        // The status callback is added, not set, and release() removes it. Events are
         // filtered by userId below.
         sdk.addDeviceStatusCallback(this);
         // Selects player mode 1 for this one device id or for any AP name longer than five
@@ -226,6 +226,7 @@ public class DeviceHelper2 implements DeviceSDK.PlayCallback, DeviceSDK.PlayReco
         audioPlayer.destory();
         CommonUtil.logLevel5(1,"SHIXEXIT1  7");
 
+        sdk.removeDeviceStatusCallback(this);
         statusCallback = null;
     }
 

@@ -399,6 +399,15 @@ public class DeviceSDK {
         }
     }
 
+    public void removeDeviceStatusCallback(DeviceStatusCallback devStatusCallback) {
+        synchronized (this) {
+            Iterator<SoftReference<DeviceStatusCallback>> iterator = devStatusCallbackRefs.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().get() == devStatusCallback) iterator.remove();
+            }
+        }
+    }
+
     /***************************** 设置回调 *****************************/
 
     public void setRecordFileCallback(RecordFileCallback callback) {

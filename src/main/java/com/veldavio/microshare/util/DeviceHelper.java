@@ -476,6 +476,7 @@ public class DeviceHelper implements DeviceSDK.PlayCallback, DeviceSDK.PlayRecor
         CommonUtil.Log5(1, "SHIXEXIT1  6");
         this.audioPlayer.destory();
         CommonUtil.Log5(1, "SHIXEXIT1  7");
+        this.deviceSDK.removeDeviceStatusCallback(this);
         this.deviceStatusCallback = null;
     }
 }
