@@ -382,12 +382,10 @@ public class SceneManager {
   public ValueAnimator createReturnAnimator() {
     final Scene from = getScene("SCENE2");
     final Scene to = getScene("SCENE1");
-    // Here the target's height is set before the null check, so a missing scene throws instead of
-    // returning null.
-    to.getOrientation().y = from.getOrientation().y;
     if (from == null || to == null) {
       return null;
     }
+    to.getOrientation().y = from.getOrientation().y;
     // Blends the live SCENE2 toward the live SCENE1 in place, accelerating, with no clones; SCENE2
     // ends looking like SCENE1 until restoreState.
     final long duration = 800;//ms
