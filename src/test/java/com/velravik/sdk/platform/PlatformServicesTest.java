@@ -4,12 +4,14 @@ import android.app.Application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.iotdevice.func.entity.SmartLightTimeTask;
 import com.velravik.sdk.iotdevice.func.entity.TemperatureTimeTask;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.cloud.ServiceType;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -115,5 +117,10 @@ public class PlatformServicesTest {
         MessageService.getService().setPushMsgReadV4(1, deviceId, pushId).toBlocking().first();
         assertTrue(MessageService.getService().getPushMsgListV4(71, deviceId, 0, 0L,
                 System.currentTimeMillis() + 60000, 30).toBlocking().first().getMsgs().get(0).isRead());
+    }
+
+    @Test
+    public void serviceTypeCodeZeroIsPersonalCloudStorage() {
+        assertSame(ServiceType.PERSONAL_CLOUD_STORAGE, ServiceType.getType(0));
     }
 }

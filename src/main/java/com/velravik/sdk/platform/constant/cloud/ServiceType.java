@@ -17,12 +17,11 @@ public enum ServiceType {
 	}
 	
 	/**
-	 * Code 0 maps to IPCAM, not PERSONAL_CLOUD_STORAGE, so that constant never comes back from
-	 * here. Unknown codes return null.
+	 * Returns the constant with the given code. Unknown codes return null.
 	 */
 	public static ServiceType getType(int num) {
 		if (num == PERSONAL_CLOUD_STORAGE.num) {
-			return IPCAM;
+			return PERSONAL_CLOUD_STORAGE;
 		} else if (num == IPCAM.num) {
 			return IPCAM;
 		} else if (num == DOORBELL.num) {
