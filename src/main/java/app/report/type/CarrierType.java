@@ -24,13 +24,12 @@ public enum CarrierType {
 
 
     /**
-     * Looks through GeneralEventType rather than CarrierType and returns null when no typeName
-     * matches.
+     * Returns the constant whose typeValue equals the given value, or null when none does.
      */
-    public static GeneralEventType fromTypeValue(String typeValue) {
-        GeneralEventType[] values = GeneralEventType.values();
-        for (GeneralEventType c : values) {
-            if (c.getTypeName().equals(typeValue)) return c;
+    public static CarrierType fromTypeValue(String typeValue) {
+        CarrierType[] values = values();
+        for (CarrierType c : values) {
+            if (c.getTypeValue().equals(typeValue)) return c;
         }
         return null;
     }

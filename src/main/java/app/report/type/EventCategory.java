@@ -31,13 +31,12 @@ public enum EventCategory {
 
 
     /**
-     * Returns a GeneralEventType, not an EventCategory. It returns null when no typeName equals
-     * the input, including for null input.
+     * Returns the constant whose typeValue equals the given value, or null when none does.
      */
-    public static GeneralEventType fromTypeValue(String typeValue) {
-        GeneralEventType[] values = GeneralEventType.values();
-        for (GeneralEventType c : values) {
-            if (c.getTypeName().equals(typeValue)) return c;
+    public static EventCategory fromTypeValue(String typeValue) {
+        EventCategory[] values = values();
+        for (EventCategory c : values) {
+            if (c.getTypeValue().equals(typeValue)) return c;
         }
         return null;
     }

@@ -22,13 +22,12 @@ public enum EventLevel {
 
 
     /**
-     * The int argument is compared through String.equals against typeName, and the method returns
-     * null if nothing matches.
+     * Returns the constant whose typeValue equals the given value, or null when none does.
      */
-    public static GeneralEventType fromTypeValue(int typeValue) {
-        GeneralEventType[] values = GeneralEventType.values();
-        for (GeneralEventType c : values) {
-            if (c.getTypeName().equals(typeValue)) return c;
+    public static EventLevel fromTypeValue(int typeValue) {
+        EventLevel[] values = values();
+        for (EventLevel c : values) {
+            if (c.getTypeValue() == typeValue) return c;
         }
         return null;
     }

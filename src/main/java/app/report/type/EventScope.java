@@ -19,12 +19,12 @@ public enum EventScope {
 
 
     /**
-     * Searches GeneralEventType typeName values and returns null when none equals typeValue.
+     * Returns the constant whose typeValue equals the given value, or null when none does.
      */
-    public static GeneralEventType fromTypeValue(String typeValue) {
-        GeneralEventType[] values = GeneralEventType.values();
-        for (GeneralEventType c : values) {
-            if (c.getTypeName().equals(typeValue)) return c;
+    public static EventScope fromTypeValue(String typeValue) {
+        EventScope[] values = values();
+        for (EventScope c : values) {
+            if (c.getTypeValue().equals(typeValue)) return c;
         }
         return null;
     }

@@ -29,13 +29,12 @@ public enum LiveEventType {
 
 
     /**
-     * Looks up GeneralEventType by typeName rather than LiveEventType, so a live value matches
-     * only if some typeName equals it. Otherwise it returns null.
+     * Returns the constant whose typeValue equals the given value, or null when none does.
      */
-    public static GeneralEventType fromTypeValue(String typeValue) {
-        GeneralEventType[] values = GeneralEventType.values();
-        for (GeneralEventType c : values) {
-            if (c.getTypeName().equals(typeValue)) return c;
+    public static LiveEventType fromTypeValue(String typeValue) {
+        LiveEventType[] values = values();
+        for (LiveEventType c : values) {
+            if (c.getTypeValue().equals(typeValue)) return c;
         }
         return null;
     }

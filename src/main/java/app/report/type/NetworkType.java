@@ -40,13 +40,12 @@ public enum NetworkType {
 
 
     /**
-     * Matches against GeneralEventType names, not these values, and returns null when nothing
-     * matches.
+     * Returns the constant whose typeValue equals the given value, or null when none does.
      */
-    public static GeneralEventType fromTypeValue(String typeValue) {
-        GeneralEventType[] values = GeneralEventType.values();
-        for (GeneralEventType c : values) {
-            if (c.getTypeName().equals(typeValue)) return c;
+    public static NetworkType fromTypeValue(String typeValue) {
+        NetworkType[] values = values();
+        for (NetworkType c : values) {
+            if (c.getTypeValue().equals(typeValue)) return c;
         }
         return null;
     }

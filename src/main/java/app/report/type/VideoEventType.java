@@ -32,13 +32,12 @@ public enum VideoEventType {
 
 
     /**
-     * Searches GeneralEventType by typeName, not the constants of this enum. It returns null when
-     * nothing matches.
+     * Returns the constant whose typeValue equals the given value, or null when none does.
      */
-    public static GeneralEventType fromTypeValue(String typeValue) {
-        GeneralEventType[] values = GeneralEventType.values();
-        for (GeneralEventType c : values) {
-            if (c.getTypeName().equals(typeValue)) return c;
+    public static VideoEventType fromTypeValue(String typeValue) {
+        VideoEventType[] values = values();
+        for (VideoEventType c : values) {
+            if (c.getTypeValue().equals(typeValue)) return c;
         }
         return null;
     }
