@@ -1,5 +1,8 @@
 package app.report.type;
 
+import com.velravik.libanalytics.http.enums.NetType;
+import com.velravik.libanalytics.http.enums.PeckerType;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertSame;
@@ -18,5 +21,11 @@ public class GeneralEventTypeTest {
     public void levelValueFindsItsLevel() {
         assertSame(EventLevel.EVENT_TYPE_LITTLE, EventLevel.fromTypeValue(2));
         assertSame(NetworkType.LTE, NetworkType.fromTypeValue("4G"));
+    }
+
+    @Test
+    public void peckerCodeFindsItsPeckerType() {
+        assertSame(PeckerType.EVENT_TYPE_LITTLE, PeckerType.fromTypeValue(2));
+        assertSame(NetType.LTE, NetType.fromTypeValue("4G"));
     }
 }

@@ -9,10 +9,10 @@ public enum ErrorType {
 
     ErrorType(String typeValue){this.typeValue=typeValue;}
 
-    public static EventType fromTypeValue(String typeValue){
-        for(EventType eventType:EventType.values()){
-            if(eventType.getTypeName().equals(typeValue))
-                return eventType;
+    public static ErrorType fromTypeValue(String typeValue){
+        for(ErrorType errorType:ErrorType.values()){
+            if(errorType.getTypeValue().equals(typeValue))
+                return errorType;
         }
         return null;
     }

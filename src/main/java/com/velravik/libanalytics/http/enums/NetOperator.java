@@ -10,10 +10,10 @@ public enum NetOperator {
 
     NetOperator(String typeValue){this.typeValue=typeValue;}
 
-    public static EventType fromTypeValue(String typeValue){
-        for(EventType eventType:EventType.values()){
-            if(eventType.getTypeName().equals(typeValue))
-                return eventType;
+    public static NetOperator fromTypeValue(String typeValue){
+        for(NetOperator netOperator:NetOperator.values()){
+            if(netOperator.getTypeValue().equals(typeValue))
+                return netOperator;
         }
         return null;
     }

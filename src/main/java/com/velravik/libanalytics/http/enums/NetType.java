@@ -9,10 +9,10 @@ public enum NetType {
 
     NetType(String typeValue){this.typeValue=typeValue;}
 
-    public static EventType fromTypeValue(String typeValue){
-        for(EventType eventType:EventType.values()){
-            if(eventType.getTypeName().equals(typeValue))
-                return eventType;
+    public static NetType fromTypeValue(String typeValue){
+        for(NetType netType:NetType.values()){
+            if(netType.getTypeValue().equals(typeValue))
+                return netType;
         }
         return null;
     }

@@ -10,10 +10,10 @@ public enum PeckerType {
 
     PeckerType(int typeValue){this.typeValue=typeValue;}
 
-    public static EventType fromTypeValue(int typeValue){
-        for(EventType eventType:EventType.values()){
-            if(eventType.getTypeName().equals(typeValue))
-                return eventType;
+    public static PeckerType fromTypeValue(int typeValue){
+        for(PeckerType peckerType:PeckerType.values()){
+            if(peckerType.getTypeValue()==typeValue)
+                return peckerType;
         }
         return null;
     }
