@@ -37,7 +37,7 @@ public class FileUtils2 {
 
     public static LinkedList<File> listFiles(String dirPath)
     {
-        return listFilesByDate(dirPath, -1 , -1);
+        return listFilesByDate(dirPath, Long.MIN_VALUE, Long.MAX_VALUE);
     }
 
     /**
@@ -59,8 +59,8 @@ public class FileUtils2 {
                 continue;
             }
 
-            // A name that fails to parse keeps date 0. So with the -1 bounds from listFiles
-            // nothing matches, while a range starting at or below 0 also takes such files.
+            // A name that fails to parse keeps date 0, so a range starting at or below 0 (such as
+            // the full range from listFiles) also takes such files.
             long date = 0;
             try {
                 // parse reads only a leading prefix, so a name like "2020-01-02.log" still yields
