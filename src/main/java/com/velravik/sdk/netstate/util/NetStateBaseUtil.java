@@ -50,6 +50,8 @@ public class NetStateBaseUtil {
                     case TelephonyManager.NETWORK_TYPE_CDMA:
                         /*1xRTT*/
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        /*GSM*/
+                    case TelephonyManager.NETWORK_TYPE_GSM:
                         return NetDetailType.MOBILE_2G;
                     /*UMTS*/
                     case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -70,14 +72,12 @@ public class NetStateBaseUtil {
                     case TelephonyManager.NETWORK_TYPE_EHRPD:
                         /*HSPAP*/
                     case TelephonyManager.NETWORK_TYPE_HSPAP:
+                        /*TD-SCDMA*/
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                         return NetDetailType.MOBILE_3G;
 
                     /*LTE*/
                     case TelephonyManager.NETWORK_TYPE_LTE:
-                        /*GSM*/
-                    case TelephonyManager.NETWORK_TYPE_GSM:
-                        /*TD-SCDMA*/
-                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                         /*IWLAN*/
                     case TelephonyManager.NETWORK_TYPE_IWLAN:
                         /*LTE_CA*/
