@@ -318,7 +318,7 @@ public class SystemInfo {
             String language = context.getResources().getConfiguration().locale.getLanguage();
 
             ua = String
-                .format(UA, versionName, versionCode, SystemInfo.getModel(), Build.VERSION.RELEASE, language);
+                .format(UA + "/%s(%s) (%s; Android %s; %s)", versionName, versionCode, SystemInfo.getModel(), Build.VERSION.RELEASE, language);
         }
         catch(Exception e) {
             e.printStackTrace();

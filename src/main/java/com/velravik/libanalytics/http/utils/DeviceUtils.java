@@ -84,7 +84,7 @@ public class DeviceUtils {
             String version = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
             String versionCode = String.valueOf(context.getPackageManager().getPackageInfo(packageName, 0).versionCode);
             String language = context.getResources().getConfiguration().locale.getLanguage();
-            return String.format(app_android, version, versionCode, getDeviceModel(), Build.VERSION.RELEASE, language);
+            return String.format(app_android + "/%s(%s) (%s; Android %s; %s)", version, versionCode, getDeviceModel(), Build.VERSION.RELEASE, language);
         } catch (Exception e) {
             e.printStackTrace();
         }
