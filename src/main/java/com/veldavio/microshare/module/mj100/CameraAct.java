@@ -69,7 +69,7 @@ public class CameraAct extends BaseActivity implements View.OnTouchListener {
     private int frameIndex = 0;
     private int frameHeight = 480;
     private int frameWidth = 640;
-    private boolean recording = false;
+    private volatile boolean recording = false;
     private boolean pendingFlag = false;
     private boolean unusedFlag = false;
     private boolean highQuality = false;
@@ -488,9 +488,11 @@ public class CameraAct extends BaseActivity implements View.OnTouchListener {
                     CameraAct.this.getRecorder(CameraAct.this).pushVideo(videoData, 0,
                             CameraAct.this.getFrameWidth(CameraAct.this), CameraAct.this.getFrameHeight(CameraAct.this));
                 }
-                // Width and height reach showFrame only through avOption, which is used as the
-                // byte length when the buffer is decoded as an encoded image on the UI thread.
-                CameraAct.this.runOnUiThread(() -> showFrame(videoData, avOption));
+                // Only encoded frames are decoded as an image on the UI thread, with avOption as
+                // the byte length; a raw YUV buffer would decode to null and blank the view.
+                if (flag != 1) {
+                    CameraAct.this.runOnUiThread(() -> showFrame(videoData, avOption));
+                }
             }
 
             @Override
@@ -659,12 +661,13 @@ public class CameraAct extends BaseActivity implements View.OnTouchListener {
                     recorder.stopRecording();
                     stopTimer();
                 } else {
-                    recording = true;
                     // The recorder is built from the frame size seen so far, which is 640x480
-                    // until a YUV frame reports its own size, and it runs at 15.
+                    // until a YUV frame reports its own size, and it runs at 15. The flag is set
+                    // only once it exists, so the stream callbacks never push into a null one.
                     recorder = new VideoRecorder(0, device.getDeviceID(),
                             15, frameWidth, frameHeight);
                     recorder.start();
+                    recording = true;
                     startTimer();
                     // The cover is saved 1.5 s after recording starts, on a worker thread, so a
                     // current frame is likely to be available.
