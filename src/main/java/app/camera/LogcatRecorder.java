@@ -70,11 +70,11 @@ public class LogcatRecorder {
 
     public void start() {
         if (reader == null) {
-            // A reader is a Thread, and a Thread can be started only once, so calling start()
-            // twice without stop() throws IllegalThreadStateException.
+            // A reader is a Thread, and a Thread can be started only once, so a second start()
+            // without stop() keeps the reader already running.
             reader = new LogcatReader(String.valueOf(pid), logDir);
+            reader.start();
         }
-        reader.start();
     }
 
     /**
