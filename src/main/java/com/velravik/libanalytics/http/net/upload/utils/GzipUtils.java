@@ -99,9 +99,9 @@ public class GzipUtils {
 
     /**
      * Packs inputPath into a temporary .tar, gzips it to outputDir/baseName.tar.gz and deletes the
-     * .tar. Errors are printed, not thrown.
+     * .tar. Errors are printed and thrown as an IOException.
      */
-    public static File compresser(String inputPath, String outputDir, String baseName) {
+    public static File compresser(String inputPath, String outputDir, String baseName) throws IOException {
         FileInputStream fileInputStream = null;
         GZIPOutputStream zipOutputStream = null;
         BufferedInputStream inputBuffer = null;
@@ -122,6 +122,7 @@ public class GzipUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             try {
                 if (zipOutputStream != null) {
