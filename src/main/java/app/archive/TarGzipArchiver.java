@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -111,7 +112,7 @@ public class TarGzipArchiver {
         return targetFile;
     }
 
-    public static void extract(File sourceFile, String targetFolder) {
+    public static void extract(File sourceFile, String targetFolder) throws IOException {
         FileInputStream fis = null;
         BufferedInputStream bis = null;
         GZIPInputStream gis = null;
@@ -153,6 +154,7 @@ public class TarGzipArchiver {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (null != tis) {
