@@ -83,12 +83,14 @@ public class FrameDispatcher implements Runnable {
 
     /**
      * Only reads byte 4, so the data must hold at least 5 bytes; with a 4-byte start code that is
-     * the NAL header. Any H.264 NAL type other than 1 is marked key, so SPS and PPS count too.
+     * the NAL header. H.264 NAL types 5 (IDR), 7 (SPS) and 8 (PPS) are marked key; SEI, delimiters
+     * and other non-IDR types are not.
      */
     public AvData markKeyFrame(AvData avData) {
         if (avData.getData_code() == DataCode.H264) {
             byte nalHeader = avData.getData()[4];
-            if ((nalHeader & 0x1F) != 0x1) { // 非P帧
+            int nalType = nalHeader & 0x1F;
+            if (nalType == 0x5 || nalType == 0x7 || nalType == 0x8) { // IDR/SPS/PPS
                 avData.setKey_frame(1);
                 return avData;
             }
