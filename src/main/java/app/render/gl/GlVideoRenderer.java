@@ -598,9 +598,14 @@ public class GlVideoRenderer implements VideoRenderer {
             yBuffer.clear();
             uBuffer.clear();
             vBuffer.clear();
-            yBuffer.put(y, 0, y.length);
-            uBuffer.put(u, 0, u.length);
-            vBuffer.put(v, 0, v.length);
+            // Rows are taken at their stride, so padding past the width is left out.
+            for (int row = 0; row < height; row++) {
+                yBuffer.put(y, row * yStride, width);
+            }
+            for (int row = 0; row < height / 2; row++) {
+                uBuffer.put(u, row * uStride, width / 2);
+                vBuffer.put(v, row * uStride, width / 2);
+            }
         }
     }
 

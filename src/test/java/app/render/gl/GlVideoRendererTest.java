@@ -7,10 +7,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -51,5 +53,28 @@ public class GlVideoRendererTest {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
         assertEquals(new ArrayList<Throwable>(), thrown);
+    }
+
+    @Test
+    public void planesWithARowStrideWiderThanTheFrameKeepTheWidthOfEachRow() throws Exception {
+        GlVideoRenderer renderer =
+                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+        byte[] y = new byte[6 * 4];
+        for (int i = 0; i < y.length; i++) {
+            y[i] = (byte) i;
+        }
+        try {
+            renderer.feedYuv(y, new byte[3 * 2], new byte[3 * 2], 6, 3, 4, 4);
+            assertArrayEquals(new byte[] {0, 1, 2, 3, 6, 7, 8, 9, 12, 13, 14, 15, 18, 19, 20, 21},
+                    ((ByteBuffer) field(renderer, "yBuffer")).array());
+        } finally {
+            renderer.stopRendering(true);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
