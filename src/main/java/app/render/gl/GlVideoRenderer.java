@@ -530,11 +530,11 @@ public class GlVideoRenderer implements VideoRenderer {
             }
             else if (dstWidthFloat < videoWidthFloat) {
                 float r = videoWidthFloat / dstWidthFloat;
-                glDrawer.setVertices(new float[] { -r, -1, r, -1, -r, 1, r, 1 });
+                glDrawer.setVertices(new float[] { -1, -r, 1, -r, -1, r, 1, r, });
             }
             else {
                 float r = dstWidthFloat / videoWidthFloat;
-                glDrawer.setVertices(new float[] { -1, -r, 1, -r, -1, r, 1, r, });
+                glDrawer.setVertices(new float[] { -r, -1, r, -1, -r, 1, r, 1 });
             }
         }
         if (width != videoWidth || height != videoHeight) {

@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
+import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +71,18 @@ public class GlVideoRendererTest {
         } finally {
             renderer.stopRendering(true);
         }
+    }
+
+    @Test
+    public void aWideVideoOnATallSurfaceKeepsItsAspectRatio() throws Exception {
+        GlVideoRenderer renderer =
+                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+
+        renderer.configureSize(640, 480); // the surface is 1024 x 1280 until it reports its size
+
+        float[] xy = new float[8];
+        ((FloatBuffer) field(field(renderer, "glDrawer"), "vertexBuffer")).duplicate().get(xy);
+        assertEquals(640f / 480f, (xy[2] - xy[0]) * 1024 / ((xy[5] - xy[1]) * 1280), 0.01f);
     }
 
     private static Object field(Object owner, String name) throws Exception {
