@@ -392,6 +392,34 @@ public class GlVideoRenderer implements VideoRenderer {
         if (!glDrawer.isInitialized()) {
             glDrawer.initialize();
         }
+        synchronized (lock) {
+            // A pending clear takes the place of drawing for one frame and is consumed here
+            // whether or not it wipes the screen.
+            if (clearPending) {
+                if (clearWhenPaused) {
+                    GLES20.glClearColor(0f, 0f, 0f, 0f);
+                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+                }
+                clearPending = false;
+            }
+            else if (yBuffer != null && uBuffer != null && vBuffer != null) {
+                // Widens the viewport by paddingPx on the left and by one pixel vertically, so
+                // the edges of the video reach the border.
+                GLES20.glViewport(getViewportX() - paddingPx, getViewportY(),
+                        (int) (scaleX * surfaceWidth) + paddingPx,
+                        (int) (scaleY * surfaceHeight) + 1);
+
+                yBuffer.position(0);
+                uBuffer.position(0);
+                vBuffer.position(0);
+
+                glDrawer.updateYuv(yBuffer, uBuffer, vBuffer, videoWidth, videoHeight);
+                GLES20.glClearColor(0f, 0f, 0f, 1f);
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+                glDrawer.draw();
+            }
+        }
+        // The frame is drawn before the snapshot reads it back.
         if (snapshotRequested) {
             snapshotRequested = false;
             int readWidth = surfaceWidth;
@@ -404,35 +432,6 @@ public class GlVideoRenderer implements VideoRenderer {
                     intBuffer);
             new Thread(new BitmapSaver(intBuffer, readWidth, readHeight, bitmapBuffer,
                     bitmapSource, savePath, pngFormat)).start();
-        }
-        else {
-            synchronized (lock) {
-                // A pending clear takes the place of drawing for one frame and is consumed here
-                // whether or not it wipes the screen.
-                if (clearPending) {
-                    if (clearWhenPaused) {
-                        GLES20.glClearColor(0f, 0f, 0f, 0f);
-                        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-                    }
-                    clearPending = false;
-                }
-                else if (yBuffer != null && uBuffer != null && vBuffer != null) {
-                    // Widens the viewport by paddingPx on the left and by one pixel vertically, so
-                    // the edges of the video reach the border.
-                    GLES20.glViewport(getViewportX() - paddingPx, getViewportY(),
-                            (int) (scaleX * surfaceWidth) + paddingPx,
-                            (int) (scaleY * surfaceHeight) + 1);
-
-                    yBuffer.position(0);
-                    uBuffer.position(0);
-                    vBuffer.position(0);
-
-                    glDrawer.updateYuv(yBuffer, uBuffer, vBuffer, videoWidth, videoHeight);
-                    GLES20.glClearColor(0f, 0f, 0f, 1f);
-                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-                    glDrawer.draw();
-                }
-            }
         }
     }
 

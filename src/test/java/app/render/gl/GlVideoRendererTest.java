@@ -1,16 +1,22 @@
 package app.render.gl;
 
+import android.opengl.GLES20;
 import android.view.SurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -83,6 +89,37 @@ public class GlVideoRendererTest {
         float[] xy = new float[8];
         ((FloatBuffer) field(field(renderer, "glDrawer"), "vertexBuffer")).duplicate().get(xy);
         assertEquals(640f / 480f, (xy[2] - xy[0]) * 1024 / ((xy[5] - xy[1]) * 1280), 0.01f);
+    }
+
+    @Test
+    @Config(shadows = RecordingGles.class)
+    public void aSnapshotReadsBackTheFrameDrawnInTheSamePass() {
+        GlVideoRenderer renderer =
+                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+        renderer.configureSize(4, 4);
+        RecordingGles.calls.clear();
+
+        renderer.startSnapshot(null, false, false);
+        renderer.onDrawFrame(null);
+
+        assertEquals(Arrays.asList("draw", "read"), RecordingGles.calls);
+    }
+
+    /** Records the draw and the read-back of a pass. */
+    @Implements(GLES20.class)
+    public static class RecordingGles {
+        static final List<String> calls = new ArrayList<>();
+
+        @Implementation
+        protected static void glDrawArrays(int mode, int first, int count) {
+            calls.add("draw");
+        }
+
+        @Implementation
+        protected static void glReadPixels(int x, int y, int width, int height, int format,
+                                           int type, Buffer pixels) {
+            calls.add("read");
+        }
     }
 
     private static Object field(Object owner, String name) throws Exception {
