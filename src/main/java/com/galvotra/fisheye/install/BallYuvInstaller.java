@@ -88,7 +88,9 @@ public class BallYuvInstaller implements SceneController, YuvFrameSink {
 
     @Override
     public void release() {
-
+        synchronized (lock) {
+            yuvData.clear();
+        }
     }
 
     @Override
