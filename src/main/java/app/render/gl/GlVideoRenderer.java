@@ -626,6 +626,11 @@ public class GlVideoRenderer implements VideoRenderer {
         glDrawer.setViewSize(width, height);
         surfaceHeight = height;
         surfaceWidth = width;
+        // The quad's vertices follow the surface's aspect ratio, so a stream already sized gets
+        // them again for the new surface.
+        synchronized (lock) {
+            configureSize(videoWidth, videoHeight);
+        }
         if (surfaceListener != null) {
             surfaceListener.onSurfaceChanged(width, height);
         }

@@ -86,9 +86,25 @@ public class GlVideoRendererTest {
 
         renderer.configureSize(640, 480); // the surface is 1024 x 1280 until it reports its size
 
+        assertEquals(640f / 480f, drawnAspect(renderer, 1024, 1280), 0.01f);
+    }
+
+    @Test
+    public void aSurfaceResizedWhileAStreamPlaysKeepsTheVideoAspectRatio() throws Exception {
+        GlVideoRenderer renderer =
+                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+        renderer.configureSize(640, 480);
+
+        renderer.onSurfaceChanged(null, 1280, 720);
+
+        assertEquals(640f / 480f, drawnAspect(renderer, 1280, 720), 0.01f);
+    }
+
+    private static float drawnAspect(GlVideoRenderer renderer, int surfaceWidth,
+                                     int surfaceHeight) throws Exception {
         float[] xy = new float[8];
         ((FloatBuffer) field(field(renderer, "glDrawer"), "vertexBuffer")).duplicate().get(xy);
-        assertEquals(640f / 480f, (xy[2] - xy[0]) * 1024 / ((xy[5] - xy[1]) * 1280), 0.01f);
+        return (xy[2] - xy[0]) * surfaceWidth / ((xy[5] - xy[1]) * surfaceHeight);
     }
 
     @Test
