@@ -2,6 +2,7 @@ package app.render.gl;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Environment;
 import android.view.Surface;
@@ -238,6 +239,7 @@ public class GlVideoRenderer implements VideoRenderer {
                             if (!frameUpdated) {
                                 frameUpdated = true;
                             }
+                            ((GLSurfaceView) viewRef.get()).requestRender();
                         }
                     }
                 }
@@ -467,6 +469,7 @@ public class GlVideoRenderer implements VideoRenderer {
 
     @Override
     public void requestRender() {
+        ((GLSurfaceView) surfaceView).requestRender();
     }
 
     @Override

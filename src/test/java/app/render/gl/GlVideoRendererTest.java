@@ -1,7 +1,7 @@
 package app.render.gl;
 
 import android.opengl.GLES20;
-import android.view.SurfaceView;
+import android.opengl.GLSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +18,12 @@ import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Packed YUV 4:2:0 frames handed to the renderer: width * height bytes of Y, then a quarter each
@@ -32,7 +35,7 @@ public class GlVideoRendererTest {
     @Test
     public void theFirstFrameANewSizeAndAFrameAfterAStopAreAccepted() {
         GlVideoRenderer renderer =
-                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+                new GlVideoRenderer(view());
 
         renderer.pushFrame(ByteBuffer.allocate(4 * 4 * 3 / 2), 4, 4);
         renderer.pushFrame(ByteBuffer.allocate(8 * 8 * 3 / 2), 8, 8);
@@ -48,7 +51,7 @@ public class GlVideoRendererTest {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
         GlVideoRenderer renderer =
-                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+                new GlVideoRenderer(view());
         try {
             for (int i = 0; i < 50; i++) {
                 renderer.pushFrame(ByteBuffer.allocate(4 * 4 * 3 / 2), 4, 4);
@@ -65,7 +68,7 @@ public class GlVideoRendererTest {
     @Test
     public void planesWithARowStrideWiderThanTheFrameKeepTheWidthOfEachRow() throws Exception {
         GlVideoRenderer renderer =
-                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+                new GlVideoRenderer(view());
         byte[] y = new byte[6 * 4];
         for (int i = 0; i < y.length; i++) {
             y[i] = (byte) i;
@@ -82,7 +85,7 @@ public class GlVideoRendererTest {
     @Test
     public void aWideVideoOnATallSurfaceKeepsItsAspectRatio() throws Exception {
         GlVideoRenderer renderer =
-                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+                new GlVideoRenderer(view());
 
         renderer.configureSize(640, 480); // the surface is 1024 x 1280 until it reports its size
 
@@ -92,7 +95,7 @@ public class GlVideoRendererTest {
     @Test
     public void aSurfaceResizedWhileAStreamPlaysKeepsTheVideoAspectRatio() throws Exception {
         GlVideoRenderer renderer =
-                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+                new GlVideoRenderer(view());
         renderer.configureSize(640, 480);
 
         renderer.onSurfaceChanged(null, 1280, 720);
@@ -111,7 +114,7 @@ public class GlVideoRendererTest {
     @Config(shadows = RecordingGles.class)
     public void aSnapshotReadsBackTheFrameDrawnInTheSamePass() {
         GlVideoRenderer renderer =
-                new GlVideoRenderer(new SurfaceView(RuntimeEnvironment.getApplication()));
+                new GlVideoRenderer(view());
         renderer.configureSize(4, 4);
         RecordingGles.calls.clear();
 
@@ -136,6 +139,33 @@ public class GlVideoRendererTest {
                                            int type, Buffer pixels) {
             calls.add("read");
         }
+    }
+
+    @Test
+    public void aFrameTakenByTheRenderThreadAsksTheViewToDrawIt() throws Exception {
+        CountDownLatch drawn = new CountDownLatch(1);
+        GlVideoRenderer renderer =
+                new GlVideoRenderer(new GLSurfaceView(RuntimeEnvironment.getApplication()) {
+                    @Override
+                    public void requestRender() {
+                        drawn.countDown();
+                    }
+                });
+        try {
+            renderer.pushFrame(ByteBuffer.allocate(4 * 4 * 3 / 2), 4, 4);
+            assertTrue(drawn.await(2, TimeUnit.SECONDS));
+        } finally {
+            renderer.stopRendering(true);
+        }
+    }
+
+    /** The view the renderer is set on, with no GL thread behind it. */
+    private static GLSurfaceView view() {
+        return new GLSurfaceView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void requestRender() {
+            }
+        };
     }
 
     private static Object field(Object owner, String name) throws Exception {
