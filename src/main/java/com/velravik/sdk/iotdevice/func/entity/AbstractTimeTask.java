@@ -114,7 +114,7 @@ public abstract class AbstractTimeTask implements Serializable {
 	public void handleByteRepeat(byte data) {
 		// 取任务开启
 		setTaskEnable((data & (1 << 0)) != 0);
-		// Builds a fresh list instead of clearing, so a list shared by copy() is left unchanged.
+		// Builds a fresh list instead of clearing the current one.
 		List<Weekday> weekdays = new ArrayList<Weekday>();
 		for (int i = 1; i <= 7; i++) {
 			Weekday weekday = Weekday.getWeekday(i);

@@ -1,5 +1,7 @@
 package com.velravik.sdk.iotdevice.func.entity;
 
+import java.util.ArrayList;
+
 /**
  * 一个关于布撤防的任务具体定义<br/>
  * 包含开始和结束两个时间
@@ -84,12 +86,11 @@ public class HubDefenceTimeTask extends AbstractTimeTask {
 
 	
 	/**
-	 * The weekday list is shared, not copied, so clearing it on one task also clears it on the
-	 * other.
+	 * The weekday list is copied, so clearing it on one task leaves the other's unchanged.
 	 */
 	public HubDefenceTimeTask copy() {
 		HubDefenceTimeTask copyObj = new HubDefenceTimeTask();
-		copyObj.setWeekdays(getWeekdays());
+		copyObj.setWeekdays(getWeekdays() == null ? null : new ArrayList<>(getWeekdays()));
 		copyObj.setTaskEnable(isTaskEnable());
 		copyObj.setStartMinutes(getStartMinutes());
 		copyObj.setEndMinutes(getEndMinutes());
