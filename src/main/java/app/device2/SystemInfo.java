@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.CellSignalStrengthLte;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -105,8 +106,15 @@ public class SystemInfo {
                 // The network type is read again on every callback, so the branch follows the
                 // current radio technology.
                 if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {
+                    // From Android 10 on, the LTE signal is read in dBm; the GSM asu is unknown (99)
+                    // on LTE there.
+                    List<CellSignalStrengthLte> lteSignals = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                        ? signalStrength.getCellSignalStrengths(CellSignalStrengthLte.class) : null;
+                    if (null != appConfig && null != lteSignals && !lteSignals.isEmpty()) {
+                        signalDbm = lteSignals.get(0).getDbm();
+                        appConfig.setSignalIntensity(signalDbm);
                     // An unknown asu (99) is not stored.
-                    if (null != appConfig && signalStrength.getGsmSignalStrength() != 99) {
+                    } else if (null != appConfig && signalStrength.getGsmSignalStrength() != 99) {
                         lastGsmSignal = signalStrength.getGsmSignalStrength();
                         // The GSM asu value is turned into dBm as 2 * asu - 113. For example, asu
                         // 20 gives -73 dBm.

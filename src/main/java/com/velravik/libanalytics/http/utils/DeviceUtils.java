@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.CellSignalStrengthLte;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -309,8 +310,14 @@ public class DeviceUtils {
                 // null.
                 AppConfig appConfig = EventManager.getAppConfig();
                 if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {
-
-                    if (appConfig != null) {
+                    // From Android 10 on, the LTE signal is read in dBm; the GSM asu is unknown (99)
+                    // on LTE there.
+                    List<CellSignalStrengthLte> lteSignals = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                            ? signalStrength.getCellSignalStrengths(CellSignalStrengthLte.class) : null;
+                    if (appConfig != null && lteSignals != null && !lteSignals.isEmpty()) {
+                        lastSignal = lteSignals.get(0).getDbm();
+                        appConfig.setSignalIntensity(lastSignal);
+                    } else if (appConfig != null) {
                         asu = signalStrength.getGsmSignalStrength();
                         // Converts ASU to dBm. For example, asu 31 gives 2*31-113 = -51 dBm, and
                         // asu 0 gives -113 dBm. An unknown asu (99) is not stored.
