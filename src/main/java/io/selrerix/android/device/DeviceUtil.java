@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import io.selrerix.android.core.CoreUtil;
 import io.selrerix.android.device.Logger;
@@ -205,6 +206,17 @@ public final class DeviceUtil {
             Logger.error("SELRERIX", "Failed to get Application info", e);
         }
         return ai;
+    }
+
+    public static boolean hasPermission(final Context context, final String permission) {
+        if (context == null || TextUtils.isEmpty(permission)) {
+            throw new IllegalArgumentException("empty params");
+        }
+        final PackageManager pm = context.getPackageManager();
+        if (pm.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        return false;
     }
 
 }
