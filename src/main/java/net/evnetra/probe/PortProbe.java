@@ -50,8 +50,9 @@ public class PortProbe implements Runnable {
     private boolean secondCacheEnabled = true;//是否开启二级缓存
     private boolean fallbackEnabled = true;//是否开启降级模式
     /**
-     * Set by detect once failures pass the limit in an async run; from then on successes record
-     * their result without calling the listener, and failures no longer stop the loop.
+     * Set by detect once failures pass the limit in an async run and cleared when a port is found;
+     * while set, a success records its result without calling the listener, and failures no longer
+     * stop the loop.
      */
     private boolean fallbackActive = false;//是否处于降级模式
     private List<Integer> candidatePorts = null;//端口查询列表
@@ -246,6 +247,7 @@ public class PortProbe implements Runnable {
                         }
                     }
                 }
+                fallbackActive = false; //检测到端口则退出降级
                 recordResult(port, true);
                 return port;
             } else {

@@ -1,6 +1,7 @@
 package net.evnetra.probe;
 
 import com.sun.net.httpserver.HttpServer;
+import com.velravik.sdk.netport.NetPortResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -8,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Request;
@@ -33,8 +36,8 @@ public class PortProbeTest {
         PortManager.release();
     }
 
-    private int startHealthServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    private int startHealthServer(int port) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
@@ -45,7 +48,7 @@ public class PortProbeTest {
 
     @Test
     public void probeFindsTheLivePortAndTheCacheThenServesIt() throws Exception {
-        int port = startHealthServer();
+        int port = startHealthServer(0);
         Request request = new Request.Builder().url("http://127.0.0.1:" + port + "/api").build();
 
         PortManager manager = PortManager.getInstance();
@@ -63,7 +66,7 @@ public class PortProbeTest {
 
     @Test
     public void hostWithoutLivePortsGivesInvalidAndKeepsTheDefault() throws Exception {
-        int port = startHealthServer();
+        int port = startHealthServer(0);
         server.stop(0);
         server = null;
         Request request = new Request.Builder().url("http://127.0.0.1:" + port + "/api").build();
@@ -75,5 +78,22 @@ public class PortProbeTest {
         List<Integer> failed = PortCache.getInstance().getFailedPorts("127.0.0.1");
         assertTrue(failed.contains(port));
         assertEquals((int) ProbeConstants.HTTPS_PORTS[0], PortManager.getInstance().getPort("127.0.0.1"));
+    }
+
+    @Test
+    public void portFoundInFallbackEndsItAndLaterRunsReportAgain() throws Exception {
+        int port = startHealthServer(0);
+        server.stop(0);
+        Request request = new Request.Builder().url("http://127.0.0.1:" + port + "/api").build();
+        List<NetPortResult.RESULT_TYPE> results = new ArrayList<>();
+        PortProbe probe = PortManager.getInstance().getProbe(request, "127.0.0.1")
+                .setDetectTimeout(2000).setMaxFailures(0).setCacheValidityMs(0)
+                .setListener((target, p, result) -> results.add(result));
+        probe.run(); // no port answers: FAILED, then the rest of the run in fallback
+        startHealthServer(port);
+        probe.setMaxFailures(100);
+        probe.run(); // found in fallback: recorded without a callback
+        probe.run();
+        assertEquals(Arrays.asList(NetPortResult.RESULT_TYPE.FAILED, NetPortResult.RESULT_TYPE.UNKNOWN), results);
     }
 }
