@@ -194,6 +194,7 @@ public class PlatformServer {
         on(false, this::forgetPwdCheck, "UserForgetPwdCheck", user, v3);
         on(false, this::login, "UserLogin", user);
         on(true, this::logout, "UserLogout", user);
+        on(true, this::refreshToken, "RefreshAccessToken", user);
         on(true, this::userInfo, "UserInfo", user, v3);
         on(true, this::userInfos, "UserInfos", user);
         // devices
@@ -594,6 +595,12 @@ public class PlatformServer {
         tokens.put(token, a);
         return obj("access_token", token, "user_id", a.userId, "user_name", a.name, "user_type", a.userType,
                 "phone_code", a.phoneCode, "is_terminal", 1, "is_perfect", 1);
+    }
+
+    private Object refreshToken(Call c) {
+        String token = hex(16);
+        tokens.put(token, c.user);
+        return obj("access_token", token);
     }
 
     private Object logout(Call c) {

@@ -63,8 +63,12 @@ public class ShadowDeviceManager {
         return 0;
     }
 
+    /** The ssk (with token authentication, the platform token) of the last native_setUserInfo. */
+    public static volatile String userSsk;
+
     @Implementation
     protected int native_setUserInfo(String user, String sak, String ssk, int appId) {
+        userSsk = ssk;
         return 0;
     }
 

@@ -11,6 +11,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.iotdevice.func.entity.SmartLightTimeTask;
 import com.velravik.sdk.iotdevice.func.entity.TemperatureTimeTask;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.cloud.ServiceType;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
@@ -18,6 +19,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.device.extend.LightColor;
 import com.velravik.sdk.platform.entity.device.extend.TemperatureExtendData;
 import com.velravik.sdk.platform.service.MessageService;
+import com.velravik.sdk.platform.service.v5.AccountService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import stubs.platform.PlatformServer;
+import stubs.shadows.device.ShadowDeviceManager;
 
 /**
  * Deleting a device through the SDK's device-info service (the settings screens' path), against the
@@ -122,5 +125,13 @@ public class PlatformServicesTest {
     @Test
     public void serviceTypeCodeZeroIsPersonalCloudStorage() {
         assertSame(ServiceType.PERSONAL_CLOUD_STORAGE, ServiceType.getType(0));
+    }
+
+    @Test
+    public void refreshedTokenReachesTheDeviceSdk() {
+        TestPlatform.loggedIn();
+        String token = AccountService.getService().refreshAccessToken(1).toBlocking().first().getToken();
+        assertEquals(token, UserCache.getCache().getUser().getToken());
+        assertEquals(token, ShadowDeviceManager.userSsk);
     }
 }

@@ -801,13 +801,15 @@ public class AccountService extends ModuleService {
         }.doOnResponseBackFunc0(new PlatformApiFunc0<RefreshAccessTokenResponse>() {
             @Override
             public void doWithResponse(RefreshAccessTokenResponse refreshAccessTokenResponse) {
-                // On code 0 only the token on the cached user is replaced; account, password and
-                // the other fields are kept. On failure the old token stays in the cache.
+                // On code 0 only the token on the cached user is replaced, and handed to the device
+                // SDK as saveAccount does; account, password and the other fields are kept. On
+                // failure the old token stays in the cache.
                 if (refreshAccessTokenResponse.getCode() == 0) {
                     User user = mCache.getUser();
                     // Reads body.access_token only after the code check, where a body is expected.
                     user.setToken(refreshAccessTokenResponse.body.access_token);
                     mCache.updateUser(user);
+                    Velravik.get().getDeviceSdk().setUser(user.getUserId(), user.getAccountName(), user.getToken(), AuthType.TOKEN);
                 }
             }
         }).get();
