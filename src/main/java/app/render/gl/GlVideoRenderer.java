@@ -2,6 +2,7 @@ package app.render.gl;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Environment;
 import android.view.Surface;
@@ -238,6 +239,7 @@ public class GlVideoRenderer implements VideoRenderer {
                             if (!frameUpdated) {
                                 frameUpdated = true;
                             }
+                            ((GLSurfaceView) viewRef.get()).requestRender();
                         }
                     }
                 }
@@ -392,6 +394,34 @@ public class GlVideoRenderer implements VideoRenderer {
         if (!glDrawer.isInitialized()) {
             glDrawer.initialize();
         }
+        synchronized (lock) {
+            // A pending clear takes the place of drawing for one frame and is consumed here
+            // whether or not it wipes the screen.
+            if (clearPending) {
+                if (clearWhenPaused) {
+                    GLES20.glClearColor(0f, 0f, 0f, 0f);
+                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+                }
+                clearPending = false;
+            }
+            else if (yBuffer != null && uBuffer != null && vBuffer != null) {
+                // Widens the viewport by paddingPx on the left and by one pixel vertically, so
+                // the edges of the video reach the border.
+                GLES20.glViewport(getViewportX() - paddingPx, getViewportY(),
+                        (int) (scaleX * surfaceWidth) + paddingPx,
+                        (int) (scaleY * surfaceHeight) + 1);
+
+                yBuffer.position(0);
+                uBuffer.position(0);
+                vBuffer.position(0);
+
+                glDrawer.updateYuv(yBuffer, uBuffer, vBuffer, videoWidth, videoHeight);
+                GLES20.glClearColor(0f, 0f, 0f, 1f);
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+                glDrawer.draw();
+            }
+        }
+        // The frame is drawn before the snapshot reads it back.
         if (snapshotRequested) {
             snapshotRequested = false;
             int readWidth = surfaceWidth;
@@ -404,35 +434,6 @@ public class GlVideoRenderer implements VideoRenderer {
                     intBuffer);
             new Thread(new BitmapSaver(intBuffer, readWidth, readHeight, bitmapBuffer,
                     bitmapSource, savePath, pngFormat)).start();
-        }
-        else {
-            synchronized (lock) {
-                // A pending clear takes the place of drawing for one frame and is consumed here
-                // whether or not it wipes the screen.
-                if (clearPending) {
-                    if (clearWhenPaused) {
-                        GLES20.glClearColor(0f, 0f, 0f, 0f);
-                        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-                    }
-                    clearPending = false;
-                }
-                else if (yBuffer != null && uBuffer != null && vBuffer != null) {
-                    // Widens the viewport by paddingPx on the left and by one pixel vertically, so
-                    // the edges of the video reach the border.
-                    GLES20.glViewport(getViewportX() - paddingPx, getViewportY(),
-                            (int) (scaleX * surfaceWidth) + paddingPx,
-                            (int) (scaleY * surfaceHeight) + 1);
-
-                    yBuffer.position(0);
-                    uBuffer.position(0);
-                    vBuffer.position(0);
-
-                    glDrawer.updateYuv(yBuffer, uBuffer, vBuffer, videoWidth, videoHeight);
-                    GLES20.glClearColor(0f, 0f, 0f, 1f);
-                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-                    glDrawer.draw();
-                }
-            }
         }
     }
 
@@ -468,6 +469,7 @@ public class GlVideoRenderer implements VideoRenderer {
 
     @Override
     public void requestRender() {
+        ((GLSurfaceView) surfaceView).requestRender();
     }
 
     @Override
@@ -530,11 +532,11 @@ public class GlVideoRenderer implements VideoRenderer {
             }
             else if (dstWidthFloat < videoWidthFloat) {
                 float r = videoWidthFloat / dstWidthFloat;
-                glDrawer.setVertices(new float[] { -r, -1, r, -1, -r, 1, r, 1 });
+                glDrawer.setVertices(new float[] { -1, -r, 1, -r, -1, r, 1, r, });
             }
             else {
                 float r = dstWidthFloat / videoWidthFloat;
-                glDrawer.setVertices(new float[] { -1, -r, 1, -r, -1, r, 1, r, });
+                glDrawer.setVertices(new float[] { -r, -1, r, -1, -r, 1, r, 1 });
             }
         }
         if (width != videoWidth || height != videoHeight) {
@@ -598,9 +600,14 @@ public class GlVideoRenderer implements VideoRenderer {
             yBuffer.clear();
             uBuffer.clear();
             vBuffer.clear();
-            yBuffer.put(y, 0, y.length);
-            uBuffer.put(u, 0, u.length);
-            vBuffer.put(v, 0, v.length);
+            // Rows are taken at their stride, so padding past the width is left out.
+            for (int row = 0; row < height; row++) {
+                yBuffer.put(y, row * yStride, width);
+            }
+            for (int row = 0; row < height / 2; row++) {
+                uBuffer.put(u, row * uStride, width / 2);
+                vBuffer.put(v, row * uStride, width / 2);
+            }
         }
     }
 
@@ -622,6 +629,11 @@ public class GlVideoRenderer implements VideoRenderer {
         glDrawer.setViewSize(width, height);
         surfaceHeight = height;
         surfaceWidth = width;
+        // The quad's vertices follow the surface's aspect ratio, so a stream already sized gets
+        // them again for the new surface.
+        synchronized (lock) {
+            configureSize(videoWidth, videoHeight);
+        }
         if (surfaceListener != null) {
             surfaceListener.onSurfaceChanged(width, height);
         }
