@@ -2,7 +2,7 @@ package scene.matrix;
 
 import android.opengl.Matrix;
 
-import fisheye.gl.scene.math.Matrix4;
+import app.gl.matrix.Matrix4;
 
 /**
  * Holds private clones of the three matrices, so later changes to the caller's objects do not
@@ -27,10 +27,10 @@ public class MvpMatrixProvider implements MatrixProvider {
     float[] buffer = new float[16];
     Matrix.setIdentityM(buffer, 0);
     float[] projectionModel = new float[16];
-    Matrix.multiplyMM(projectionModel, 0, projectionMatrix.getValues(), 0, modelMatrix.getValues(), 0);
+    Matrix.multiplyMM(projectionModel, 0, projectionMatrix.getMatrix(), 0, modelMatrix.getMatrix(), 0);
     // Uses a separate array for the right operand, giving view * (projection *
     // model).
-    Matrix.multiplyMM(buffer, 0, viewMatrix.getValues(), 0, projectionModel, 0);
+    Matrix.multiplyMM(buffer, 0, viewMatrix.getMatrix(), 0, projectionModel, 0);
     return buffer;
   }
 }
