@@ -95,6 +95,8 @@ public final class DeviceStandIn {
     static final List<String> cgiLog = Collections.synchronizedList(new ArrayList<String>());
     /** Pairing tones played (VoicePlayer) before the last reset: this camera did not hear them. */
     static int tonesBefore;
+    /** The result the camera puts in its replies to CGI requests: 0, or the error code it answers with. */
+    public static volatile int cgiResult;
     /** The cmd code the camera puts in its reply to a read CGI ("get_..."), where the app checks one. */
     static final Map<String, Integer> READ_CMDS = new HashMap<>();
     /** The stream being sent, its channel and the time stamp of its next frame; the tone's next sample. */
@@ -141,6 +143,7 @@ public final class DeviceStandIn {
         settings.clear();
         alarmLog.clear();
         cgiLog.clear();
+        cgiResult = 0;
         tonesBefore = VoicePlayer.played().size();
     }
 
@@ -467,7 +470,7 @@ public final class DeviceStandIn {
     /**
      * Answers an extend-data request. A JSON request gets a JSON reply with its cmd and request_id,
      * code and result 0 and its body echoed; a CGI request ("name.cgi?k=v&...") gets
-     * {"cgi":name,"result":0,k:v,...}.
+     * {"cgi":name,"result":cgiResult,k:v,...}.
      */
     static void replyExtend(String deviceId, byte[] data) {
         if (extend == null || data == null) {
@@ -524,7 +527,7 @@ public final class DeviceStandIn {
                     }
                 }
                 reply.put("cgi", cgi);
-                reply.put("result", 0);
+                reply.put("result", cgiResult);
                 for (Map.Entry<String, Object> e : given.entrySet()) {
                     if (!"pwd".equals(e.getKey())) {
                         reply.put(e.getKey(), e.getValue());

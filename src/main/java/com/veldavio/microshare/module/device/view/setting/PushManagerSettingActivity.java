@@ -139,6 +139,7 @@ public class PushManagerSettingActivity extends BaseActivity implements DeviceSD
     public final OnExtendDataCallback extendDataCallback = (deviceId, msgType, bytes) -> {
         JSONObject jo = JSON.parseObject(new String(bytes));
         if (jo.getIntValue("result") != 0) {
+            runOnUiThread(() -> hideLoading());
             return;
         }
         runOnUiThread(() -> showPushState(jo));

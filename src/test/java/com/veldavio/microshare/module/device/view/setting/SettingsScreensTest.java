@@ -525,6 +525,15 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void alarmPushScreenStopsLoadingWhenTheCameraRefusesTheRead() throws Exception {
+        AppState.maxDevices = 1;
+        DeviceStandIn.cgiResult = -1;
+        open(PushManagerSettingActivity.class, new Intent());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
     public void mirrorAndFlipAreLoadedSavedAndShownAgain() throws Exception {
         DeviceStandIn.putSetting("videomode", 1);
         DevSettingActivity screen = open(DevSettingActivity.class, localDevice(DevSettingActivity.class));
