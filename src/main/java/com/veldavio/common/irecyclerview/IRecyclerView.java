@@ -74,11 +74,22 @@ public class IRecyclerView extends RecyclerView {
         this.refreshEnabled = enabled;
     }
 
+    // The down is seen here even when a row takes it. The list is at the top when its first child is
+    // a header row or the first data row, not scrolled up: canScrollVertically(-1) counts the
+    // header rows, which have no height, as scrolled past.
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = getChildCount() > 0 && (getChildAdapterPosition(getChildAt(0)) > HEADER_ROWS || getChildAt(0).getTop() < getPaddingTop()) ? -1 : e.getY();
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downY = canScrollVertically(-1) ? -1 : e.getY();
+                downY = getChildCount() > 0 && (getChildAdapterPosition(getChildAt(0)) > HEADER_ROWS || getChildAt(0).getTop() < getPaddingTop()) ? -1 : e.getY();
                 break;
             case MotionEvent.ACTION_UP:
                 float pull = PULL_DISTANCE_DP * getResources().getDisplayMetrics().density;
