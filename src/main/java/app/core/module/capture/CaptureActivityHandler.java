@@ -42,7 +42,7 @@ public final class CaptureActivityHandler extends Handler {
     private final MultiFormatReader reader = new MultiFormatReader();
     private final HandlerThread decodeThread;
     private final Handler decodeHandler;
-    private boolean running;
+    private volatile boolean running;
 
     public CaptureActivityHandler(CaptureActivity activity, CameraManager cameraManager, int decodeMode) {
         super(Looper.getMainLooper());
@@ -99,6 +99,12 @@ public final class CaptureActivityHandler extends Handler {
         running = false;
         cameraManager.stopPreview();
         decodeThread.quit();
+        try {
+            // A frame still being decoded may post its result; wait for it so it is removed below.
+            decodeThread.join(500L);
+        } catch (InterruptedException e) {
+            // continue
+        }
         removeMessages(MSG_DECODE_SUCCEEDED);
         removeMessages(MSG_DECODE_FAILED);
     }
